@@ -1,0 +1,32 @@
+package api.client;
+
+import android.accounts.Account;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.common.zzb;
+
+public interface AccountAccessor extends IInterface
+{
+	/**
+	 * Remote call. GetServiceRequest treats a RemoteException from it as having no account.
+	 */
+	Account getAccount() throws RemoteException;
+
+	public static abstract class AccountAccessorStub
+		extends zzb implements AccountAccessor
+	{
+		public static final int DEFAULT_FLAGS;
+
+		static
+		{
+			DEFAULT_FLAGS = 0;
+		}
+
+		protected AccountAccessorStub()
+		{
+			super(null);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package api.client;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.common.zza;
+
+import o00o00O0.oo000o_2;
+
+public final class CertDataProxy extends zza implements CertData {
+    public CertDataProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.common.internal.ICertData");
+    }
+
+    @Override // api.client.CertData
+    public final int getVersion() throws RemoteException {
+        // Code 2 is getVersion and code 1 getCertificate, matching CertDataStub.zza.
+        Parcel parcel = zzB(2, zza());
+        int readInt = parcel.readInt();
+        // The reply is recycled only after its value has been read out.
+        parcel.recycle();
+        return readInt;
+    }
+
+    @Override // api.client.CertData
+    public final oo000o_2 getCertificate() throws RemoteException {
+        Parcel parcel = zzB(1, zza());
+        oo000o_2 wrapper = oo000o_2.OooO00o_2.OooO00o(parcel.readStrongBinder());
+        parcel.recycle();
+        return wrapper;
+    }
+}

@@ -1,0 +1,7 @@
+package api.client;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface CertMarker {
+}

@@ -1,0 +1,70 @@
+package api.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+/**
+ * Field id 1 becomes the first constructor argument, ids 4 and 5 the next two, and the booleans
+ * from ids 2 and 3 come last.
+ */
+public final class ConnectionConfigCreator
+	implements Parcelable.Creator
+{
+
+	public ConnectionConfigCreator()
+	{
+	}
+
+	@Override
+	public final Object createFromParcel(Parcel parcel)
+	{
+		int i = SafeParcelReader.readHeader(parcel);
+		boolean flag = false;
+		boolean flag1 = false;
+		int j = 0;
+		int k = 0;
+		int l = 0;
+		while(parcel.dataPosition() < i)
+		{
+			int i1 = parcel.readInt();
+			// The low 16 bits are the field id. Unknown ids are skipped, and absent fields keep 0
+			// or false.
+			switch((char) i1)
+			{
+			default:
+				SafeParcelReader.skipField(i1, parcel);
+				break;
+
+			case 1: // '\001'
+				l = SafeParcelReader.readInt(i1, parcel);
+				break;
+
+			case 2: // '\002'
+				flag = SafeParcelReader.readBoolean(i1, parcel);
+				break;
+
+			case 3: // '\003'
+				flag1 = SafeParcelReader.readBoolean(i1, parcel);
+				break;
+
+			case 4: // '\004'
+				j = SafeParcelReader.readInt(i1, parcel);
+				break;
+
+			case 5: // '\005'
+				k = SafeParcelReader.readInt(i1, parcel);
+				break;
+			}
+		}
+		SafeParcelReader.checkEnd(i, parcel);
+		return new ConnectionConfig(l, j, k, flag, flag1);
+	}
+
+	@Override
+	public final Object[] newArray(int i)
+	{
+		return new ConnectionConfig[i];
+	}
+}

@@ -1,0 +1,23 @@
+package api.client;
+
+import app.api.feature.ConnectionResult;
+
+import app.lifecycle.ConnectionResultCallback;
+
+/**
+ * Passes each failed ConnectionResult unchanged to the listener's deliverResult.
+ */
+public final class ConnectionFailedAdapter implements BaseGmsClient.ConnectionFailedCallbacks {
+
+    public final ConnectionResultCallback listener;
+
+    public ConnectionFailedAdapter(ConnectionResultCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result) {
+        listener.deliverResult(result);
+    }
+
+}

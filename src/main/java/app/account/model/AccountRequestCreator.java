@@ -1,0 +1,54 @@
+package app.account.model;
+
+import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+public final class AccountRequestCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int type = 0;
+        String accountName = null;
+        Account account = null;
+
+        int end = SafeParcelReader.readHeader(parcel);
+
+        // Defaults are version and type 0, with name and account null when absent.
+        int version = 0;
+
+        while (parcel.dataPosition() < end) {
+            int eachParcelData = parcel.readInt();
+            // 헤더의 필드 번호에 따라 값을 읽는다
+            switch ((char) eachParcelData) {
+                case 1:
+                    version = SafeParcelReader.readInt(eachParcelData, parcel);
+                    break;
+                case 2:
+                    type = SafeParcelReader.readInt(eachParcelData, parcel);
+                    break;
+                case 3:
+                    accountName = SafeParcelReader.readString(eachParcelData, parcel);
+                    break;
+                case 4:
+                    // The account is read through Account.CREATOR; a missing field leaves it null.
+                    account = SafeParcelReader.readParcelable(parcel, eachParcelData, Account.CREATOR);
+                    break;
+                default:
+                    SafeParcelReader.skipField(eachParcelData, parcel);
+                    break;
+            }
+        }
+
+        SafeParcelReader.checkEnd(end, parcel);
+        // If field 4 was absent, the constructor builds the account from the name.
+        return new AccountRequest(version, type, accountName, account);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new AccountRequest[size];
+    }
+}

@@ -1,0 +1,48 @@
+package app.activity;
+
+import com.pritaria.jalnovia.global.R;
+
+import app.excel.ResourceHelper;
+import app.model.ApiResponse;
+
+import toast.ToastUtils;
+import request.RequestCallback;
+import task.TaskDisposable;
+
+/**
+ * Passes responses to WithdrawActivity.showResult. Any exception there ends in the generic error
+ * toast.
+ */
+public final class ResultSubscriber implements RequestCallback{
+    public final WithdrawActivity activity;
+
+    public ResultSubscriber(WithdrawActivity withdrawActivity) {
+        this.activity = withdrawActivity;
+    }
+
+    @Override
+    public final void onNext(Object t) {
+        // The cast is outside the try, so a non-ApiResponse value throws here and does not reach
+        // onError.
+        ApiResponse res = (ApiResponse) t;
+        try {
+            WithdrawActivity.showResult(this.activity, res);
+        } catch (Exception e) {
+            onError(e);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        String error = ResourceHelper.getString(R.string.error);
+        ToastUtils.showToastText(error);
+    }
+
+    @Override
+    public final void onSubscribe(TaskDisposable disposable) {
+    }
+}

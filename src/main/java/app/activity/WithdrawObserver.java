@@ -1,0 +1,55 @@
+package app.activity;
+
+import com.pritaria.jalnovia.global.R;
+
+import app.model.ApiResponse;
+
+import app.util.ResourceUtil;
+
+import app.common.CommonUtils;
+
+import app.reactive.RequestCallback;
+
+import app.disposable.TaskDisposable;
+
+/**
+ * Receives the account request result and hands it to WithdrawActivity. Subscription and
+ * completion events need no handling here.
+ */
+public final class WithdrawObserver implements RequestCallback {
+   public final WithdrawActivity activity;
+
+   @Override
+   public final void onComplete() {
+   }
+
+   @Override
+   public final void onError(Throwable error) {
+      WithdrawActivity withdrawActivity = this.activity;
+      String message = ResourceUtil.getString(R.string.error);
+      withdrawActivity.getClass();
+      CommonUtils.showToast(message);
+   }
+
+   @Override
+   public final void onNext(Object value) {
+      ApiResponse response = (ApiResponse) value;
+
+      try {
+         // Any exception while filling the views is routed to onError, so the user sees the
+         // generic error toast and the exception goes no further.
+         WithdrawActivity.showResult(this.activity, response);
+      } catch (Exception e) {
+         this.onError(e);
+      }
+
+   }
+
+   @Override
+   public final void onSubscribe(TaskDisposable disposable) {
+   }
+
+   public WithdrawObserver(WithdrawActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,9 @@
+package app.api2;
+
+/**
+ * Contract for objects whose held resources are given up through release.
+ */
+public interface Releasable {
+
+  void release();
+}

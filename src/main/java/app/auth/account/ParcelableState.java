@@ -1,0 +1,38 @@
+package app.auth.account;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import o0O00o0.AbstractSafeParcelable;
+
+import o0O0o000.SafeParcelWriter;
+
+public final class ParcelableState extends AbstractSafeParcelable {
+    /**
+     * Parcels are read back through TransferInfoCreator.
+     */
+    public static final Parcelable.Creator<ParcelableState> CREATOR = new TransferInfoCreator();
+    public final int versionCode;
+    public boolean enabled;
+    public long timestamp;
+    public final boolean locked;
+
+    public ParcelableState(int i, boolean z, long j, boolean z2) {
+        this.versionCode = i;
+        this.enabled = z;
+        this.timestamp = j;
+        this.locked = z2;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Fields go out with ids 1 to 4 between the header call and the closing call; the reading
+        // creator must use the same ids.
+        int header = SafeParcelWriter.o0O0O00(20293, parcel);
+        SafeParcelWriter.o00ooo(parcel, 1, this.versionCode);
+        SafeParcelWriter.o00O0O(parcel, 2, this.enabled);
+        SafeParcelWriter.o00oO0o(parcel, 3, this.timestamp);
+        SafeParcelWriter.o00O0O(parcel, 4, this.locked);
+        SafeParcelWriter.o00000O0(header, parcel);
+    }
+}

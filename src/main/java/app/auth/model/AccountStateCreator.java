@@ -1,0 +1,48 @@
+package app.auth.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+public final class AccountStateCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        AuthRequest.CredentialOptions credentialOptions = null;
+        String accountAuthTokenPrefix = null;
+        AuthRequest.TokenOptions tokenOptions = null;
+        boolean forceTokenRefresh = false;
+        int tokenRefreshTimeoutSeconds = 0;
+        while (parcel.dataPosition() < parcelEnd) {
+            int fieldId = parcel.readInt();
+            switch ((char) fieldId) {
+                case '\u0001' /* Char 01 */:
+                    tokenOptions = SafeParcelReader.OooO0o0(parcel, fieldId, AuthRequest.TokenOptions.CREATOR);
+                    break;
+                case '\u0002' /* Char 02 */:
+                    credentialOptions = SafeParcelReader.OooO0o0(parcel, fieldId, AuthRequest.CredentialOptions.CREATOR);
+                    break;
+                case '\u0003' /* Char 03 */:
+                    accountAuthTokenPrefix = SafeParcelReader.OooO0o(fieldId, parcel);
+                    break;
+                case '\u0004' /* Char 04 */:
+                    forceTokenRefresh = SafeParcelReader.OooOO0o(fieldId, parcel);
+                    break;
+                case '\u0005' /* Char 05 */:
+                    tokenRefreshTimeoutSeconds = SafeParcelReader.OooOOO(fieldId, parcel);
+                    break;
+                default:
+                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    break;
+            }
+        }
+        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        return new AuthRequest(tokenOptions, credentialOptions, accountAuthTokenPrefix, forceTokenRefresh, tokenRefreshTimeoutSeconds);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new AuthRequest[size];
+    }
+}

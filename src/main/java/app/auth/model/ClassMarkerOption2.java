@@ -1,0 +1,25 @@
+package app.auth.model;
+
+import java.util.Arrays;
+
+import app.api2.Api2;
+
+/**
+ * Every instance equals every other, so any two compare as one option.
+ */
+public final class ClassMarkerOption2 implements Api2.OptionMarker {
+
+    @Override
+    public final boolean equals(
+            Object obj) {
+        return obj instanceof ClassMarkerOption2;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes only the class literal, so all instances share one hash.
+        return Arrays.hashCode(
+                new Object[]{ClassMarkerOption2.class}
+        );
+    }
+}

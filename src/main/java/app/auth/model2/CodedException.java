@@ -1,0 +1,18 @@
+package app.auth.model2;
+
+import api.client.Preconditions;
+
+import app.time.TimestampException;
+
+/**
+ * Keeps a string error code next to the message passed to the superclass.
+ */
+public class CodedException extends TimestampException {
+    public final String errorCode;
+
+    public CodedException(String errorCode2, String message) {
+        super(message);
+        Preconditions.OooO0o0(errorCode2);
+        this.errorCode = errorCode2;
+    }
+}

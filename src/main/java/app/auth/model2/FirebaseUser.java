@@ -1,0 +1,72 @@
+package app.auth.model2;
+
+import android.net.Uri;
+
+import com.google.android.gms.internal.firebase_auth_api.zzadu;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.time.ApiKeyConfig;
+
+import firebase.auth.internal.DefaultFirebaseUser;
+
+import app.ui.MultiTypeHandler;
+
+import safeparcel.AbstractSafeParcelable;
+
+import api.client.Preconditions;
+
+/**
+ * Parcelable user model. Apart from reauthenticate, all behaviour is left to subclasses.
+ */
+public abstract class FirebaseUser extends AbstractSafeParcelable implements ResultConverter {
+
+    public abstract String getUid();
+
+    public abstract String getDisplayName();
+
+    public abstract Uri getPhotoUrl();
+
+    public abstract String getEmail();
+
+    public abstract boolean isAnonymous();
+
+    public abstract String getProviderId();
+
+    public abstract ApiKeyConfig getFirebaseApp();
+
+    public abstract DefaultFirebaseUser getTokenResult();
+
+    public abstract DefaultFirebaseUser linkProviders(List list);
+
+    /**
+     * A null credential throws. A copy is sent, not the caller's credential. The call goes to the
+     * FirebaseAuth instance of this user's app.
+     */
+    public final Task<SignInResultData> reauthenticate(AuthCredential authCredential) {
+        Preconditions.checkNotNull(authCredential);
+        FirebaseAuth instance = FirebaseAuth.getInstance(getFirebaseApp());
+        return instance.OooO0o0.zzn(instance.OooO00o, this, authCredential.copy(), new ReauthenticateCallback(instance));
+    }
+
+    public abstract zzadu getAccessTokenData();
+
+    public abstract void setAccessTokenData(zzadu zzaduVar);
+
+    public abstract void setPendingEnrollments(ArrayList arrayList);
+
+    public abstract String getTenantId();
+
+    public abstract List<? extends ResultConverter> getProviderData();
+
+    public abstract String getLastSignInTimestamp();
+
+    public abstract String getCreationTimestamp();
+
+    public abstract MultiTypeHandler getMetadata();
+
+    public abstract List getEnrolledFactors();
+}

@@ -1,0 +1,10 @@
+package app.auth.model2;
+
+/**
+ * CodedException subclass. Both strings go unchanged to the superclass constructor.
+ */
+public final class GithubAuthCredential extends CodedException {
+    public GithubAuthCredential(String str, String str2) {
+        super(str, str2);
+    }
+}

@@ -1,0 +1,9 @@
+package app.auth.model2;
+
+import safeparcel.AbstractSafeParcelable;
+
+/**
+ * Adds nothing to AbstractSafeParcelable. Subclasses define their fields and parcel layout.
+ */
+public abstract class SignInCredentialBase extends AbstractSafeParcelable {
+}

@@ -1,0 +1,38 @@
+package app.body;
+
+import app.io.DataSource;
+
+/**
+ * Each getter returns its constructor argument unchanged.
+ */
+public final class FixedSourceBody extends SourceBody {
+
+    public final DataSource bodySource;
+    public final MediaType mediaType;
+    public final long byteLength;
+
+    /**
+     * Arguments are stored unchecked; byteLength is never compared with what bodySource yields.
+     */
+    public FixedSourceBody(final MediaType mediaType, final long byteLength, final DataSource bodySource) {
+        super();
+        this.bodySource = bodySource;
+        this.mediaType = mediaType;
+        this.byteLength = byteLength;
+    }
+
+    @Override
+    public final long contentLength() {
+        return this.byteLength;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        return this.mediaType;
+    }
+
+    @Override
+    public final DataSource source() {
+        return this.bodySource;
+    }
+}

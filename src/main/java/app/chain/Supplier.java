@@ -1,0 +1,10 @@
+package app.chain;
+
+public interface Supplier<R> {
+
+    /**
+     * Produces the value. Declares no checked exceptions.
+     */
+    R call();
+
+}

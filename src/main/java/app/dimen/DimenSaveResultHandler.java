@@ -1,0 +1,48 @@
+package app.dimen;
+
+import com.pritaria.jalnovia.global.R;
+
+import app.bus.AppEventBus;
+import app.event.RecordSavedEvent;
+import app.excel.ResourceHelper;
+import app.excel.RecordStorage;
+import app.model.CutProject;
+import app.reactive.functions.ResultConsumer;
+import app.settings.ComputerHost;
+import app.toast.ToastHelper;
+
+public final class DimenSaveResultHandler implements ResultConsumer<Boolean> {
+
+    public final DimenInputActivity activity;
+    public final boolean isAfterSave;
+    public final CutProject recordInfo;
+    public final boolean shouldFinish;
+
+    public DimenSaveResultHandler(DimenInputActivity activity, boolean isAfterSave, CutProject recordInfo, boolean shouldFinish) {
+        this.activity = activity;
+        this.isAfterSave = isAfterSave;
+        this.recordInfo = recordInfo;
+        this.shouldFinish = shouldFinish;
+    }
+
+    @Override
+    public void accept(Boolean result) {
+        DimenInputActivity activity = this.activity;
+        boolean afterSave = this.isAfterSave;
+        CutProject recordInfo = this.recordInfo;
+        boolean shouldFinish = this.shouldFinish;
+        // Unboxing means a null result would throw. On success the order is: optional persist,
+        // post RecordSavedEvent, then finish with the record.
+        if (result) {
+            if (afterSave) {
+                // shouldFinish reaches RecordStorage only when isAfterSave is set.
+                RecordStorage.saveRecord(activity, recordInfo, shouldFinish);
+            }
+            AppEventBus.getInstance().post(new RecordSavedEvent());
+            ComputerHost.finishWithRecord(activity, recordInfo);
+        } else {
+            // On failure only a toast is shown, and the page stays open.
+            ToastHelper.showToast(ResourceHelper.getString2(R.string.formula_or_dimen_error));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Returns a value of type T on demand and takes no arguments.
+ */
+public interface Supplier<T> {
+    T get();
+}

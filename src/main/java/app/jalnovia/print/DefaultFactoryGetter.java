@@ -1,0 +1,32 @@
+package app.jalnovia.print;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.functions.ActionCallback;
+
+import app.runtime.Preconditions;
+import app.runtime.Lambda;
+
+/**
+ * Supplies the activity's default ViewModel factory to PrintActivity's ViewModelLazy. The activity
+ * is read only when this is invoked.
+ */
+public final class DefaultFactoryGetter extends Lambda implements ActionCallback {
+   public final ComponentActivity activity;
+
+   @Override
+   public final Object invoke() {
+      ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+      Preconditions.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+      return factory;
+   }
+
+   /**
+    * Keeps the activity so the factory is fetched at call time.
+    */
+   public DefaultFactoryGetter(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+}

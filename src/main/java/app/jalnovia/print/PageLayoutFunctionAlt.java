@@ -1,0 +1,45 @@
+package app.jalnovia.print;
+
+import android.print.PrintAttributes;
+import android.print.pdf.PrintedPdfDocument;
+import android.view.View;
+
+import java.util.List;
+
+import app.print.LayoutInfo;
+
+import app.functions.ActionCallback;
+import app.functions.Function2;
+
+import app.runtime.Preconditions;
+import app.runtime.Lambda;
+
+/**
+ * Same as PageLayoutFunction, but wraps a PageViewsFunction. It sets the orientation flag, then
+ * asks that callback for the page views.
+ */
+public final class PageLayoutFunctionAlt extends Lambda implements Function2 {
+   public final LayoutInfo orientationState;
+   public final ActionCallback<List<View>> callback;
+
+   @Override
+   public final Object invoke(Object pdf, Object attr) {
+      PrintedPdfDocument document = (PrintedPdfDocument)pdf;
+      PrintAttributes attributes = (PrintAttributes)attr;
+      Preconditions.checkNotNullParameter(document, "pdf");
+      Preconditions.checkNotNullParameter(attributes, "attr");
+      LayoutInfo info = this.orientationState;
+      PrintAttributes.MediaSize mediaSize = attributes.getMediaSize();
+      // Set before invoking the callback, which reads isPort to size pages. A null media size
+      // counts as landscape.
+      info.isPort = mediaSize != null && mediaSize.isPortrait();
+      return (List<View>)this.callback.invoke();
+   }
+
+   public PageLayoutFunctionAlt(LayoutInfo layoutInfo, PageViewsFunction pageViews) {
+      super(2);
+      this.orientationState = layoutInfo;
+      // The unchecked cast relies on PageViewsFunction's invoke returning a List of views.
+      this.callback = (ActionCallback<List<View>>)(ActionCallback)pageViews;
+   }
+}

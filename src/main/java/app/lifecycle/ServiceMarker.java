@@ -1,0 +1,9 @@
+package app.lifecycle;
+
+/**
+ * Marker interface with no members, so implementers provide nothing.
+ */
+public interface ServiceMarker
+{
+
+}

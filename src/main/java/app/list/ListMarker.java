@@ -1,0 +1,8 @@
+package app.list;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ListMarker
+{
+}

@@ -1,0 +1,69 @@
+package app.list;
+
+import java.util.List;
+
+import app.dispatch2.InvalidationTask;
+
+import app.record.RecordFragment;
+
+import reactive.RequestCallback;
+
+import disposable.TaskDisposable;
+
+import mainthread.MainSchedulers;
+
+import observable.TaskObservable;
+
+import schedulers.WorkerSchedulers;
+
+/**
+ * Fetches a list off the main thread and puts it into the record fragment's adapter.
+ */
+public final class ListRefresher
+{
+    
+    public AgreementSpanListener   view;
+    
+    public ListRefresher(final AgreementSpanListener view)
+    {
+        this.view = view;
+    }
+    
+    public final void loadList(final String request)
+    {
+        // The task runs on the background scheduler and results arrive on the main thread, so the
+        // adapter and refresh layout are touched only there.
+        new TaskObservable<>(new InvalidationTask(request))
+            .subscribeOn(WorkerSchedulers.background)
+            .observeOn(MainSchedulers.mainThread())
+            .subscribe(new RequestCallback()
+            {
+                @Override
+                public final void onNext(final Object o)
+                {
+                    final List dataList = (List) o;
+                    // Any view that is not a RecordFragment fails here with a ClassCastException.
+                    final RecordFragment recordFragment = (RecordFragment) ListRefresher.this.view;
+                    // Clearing first makes the new list replace the shown rows instead of adding
+                    // to them.
+                    recordFragment.adapter.getData().clear();
+                    recordFragment.adapter.addData(dataList);
+                    recordFragment.adapter.notifyDataSetChanged();
+                    recordFragment.refreshLayout.finishRefresh();
+                }
+                
+                @Override
+                public final void onSubscribe(final TaskDisposable taskDisposable) {
+                }
+                
+                @Override
+                public final void onComplete() {
+                }
+                
+                // Errors are dropped, so finishRefresh runs only after a list arrives.
+                @Override
+                public final void onError(final Throwable t) {
+                }
+            });
+    }
+}

@@ -1,0 +1,17 @@
+package app.material;
+
+import app.callback.SelectionCallback;
+
+public final class RegisterObserver extends SelectionCallback {
+    public final MaterialStoreFragment fragment;
+
+    @Override
+    public final void onChanged() {
+        this.fragment.presenter.updateSelection(this.fragment.searchView.getSelectedData());
+    }
+
+    public RegisterObserver(MaterialStoreFragment materialStoreFragment) {
+        super();
+        this.fragment = materialStoreFragment;
+    }
+}

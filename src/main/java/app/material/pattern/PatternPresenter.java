@@ -1,0 +1,93 @@
+package app.material.pattern;
+
+import com.pritaria.base.BaseApp;
+
+import java.util.List;
+
+import app.analytics.AnalyticsParams;
+import app.cache.DisposableCacheObserver;
+import app.model.ApiResponse;
+import app.model.ProductInfo;
+
+import o0O0oO.OooOOO0_2;
+import o0O0oOO.OooOo_2;
+import o0O0oOO0.OooOo00_2;
+import app.schedulers.o00oO0o_2;
+
+public final class PatternPresenter {
+    public PatternView view;
+    public PatternSource model;
+
+
+    public PatternPresenter(PatternView view, PatternSource model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    /**
+     * isLocal picks a cache observer keyed by page type. Otherwise results go through handleResult
+     * and errors go to showError.
+     */
+    public final void loadPatterns(int pageType, boolean isLocal) {
+        OooOOO0_2 observer;
+        if (isLocal) {
+            // The key combines "pattern" and pageType, so each page type keeps a separate entry.
+            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, AnalyticsParams.buildKey("pattern", pageType)) {};
+        } else {
+            observer = new OooOOO0_2() {
+
+                @Override
+                public final void OooO0Oo(OooOo_2 d) {
+
+                }
+
+                @Override
+                public final void OooO0o(Object o) {
+                    handleResult(PatternPresenter.this, (ApiResponse) o);
+                }
+
+                @Override
+                public final void onError(Throwable e) {
+                    view.showError();
+                }
+
+                @Override
+                public final void OooO0O0() {
+
+                }
+            };
+        }
+        // Both observer kinds subscribe to the same source chain.
+        model.getPatterns(pageType)
+                .OooO0o0(o00oO0o_2.OooO0O0)
+                .OooO0OO(OooOo00_2.OooO00o())
+                .OooO00o(observer);
+    }
+
+    /**
+     * A null response, code 0, or code 1 without data shows an error. Code 1 with data shows the
+     * list, and any other code shows nothing.
+     */
+    public static void handleResult(PatternPresenter pattenPresenter, ApiResponse apiResponse) {
+        PatternView view;
+        if (apiResponse != null) {
+            switch (apiResponse.code) {
+                case 0:
+                    break;
+                case 1:
+                    Object data = apiResponse.data;
+                    view = pattenPresenter.view;
+                    if (data != null) {
+                        view.showPatterns(((List)data));
+                        return;
+                    } else {
+                        break;
+                    }
+                default:
+                    return;
+            }
+        }
+        view = pattenPresenter.view;
+        view.showError();
+    }
+}

@@ -1,0 +1,17 @@
+package app.measurement;
+
+import android.content.Context;
+
+import api.client.Preconditions;
+
+public final class AppContext {
+    public final Context appContext;
+
+    public AppContext(Context context) {
+        Preconditions.checkNotNull(context);
+        // Keeps the application context, not the given one, so no Activity is held.
+        Context applicationContext = context.getApplicationContext();
+        Preconditions.checkNotNull(applicationContext);
+        this.appContext = applicationContext;
+    }
+}

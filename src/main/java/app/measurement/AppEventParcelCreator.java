@@ -1,0 +1,66 @@
+package app.measurement;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelReader;
+
+public final class AppEventParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // end marks where this object's data stops. The loop reads fields only up to that
+        // position.
+        int end = ParcelReader.validateHeader(parcel);
+        String str = null;
+        String str2 = null;
+        UserAttributeParcel userAttributeParcel = null;
+        String str3 = null;
+        AdUnitEvent adUnitEvent = null;
+        AdUnitEvent adUnitEvent2 = null;
+        AdUnitEvent adUnitEvent3 = null;
+        // A field missing from the parcel keeps its default here: null, 0 or false.
+        long j = 0;
+        long j2 = 0;
+        long j3 = 0;
+        boolean z = false;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The char cast keeps the low 16 bits of the header, which hold the field id.
+            char fieldId = (char) header;
+            if (fieldId == 2) {
+                str = ParcelReader.readString(header, parcel);
+            } else if (fieldId == 3) {
+                str2 = ParcelReader.readString(header, parcel);
+            } else if (fieldId == 4) {
+                userAttributeParcel = ParcelReader.readParcelable(parcel, header, UserAttributeParcel.CREATOR);
+            } else if (fieldId == 5) {
+                j = ParcelReader.readLong(header, parcel);
+            } else if (fieldId == 6) {
+                z = ParcelReader.readBoolean(header, parcel);
+            } else if (fieldId == 7) {
+                str3 = ParcelReader.readString(header, parcel);
+            } else if (fieldId == 8) {
+                adUnitEvent = ParcelReader.readParcelable(parcel, header, AdUnitEvent.CREATOR);
+            } else if (fieldId == 9) {
+                j2 = ParcelReader.readLong(header, parcel);
+            } else if (fieldId == 10) {
+                adUnitEvent2 = ParcelReader.readParcelable(parcel, header, AdUnitEvent.CREATOR);
+            } else if (fieldId == 11) {
+                j3 = ParcelReader.readLong(header, parcel);
+            } else if (fieldId != 12) {
+                // Unrecognised ids are skipped rather than rejected, so a parcel carrying extra
+                // fields still reads.
+                ParcelReader.skipUnknownField(header, parcel);
+            } else {
+                adUnitEvent3 = ParcelReader.readParcelable(parcel, header, AdUnitEvent.CREATOR);
+            }
+        }
+        ParcelReader.ensureAtEnd(end, parcel);
+        return new AppEventParcel(str, str2, userAttributeParcel, j, z, str3, adUnitEvent, j2, adUnitEvent2, j3, adUnitEvent3);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new AppEventParcel[i];
+    }
+}

@@ -1,0 +1,19 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.zzoj;
+
+import java.util.List;
+
+public final class FlagReaderE2 implements Supplier {
+    /**
+     * Stateless; get() calls the flag accessor on every invocation.
+     */
+    public static final FlagReaderE2 INSTANCE = new FlagReaderE2();
+
+    @Override
+    public final Object get() {
+        // Reads the flag list so that it is initialized first.
+        List list = MeasurementFlags.ALL;
+        return zzoj.zze();
+    }
+}

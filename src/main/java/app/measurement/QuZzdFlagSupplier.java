@@ -1,0 +1,18 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.zzqu;
+
+import java.util.List;
+
+/**
+ * Shared stateless instance; each get call reads the flag value anew.
+ */
+public final class QuZzdFlagSupplier implements Supplier {
+    public static final QuZzdFlagSupplier INSTANCE = new QuZzdFlagSupplier();
+
+    @Override
+    public final Object get() {
+        List list = FlagRegistry.flags;
+        return zzqu.zzd();
+    }
+}

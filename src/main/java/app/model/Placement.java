@@ -1,0 +1,26 @@
+package app.model;
+
+import java.io.Serializable;
+
+import app.meta.KeyAlias;
+
+public final class Placement implements Serializable {
+	public String bianhao;
+	public int x;
+	public int y;
+	public int width;
+	public int length;
+	@KeyAlias("id")
+	public int id;
+	public int row;
+	public int column;
+	public int translateX, translateY;
+	public boolean rotate;
+
+	/**
+	 * The empty constructor leaves the coordinates and size at 0, id at 0 and rotate false.
+	 */
+	public Placement() {
+	}
+
+}

@@ -1,0 +1,41 @@
+package app.nine;
+
+import android.widget.CompoundButton;
+
+import com.pritaria.jalnovia.widget.SettingView;
+
+import app.material2.CalculateSettings;
+
+import app.excel.AppUtils;
+import app.excel.PrefsHelper;
+
+/**
+ * Checkbox listener for the old data saving option and the limit switch
+ */
+public final class OldSaveCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int mode;
+
+    private final static int DEFAULT_POSITION = 0;
+
+    public OldSaveCheckListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Mode 0 stores the old-save switch as "useOld". Any other mode sets limitForce in
+        // CalculateSettings and saves it as "limit_force".
+        switch (this.mode) {
+            case DEFAULT_POSITION:
+                AppUtils.putValue("useOld", isChecked);
+                break;
+            default: {
+                int defaultMode = SettingView.DEFAULT_MODE;
+                CalculateSettings.instance.limitForce = isChecked;
+                PrefsHelper.putBoolean("limit_force", isChecked);
+                break;
+            }
+        }
+    }
+}

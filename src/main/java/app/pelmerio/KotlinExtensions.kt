@@ -1,0 +1,21 @@
+package app.pelmerio
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resumeWithException
+import sdkhelper.CoroutineContexts
+import sdkhelper.CoroutineUtils
+
+/**
+ * Suspends the caller and resumes it with the given [exception] from a task
+ * handed to a dispatcher.
+ */
+internal suspend fun suspendAndThrow(exception: Exception): Unit =
+	suspendCoroutineUninterceptedOrReturn { continuation ->
+		CoroutineContexts.IO.dispatch(continuation.context, Runnable {
+			CoroutineUtils.intercept(continuation).resumeWithException(exception)
+		})
+		
+		// The caller stays suspended until the dispatched task resumes it with the exception.
+		COROUTINE_SUSPENDED
+	}

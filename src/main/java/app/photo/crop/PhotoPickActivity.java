@@ -1,0 +1,163 @@
+package app.photo.crop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+
+import com.pritaria.jalnovia.global.R;
+
+import java.io.File;
+
+import app.ui2.ActionHandler;
+import app.base.BaseActivity;
+import app.dialog2.BaseDialog;
+import app.excel.BackupUtil;
+import app.excel.ExportParams;
+import app.schedulers.TaskSchedulers;
+import app.schedulers.android.MainSchedulers;
+import app.stubs.ArcStub11;
+import app.task.ImageRequest;
+import app.task.TaskObservable;
+import app.task.disposable.TaskDisposable;
+import app.task.source.ImageSource;
+import app.task.source.RequestCallback;
+import app.util.ToastUtil;
+
+/**
+ * Gets a photo from the camera or from a picked Uri and hands it to ArcStub11 with request code
+ * 23. The output path that comes back is then loaded, and the result is shown as HTML in a dialog.
+ */
+public class PhotoPickActivity extends BaseActivity {
+
+    @Override
+    public final String getPageTitle() {
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_photo;
+    }
+
+    public File photoDir;
+    public ExportParams cameraHelper;
+    public Button photoButton;
+    public Button cameraButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // photoDir is assigned only when the path is non-empty. The same directory is used for
+        // camera captures and is passed as extra "a" for crop output.
+        String rootPath = BackupUtil.getExpressDirPath(this);
+
+        if (!TextUtils.isEmpty(rootPath)) {
+            photoDir = new File(rootPath);
+        }
+
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
+        }
+        cameraHelper = new ExportParams(PhotoPickActivity.this, photoDir);
+        photoButton = (Button) findViewById(R.id.photo_photo);
+        cameraButton = (Button) findViewById(R.id.photo_camera);
+
+        photoButton.setOnClickListener(new PhotoClickListener(this));
+        cameraButton.setOnClickListener(new CameraClickListener(this));
+
+
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result other than RESULT_OK, including a cancel, shows the camera-failure toast and
+        // skips the switch entirely.
+        if (resultCode != Activity.RESULT_OK) {
+            ToastUtil.toast(R.string.open_camera_failed);
+            return;
+        }
+        switch (requestCode) {
+            // camera capture
+            case 234:
+                if (cameraHelper != null) {
+                    // CameraClickListener sets backupFile before it launches capture with code
+                    // 234, and the camera writes the picture into that file.
+                    File file = cameraHelper.backupFile;
+                    if (file != null) {
+                        Intent intent = new Intent(this, ArcStub11.class);
+                        // The file is sent as extra "c", which CropImageActivity prefers over
+                        // intent data.
+                        intent.putExtra("c", file);
+                        if (photoDir != null) {
+                            intent.putExtra("a", photoDir.getAbsolutePath());
+                        }
+                        startActivityForResult(intent, 23);
+                    }
+                }
+                break;
+            // result carrying an image Uri
+            case 22:
+                if (data != null && data.getData() != null) {
+                    Intent intent = new Intent(this, ArcStub11.class);
+                    intent.setData(data.getData());
+                    if (photoDir != null) {
+                        intent.putExtra("a", photoDir.getAbsolutePath());
+                    }
+                    startActivityForResult(intent, 23);
+                }
+                break;
+            // crop result
+            case 23:
+                // The crop output path arrives in extra "b". An empty path returns without any
+                // feedback.
+                final String outPath = data.getStringExtra("b");
+                if (TextUtils.isEmpty(outPath)) {
+                    return;
+                } else {
+                    final ImageRequest request = ImageSource.of(outPath).subscribeOn(TaskSchedulers.io);
+                    final ActionHandler handler = new ActionHandler(PhotoPickActivity.this, 15);
+                    TaskObservable taskObservable = new TaskObservable<>(request, handler);
+                    // Results are delivered on the main thread because both callbacks show UI.
+                    taskObservable.observeOn(MainSchedulers.mainThread()).subscribe(new RequestCallback() {
+                        @Override
+                        public void onStart() {
+
+                        }
+
+                        @Override
+                        public void onProgress(TaskDisposable disposable) {
+
+                        }
+
+                        @Override
+                        public void onSuccess(Object o) {
+                            // The loaded result must be a String, or the cast throws
+                            // ClassCastException.
+                            String html = (String) o;
+                            BaseDialog dialog = new BaseDialog(PhotoPickActivity.this);
+                            dialog.inflateViews();
+                            dialog.setMessageHtml(html);
+                            dialog.show();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            ToastUtil.toast(R.string.save_failed);
+                        }
+                    });
+                }
+                break;
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public static final int NO_REQUEST = 0;
+
+
+
+}

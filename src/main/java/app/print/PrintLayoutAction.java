@@ -1,0 +1,38 @@
+package app.print;
+
+import android.print.PrintAttributes;
+import android.print.pdf.PrintedPdfDocument;
+
+import functions.Function2;
+
+import runtime.LambdaBase;
+import runtime.Preconditions;
+
+/**
+ * Called with the PDF document and its print attributes, in that order, or the casts fail. It
+ * takes the orientation from the chosen media before building views.
+ */
+public final class PrintLayoutAction extends LambdaBase implements Function2 {
+    public final LayoutInfo layoutInfo;
+    public final PrintPreviewHandler viewModel;
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final PrintedPdfDocument printedPdfDocument = (PrintedPdfDocument)o;
+        final PrintAttributes printAttributes = (PrintAttributes)o2;
+        Preconditions.checkNotNullParameter(printedPdfDocument, "pdf");
+        Preconditions.checkNotNullParameter(printAttributes, "attr");
+        final LayoutInfo layoutInfo = this.layoutInfo;
+        final PrintAttributes.MediaSize mediaSize = printAttributes.getMediaSize();
+        // A missing media size counts as landscape. This writes into the shared layoutInfo, so
+        // every holder of that instance sees the change.
+        layoutInfo.isPort = mediaSize != null && mediaSize.isPortrait();
+        return this.viewModel.buildViews(this.layoutInfo);
+    }
+    
+    public PrintLayoutAction(final LayoutInfo layoutInfo, final PrintPreviewHandler viewModel) {
+        this.layoutInfo = layoutInfo;
+        this.viewModel = viewModel;
+        super(2);
+    }
+}

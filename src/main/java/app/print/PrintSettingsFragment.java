@@ -1,0 +1,237 @@
+package app.print;
+
+import helpers.HexUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.pritaria.jalnovia.global.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
+
+import java.util.List;
+
+import print.settings.layout.PrintSettingViews;
+
+import collections.ArgChecker;
+
+import utils.DensityUtils;
+
+import intrinsics.KClassRef;
+import intrinsics.Preconditions;
+
+/**
+ * Settings screen that binds fragment_main by hand and copies spinner and switch choices into the
+ * PrintSetViewModel scoped to the host activity.
+ */
+public final class PrintSettingsFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * The store, extras and factory all come from the host activity, so this view model belongs to
+     * the activity and outlives this fragment's view. It is created on the first getViewModel()
+     * call.
+     */
+    public final ViewModelLazy viewModel = HexUtils.createViewModel(this,
+            KClassRef.of(PrintSetViewModel.class),
+            new ViewModelStoreProvider(this),
+            new CreationExtrasProvider(this),
+            new ViewModelFactoryProvider(this));
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; it must not be read outside that
+     * window.
+     */
+    public PrintSettingViews binding;
+
+
+    /**
+     * Only call this while the fragment is attached. The providers use requireActivity(), which
+     * throws otherwise.
+     */
+    public final PrintSetViewModel getViewModel() {
+        return (PrintSetViewModel) viewModel.getValue();
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container,
+                                   Bundle savedInstanceState) {
+        Preconditions.requireParam(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_main, container, false);
+        int missingId;
+        // every required child view must exist, otherwise the id of the first missing one is reported
+        lookup:
+        {
+            MaterialSpinner bottom = (MaterialSpinner) HexUtils.findChildViewById(root, R.id.bottom);
+            if (bottom == null) {
+                missingId = R.id.bottom;
+                break lookup;
+            }
+            // The inflated root itself becomes binding.root, so the root of fragment_main must
+            // stay a LinearLayout or this cast fails.
+            LinearLayout rootLayout = (LinearLayout) root;
+            MaterialSpinner grid = (MaterialSpinner) HexUtils.findChildViewById(root, R.id.grid);
+            if (grid == null) {
+                missingId = R.id.grid;
+                break lookup;
+            }
+            MaterialSpinner left = (MaterialSpinner) HexUtils.findChildViewById(root, com.github.appintro.R.id.left);
+            if (left == null) {
+                missingId = com.github.appintro.R.id.left;
+                break lookup;
+            }
+            LinearLayout printCount = (LinearLayout) HexUtils.findChildViewById(root, R.id.print_count);
+            if (printCount == null) {
+                missingId = R.id.print_count;
+                break lookup;
+            }
+            MaterialSpinner printDirect = (MaterialSpinner) HexUtils.findChildViewById(root, R.id.print_direct);
+            if (printDirect == null) {
+                missingId = R.id.print_direct;
+                break lookup;
+            }
+            SwitchMaterial result = (SwitchMaterial) HexUtils.findChildViewById(root, R.id.result);
+            if (result == null) {
+                missingId = R.id.result;
+                break lookup;
+            }
+            MaterialSpinner right = (MaterialSpinner) HexUtils.findChildViewById(root, com.github.appintro.R.id.right);
+            if (right == null) {
+                missingId = com.github.appintro.R.id.right;
+                break lookup;
+            }
+            // show_result is only required to exist and is not passed to the binding.
+            if ((LinearLayout) HexUtils.findChildViewById(root, R.id.show_result) == null) {
+                missingId = R.id.show_result;
+                break lookup;
+            }
+            TextView showResultTitle = (TextView) HexUtils.findChildViewById(root, R.id.show_result_title);
+            if (showResultTitle == null) {
+                missingId = R.id.show_result_title;
+                break lookup;
+            }
+            MaterialSpinner top = (MaterialSpinner) HexUtils.findChildViewById(root, com.github.appintro.R.id.top);
+            if (top == null) {
+                missingId = com.github.appintro.R.id.top;
+                break lookup;
+            }
+
+            binding = new PrintSettingViews(rootLayout, bottom, grid, left, printCount,
+                    printDirect, result, right, showResultTitle, top);
+            Preconditions.requireValue(rootLayout, "binding.root");
+
+            Preconditions.requireNotNull(binding);
+            // Items 1, 2, 4 and 8. Selector 0 stores the chosen item as columnCount.
+            binding.colorSpinner.OooO0oO(ArgChecker.listOf(new Integer[]{1, 2, 4, 8}));
+            Preconditions.requireNotNull(binding);
+            binding.colorSpinner.OooO0oo(2);
+            Preconditions.requireNotNull(binding);
+            binding.colorSpinner.OooOOoo = new SpinnerSelectionListener(this,0);
+
+            Preconditions.requireNotNull(binding);
+            binding.orientationSpinner.OooO0oO(ArgChecker.listOf(new String[]{DensityUtils.getStringById(R.string.vertical),
+                    DensityUtils.getStringById(R.string.hori)}));
+            Preconditions.requireNotNull(binding);
+            binding.orientationSpinner.OooO0oo(0);
+            Preconditions.requireNotNull(binding);
+            binding.orientationSpinner.OooOOoo = new SpinnerSelectListener(this,0);
+
+            // This one list instance backs all four spinners below.
+            List<Integer> values = ArgChecker.listOf(new Integer[]{0, 10, 20, 40});
+
+            Preconditions.requireNotNull(binding);
+            binding.duplexSpinner.OooO0oO(values);
+            Preconditions.requireNotNull(binding);
+            binding.duplexSpinner.OooO0oo(1);
+            Preconditions.requireNotNull(binding);
+            binding.duplexSpinner.OooOOoo = new SpinnerSelectionListener(this,1);
+
+            Preconditions.requireNotNull(binding);
+            binding.topMarginSpinner.OooO0oO(values);
+            Preconditions.requireNotNull(binding);
+            binding.topMarginSpinner.OooO0oo(1);
+            Preconditions.requireNotNull(binding);
+            binding.topMarginSpinner.OooOOoo = new SpinnerSelectListener(this,1);
+
+            Preconditions.requireNotNull(binding);
+            binding.rightMarginSpinner.OooO0oO(values);
+            Preconditions.requireNotNull(binding);
+            binding.rightMarginSpinner.OooO0oo(1);
+            Preconditions.requireNotNull(binding);
+            binding.rightMarginSpinner.OooOOoo = new SpinnerSelectionListener(this,2);
+
+            Preconditions.requireNotNull(binding);
+            binding.paperSizeSpinner.OooO0oO(values);
+            Preconditions.requireNotNull(binding);
+            binding.paperSizeSpinner.OooO0oo(1);
+            Preconditions.requireNotNull(binding);
+            binding.paperSizeSpinner.OooOOoo = new SpinnerSelectListener(this,2);
+
+            Preconditions.requireNotNull(binding);
+
+            boolean showTotal;
+            Boolean b;
+            // An unset value is shown as checked.
+            showTotal = ((b = getViewModel().showTotal.getValue()) == null) ? true : b;
+            binding.showTotalSwitch.setChecked(showTotal);
+
+            Preconditions.requireNotNull(binding);
+
+            binding.showTotalSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+
+            Bundle bundle = getArguments();
+            // getInt yields 0 for a missing key, so sn is null only when there are no arguments at
+            // all.
+            Integer sn = (bundle != null)? bundle.getInt("section_number") : null;
+
+            if (sn == null) {
+                return rootLayout;
+            }
+            // Only sections 1 and 2 replace the summary text and hide marginsLayout. Any other
+            // number leaves both as inflated.
+            switch (sn) {
+                case 1:
+                    Preconditions.requireNotNull(binding);
+                    binding.summaryText.setText(R.string.print_show_sn);
+                    break;
+                case 2:
+                    Preconditions.requireNotNull(binding);
+                    binding.summaryText.setText(R.string.print_combine_material);
+                    break;
+                default:
+                    return rootLayout;
+            }
+
+            Preconditions.requireNotNull(binding);
+            Preconditions.requireValue(binding.marginsLayout, "binding.printCount");
+            binding.marginsLayout.setVisibility(View.GONE);
+            return rootLayout;
+        }
+        // Reached only through break lookup. The message names the first missing child by its
+        // resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Releases the destroyed view tree. binding stays null until the next onCreateView.
+        binding = null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.print;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.ActionCallback;
+
+import intrinsics.Preconditions;
+import intrinsics.Lambda;
+
+/**
+ * Supplies the host activity's default factory to construct the view model. requireActivity()
+ * throws when the fragment is not attached.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements ActionCallback {
+    public final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment){
+        super(0);
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final Object invoke(){
+        ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Preconditions.requireValue(factory, "requireActivity().defaultViewModelProviderFactory");
+        return factory;
+    }
+}

@@ -1,0 +1,8 @@
+package app.register;
+
+/**
+ * Empty marker; subscribers cast the view to RegisterActivity.
+ */
+public interface RegisterView
+{
+}

@@ -1,0 +1,50 @@
+package app.register;
+
+import com.pritaria.jalnovia.global.R;
+
+import app.model.ApiResponse;
+
+import register.RegisterActivity;
+
+import util.DensityUtils;
+
+import reactive.RequestCallback;
+
+import disposable.TaskDisposable;
+
+public final class SendCodeSubscriber implements RequestCallback
+{
+  public final RegisterPresenter presenter;
+  
+  public SendCodeSubscriber(final RegisterPresenter presenter) {
+    this.presenter = presenter;
+  }
+  
+  @Override
+  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  }
+  
+  @Override
+  public final void onNext(final Object obj) {
+    final ApiResponse apiResponse = (ApiResponse)obj;
+    // A null response shows the fixed send-failed text instead of a server message.
+    if (apiResponse == null) {
+      DensityUtils.showMessageRes(R.string.send_verification_failed);
+      return;
+    }
+    DensityUtils.showMessage(apiResponse.msg);
+  }
+  
+  @Override
+  public final void onComplete() {
+  }
+  
+  @Override
+  public final void onError(final Throwable t) {
+    // Only the error path resets the verification button; a null response in onNext leaves it
+    // unchanged.
+    DensityUtils.showMessageRes(R.string.send_verification_failed);
+    RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
+    registerActivity.verificationButton.reset();
+  }
+}

@@ -1,0 +1,8 @@
+package app.resetpassword;
+
+/**
+ * Empty marker; subscribers cast the view to SecurityActivity.
+ */
+public interface ResetPasswordView
+{
+}

@@ -1,0 +1,34 @@
+package app.settings;
+
+import android.view.View;
+
+import app.dialog2.BaseDialog;
+import app.dialog2.DialogButtonCallback;
+
+/**
+ * Dialog button click callback.
+ */
+public final class ToggleClickListener implements DialogButtonCallback {
+
+    public final int kind;
+
+    public final SettingItemListener target;
+
+    @Override
+    public final boolean onButtonClick(BaseDialog dialog, View button) {
+        switch (kind) {
+            case 0:
+                ComputerHost.setFlag(target.activity, false);
+                return false;
+            default:
+                ComputerHost.setReverseFlag(target.activity, true);
+                return false;
+        }
+    }
+
+    public ToggleClickListener(SettingItemListener conn, int kind) {
+        this.kind = kind;
+        target = conn;
+    }
+
+}

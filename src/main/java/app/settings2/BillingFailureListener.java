@@ -1,0 +1,39 @@
+package app.settings2;
+
+import com.android.billingclient.api.BillingResult;
+import com.pritaria.jalnovia.widget.BillingClientHelper;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.util.List;
+
+import app.checks.NullChecks;
+
+public final class BillingFailureListener implements OnFailureListener {
+    public final BillingClientHelper helper;
+
+    public BillingFailureListener(BillingClientHelper billingClientHelper) {
+        this.helper = billingClientHelper;
+    }
+
+    /**
+     * Each argument is checked non-null before the purchase list is passed to handlePurchases().
+     */
+    public final void onPurchasesQueried(BillingResult billingResult, List purchasesList) {
+        BillingClientHelper billingClientHelper = this.helper;
+        List<String> skus = BillingClientHelper.skuList;
+        NullChecks.checkNotNull(billingClientHelper, "this$0");
+        NullChecks.checkNotNull(billingResult, "<anonymous parameter 0>");
+        NullChecks.checkNotNull(purchasesList, "purchasesList");
+        billingClientHelper.handlePurchases(purchasesList);
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        BillingClientHelper billingClientHelper = this.helper;
+        List<String> skus = BillingClientHelper.skuList;
+        NullChecks.checkNotNull(billingClientHelper, "this$0");
+        NullChecks.checkNotNull(exception, "e");
+        exception.getMessage();
+        exception.toString();
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings2;
+
+import android.text.Editable;
+import android.text.TextUtils;
+
+import com.pritaria.jalnovia.global.R;
+import com.pritaria.jalnovia.widget.GlassSettingView;
+
+import app.excel.EmptyTextWatcher;
+import app.excel.PrefsHelper;
+import app.glass2.GlassSettings;
+
+import app.ui.UiUtils;
+
+public final class GlassWidthWatcher extends EmptyTextWatcher {
+    public final GlassSettingView settingView;
+
+    public GlassWidthWatcher(GlassSettingView glassSettingView) {
+        super(0);
+        this.settingView = glassSettingView;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Blank input stores 0; input such as "12a" or "3000000000" fails the parse, shows a toast
+        // and keeps the previous value in memory and in prefs.
+        try {
+            String trim = this.settingView.leftWidthItem.getEdit().getText().toString().trim();
+            if (TextUtils.isEmpty(trim)) {
+                GlassSettings.instance.width = 0;
+                PrefsHelper.writeInt(0, "GLASS_SETTING_WIDTH");
+            } else {
+                int parseInt = Integer.parseInt(trim);
+                GlassSettings.instance.width = parseInt;
+                PrefsHelper.writeInt(parseInt, "GLASS_SETTING_WIDTH");
+            }
+        } catch (NumberFormatException e) {
+            UiUtils.showToast(R.string.left_width_error);
+        }
+    }
+}

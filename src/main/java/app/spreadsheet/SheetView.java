@@ -1,0 +1,29 @@
+package app.spreadsheet;
+
+import app.format.SheetStyle;
+
+public final class SheetView {
+    public SheetStyle defaultStyle;
+    public Sheet sheet;
+    public boolean dirty;
+    public CellList headerCells;
+    public CellList footerCells;
+    public boolean showGrid;
+    public boolean showHeaders;
+
+    /**
+     * Every view shares the same DEFAULT_STYLE object and starts clean, with grid and headers
+     * shown and new header and footer lists.
+     */
+    public SheetView(Sheet s) {
+        sheet = s;
+        defaultStyle = DEFAULT_STYLE;
+        dirty = false;
+        headerCells = new CellList();
+        footerCells = new CellList();
+        showGrid = true;
+        showHeaders = true;
+    }
+
+    public static final SheetStyle DEFAULT_STYLE = SheetStyle.DEFAULT;
+}

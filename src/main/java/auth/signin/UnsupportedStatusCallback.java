@@ -1,0 +1,27 @@
+package auth.signin;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Every status callback here throws UnsupportedOperationException. A subclass must override
+ * whichever callback it expects to receive.
+ */
+public class UnsupportedStatusCallback
+  extends StatusCallback
+{
+  @Override
+  public void onStatus(Status status)
+    throws RemoteException
+  {
+    throw new UnsupportedOperationException();
+  }
+  
+  @Override
+  public void zbc(Status status)
+    throws RemoteException
+  {
+    throw new UnsupportedOperationException();
+  }
+}

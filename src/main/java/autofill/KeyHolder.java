@@ -1,0 +1,35 @@
+package autofill;
+
+import internal.Preconditions;
+
+public final class KeyHolder {
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Null and any object that is not a KeyHolder are never equal to this one.
+        if (!(obj instanceof KeyHolder)) {
+            return false;
+        }
+        KeyHolder other = (KeyHolder) obj;
+        other.getClass();
+        if (!Preconditions.areEqual(null, null)) {
+            return false;
+        }
+        other.getClass();
+        if (!Preconditions.areEqual(null, null)) {
+            return false;
+        }
+        other.getClass();
+
+        return Preconditions.areEqual(null, null);
+    }
+
+    @Override
+    public final int hashCode() {
+
+        throw null;
+    }
+}

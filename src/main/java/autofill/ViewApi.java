@@ -1,0 +1,31 @@
+package autofill;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.text.StaticLayout.Builder;
+import android.view.ViewStructure;
+
+import app.billing.task.ChildClickListener;
+
+/**
+ * Thin wrappers over calls added in Android API 26; callers must check the SDK level before using
+ * them.
+ */
+public final class ViewApi {
+
+    public static void registerReceiver(Context context, ChildClickListener receiver, IntentFilter filter) {
+        // 2 is Context.RECEIVER_EXPORTED
+        context.registerReceiver(receiver, filter, 2);
+    }
+
+    /**
+     * Requires API 26 or higher.
+     */
+    public static void setJustificationMode(Builder builder, int justificationMode) {
+        builder.setJustificationMode(justificationMode);
+    }
+
+    public static void setAutofillHints(ViewStructure viewStructure, String[] autofillHints) {
+        viewStructure.setAutofillHints(autofillHints);
+    }
+}

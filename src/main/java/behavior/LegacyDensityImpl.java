@@ -1,0 +1,10 @@
+package behavior;
+
+import view.ViewClickListener;
+
+/**
+ * Adds no members; behaves exactly as ViewClickListener.
+ */
+@Deprecated
+public final class LegacyDensityImpl extends ViewClickListener {
+}

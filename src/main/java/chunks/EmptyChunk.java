@@ -1,0 +1,23 @@
+package chunks;
+
+import logging.ClassLogger;
+
+public final class EmptyChunk extends ComputeActivity {
+    static {
+        ClassLogger.forClass(EmptyChunk.class);
+    }
+
+    public EmptyChunk() {
+        super(FragmentClickListener.EMPTY);
+    }
+
+    public EmptyChunk(ChildClickListener chunk) {
+        super(chunk);
+    }
+
+    @Override
+    public byte[] getBytes() {
+        // Passes a zero-length payload to encode, so only the header carries data.
+        return encode((new byte[0]));
+    }
+}

@@ -1,0 +1,21 @@
+package chunks;
+
+import logging.ClassLogger;
+
+public final class FrameHeader extends SpanTextUtil {
+    public int depth;
+
+    static {
+        ClassLogger.forClass(FrameHeader.class);
+    }
+
+    public FrameHeader(ChildClickListener chunk) {
+        super(chunk);
+        // depth copies the header id of the parsed chunk.
+        depth = header.id;
+    }
+
+    public FrameHeader() {
+        super(FragmentClickListener.FRAME_HEADER);
+    }
+}

@@ -1,0 +1,83 @@
+package chunks;
+
+import java.io.IOException;
+
+import app.pkginfo.AppUtils;
+import logging.ClassLogger;
+import output.ChunkOutput;
+
+public final class Stream implements RegisterObserver {
+    public int kind;
+    public int index;
+    public AppUtils state;
+
+    static {
+        ClassLogger.forClass(Stream.class);
+        // Class initialization registers three tags into Tag.ALL, in this order.
+        new Tag(1);
+        new Tag(2);
+        new Tag(3);
+    }
+
+    @Override
+    public boolean isFirst() {
+        throw null;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public AppUtils getType() {
+        return state;
+    }
+
+    public String getName() {
+        // Index 0 names the stream "__new__image__". Any other index gives its decimal form, so 7
+        // gives "7".
+        return index != 0 ? Integer.toString(index) : "__new__image__";
+    }
+
+    public void setSize(int kind, int index, int size) {
+        this.kind = kind;
+        this.index = index;
+        // Sizing moves an emptyB stream to emptyD. Other states are kept.
+        if (this.state == AppUtils.emptyB) {
+            this.state = AppUtils.emptyD;
+        }
+    }
+
+    @Override
+    public void writeTo(ChunkOutput buf) throws IOException {
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public void writeTo2(ChunkOutput buf) throws IOException {
+        // In emptyB state null is written; otherwise the record carries kind.
+        buf.write(state == AppUtils.emptyB ? null
+                : new DialogYesListener(kind, DialogYesListener.IMAGE));
+    }
+
+    @Override
+    public SpanTextUtil build() {
+        throw null;
+    }
+
+    public static final class Tag {
+        public static Tag ALL[] = new Tag[0];
+
+        public Tag(int code) {
+            Tag[] tmp = ALL;
+            // ALL is replaced before the copy runs, but tmp still holds the old array, so the old
+            // entries land in the new one.
+            System.arraycopy(tmp, 0, ALL = new Tag[tmp.length + 1], 0, tmp.length);
+            ALL[tmp.length] = this;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package chunks;
+
+import logging.ClassLogger;
+
+public final class Trailer extends ComputeActivity {
+    static {
+        ClassLogger.forClass(Trailer.class);
+    }
+
+    public Trailer() {
+        super(FragmentClickListener.TRAILER);
+    }
+
+    public Trailer(ChildClickListener chunk) {
+        super(chunk);
+    }
+
+    @Override
+    public byte[] getBytes() {
+        // Encodes an empty payload. Frame.build adds a Trailer as the last child.
+        return encode((new byte[0]));
+    }
+}

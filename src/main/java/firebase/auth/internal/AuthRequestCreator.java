@@ -1,0 +1,103 @@
+package firebase.auth.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.firebase_auth_api.zzadu;
+
+import java.util.ArrayList;
+
+import app.auth.model2.WebSignInCredential;
+
+import o0O00o0.OooO0OO_2;
+
+/**
+ * Reads a DefaultFirebaseUser as tagged fields up to the end offset; the fields may arrive in any
+ * order.
+ */
+public final class AuthRequestCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = OooO0OO_2.OooOOoo(parcel);
+        zzadu response = null;
+        ProviderUserInfo providerUserInfo = null;
+        String str = null;
+        String str2 = null;
+        ArrayList arrayList = null;
+        ArrayList arrayList2 = null;
+        String str3 = null;
+        Boolean bool = null;
+        TimeWindow timeWindow = null;
+        WebSignInCredential webSignInCredential = null;
+        MultiItemResponse multiItemResponse = null;
+        boolean z = false;
+        // Fields never written stay null, except id 10, which stays false.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The low 16 bits of the header hold the field id.
+            switch ((char) header) {
+                case 1:
+                    response = OooO0OO_2.OooO0o0(parcel, header, zzadu.CREATOR);
+                    break;
+                case 2:
+                    providerUserInfo = OooO0OO_2.OooO0o0(parcel, header, ProviderUserInfo.CREATOR);
+                    break;
+                case 3:
+                    str = OooO0OO_2.OooO0o(header, parcel);
+                    break;
+                case 4:
+                    str2 = OooO0OO_2.OooO0o(header, parcel);
+                    break;
+                case 5:
+                    // Id 5 is a typed list of ProviderUserInfo, while id 6 is read with a
+                    // different helper and needs no creator.
+                    arrayList = OooO0OO_2.OooOO0(parcel, header, ProviderUserInfo.CREATOR);
+                    break;
+                case 6:
+                    arrayList2 = OooO0OO_2.OooO0oo(header, parcel);
+                    break;
+                case 7:
+                    str3 = OooO0OO_2.OooO0o(header, parcel);
+                    break;
+                case 8:
+                    // Id 8 is a nullable Boolean. A size of zero leaves it null, which keeps it
+                    // distinct from false. Otherwise one int is read, and any nonzero value gives
+                    // true.
+                    int size = OooO0OO_2.OooOOo0(header, parcel);
+                    if (size != 0) {
+                        OooO0OO_2.OooOo00(parcel, size, 4);
+                        bool = Boolean.valueOf(parcel.readInt() != 0);
+                        break;
+                    } else {
+                        bool = null;
+                        break;
+                    }
+                case 9:
+                    timeWindow = OooO0OO_2.OooO0o0(parcel, header, TimeWindow.CREATOR);
+                    break;
+                case 10:
+                    z = OooO0OO_2.OooOO0o(header, parcel);
+                    break;
+                case 11:
+                    webSignInCredential = OooO0OO_2.OooO0o0(parcel, header, WebSignInCredential.CREATOR);
+                    break;
+                case 12:
+                    multiItemResponse = OooO0OO_2.OooO0o0(parcel, header, MultiItemResponse.CREATOR);
+                    break;
+                // Unknown field ids are skipped rather than failing the read.
+                default:
+                    OooO0OO_2.OooOOo(header, parcel);
+                    break;
+            }
+        }
+        OooO0OO_2.OooOO0O(end, parcel);
+        // Constructor arguments follow field ids 1 through 12 in order, so a new field must be
+        // added in both places.
+        return new DefaultFirebaseUser(response, providerUserInfo, str, str2, arrayList, arrayList2, str3, bool, timeWindow, z, webSignInCredential, multiItemResponse);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new DefaultFirebaseUser[i];
+    }
+}

@@ -1,0 +1,126 @@
+package firebase.auth.internal;
+
+import collection.Cache;
+
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.android.gms.internal.firebase_auth_api.zzab;
+import com.google.android.gms.internal.firebase_auth_api.zzj;
+import com.google.android.gms.internal.firebase_auth_api.zzwk;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import api.client.oo0OOoo_2;
+
+import logging.Logger2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns JSON text into nested Cache maps and ArrayLists.
+ */
+public final class JsonParser {
+    public static final Logger2 LOGGER = new Logger2("JSONParser");
+
+    /**
+     * Parses the payload of an ID Token, providing access to the decoded claims within.
+     *
+     * <p>Note that this method does not verify the token's signature and the JWT's signature should
+     * be validated for authenticity on a trusted backend server.
+     *
+     * @param token an ID token JWT.
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> parseIdTokenPayload(String token) {
+        oo0OOoo_2.OooO0o0(token);
+
+        // A JWT has the form header.payload.signature. Only the second segment is decoded, and the
+        // signature is never checked.
+        List<String> segments = zzab.zzb(zzj.zzb('.')).zzd(token);
+
+        // A token with no '.' yields an empty map instead of an exception.
+        if (segments.size() < 2) {
+            LOGGER.log("Invalid idToken", new Object[0]);
+            return new HashMap<>();
+        }
+
+        try {
+            String payload = segments.get(1);
+            // Flag 11 decodes URL-safe, unpadded Base64, the alphabet used by JWT segments.
+            final byte[] bytes = payload == null ? null : Base64.decode(payload, 11);
+            Map<String, Object> claims = parseMap(new String(bytes, "UTF-8"));
+            // parseMap returns null for empty text, so this fallback keeps the result non-null.
+            return claims == null ? new HashMap<>() : claims;
+        } catch (UnsupportedEncodingException e) {
+            // Only encoding errors are caught here. Invalid JSON escapes from parseMap wrapped in
+            // zzwk.
+            LOGGER.logError("Unable to decode token", e);
+        }
+
+        return new HashMap<>();
+    }
+
+    /**
+     * Converts nested arrays and objects recursively, so recursion depth follows JSON nesting
+     * depth. Scalars, including JSONObject.NULL, are added unchanged.
+     */
+    public static ArrayList<Object> toList(JSONArray array) throws JSONException {
+        ArrayList<Object> res = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.get(i);
+            if (value instanceof JSONArray) {
+                value = toList((JSONArray) value);
+            } else if (value instanceof JSONObject) {
+                value = toMap((JSONObject) value);
+            }
+            res.add(value);
+        }
+        return res;
+    }
+
+    /**
+     * Returns null for null or empty text. Any parse failure is logged and rethrown wrapped in
+     * zzwk.
+     */
+    public static Cache parseMap(String payload) {
+        if (TextUtils.isEmpty(payload)) {
+            return null;
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(payload);
+            if (jsonObject != JSONObject.NULL) {
+                return toMap(jsonObject);
+            }
+        } catch (Exception e) {
+            Log.d("JSONParser", "Failed to parse JSONObject into Map.");
+            throw new zzwk(e);
+        }
+
+        return null;
+    }
+
+    public static Cache toMap(JSONObject jsonObject) throws JSONException {
+        Cache<String, Object> map = new Cache<>();
+        for (Iterator i = jsonObject.keys(); i.hasNext(); ) {
+            String key = (String) i.next();
+            Object value = jsonObject.get(key);
+            if (value instanceof JSONArray) {
+                value = toList((JSONArray) value);
+            } else if (value instanceof JSONObject) {
+                value = toMap((JSONObject) value);
+            }
+            map.put(key, value);
+        }
+        return map;
+    }
+}

@@ -1,0 +1,65 @@
+package firebase.auth.internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.time.ApiKeyConfig;
+
+import api.client.oo0OOoo_2;
+
+/**
+ * Keeps auth state in one preferences file so it can be read back after the process is recreated.
+ */
+public final class ProcessDeathHelper {
+    public static final ProcessDeathHelper INSTANCE = new ProcessDeathHelper();
+    public final AuthBroadcastManager cache;
+    public final AuthCache store;
+
+    public ProcessDeathHelper() {
+        AuthCache authCache = AuthCache.INSTANCE;
+        // Reuses the shared AuthBroadcastManager, creating it on first use.
+        if (AuthBroadcastManager.instance == null) {
+            AuthBroadcastManager.instance = new AuthBroadcastManager();
+        }
+        AuthBroadcastManager instance = AuthBroadcastManager.instance;
+        this.store = authCache;
+        this.cache = instance;
+    }
+
+    public final void clear(Context cacheContext) {
+        AuthCache authCache = this.store;
+        oo0OOoo_2.OooO0oo(cacheContext);
+        // Wipes the file that saveFailureStatus and saveAppName write, then drops the in-memory
+        // result, so neither copy survives.
+        AuthCache.clearPreferences(cacheContext.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0));
+        authCache.cachedResult = null;
+        authCache.cachedTimestamp = 0L;
+    }
+
+    /**
+     * commit() writes synchronously, so the status is on disk before this returns; the timestamp
+     * is in epoch milliseconds.
+     */
+    public static void saveFailureStatus(Context context, Status status) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putInt("statusCode", status.OooOOO);
+        edit.putString("statusMessage", status.OooOOOO);
+        edit.putLong("timestamp", System.currentTimeMillis());
+        edit.commit();
+    }
+
+    public static void saveAppName(Context context, FirebaseAuth firebaseAuth) {
+        oo0OOoo_2.OooO0oo(context);
+        oo0OOoo_2.OooO0oo(firebaseAuth);
+        SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0).edit();
+        ApiKeyConfig apiKeyConfig = firebaseAuth.OooO00o;
+        // ensureActive runs before the app name is read; the write is a synchronous commit.
+        apiKeyConfig.ensureActive();
+        edit.putString("firebaseAppName", apiKeyConfig.name);
+        edit.commit();
+    }
+}

@@ -1,0 +1,3 @@
+package functions.marker;
+
+public interface ComponentMarker {}

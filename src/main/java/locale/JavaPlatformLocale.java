@@ -1,0 +1,24 @@
+package locale;
+
+import java.util.Locale;
+
+import util.Preconditions;
+
+/**
+ * Adapts a java.util.Locale to PlatformLocale. A null language tag fails the precondition check
+ * instead of being returned.
+ */
+public final class JavaPlatformLocale implements PlatformLocale {
+    public final Locale locale;
+
+    public JavaPlatformLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    @Override
+    public final String getLanguageTag() {
+        String s = locale.toLanguageTag();
+        Preconditions.checkNotNullNamed(s, "javaLocale.toLanguageTag()");
+        return s;
+    }
+}

@@ -1,0 +1,39 @@
+package locale;
+
+import util.Preconditions;
+
+/**
+ * A thin wrapper that provides stable equality/hash semantics for a [PlatformLocale].
+ */
+public final class LocaleIdentity {
+    public final PlatformLocale platformLocale;
+
+    public LocaleIdentity(PlatformLocale platformLocale) {
+        Preconditions.checkNotNullParameter(platformLocale, "platformLocale");
+        this.platformLocale = platformLocale;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == null) return false;
+        if (!(other instanceof LocaleIdentity)) return false;
+        if (this == other) return true;
+        // Equality compares only the language tags, so two wrappers around different locale
+        // objects with the same tag are equal.
+        return Preconditions.areEqual(
+                platformLocale.getLanguageTag(),
+                ((LocaleIdentity) other).platformLocale.getLanguageTag()
+        );
+    }
+
+    @Override
+    public int hashCode() {
+        // This must stay consistent with equals, so the hash comes from the same language tag.
+        return platformLocale.getLanguageTag().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return platformLocale.getLanguageTag();
+    }
+}
