@@ -52,7 +52,7 @@ import label.LabelActivity
 import label.WatchTutorialCallback
 import app.material.AddMaterialDialogFragment
 import model.MaterialItem
-import optimizer.Optimizer
+import algorithm.Optimizer
 import app.pattern.PatternActivity2
 import app.permutation.PermutationActivity
 import app.jalnovia.print.LayoutPagesFunction
@@ -328,7 +328,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             18 -> {
                 (target as TextView).setText(R.string.stoping)
-                ComputeFlags.isRunning = false
+                ComputeFlags.running = false
                 Optimizer.stopOptimize()
             }
             19 -> {

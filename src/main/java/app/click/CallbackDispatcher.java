@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import collect.HexUtils;
+import selection.HexUtils;
 
 import app.auth.AuthUtils;
 
@@ -35,6 +35,7 @@ import app.model.Material;
 import app.cutter.CalcController;
 
 import app.dialog.ComputeFlags;
+import app.dialog.CommonCutSolver;
 import app.dialog.CutSolver;
 import app.dialog.RestartCutSolver;
 import app.dialog.ShuffleCutSolver;
@@ -228,13 +229,13 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
             i = -1;
         }
         // 10001 is simple, 10002 shuffle, 10003 restart. 10000 and any other value use
-        // ApiExceptions.
+        // CommonCutSolver.
         int i5 = cutPlan.cutStrategy;
-        boolean z = ComputeFlags.enabled;
-        CutSolver cutSolver = i5 != 10000 ? i5 != 10001 ? i5 != 10002 ? i5 != 10003 ? new ApiExceptions() : new RestartCutSolver() : new ShuffleCutSolver() : new SimpleCutSolver() : new ApiExceptions();
+        boolean z = ComputeFlags.running;
+        CutSolver cutSolver = i5 != 10000 ? i5 != 10001 ? i5 != 10002 ? i5 != 10003 ? new CommonCutSolver() : new RestartCutSolver() : new ShuffleCutSolver() : new SimpleCutSolver() : new CommonCutSolver();
         List<List<CutScheme>> solve = cutSolver.solve(cutPlan);
         ProgressDialogHelper.Holder.instance.updateMessage(ResourceHelper.getString2(R.string.gather));
-        List<CutScheme> merged = HexUtils.flatten(solve);
+        List<CutScheme> merged = HexUtils.select(solve);
         if (merged != null) {
             int size2 = merged.size();
             // fold identical schemes into the first one by adding up their repeat counts

@@ -1,6 +1,6 @@
 package app.cutter;
 
-import app.comparator.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import ordering.BlankBianHaoComparator;
+import sorting.BlankBianHaoComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

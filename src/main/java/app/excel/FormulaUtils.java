@@ -17,7 +17,7 @@ import app.functions.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.query.QueryResult;
-import app.sort.BlankBianHaoComparator;
+import sorting.BlankBianHaoComparator;
 import app.text.CommonUtils;
 
 public final class FormulaUtils {

@@ -22,7 +22,7 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
             helper.rotateAnimation = null;
         }
         // Cleared on cancel as well as on dismiss, so either path resets the flag.
-        ComputeFlags.computing = false;
+        ComputeFlags.running = false;
     }
 
     public ProgressCancelListener(ProgressDialogHelper helper) {

@@ -39,7 +39,7 @@ public final class ProgressDialogHelper {
 
     public void showDialog(BaseActivity activity, String message) {
         // Stays true after a successful show; only a RuntimeException here resets it.
-        ComputeFlags.active = true;
+        ComputeFlags.running = true;
         try {
             if (handler == null) {
                 // Created once and bound to the looper of the first calling thread.
@@ -88,7 +88,7 @@ public final class ProgressDialogHelper {
             dialog.show();
         } catch (RuntimeException e) {
             Log.getStackTraceString(e);
-            ComputeFlags.active = false;
+            ComputeFlags.running = false;
         }
     }
 

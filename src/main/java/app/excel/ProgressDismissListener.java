@@ -23,7 +23,7 @@ public final class ProgressDismissListener implements DialogInterface.OnDismissL
             helper.rotateAnimation = null;
         }
         // Resetting here ends the computing state however the dialog closes.
-        ComputeFlags.computing = false;
+        ComputeFlags.running = false;
     }
 
     public ProgressDismissListener(ProgressDialogHelper helper) {

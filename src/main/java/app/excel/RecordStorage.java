@@ -38,7 +38,7 @@ import strings.BuilderUtils;
 
 import toast.ToastUtils;
 
-import transform.Optimizer;
+import algorithm.Optimizer;
 
 /**
  * Reads and writes the user's stored patterns, schemes and cut projects as files under the

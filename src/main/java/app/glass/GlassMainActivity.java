@@ -52,7 +52,7 @@ import app.dimen.ModuleInitializer;
 import app.settings.TouchForwarder;
 import app.settings.config.ShuffleSorter;
 import app.stubs.ArcStub22;
-import app.optimizer.Optimizer;
+import algorithm.Optimizer;
 import app.task.TaskDisposable;
 import o00oOoo.oOO00O_2;
 import app.upload.o0000O0O_2;

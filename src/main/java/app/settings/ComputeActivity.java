@@ -67,7 +67,7 @@ import events.MessageEvent;
 import helpers.HexUtils;
 import app.upload.o0000O0O_2;
 import app.upload.o000Oo0_2;
-import optimizer.Optimizer;
+import algorithm.Optimizer;
 import tasks.MessageRunnable;
 import toast.ToastHelper;
 

@@ -64,7 +64,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 plan.loss = CalculateSettings.instance.loss;
                 // Uses the fixed default lefts, not the user's left setting used by the better,
                 // common and joint modes.
-                plan.lefts = ComputeFlags.defaultLefts;
+                plan.lefts = ComputeFlags.DEFAULT_LEFTS;
                 plan.calculateTimes = 4;
                 plan.cutStrategy = 10002;
                 plan.schemeStrategy = 20000;
@@ -171,7 +171,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
 
                 CutPlan plan = activity.plan;
                 plan.loss = CalculateSettings.instance.loss;
-                plan.lefts = ComputeFlags.defaultLefts;
+                plan.lefts = ComputeFlags.DEFAULT_LEFTS;
                 plan.calculateTimes = 4;
                 plan.cutStrategy = 10003;
                 plan.schemeStrategy = 20000;

@@ -26,7 +26,7 @@ import app.excel.AppUtils;
 
 import app.util.DensityUtils;
 
-import app.optimize.Optimizer;
+import algorithm.Optimizer;
 
 public final class ProgressDialogManager {
     private static long lastTime;

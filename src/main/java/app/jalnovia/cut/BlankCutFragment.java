@@ -1,6 +1,6 @@
 package app.jalnovia.cut;
 
-import comparators.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import sorting.BlankBianHaoComparator;
 

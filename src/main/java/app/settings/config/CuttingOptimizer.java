@@ -2,7 +2,7 @@ package app.settings.config;
 
 import state.CutState;
 
-import compare.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import sorting.BlankBianHaoComparator;
 
@@ -30,8 +30,8 @@ import util.ResourceUtil;
 
 import algorithm.Optimizer;
 
-import error.CutErrorException;
-import error.CutException;
+import app.exception.CutErrorException;
+import app.exception.CutException;
 
 /**
  * Holds one cutting job (stock length, trim loss, stock and demand lists) and the patterns that

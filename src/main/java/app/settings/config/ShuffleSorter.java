@@ -1,6 +1,6 @@
 package app.settings.config;
 
-import compare.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -32,7 +32,7 @@ import app.api.ApiClient;
 
 import service.StartupService;
 
-import engine.Optimizer;
+import algorithm.Optimizer;
 
 import ui.progress.ProgressDialogManager;
 
