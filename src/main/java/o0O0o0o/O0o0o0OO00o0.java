@@ -234,8 +234,8 @@ public final class O0o0o0OO00o0 {
             return (double) pieceArea / ((double) panel.length * panel.width);
         }
 
-        // Places the largest block of one piece at the corner of the free rectangle, then fills
-        // the two rectangles that one more cut leaves.
+        // Places a block of one piece at the corner of the free rectangle, then fills the two
+        // rectangles that one more cut leaves.
         void fill(int x, int y, int w, int h) {
             int bestI = -1, bestCols = 0, bestRows = 0;
             boolean bestTurned = false;
@@ -249,8 +249,10 @@ public final class O0o0o0OO00o0 {
                     if (along > w || across > h) continue;
                     int cols = Math.min(w / along, left[i]);
                     int rows = Math.min(h / across, left[i] / cols);
-                    double score = (double) cols * rows * piece.length * piece.width;
-                    if (random != null) score *= 0.75 + random.nextDouble() / 2;
+                    // The largest piece first, then the largest block of it.
+                    double score = (double) piece.length * piece.width;
+                    if (random != null) score *= 0.5 + random.nextDouble();
+                    score = score * 1000 + cols * rows;
                     if (score > bestScore) {
                         bestScore = score;
                         bestI = i;
