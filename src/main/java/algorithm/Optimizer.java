@@ -38,7 +38,7 @@ public final class Optimizer {
     // Search state of one computeCutCounts call
     private static int[] weight, max, order, current, best, lengths;
     private static int capacity, bestUsed, nodes;
-    private static boolean requireLong;
+    private static boolean requireLong, excluding;
 
     private static final int NODE_BUDGET = 2_000_000;
 
@@ -74,7 +74,7 @@ public final class Optimizer {
     }
 
     /**
-     * Counts indexed like the next call's lengths that the bar must not repeat: the pattern an
+     * Counts indexed like the next call's lengths that the bar should not repeat: the pattern an
      * alternative plan has just given up. An empty array excludes nothing.
      */
     public static void setRecycle(int[] guide) {
@@ -146,12 +146,13 @@ public final class Optimizer {
         order = new int[n];
         for (int i = 0; i < n; i++) order[i] = byWeight[i];
 
-        requireLong = least > 0;
-        search();
-        // No bar can hold a piece of the least length, so the pieces are cut without it; plans
-        // with such bars are dropped afterwards by the caller.
-        if (bestUsed == 0 && requireLong) {
-            requireLong = false;
+        // When nothing else fits, the given-up pattern is cut after all; when no bar can hold a
+        // piece of the least length, the pieces are cut without one, and the caller drops plans
+        // with such bars afterwards.
+        bestUsed = 0;
+        for (int pass = 0; pass < 4 && bestUsed == 0; pass++) {
+            requireLong = least > 0 && pass < 2;
+            excluding = pass % 2 == 0;
             search();
         }
         return best.clone();
@@ -203,7 +204,7 @@ public final class Optimizer {
     }
 
     private static boolean isRecycled() {
-        if (recycle.length != current.length) {
+        if (!excluding || recycle.length != current.length) {
             return false;
         }
         for (int i = 0; i < current.length; i++) {
