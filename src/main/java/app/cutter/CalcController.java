@@ -32,16 +32,14 @@ import app.exception.CutErrorException;
 import app.exception.CutException;
 import app.exception.ParseException;
 
-import app.task.ImageSource;
-import app.task.RequestCallback;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import app.disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-import app.scheduler.TaskSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.mainthread.UiSchedulers;
-
-import app.observable.TaskObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Starts cut and joint calculations on the computation scheduler and delivers results on the main
@@ -50,8 +48,8 @@ import app.observable.TaskObservable;
 public final class CalcController {
     public static CalcController INSTANCE = new CalcController();
 
-    public TaskDisposable cutDisposable;
-    public TaskDisposable jointDisposable;
+    public Disposable cutDisposable;
+    public Disposable jointDisposable;
 
     public void startCut(CutPlan cutPlan) {
 
@@ -71,7 +69,7 @@ public final class CalcController {
         // mode needs a positive width, then materials are checked, then blanks.
         if (instance.is45 && instance.argWidth <= 0) {
             invalid = true;
-            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.ff_jalnovia_need_width));
+            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.ff_jalnovia_need_width));
         } else {
             invalid = materials == null || materials.isEmpty();
             if (!invalid) {
@@ -94,7 +92,7 @@ public final class CalcController {
                         // not.
                         if (blank.length <= 0 || blank.count < 0) {
                             invalid = true;
-                            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.blank_info_xiaoyu0));
+                            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.blank_info_xiaoyu0));
                             break;
                         }
 
@@ -105,7 +103,7 @@ public final class CalcController {
                             // rejects a blank of 50.
                             if (blank.length <= _45_witdth) {
                                 invalid = true;
-                                AppEvents.titleEvent.OooOO0(ResourceHelper.getFormattedString(R.string.blank_45_error, blank.length));
+                                AppEvents.titleEvent.setValue(ResourceHelper.getFormattedString(R.string.blank_45_error, blank.length));
                                 break;
                             }
 
@@ -119,14 +117,14 @@ public final class CalcController {
                             invalid = false;
                         } else {
                             invalid = true;
-                            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.blank_over_material));
+                            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.blank_over_material));
                         }
                     }
                 } else {
-                    AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.not_input_blank_info));
+                    AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.not_input_blank_info));
                 }
             } else {
-                AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.not_input_material_info));
+                AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.not_input_material_info));
             }
         }
 
@@ -183,35 +181,35 @@ public final class CalcController {
         }
         cutPlan.blanks = targetBlank; // 去除重复
 
-        AppEvents.messageEvent.OooOO0(ResourceHelper.getString2(R.string.start));
+        AppEvents.messageEvent.setValue(ResourceHelper.getString2(R.string.start));
 
 
         // Labelling draws from source, not from the merged list the calculation sees.
         CalcObserver requestCallback = new CalcObserver(this, source);
 
 
-        new TaskObservable<>(ImageSource.just(cutPlan).subscribeOn(TaskSchedulers.computation),
-                new CallbackDispatcher(1, this, cutPlan)).
-                observeOn(UiSchedulers.mainThread()).
-                subscribe(requestCallback);
+        Observable.just(cutPlan).subscribeOn(Schedulers.computation())
+                .map(new CallbackDispatcher(1, this, cutPlan))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestCallback);
 
     }
 
     public void startJoint(CutPlan jointPlan) {
         // A joint calculation needs existing schemes.
         if (jointPlan.schemes == null || jointPlan.schemes.isEmpty()) {
-            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.joint_cal_no_schemes));
+            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.joint_cal_no_schemes));
             return;
         }
 
-        AppEvents.messageEvent.OooOO0(ResourceHelper.getString2(R.string.start));
+        AppEvents.messageEvent.setValue(ResourceHelper.getString2(R.string.start));
 
-        new TaskObservable<>(ImageSource.just(jointPlan).subscribeOn(TaskSchedulers.computation),
-                new IncisionTaskHandler(5)).
-                observeOn(UiSchedulers.mainThread()).
-                subscribe(new RequestCallback() {
+        Observable.just(jointPlan).subscribeOn(Schedulers.computation())
+                .map(new IncisionTaskHandler(5))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(TaskDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         jointDisposable = d;
                     }
 
@@ -220,7 +218,7 @@ public final class CalcController {
                         List<CutScheme> list = (List<CutScheme>) o;
 
                         if (list == null || list.size() == 0) {
-                            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.material_count_not_enough));
+                            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.material_count_not_enough));
                             return;
                         }
 
@@ -233,19 +231,19 @@ public final class CalcController {
                             list = SchemeCutter.buildSchemes(list, jointPlan.blanks); // 归并同类方案
                         }
 
-                        AppEvents.itemsEvent.OooOO0(list);
+                        AppEvents.itemsEvent.setValue(list);
                     }
 
 
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof CutException) {
-                            AppEvents.messageEvent.OooOO0(null);
-                            AppEvents.dialogEvent.OooOO0(new DialogInfo(e.getMessage(),
+                            AppEvents.messageEvent.setValue(null);
+                            AppEvents.dialogEvent.setValue(new DialogInfo(e.getMessage(),
                                     ResourceHelper.getString2(R.string.already_know)));
                         } else if (e instanceof ParseException) {
-                            AppEvents.messageEvent.OooOO0(null);
-                            AppEvents.dialogEvent.OooOO0(new DialogInfo(e.getMessage(),
+                            AppEvents.messageEvent.setValue(null);
+                            AppEvents.dialogEvent.setValue(new DialogInfo(e.getMessage(),
                                     ResourceHelper.getString2(R.string.already_know)));
                         } else if (e instanceof CutErrorException) {
                             MyApp app = MyApp.instance;
@@ -256,19 +254,19 @@ public final class CalcController {
                             } else {
                                 MobclickAgent.onEvent(app, "error");
                             }
-                            AppEvents.messageEvent.OooOO0(null);
-                            AppEvents.dialogEvent.OooOO0(new DialogInfo(ResourceHelper.getString2(R.string.cut_error_user),
+                            AppEvents.messageEvent.setValue(null);
+                            AppEvents.dialogEvent.setValue(new DialogInfo(ResourceHelper.getString2(R.string.cut_error_user),
                                     ResourceHelper.getString2(R.string.already_know)));
                         } else { // 其他错误，或者未知错误
-                            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.unknow_eoor_report));
-                            AppEvents.messageEvent.OooOO0(null);
+                            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.unknow_eoor_report));
+                            AppEvents.messageEvent.setValue(null);
                             CrashReport.postCatchedException(e, new Thread());
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        AppEvents.messageEvent.OooOO0(null);
+                        AppEvents.messageEvent.setValue(null);
                     }
                 });
     }
@@ -278,13 +276,13 @@ public final class CalcController {
      */
     public void cancelAll() {
 
-        AppEvents.messageEvent.OooOO0(null);
+        AppEvents.messageEvent.setValue(null);
 
-        AppEvents.dialogEvent.OooOO0(null);
+        AppEvents.dialogEvent.setValue(null);
 
-        AppEvents.itemsEvent.OooOO0(null);
+        AppEvents.itemsEvent.setValue(null);
 
-        AppEvents.titleEvent.OooOO0(null);
+        AppEvents.titleEvent.setValue(null);
 
         if (cutDisposable != null && !cutDisposable.isDisposed()) {
             cutDisposable.dispose();

@@ -22,14 +22,14 @@ import app.exception.CutErrorException;
 import app.exception.CutException;
 import app.exception.ParseException;
 
-import app.task.RequestCallback;
+import io.reactivex.Observer;
 
-import app.disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the result of startCut on the main thread and posts it through AppEvents.
  */
-public final class CalcObserver implements RequestCallback {
+public final class CalcObserver implements Observer<Object> {
     public final CalcController owner;
     /**
      * Blanks whose counts the labelling consumes. startCut passes the list as entered, before
@@ -43,7 +43,7 @@ public final class CalcObserver implements RequestCallback {
     }
 
     @Override
-    public void onSubscribe(TaskDisposable d) {
+    public void onSubscribe(Disposable d) {
         // Kept on the controller so cancelAll can dispose this calculation.
         owner.cutDisposable = d;
     }
@@ -59,7 +59,7 @@ public final class CalcObserver implements RequestCallback {
             if (list != null && list.size() == 0 && CalculateSettings.instance.least > 0) {
                 message = ResourceHelper.getString2(R.string.material_count_not_enough2);
             }
-            AppEvents.titleEvent.OooOO0(message);
+            AppEvents.titleEvent.setValue(message);
             return;
         }
 
@@ -80,7 +80,7 @@ public final class CalcObserver implements RequestCallback {
             }
         }
 
-        AppEvents.itemsEvent.OooOO0(list);
+        AppEvents.itemsEvent.setValue(list);
     }
 
 
@@ -88,12 +88,12 @@ public final class CalcObserver implements RequestCallback {
     public void onError(Throwable e) {
         if (e instanceof CutException) {
             // Clears the progress message posted at start, then shows the exception's own text.
-            AppEvents.messageEvent.OooOO0(null);
-            AppEvents.dialogEvent.OooOO0(new DialogInfo(e.getMessage(),
+            AppEvents.messageEvent.setValue(null);
+            AppEvents.dialogEvent.setValue(new DialogInfo(e.getMessage(),
                     ResourceHelper.getString2(R.string.already_know)));
         } else if (e instanceof ParseException) {
-            AppEvents.messageEvent.OooOO0(null);
-            AppEvents.dialogEvent.OooOO0(new DialogInfo(e.getMessage(),
+            AppEvents.messageEvent.setValue(null);
+            AppEvents.dialogEvent.setValue(new DialogInfo(e.getMessage(),
                     ResourceHelper.getString2(R.string.already_know)));
         } else if (e instanceof CutErrorException) {
             // The exception message is reported as cut_index in the analytics event, while the
@@ -107,13 +107,13 @@ public final class CalcObserver implements RequestCallback {
                 MobclickAgent.onEvent(app, "error");
             }
 
-            AppEvents.messageEvent.OooOO0(null);
-            AppEvents.dialogEvent.OooOO0(new DialogInfo(ResourceHelper.getString2(R.string.cut_error_user),
+            AppEvents.messageEvent.setValue(null);
+            AppEvents.dialogEvent.setValue(new DialogInfo(ResourceHelper.getString2(R.string.cut_error_user),
                     ResourceHelper.getString2(R.string.already_know)));
         } else { // 其他错误，或者未知错误
             // Anything else goes to the crash reporter as a caught exception.
-            AppEvents.titleEvent.OooOO0(ResourceHelper.getString2(R.string.unknow_eoor_report));
-            AppEvents.messageEvent.OooOO0(null);
+            AppEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.unknow_eoor_report));
+            AppEvents.messageEvent.setValue(null);
             CrashReport.postCatchedException(e, new Thread());
         }
 
@@ -121,6 +121,6 @@ public final class CalcObserver implements RequestCallback {
 
     @Override
     public void onComplete() {
-        AppEvents.messageEvent.OooOO0(null);
+        AppEvents.messageEvent.setValue(null);
     }
 }

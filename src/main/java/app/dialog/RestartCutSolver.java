@@ -4,8 +4,6 @@ import sorting.BlankLengthComparator;
 
 import selection.HexUtils;
 
-import eventStore.PrintDocumentHelper;
-
 import com.pritaria.jalnovia.global.R;
 
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ public final class RestartCutSolver implements CutSolver {
             String witchTime = ResourceHelper.getString(R.string.witch_time, attempt);
             // The rate shown comes from the last accepted candidate, so it updates one attempt
             // after an improvement.
-            ProgressDialogHelper.Holder.INSTANCE.updateMessage(PrintDocumentHelper.join(witchTime, "\n", formatLabel).append(materialAnalyzer.rate).toString());
+            ProgressDialogHelper.Holder.instance.updateMessage(new StringBuilder(witchTime).append("\n").append(formatLabel).append(materialAnalyzer.rate).toString());
             // Materials and blanks are copied because their counts are decremented below. The
             // input plan must stay intact for the next attempt.
             CutPlan clonedPlan = new CutPlan();

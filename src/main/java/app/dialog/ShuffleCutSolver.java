@@ -29,7 +29,7 @@ public final class ShuffleCutSolver implements CutSolver {
         int phase = cutPlan.lefts.size() * times;
         int completed = 0;
         for(int j=0; j<cutPlan.lefts.size();j++){
-            ProgressDialogHelper.Holder.INSTANCE.updateMessage(AppUtils.formatPercent((completed / ((float) phase)) * 100.0f));
+            ProgressDialogHelper.Holder.instance.updateMessage(AppUtils.formatPercent((completed / ((float) phase)) * 100.0f));
             Collections.sort(cutPlan.blanks, new BlankBianHaoComparator(5));
             cuttingOptimizer.stockLength = cutPlan.lefts.get(j);
             cuttingOptimizer.trimLoss = cutPlan.loss;
@@ -42,7 +42,7 @@ public final class ShuffleCutSolver implements CutSolver {
                     // A stop returns the plans collected so far.
                     return arrayList;
                 }
-                ProgressDialogHelper.Holder.INSTANCE.updateMessage(AppUtils.formatPercent((completed / ((float) phase)) * 100.0f));
+                ProgressDialogHelper.Holder.instance.updateMessage(AppUtils.formatPercent((completed / ((float) phase)) * 100.0f));
                 // The optimizer is reused, so it is reset before it gets new inputs.
                 cuttingOptimizer.reset();
                 Collections.shuffle(cutPlan.materials);

@@ -25,7 +25,7 @@ public final class SimpleCutSolver implements CutSolver {
         // Total number of runs. With calculateTimes 4, progress shows 0%, 20% and so on up to 80%,
         // and never 100%.
         int times = cutPlan.calculateTimes + 1;
-        ProgressDialogHelper.Holder.INSTANCE.updateMessage(AppUtils.formatPercent((0 / ((float) times)) * 100.0f));
+        ProgressDialogHelper.Holder.instance.updateMessage(AppUtils.formatPercent((0 / ((float) times)) * 100.0f));
         Collections.sort(cutPlan.blanks, new BlankLengthComparator(4));
         CuttingOptimizer cuttingOptimizer = new CuttingOptimizer();
         cuttingOptimizer.stockLength = cutPlan.lefts.get(0);
@@ -39,7 +39,7 @@ public final class SimpleCutSolver implements CutSolver {
                 // A stop returns the plans collected so far.
                 return arrayList;
             }
-            ProgressDialogHelper.Holder.INSTANCE.updateMessage(AppUtils.formatPercent((size / ((float) times)) * 100.0f));
+            ProgressDialogHelper.Holder.instance.updateMessage(AppUtils.formatPercent((size / ((float) times)) * 100.0f));
             Collections.shuffle(cutPlan.materials);
             Collections.shuffle(cutPlan.blanks);
             cuttingOptimizer.reset();
