@@ -2,30 +2,26 @@ package app.api;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.sql.SqlTypesSupport;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -38,33 +34,20 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.body.Headers;
-import app.body.HttpUrl;
-import app.body.Interceptor;
-import app.body.OkHttpClient;
-import app.body.Request;
-import app.body.RequestBody;
-import app.body.Response;
-import app.body.http.RealInterceptorChain;
-import app.body.internal.Util;
-import app.body.platform.HttpPlatform;
-import app.collections.EmptyMap;
-import app.converter.GsonConverterFactory;
-import app.io.Buffer;
-import app.pelmerio.BuiltInConverters;
-import app.pelmerio.CallAdapter;
-import app.pelmerio.CompletableFutureCallAdapterFactory;
-import app.pelmerio.DefaultCallAdapterFactory;
-import app.pelmerio.OptionalConverterFactory;
-import app.pelmerio.Platform;
-import app.pelmerio.PrintPreviewHandler;
-import app.pelmerio.ServiceInvocationHandler;
-import app.maps.Maps;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Buffer;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.retry.RetryInterceptor;
-import app.runtime.Intrinsics;
-import app.rx.RxCallAdapterFactory;
 import app.security.Optimizer;
-import app.util.CommonUtils;
 
 /**
  * Holds the shared Gson, the header interceptor and the UserApi proxy. All three are built by
@@ -76,6 +59,12 @@ public  final class  ApiClient  {
     public static volatile UserApi api;
     public static HeaderInterceptor headerInterceptor;
     private static volatile Certificate bundledCertificate;
+
+    /**
+     * The backend's base URL, ending in a slash. The system property jalnovia.api.url sets it
+     * (the start command and the tests point it at the local backend); init reads it.
+     */
+    public static String baseUrl = System.getProperty("jalnovia.api.url", "https://api.example/master/");
 
     /**
      * Builds Gson, an HTTP client trusting the bundled certificate, and the UserApi proxy. getApi
@@ -107,13 +96,12 @@ public  final class  ApiClient  {
         ArrayList factoriesCopy = new ArrayList<>(typeAdapterFactories);
         ArrayList hierarchyCopy = new ArrayList<>(hierarchyFactories);
         ArrayList filtersCopy = new ArrayList<>(reflectionFilters);
-        gson = new Gson(excluder, namingPolicy, creatorsCopy, true, false, true, true, longPolicy, factoriesCopy,
-                hierarchyCopy, allFactories, objectToNumber, numberToNumber, filtersCopy);
-        Platform platform = Platform.PLATFORM;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList adapterFactories = new ArrayList<>();
-        HttpUrl baseUrl = HttpUrl.Companion.get("https://api.example/master/");
-        List<String> pathSegments = baseUrl.pathSegments;
+        gson = new GsonBuilder().setFieldNamingPolicy(namingPolicy).setLongSerializationPolicy(longPolicy)
+                .setObjectToNumberStrategy(objectToNumber).setNumberToNumberStrategy(numberToNumber).create();
+        ArrayList<Converter.Factory> converterFactories = new ArrayList<>();
+        ArrayList<CallAdapter.Factory> adapterFactories = new ArrayList<>();
+        HttpUrl baseUrl = HttpUrl.get(ApiClient.baseUrl);
+        List<String> pathSegments = baseUrl.pathSegments();
         // Relative paths resolve against the base URL, so it must end in a slash. A trailing slash
         // makes the last path segment empty. Without the slash the last segment is non-empty, and
         // init throws.
@@ -125,10 +113,10 @@ public  final class  ApiClient  {
         if (currentGson == null) {
             throw new NullPointerException("gson == null");
         }
-        converterFactories.add(new GsonConverterFactory(currentGson));
+        converterFactories.add(GsonConverterFactory.create(currentGson));
 
         // Registered before the defaults added below, so Rx return types are matched first.
-        adapterFactories.add(new RxCallAdapterFactory());
+        adapterFactories.add(RxJava2CallAdapterFactory.create());
 
         RetryInterceptor retryInterceptor = new RetryInterceptor();
         retryInterceptor.retryCount = 1;
@@ -138,7 +126,7 @@ public  final class  ApiClient  {
         // The PEM text is read into a buffer that the parsing below consumes as a stream.
         buffer.writeUtf8(Optimizer.getCertificate());
 
-        Buffer.BufferInputStream certInput = new Buffer.BufferInputStream(buffer);
+        InputStream certInput = buffer.inputStream();
         // Trust only the bundled certificate
         X509TrustManager trustManager;
         try {
@@ -169,11 +157,11 @@ public  final class  ApiClient  {
 
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.interceptors.add(headerInterceptor);
-        clientBuilder.interceptors.add(retryInterceptor);
+        clientBuilder.addInterceptor(headerInterceptor);
+        clientBuilder.addInterceptor(retryInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
         // Only the connect timeout is set, 30 seconds. Other timeouts keep the client defaults.
-        clientBuilder.connectTimeout = Util.checkDuration(30L, unit);
+        clientBuilder.connectTimeout(30L, unit);
         SSLSocketFactory sslSocketFactory;
         try {
             SSLContext cert = SSLContext.getInstance("TLS");
@@ -183,79 +171,35 @@ public  final class  ApiClient  {
             e.printStackTrace();
             sslSocketFactory = null;
         }
-        // Changing the TLS settings or the verifier drops the route database, so routes recorded
-        // under the old settings are not reused.
-        if (!Intrinsics.areEqual(sslSocketFactory, clientBuilder.sslSocketFactoryOrNull)
-                || !Intrinsics.areEqual(trustManager, clientBuilder.x509TrustManagerOrNull)) {
-            clientBuilder.routeDatabase = null;
+        // Without a parsed certificate the client keeps the platform's TLS settings.
+        if (sslSocketFactory != null && trustManager != null) {
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
         }
-        clientBuilder.sslSocketFactoryOrNull = sslSocketFactory;
-        clientBuilder.certificateChainCleaner = HttpPlatform.current.buildCertificateChainCleaner(trustManager);
-        clientBuilder.x509TrustManagerOrNull = trustManager;
         UnsafeHostnameVerifier hostnameVerifier = new UnsafeHostnameVerifier();
-        if (!Intrinsics.areEqual(hostnameVerifier, clientBuilder.hostnameVerifier)) {
-            clientBuilder.routeDatabase = null;
-        }
-        clientBuilder.hostnameVerifier = hostnameVerifier;
+        clientBuilder.hostnameVerifier(hostnameVerifier);
 
-                OkHttpClient client = new OkHttpClient(clientBuilder);
-        Executor executor = platform.defaultCallbackExecutor();
-        ArrayList allAdapterFactories = new ArrayList<>(adapterFactories);
-        DefaultCallAdapterFactory defaultAdapterFactory = new DefaultCallAdapterFactory(executor);
-        // Adapter order: Rx first, then CompletableFuture (Java 8 only), then the default adapter.
-        allAdapterFactories.addAll(platform.hasJava8Types
-                ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultAdapterFactory})
-                : Collections.singletonList(defaultAdapterFactory));
-        // Gson plus BuiltInConverters, plus Optional on Java 8, gives 3 entries, or 2 without Java
-        // 8.
-        int converterCount = converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0);
-        ArrayList allConverterFactories = new ArrayList<>(converterCount);
-        // BuiltInConverters come first, so they win over Gson for the types they handle.
-        allConverterFactories.add(new BuiltInConverters());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.hasJava8Types ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
-        List converters = Collections.unmodifiableList(allConverterFactories);
-        List adapters = Collections.unmodifiableList(allAdapterFactories);
-        PrintPreviewHandler retrofit = new PrintPreviewHandler(client, baseUrl, converters, adapters);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
+        // Adapter order: Rx first, then the defaults Retrofit adds.
+        for (CallAdapter.Factory factory : adapterFactories) {
+            retrofitBuilder.addCallAdapterFactory(factory);
+        }
+        // Retrofit's built-in converters come first, so they win over Gson for the types they
+        // handle.
+        for (Converter.Factory factory : converterFactories) {
+            retrofitBuilder.addConverterFactory(factory);
+        }
+        Retrofit retrofit = retrofitBuilder.build();
 
         // The certificate was parsed earlier, so closing its stream here affects nothing already
         // built.
-        CommonUtils.closeQuietly(certInput);
-        if (!UserApi.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
+        try {
+            certInput.close();
+        } catch (IOException ignored) {
         }
-        // Generic service interfaces are rejected, including inherited ones
-        ArrayDeque deque = new ArrayDeque<>(1);
-        deque.add(UserApi.class);
-        while (!deque.isEmpty()) {
-            Class candidate = (Class) deque.removeFirst();
-            // Both UserApi<T> and an inherited Base<T> throw. The message names the inherited one
-            // and adds UserApi.
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(candidate.getName());
-                if (candidate != UserApi.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(UserApi.class.getName());
-                }
-                String message = builder.toString();
-                throw new IllegalArgumentException(message);
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // Eager validation parses every non-default, non-static method now, so a bad declaration
-        // fails in init instead of on first call.
-        if (retrofit.validateEagerly) {
-            Platform currentPlatform = Platform.PLATFORM;
-            for (Method method : UserApi.class.getDeclaredMethods()) {
-                if (!(currentPlatform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-        // Every call on this proxy is routed to ServiceInvocationHandler.
-        ApiClient.api = (UserApi) Proxy.newProxyInstance(UserApi.class.getClassLoader(), new Class[]{UserApi.class},
-                new ServiceInvocationHandler(retrofit));
+        // Every call on this proxy is routed through Retrofit, which rejects a UserApi that is not
+        // an interface or has type parameters.
+        ApiClient.api = retrofit.create(UserApi.class);
 
     }
 
@@ -311,45 +255,22 @@ public  final class  ApiClient  {
         public HashMap headers= new HashMap<>();
         @Override
         public final Response intercept(Interceptor.Chain chain) throws IOException {
-          RealInterceptorChain realChain = (RealInterceptorChain) chain;
-          Request request = realChain.request;
-          new LinkedHashMap<>();
-          HttpUrl url = request.url;
-          String method = request.method;
-          RequestBody body = request.body;
-          Map tags;
-          if (request.tags.isEmpty()) {
-              tags = new LinkedHashMap<>();
-          } else {
-              tags = Maps.toMutableMap(request.tags);
-          }
-          Headers.Builder headersBuilder = request.headers.newBuilder();
+          Request request = chain.request();
+          Headers.Builder headersBuilder = request.headers().newBuilder();
           // Two builders start from the original headers. When stored headers exist, the first is
           // replaced by the second, which has them appended. add keeps same-named headers already
           // on the request rather than replacing them.
-          Headers.Builder extraHeaders = request.headers.newBuilder();
+          Headers.Builder extraHeaders = request.headers().newBuilder();
           if (headers.size() > 0) {
               for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                   extraHeaders.add((String) entry.getKey(), (String) entry.getValue());
               }
               headersBuilder = extraHeaders.build().newBuilder();
           }
-          if (url == null) {
-              throw new IllegalStateException("url == null");
-          }
-          Headers newHeaders = headersBuilder.build();
-          byte[] emptyBody = Util.EMPTY_BYTE_ARRAY;
-          Map newTags;
-          // Tags are copied into an unmodifiable map, or EmptyMap when there are none.
-          if (tags.isEmpty()) {
-              newTags = EmptyMap.INSTANCE;
-          } else {
-              newTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-          }
           // URL, method and body carry over unchanged; only the headers may differ.
-          Request newRequest = new Request(url, method, newHeaders, body, newTags);
+          Request newRequest = request.newBuilder().headers(headersBuilder.build()).build();
 
-          return realChain.proceed(newRequest);
+          return chain.proceed(newRequest);
         }
     }
 

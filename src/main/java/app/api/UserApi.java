@@ -1,8 +1,9 @@
 package app.api;
 
 import java.util.List;
+import java.util.Map;
 
-import app.model.AccountInfo;
+import app.model.Account2;
 import app.model.ApiResponse;
 import app.model.CodeRequest;
 import app.model.LoginRequest;
@@ -11,43 +12,47 @@ import app.model.ProductInfo;
 import app.model.SecurityRequest;
 import app.model.UserInfo;
 
-import app.source.ImageSource;
+import io.reactivex.Observable;
 
-import app.http.Body;
-import app.http.Get;
-import app.http.Post;
-import app.http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * Declares the server endpoints. Each call yields an ImageSource of ApiResponse, and its type
+ * Declares the server endpoints. Each call yields an Observable of ApiResponse, and its type
  * argument is the payload type the caller reads from data.
  */
 public interface UserApi {
-	@Post(value = "user/login")
-	ImageSource<ApiResponse<UserInfo>> login(@Body LoginRequest loginRequest);
+	@POST(value = "user/login")
+	Observable<ApiResponse<UserInfo>> login(@Body LoginRequest loginRequest);
 
-	@Post(value = "user/register")
-	ImageSource<ApiResponse<UserInfo>> register(@Body LoginRequest2 loginRequest);
+	@POST(value = "user/register")
+	Observable<ApiResponse<UserInfo>> register(@Body LoginRequest2 loginRequest);
 
 	/**
 	 * This call and updateSecurity and markDead use the raw ApiResponse type, so their data field
 	 * is untyped.
 	 */
-	@Post(value = "user/verify")
-	ImageSource<ApiResponse> sendVerifyCode(@Body CodeRequest codeRequest);
+	@POST(value = "user/verify")
+	Observable<ApiResponse> sendVerifyCode(@Body CodeRequest codeRequest);
 
-	@Post(value = "user/security")
-	ImageSource<ApiResponse> updateSecurity(@Body SecurityRequest securityRequest);
+	@POST(value = "user/security")
+	Observable<ApiResponse> updateSecurity(@Body SecurityRequest securityRequest);
 
-	@Get(value = "user/balance")
-	ImageSource<ApiResponse<AccountInfo>> getBalance(@Query(value = "phone") String phone);
+	@GET(value = "user/balance")
+	Observable<ApiResponse<Account2>> getBalance(@Query(value = "phone") String phone);
 
-	@Get(value = "user/referenceQuery")
-	ImageSource<ApiResponse<AccountInfo>> queryReference(@Query(value = "phone") String phone);
+	@GET(value = "user/referenceQuery")
+	Observable<ApiResponse<Account2>> queryReference(@Query(value = "phone") String phone);
 
-	@Post(value = "user/dead")
-	ImageSource<ApiResponse> markDead(@Body SecurityRequest securityRequest);
+	@POST(value = "user/dead")
+	Observable<ApiResponse> markDead(@Body SecurityRequest securityRequest);
 
-	@Get(value = "data/pattern")
-	ImageSource<ApiResponse<List<ProductInfo>>> getPattern(@Query(value = "id") int id);
+	@GET(value = "data/pattern")
+	Observable<ApiResponse<List<ProductInfo>>> getPattern(@Query(value = "id") int id);
+
+	/** Asks to cash out the referral balance; the reply carries the account as getBalance does. */
+	@POST(value = "user/withdraw")
+	Observable<ApiResponse<Account2>> withdraw(@Body Map<String, String> params);
 }
