@@ -18,7 +18,7 @@ import com.pritaria.jalnovia.global.R;
 import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 
-import app.ui.UiUtils;
+import app.util.DensityUtils;
 
 /**
  * Call inflateViews() before any setter or show(): every view field and the dialog stay null until
@@ -40,6 +40,10 @@ public final class BaseDialog {
     public boolean positiveShown = false;
     public boolean negativeShown = false;
     public View spacerView;
+    /**
+     * The view a caller keeps for reading its fields back when a button is clicked.
+     */
+    public View customView;
 
     public BaseDialog(Context context) {
         this.context = context;
@@ -86,7 +90,47 @@ public final class BaseDialog {
         this.dialog = new Dialog(this.context, R.style.AlertDialogStyle);
         this.dialog.setContentView(inflate);
         // The card is 270dp wide, and -2 is WRAP_CONTENT, so its height follows the content.
-        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(UiUtils.dpToPx(270), -2));
+        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(270), -2));
+    }
+
+    public final void init() {
+        inflateViews();
+    }
+
+    public final void create() {
+        inflateViews();
+    }
+
+    public final Dialog getAlertDialog() {
+        return dialog;
+    }
+
+    public final void setTitle(String html) {
+        setTitleHtml(html);
+    }
+
+    public final void setContent(String text) {
+        setMessage(text);
+    }
+
+    public final void setView(View view) {
+        setCustomView(view);
+    }
+
+    public final void customView(View view) {
+        setCustomView(view);
+    }
+
+    public final void setPositive(String text, DialogButtonCallback callback) {
+        setPositiveButton(text, callback);
+    }
+
+    public final void setNegative(String text, DialogButtonCallback callback) {
+        setNegativeButton(text, callback);
+    }
+
+    public final void setSingle(String text, DialogButtonCallback callback) {
+        setPositiveButton(text, callback);
     }
 
     /**
@@ -158,10 +202,10 @@ public final class BaseDialog {
             this.titleLayout.setVisibility(View.GONE);
         } else {
             // Unit 0 is pixels, matching the pixel value from dpToPx().
-            this.messageText.setTextSize(0, UiUtils.dpToPx(14));
+            this.messageText.setTextSize(0, DensityUtils.dp2px(14));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.messageText.getLayoutParams();
-            layoutParams.topMargin = UiUtils.dpToPx(10);
-            layoutParams.bottomMargin = UiUtils.dpToPx(10);
+            layoutParams.topMargin = DensityUtils.dp2px(10);
+            layoutParams.bottomMargin = DensityUtils.dp2px(10);
             this.messageText.setLayoutParams(layoutParams);
             this.titleLayout.setVisibility(View.VISIBLE);
             this.titleText.setText(Html.fromHtml(html));

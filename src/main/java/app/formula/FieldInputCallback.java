@@ -42,7 +42,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
     @Override
     public boolean onButtonClick(BaseDialog baseDialog, View clicker) {
         // Trims the text and then removes inner spaces as well, so " a b " becomes "ab".
-        String field = ((EditText) baseDialog.rootView.findViewById(R.id.formula_field_et)).getText().toString().trim()
+        String field = ((EditText) baseDialog.customView.findViewById(R.id.formula_field_et)).getText().toString().trim()
                 .replace(" ", "");
         // Empty input adds nothing and returns true, like the rejected cases. Only a successful
         // add returns false.

@@ -49,7 +49,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     // Names look like yyyy_MM_dd_HH_mm_ss.jpg. Two shots within the same second
                     // share a name, which is why any existing file is deleted below.
                     String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
-                    helper.backupFile = new File(helper.directory, CommonUtils.concat(time, ".jpg"));
+                    helper.backupFile = new File(helper.directory, CommonUtils.concat2(time, ".jpg"));
                 } else {
                     helper.backupFile = new File(helper.directory, "null.jpg");
                 }
