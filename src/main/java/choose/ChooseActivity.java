@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritaria.jalnovia.adapter.MaterialAdapter;
 import com.pritaria.jalnovia.global.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
@@ -25,8 +29,6 @@ import app.material.AddMaterialDialogFragment;
 import app.material.common.Marker;
 import app.presenter.ChoosePresenter;
 import app.stubs.ArcStub31;
-import app.upload.EventBus;
-import app.upload.RegisterModel;
 
 /**
  * Activity for choosing materials; the add button is hidden in read-only mode.
@@ -54,7 +56,7 @@ public class ChooseActivity extends BaseActivity implements Marker {
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.choose_title);
     }
 
@@ -115,7 +117,7 @@ public class ChooseActivity extends BaseActivity implements Marker {
         super.onDestroy();
     }
 
-    @RegisterModel
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMaterialChangeEvent(MaterialEvent event) {
         // Any material event reloads the whole list.
         presenter.load();

@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import com.pritaria.jalnovia.data.AppDatabase;
 import com.pritaria.jalnovia.global.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import app.auth.AuthUtils;
 import app.event.MaterialEvent;
 import app.excel.ResourceHelper;
 import app.model.Material;
-import app.upload.o0000O0O_2;
 
 /**
  * 材料库存记录存储类
@@ -49,23 +50,23 @@ public final class RecordStore {
                 newRecord.count = count;
                 insertRecord(newRecord);
                 // 更新完毕后对外发送事件
-                o0000O0O_2.OooO0O0().OooO0o0(new MaterialEvent());
+                EventBus.getDefault().post(new MaterialEvent());
             }
         } else {
             // 之前存在就编辑数量
             targetRecord.count += count;
             if (targetRecord.count <= 0) {
                 // Zero or negative stock is never stored; the row is removed instead.
-                AppDatabase.Companion.getInstance().materialDao().delete(targetRecord);
+                AppDatabase.companion.getInstance().materialDao().delete(targetRecord);
                 // 删除库存记录后对外发送事件
-                o0000O0O_2.OooO0O0().OooO0o0(new MaterialEvent());
+                EventBus.getDefault().post(new MaterialEvent());
             } else {
                 // The uid is set again before the update so the row stays in this user's
                 // getRecords result.
                 targetRecord.setPhone(AuthUtils.getUid());
-                AppDatabase.Companion.getInstance().materialDao().update(targetRecord);
+                AppDatabase.companion.getInstance().materialDao().update(targetRecord);
                 // 编辑事件
-                o0000O0O_2.OooO0O0().OooO0o0(new MaterialEvent());
+                EventBus.getDefault().post(new MaterialEvent());
             }
         }
     }
@@ -73,11 +74,11 @@ public final class RecordStore {
     public static void insertRecord(Material material) {
         // Overwrites any phone value already on the material with the current uid.
         material.setPhone(AuthUtils.getUid());
-        AppDatabase.Companion.getInstance().materialDao().insert(material);
+        AppDatabase.companion.getInstance().materialDao().insert(material);
     }
 
     public static List<Material> getRecords() {
         // Only rows stamped with the current uid are returned.
-        return AppDatabase.Companion.getInstance().materialDao().queryByPhone(AuthUtils.getUid());
+        return AppDatabase.companion.getInstance().materialDao().queryByPhone(AuthUtils.getUid());
     }
 }

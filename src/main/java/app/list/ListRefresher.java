@@ -6,15 +6,11 @@ import app.dispatch2.InvalidationTask;
 
 import app.record.RecordFragment;
 
-import reactive.RequestCallback;
-
-import disposable.TaskDisposable;
-
-import mainthread.MainSchedulers;
-
-import observable.TaskObservable;
-
-import schedulers.WorkerSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches a list off the main thread and puts it into the record fragment's adapter.
@@ -33,10 +29,10 @@ public final class ListRefresher
     {
         // The task runs on the background scheduler and results arrive on the main thread, so the
         // adapter and refresh layout are touched only there.
-        new TaskObservable<>(new InvalidationTask(request))
-            .subscribeOn(WorkerSchedulers.background)
-            .observeOn(MainSchedulers.mainThread())
-            .subscribe(new RequestCallback()
+        Observable.create(new InvalidationTask(request))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Object>()
             {
                 @Override
                 public final void onNext(final Object o)
@@ -53,7 +49,7 @@ public final class ListRefresher
                 }
                 
                 @Override
-                public final void onSubscribe(final TaskDisposable taskDisposable) {
+                public final void onSubscribe(final Disposable disposable) {
                 }
                 
                 @Override

@@ -3,8 +3,6 @@ package app.refresh;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritaria.jalnovia.widget.banner.Banner;
-
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -49,7 +47,7 @@ public final class TaskScheduler{
          * identity.
          */
         public final WeakTask handle;
-        public TaskNode(ReentrantLock lock,Banner.LoopTask runnable) {
+        public TaskNode(ReentrantLock lock,Runnable runnable) {
             task=runnable;this.lock=lock;
             handle=new WeakTask(new WeakReference<>(runnable),new WeakReference<>(this));
         }
@@ -73,7 +71,7 @@ public final class TaskScheduler{
         }
     }
 
-    public final void schedule(Banner.LoopTask task, long delay){
+    public final void schedule(Runnable task, long delay){
         if(task==null)throw new NullPointerException("Runnable can't be null");
         TaskNode node=new TaskNode(lock,task);
         TaskNode h=head;
@@ -92,7 +90,7 @@ public final class TaskScheduler{
         handler.postDelayed(node.handle,delay);
     }
 
-    public final void cancel(Banner.LoopTask task){
+    public final void cancel(Runnable task){
         TaskNode h=head;
         WeakTask rs=null;
         h.lock.lock();

@@ -2,9 +2,7 @@ package app.time;
 
 import app.text.CommonUtils;
 
-import app.context.AppContext;
-
-import eventStore.PrintDocumentHelper;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -31,7 +29,7 @@ public final class Timestamp implements Comparable<Timestamp>, Parcelable {
 
     @Override
     public final String toString() {
-        return PrintDocumentHelper.appendWithSuffix(CommonUtils.newBuilder("Timestamp(seconds=").append(this.seconds).append(", nanoseconds="), this.nanos, ")");
+        return CommonUtils.newBuilder("Timestamp(seconds=").append(this.seconds).append(", nanoseconds=").append(this.nanos).append(")").toString();
     }
 
     public Timestamp(long seconds, int nanos) {
@@ -68,10 +66,10 @@ public final class Timestamp implements Comparable<Timestamp>, Parcelable {
      * Nanos must be in [0, 1000000000) and seconds in [-62135596800, 253402300800).
      */
     public static void validate(int nanos, long seconds) {
-        AppContext.checkArgument(nanos >= 0, "Timestamp nanoseconds out of range: %s", nanos);
-        AppContext.checkArgument(nanos < 1000000000, "Timestamp nanoseconds out of range: %s", nanos);
-        AppContext.checkArgument(seconds >= -62135596800L, "Timestamp seconds out of range: %s", seconds);
-        AppContext.checkArgument(seconds < 253402300800L, "Timestamp seconds out of range: %s", seconds);
+        Preconditions.checkArgument(nanos >= 0, "Timestamp nanoseconds out of range: %s", nanos);
+        Preconditions.checkArgument(nanos < 1000000000, "Timestamp nanoseconds out of range: %s", nanos);
+        Preconditions.checkArgument(seconds >= -62135596800L, "Timestamp seconds out of range: %s", seconds);
+        Preconditions.checkArgument(seconds < 253402300800L, "Timestamp seconds out of range: %s", seconds);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.time;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class TimestampException extends Exception {
     @Deprecated
@@ -10,11 +10,11 @@ public class TimestampException extends Exception {
     public TimestampException(String detailMessage) {
         super(detailMessage);
         // The empty-message check runs after super because the super call must come first.
-        Preconditions.checkNotEmpty("Detail message must not be empty", detailMessage);
+        Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty");
     }
 
     public TimestampException(String detailMessage, Throwable cause) {
         super(detailMessage, cause);
-        Preconditions.checkNotEmpty("Detail message must not be empty", detailMessage);
+        Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty");
     }
 }

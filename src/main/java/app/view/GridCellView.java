@@ -5,11 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import o0000.o0000_2;
+import androidx.core.view.ViewGroupKt;
+import androidx.gridlayout.widget.GridLayout;
 
-import o0000o.OooO0O0_2;
+import java.util.Iterator;
 
-public final class GridCellView extends OooO0O0_2 {
+public final class GridCellView extends GridLayout {
     public final Paint outlinePaint;
 
     /**
@@ -19,9 +20,9 @@ public final class GridCellView extends OooO0O0_2 {
     @Override
     public final void draw(Canvas canvas) {
         super.draw(canvas);
-        o0000_2 iterator = new o0000_2(this);
+        Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
-            View it = (View) iterator.next();
+            View it = iterator.next();
             if (canvas != null) {
                 canvas.drawRect((float) it.getLeft(), (float) it.getTop(), (float) it.getRight(), (float) it.getBottom(), this.outlinePaint);
             }
