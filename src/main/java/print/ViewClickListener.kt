@@ -1,5 +1,6 @@
 package print
 
+import app.util.DensityUtils
 import app.activity.BackupActivity
 import app.activity.BackupUserDictTask
 import app.activity.TeachActivity
@@ -63,7 +64,6 @@ import app.record.RecordFragment
 import register.RegisterActivity
 import app.text.CommonUtils
 import app.triangle.TriangleActivity
-import util.ToastUtils
 import app.ui.vip.VipActivity
 
 /**
@@ -273,7 +273,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // saveFinished is set once the writer returns without throwing, so no toast
                 // appears even if the writer returned false.
                 if (!saveFinished) {
-                    ToastUtils.showToast(failedMessage)
+                    DensityUtils.showToast(failedMessage)
                 }
                 // The viewer is opened only for a file the writer reported as written.
                 if (file != null) {

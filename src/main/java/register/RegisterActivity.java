@@ -1,5 +1,6 @@
 package register;
 
+import app.util.DensityUtils;
 import app.codec.HexUtils;
 
 import android.animation.ValueAnimator;
@@ -51,7 +52,6 @@ import app.excel.AgreementSpan2;
 
 import app.time.ApiExceptions;
 
-import app.ui.DensityUtils;
 
 import app.api.ApiClient;
 

@@ -1,5 +1,6 @@
 package app.activity
 
+import app.util.DensityUtils
 import android.accounts.Account
 import android.content.Intent
 import android.net.Uri
@@ -26,7 +27,6 @@ import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sdkhelper.DensityUtils
 import java.util.Arrays
 import java.util.Collections
 
@@ -136,7 +136,7 @@ class BackupActivity : BaseActivity() {
                 ImportBackup.importBackup(this.contentResolver.openInputStream(uri))
                 DensityUtils.showToast(R.string.restore_success)
             } catch (e: Exception) {
-                DensityUtils.showToastText(ResourceHelper.getString(R.string.restore_failed) + e.message)
+                DensityUtils.showToast(ResourceHelper.getString(R.string.restore_failed) + e.message)
             }
         }
     }

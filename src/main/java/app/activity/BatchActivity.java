@@ -1,5 +1,6 @@
 package app.activity;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import app.material.state.ContentListState;
 import app.model.Blank;
 import app.model.ContentItem;
 
-import toast.ToastUtils;
 
 /**
  * Edits rows of blanks in the chart and returns them under extra "a" with result code 1642.
@@ -83,7 +83,7 @@ public class BatchActivity extends BaseActivity {
                 blanks.add(blank);
                 // One bad row rejects the whole batch, so no partial result is ever set.
                 if (item.length <= 0 || item.count <= 0) {
-                    ToastUtils.showToast(R.string.have_data_less_than_0);
+                    DensityUtils.showToast(R.string.have_data_less_than_0);
                     return false;
                 }
             }
@@ -93,7 +93,7 @@ public class BatchActivity extends BaseActivity {
             setResult(1642, intent);
             return true;
         } catch (Exception e) {
-            ToastUtils.showToast(R.string.erroring);
+            DensityUtils.showToast(R.string.erroring);
             return false;
         }
     }
@@ -125,7 +125,7 @@ public class BatchActivity extends BaseActivity {
             builder.setPositiveButtonWithCallback(ResourceHelper.getString(R.string.exit_and_save), () -> exitIfSaved(this));
             builder.show();
         } catch (Exception e) {
-            ToastUtils.showToast(R.string.erroring);
+            DensityUtils.showToast(R.string.erroring);
         }
     }
 

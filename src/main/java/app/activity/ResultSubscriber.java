@@ -1,11 +1,11 @@
 package app.activity;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.excel.ResourceHelper;
 import app.model.ApiResponse;
 
-import toast.ToastUtils;
 import request.RequestCallback;
 import task.TaskDisposable;
 
@@ -39,7 +39,7 @@ public final class ResultSubscriber implements RequestCallback{
     @Override
     public final void onError(Throwable th) {
         String error = ResourceHelper.getString(R.string.error);
-        ToastUtils.showToastText(error);
+        DensityUtils.showToast(error);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.activity;
 
+import app.util.DensityUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.pritaria.jalnovia.global.R;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 
-import toast.ToastUtils;
 
 /**
  * Serves both the toolbar save item and the dialog button that exits without saving.
@@ -25,7 +25,7 @@ public final class SaveMenuListener implements Toolbar.OnMenuItemClickListener, 
     @Override
     public boolean onMenuItemClick(MenuItem i) {
         if (this.activity.saveContent()) {
-            ToastUtils.showToast(R.string.save_success);
+            DensityUtils.showToast(R.string.save_success);
         }
         // Returns false even after saving, so the click is reported as not consumed.
         return false;

@@ -1,5 +1,6 @@
 package app.activity;
 
+import app.excel.ResourceHelper;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -9,7 +10,6 @@ import app.print.ActionClickListener;
 
 import app.base.BaseActivity;
 
-import app.util.ResourceUtil;
 
 public class TeachActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class TeachActivity extends BaseActivity {
 
    @Override
    public final String getTitleText() {
-      return ResourceUtil.getString(R.string.tutorial_titile);
+      return ResourceHelper.getString2(R.string.tutorial_titile);
    }
 
    @Override

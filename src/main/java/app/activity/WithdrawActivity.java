@@ -1,5 +1,6 @@
 package app.activity;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import app.auth.AuthUtils;
 
 import app.api.ApiClient;
 
-import app.common.CommonUtils;
 
 import app.scheduler.WorkerSchedulers;
 
@@ -106,6 +106,6 @@ public class WithdrawActivity extends BaseActivity {
       }
 
       text = response.msg;
-      CommonUtils.showToast(text);
+      DensityUtils.showToast(text);
    }
 }

@@ -1,12 +1,12 @@
 package app.activity;
 
+import app.excel.ResourceHelper;
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.model.ApiResponse;
 
-import app.util.ResourceUtil;
 
-import app.common.CommonUtils;
 
 import app.reactive.RequestCallback;
 
@@ -26,9 +26,9 @@ public final class WithdrawObserver implements RequestCallback {
    @Override
    public final void onError(Throwable error) {
       WithdrawActivity withdrawActivity = this.activity;
-      String message = ResourceUtil.getString(R.string.error);
+      String message = ResourceHelper.getString2(R.string.error);
       withdrawActivity.getClass();
-      CommonUtils.showToast(message);
+      DensityUtils.showToast(message);
    }
 
    @Override

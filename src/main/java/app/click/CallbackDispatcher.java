@@ -1,5 +1,6 @@
 package app.click;
 
+import app.util.DensityUtils;
 import sorting.BlankBianHaoComparator;
 
 import android.view.MenuItem;
@@ -84,7 +85,6 @@ import app.auth.model2.InvalidCredentialsException;
 
 import app.support.Lazy;
 
-import app.common.DensityUtils;
 import app.common.PrefsUtil;
 import app.common.TaskSource;
 
@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
                     LoadingDialog.Holder.instance.show(deadActivity, true);
                     CoroutineLauncher.launch(ApiExceptions.lifecycleScope(deadActivity), CoroutineContexts.io, 0, new DeadAccountRequest(str2, deadActivity, null), 2);
                 } else {
-                    DensityUtils.showMessage(R.string.login_password);
+                    DensityUtils.showToast(R.string.login_password);
                 }
                 return false;
         }

@@ -1,5 +1,6 @@
 package app.click;
 
+import app.util.DensityUtils;
 import android.view.View;
 
 import com.pritaria.jalnovia.global.R;
@@ -17,7 +18,6 @@ import app.model.FormulaResult;
 import app.settings.ComputerHost;
 import app.ui.UiScheduler;
 import app.user.UserSession;
-import app.util.CommonUtils;
 import app.worker.WorkerSchedulers;
 import choose.ChooseActivity;
 
@@ -59,7 +59,7 @@ public final class TaggedClickListener implements View.OnClickListener  {
                     }
                     messageId = R.string.balance_no_out;
                 }
-                CommonUtils.showToast(messageId);
+                DensityUtils.showToast(messageId);
                 break;
             }
             case 2:

@@ -1,5 +1,6 @@
 package app.cutter;
 
+import app.util.DensityUtils;
 import app.comparator.BlankLengthComparator;
 
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 import app.excel.ResourceHelper;
 import app.model.Blank;
 import app.model.CutScheme;
-import app.util.MessageUtil;
 
 import com.pritaria.jalnovia.global.R;
 
@@ -47,7 +47,7 @@ public final class SchemeCutter {
                             continue;
                         }
                         if (blank.count < 0) { // 意外错误
-                            MessageUtil.show(ResourceHelper.getString2(R.string.bianhao_handle_error));
+                            DensityUtils.showToast(ResourceHelper.getString2(R.string.bianhao_handle_error));
                             throw new IllegalArgumentException();
                         }
 
@@ -157,7 +157,7 @@ public final class SchemeCutter {
                             continue;
                         }
                         if (blank.count < 0) { // 意外错误
-                            MessageUtil.show(ResourceHelper.getString2(R.string.bianhao_handle_error));
+                            DensityUtils.showToast(ResourceHelper.getString2(R.string.bianhao_handle_error));
                             throw new IllegalArgumentException();
                         }
 

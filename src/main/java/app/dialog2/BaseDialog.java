@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import app.util.DensityUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -18,7 +19,6 @@ import com.pritaria.jalnovia.global.R;
 import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 
-import app.util.DensityUtils;
 
 /**
  * Call inflateViews() before any setter or show(): every view field and the dialog stay null until

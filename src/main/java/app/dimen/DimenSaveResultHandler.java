@@ -1,5 +1,6 @@
 package app.dimen;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.bus.AppEventBus;
@@ -9,7 +10,6 @@ import app.excel.RecordStorage;
 import app.model.CutProject;
 import app.reactive.functions.ResultConsumer;
 import app.settings.ComputerHost;
-import app.toast.ToastHelper;
 
 public final class DimenSaveResultHandler implements ResultConsumer<Boolean> {
 
@@ -42,7 +42,7 @@ public final class DimenSaveResultHandler implements ResultConsumer<Boolean> {
             ComputerHost.finishWithRecord(activity, recordInfo);
         } else {
             // On failure only a toast is shown, and the page stays open.
-            ToastHelper.showToast(ResourceHelper.getString2(R.string.formula_or_dimen_error));
+            DensityUtils.showToast(ResourceHelper.getString2(R.string.formula_or_dimen_error));
         }
     }
 }

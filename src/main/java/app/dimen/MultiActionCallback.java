@@ -1,5 +1,6 @@
 package app.dimen;
 
+import app.util.DensityUtils;
 import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
@@ -45,7 +46,6 @@ import app.print.PrintDocumentHelper;
 import app.result.AuthResult;
 import app.rpc.CallCredentials;
 import app.rpc.Metadata;
-import app.rpc.SafeParcelWriter;
 import app.rpc.StatusConverter;
 import app.signin.AuthCallbackHandler;
 import app.state.AuthError;
@@ -92,7 +92,7 @@ public final class MultiActionCallback
         // A blank or whitespace-only name keeps the dialog open, because dismiss runs only on the
         // path below.
         if (TextUtils.isEmpty(name)) {
-            SafeParcelWriter.showToast(R.string.input_custom_label);
+            DensityUtils.showToast(R.string.input_custom_label);
             return true;
         }
         String synopsis = PrintDocumentHelper.getText(editText2);

@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import app.dialog2.BaseDialog;
 
 import app.chart.ChartRecord;
 
-import app.util.SafeParcelWriter;
 
 /**
  * Observer for the optimize screen. Kind 1 receives the computed scheme list; any other kind
@@ -76,7 +76,7 @@ public final class EditorObserver implements Observer, BundleStore.BundleWriter 
                 activity.resultAdapter.addData(list);
                 // The loading dialog is dismissed only on this success path.
                 LoadingDialog.Holder.instance.dismiss();
-                SafeParcelWriter.showToastText(ResourceHelper.getString2(R.string.calculate_success));
+                DensityUtils.showToast(ResourceHelper.getString2(R.string.calculate_success));
                 break;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.widget.Toast;
 
 import com.pritaria.jalnovia.global.R;
@@ -24,7 +25,6 @@ import app.material2.CalculateSettings;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.Project;
-import app.safe.SafeParcelWriter;
 import app.ui2.ActionHandler;
 
 /**
@@ -125,7 +125,7 @@ public final class SettingCallback implements SettingView.Callback {
                 // build on, so only a toast appears.
                 List<CutScheme> schemes = activity.resultAdapter.getData();
                 if (schemes == null || schemes.size() == 0) {
-                    SafeParcelWriter.showToast(R.string.deep_need_base);
+                    DensityUtils.showToast(R.string.deep_need_base);
                     return;
                 }
                 // scheme.clear() is not called here, so any field not set below keeps the previous
@@ -152,7 +152,7 @@ public final class SettingCallback implements SettingView.Callback {
                 // Same precondition as the continue option, with its own message.
                 List<CutScheme> getSchemes = activity.resultAdapter.getData();
                 if (getSchemes == null || getSchemes.size() == 0) {
-                    SafeParcelWriter.showToast(R.string.joint_cal_no_schemes);
+                    DensityUtils.showToast(R.string.joint_cal_no_schemes);
                     return;
                 }
                 // There is no clear() here, and calculateTimes and schemeStrategy are not set.

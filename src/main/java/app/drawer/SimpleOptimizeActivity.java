@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -54,7 +55,6 @@ import app.model.ChartRow;
 import app.model.CutPlan;
 import app.model.Material;
 import app.print.ActionClickListener;
-import app.safe.SafeParcelWriter;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;
 import app.settings.config.ShuffleSorter;
@@ -261,14 +261,14 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
                 // lists keep the rows read so far, and the cache update and saving below are
                 // skipped.
                 if (row.length <= 0 || row.count <= 0) {
-                    SafeParcelWriter.showToast(R.string.have_data_less_than_0);
+                    DensityUtils.showToast(R.string.have_data_less_than_0);
                     return;
                 }
             }
             for (ChartRow row : blankRows) {
                 blankList.add(new Blank(row.name, row.length, row.count));
                 if (row.length <= 0 || row.count <= 0) {
-                    SafeParcelWriter.showToast(R.string.have_data_less_than_0);
+                    DensityUtils.showToast(R.string.have_data_less_than_0);
                     return;
                 }
             }
@@ -320,7 +320,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
 
     @Override
     public final void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
-        SafeParcelWriter.cancelTips();
+        DensityUtils.cancelToast();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.excel;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.os.Environment;
 
@@ -15,7 +16,6 @@ import java.util.zip.ZipOutputStream;
 import app.auth.AuthUtils;
 import app.event.RefreshEvent;
 import app.event.StringEvent;
-import app.toast.ToastHelper;
 import app.upload.EventDispatcher;
 
 /**
@@ -65,9 +65,9 @@ public final class BackupUtil {
         } catch (IOException e) {
             // IOException is caught before the general case so storage problems show the fixed
             // storage hint instead of the raw message.
-            ToastHelper.showToast(R.string.sure_phone_sd);
+            DensityUtils.showToast(R.string.sure_phone_sd);
         } catch (Exception e) {
-            ToastHelper.showToast(e.getMessage());
+            DensityUtils.showToast(e.getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.excel;
 
+import app.util.DensityUtils;
 import app.text.CommonUtils;
 
 import com.pritaria.jalnovia.global.R;
@@ -16,7 +17,6 @@ import app.model.Blank;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.ProductInfo;
-import app.util.ToastHelper;
 import o0O00o0o.OooOo_2;
 import app.spreadsheet.o0000Ooo_2;
 import o0OO00OO.OooO00o_2;
@@ -124,9 +124,9 @@ public final class ExcelFileExporter {
                 sheet.OooOO0(rowIndex, rowHeight);
             }
             workbook.OooO0oO();
-            ToastHelper.showToast(R.string.excel_success);
+            DensityUtils.showToast(R.string.excel_success);
         } catch (Exception ex) {
-            ToastHelper.showToast(R.string.failed);
+            DensityUtils.showToast(R.string.failed);
             success = false;
         } finally {
             if (workbook != null) {
@@ -242,9 +242,9 @@ public final class ExcelFileExporter {
                 sheet.OooO(c, widths[c] + 1);
             }
             workbook.OooO0oO();
-            ToastHelper.showToast(R.string.excel_success);
+            DensityUtils.showToast(R.string.excel_success);
         } catch (Exception ex) {
-            ToastHelper.showToast(R.string.failed);
+            DensityUtils.showToast(R.string.failed);
             success = false;
         } finally {
             if (workbook != null) {

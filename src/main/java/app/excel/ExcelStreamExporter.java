@@ -1,5 +1,6 @@
 package app.excel;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import java.io.File;
@@ -12,7 +13,6 @@ import app.model.Blank;
 import app.model.CutScheme;
 import app.model.LabelSetting;
 import app.model.LabelSettingStore;
-import app.util.ToastHelper;
 import label.LabelItem;
 import o0O00OoO.OooOOO0_2;
 import o0O00o0o.OooOo_2;
@@ -191,9 +191,9 @@ public final class ExcelStreamExporter {
                 }
             }
             workbook.OooO0oO();
-            ToastHelper.showToast(R.string.excel_success);
+            DensityUtils.showToast(R.string.excel_success);
         } catch (Exception e) {
-            ToastHelper.showToast(R.string.failed);
+            DensityUtils.showToast(R.string.failed);
             success = false;
         } finally {
             if (workbook != null) {

@@ -1,5 +1,6 @@
 package app.excel;
 
+import app.util.DensityUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.pritaria.jalnovia.global.R;
 
-import app.ui.DensityUtils;
 
 /**
  * One shared instance through Holder. The JVM creates it on first access of Holder, and class

@@ -1,7 +1,7 @@
 package app.excel;
 
-import app.util.SafeParcelWriter;
 
+import app.util.DensityUtils;
 import android.widget.EditText;
 
 import com.pritaria.jalnovia.global.R;
@@ -30,7 +30,7 @@ public final class PhoneInputUtils {
         } else {
             return true;
         }
-        SafeParcelWriter.showToast(tip);
+        DensityUtils.showToast(tip);
         return false;
     }
 

@@ -1,9 +1,9 @@
 package app.excel;
 
+import app.util.DensityUtils;
 import app.base.BaseActivity;
 import app.dialog.ComputeFlags;
 import app.print.ActionClickListener;
-import app.util.SafeParcelWriter;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -56,7 +56,7 @@ public final class ProgressDialogHelper {
             dialog.setCancelable(false);
 
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.glass_progress, null);
-            int normalPadding = SafeParcelWriter.dp(13);
+            int normalPadding = DensityUtils.dp2px(13);
             viewGroup.setPadding(normalPadding, normalPadding, normalPadding, normalPadding);
 
             glassImage = viewGroup.findViewById(R.id.glass_image);
@@ -68,7 +68,7 @@ public final class ProgressDialogHelper {
             if (AppUtils.isNotBlank(message)) {
                 // With a message, horizontal padding widens from 13 dp to 20 dp. progressText is
                 // assigned only in this case.
-                viewGroup.setPadding(SafeParcelWriter.dp(20), normalPadding, SafeParcelWriter.dp(20), normalPadding);
+                viewGroup.setPadding(DensityUtils.dp2px(20), normalPadding, DensityUtils.dp2px(20), normalPadding);
                 progressText = viewGroup.findViewById(R.id.progress_tv);
                 progressText.setText(AppUtils.trimNonEmpty(message));
             }

@@ -1,5 +1,6 @@
 package app.excel;
 
+import app.util.DensityUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -36,7 +37,6 @@ import okio.RealBufferedSource;
 
 import strings.BuilderUtils;
 
-import toast.ToastUtils;
 
 import transform.Optimizer;
 
@@ -138,11 +138,11 @@ public final class RecordStorage {
             outputStreamWriter.write(encoded);
             outputStreamWriter.flush();
             if (z) {
-                ToastUtils.show(R.string.saved);
+                DensityUtils.showToast(R.string.saved);
             }
         } catch (Exception unused) {
             if (z) {
-                ToastUtils.show(R.string.save_failed);
+                DensityUtils.showToast(R.string.save_failed);
             }
         } finally {
             // The writer is closed before the stream it wraps.
@@ -291,10 +291,10 @@ public final class RecordStorage {
             outputStreamWriter = new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8);
             outputStreamWriter.write(json);
             outputStreamWriter.flush();
-            ToastUtils.show(R.string.saved);
+            DensityUtils.showToast(R.string.saved);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(R.string.save_failed);
+            DensityUtils.showToast(R.string.save_failed);
         } finally {
             if (outputStreamWriter != null) {
                 try {

@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import app.excel.ResourceHelper;
 
 import app.query.QueryResult;
 
-import app.util.SafeParcelWriter;
 
 import app.expression.FormulaEvaluator;
 
@@ -53,7 +53,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
                 // shown in the toast.
                 new FormulaEvaluator().parse(field);
             } catch (IllegalArgumentException e) {
-                SafeParcelWriter.showToastText(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
+                DensityUtils.showToast(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
                 return true;
             }
             // Checks for duplicates against every name the host activity reports. The host must
@@ -65,7 +65,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
                 adapter.notifyDataSetChanged();
                 return false;
             }
-            SafeParcelWriter.showToast(R.string.field_error);
+            DensityUtils.showToast(R.string.field_error);
         }
         return true;
     }

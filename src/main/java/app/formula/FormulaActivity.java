@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -47,7 +48,6 @@ import app.stubs.ArcStub34;
 
 import app.query.QueryResult;
 
-import app.util.SafeParcelWriter;
 
 /**
  * Hosts the field tab and the formula tab, and answers QueryResult queries from their current
@@ -95,7 +95,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
         textView.setText(R.string.design_drawing);
         textView.setTextColor(getResources().getColor(R.color.colorAccent));
         // 4dp is converted to pixels and applied on all four sides.
-        int padding = SafeParcelWriter.dpToPx(4);
+        int padding = DensityUtils.dp2px(4);
         textView.setPadding(padding, padding, padding, padding);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
@@ -229,7 +229,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 }
                             }
                             catch (Exception e) {
-                                SafeParcelWriter.showToast(R.string.arg_not_allow);
+                                DensityUtils.showToast(R.string.arg_not_allow);
                             }
                             FormulaResultAdapter resultAdapter = formulaFragment.adapter;
                             if (resultAdapter != null) {
@@ -237,7 +237,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 resultAdapter.notifyDataSetChanged();
                             }
                             else {
-                                SafeParcelWriter.showToast(R.string.formula_init_not_complete);
+                                DensityUtils.showToast(R.string.formula_init_not_complete);
                             }
                         }
                     }

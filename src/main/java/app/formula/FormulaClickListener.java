@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import app.math.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.stubs.ArcStub31;
-import app.util.SafeParcelWriter;
 import app.view.PrintDocumentHelper;
 
 /**
@@ -87,7 +87,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                         validator.validate(aliasName);
                     } catch (IllegalArgumentException e) {
                         error = ResourceHelper.getFormattedString(R.string.invalid_start2, e.getMessage());
-                        SafeParcelWriter.showMessage(error);
+                        DensityUtils.showToast(error);
                         return;
                     }
 
@@ -96,7 +96,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                     // fieldList holds the fields collected when the dialog opened.
                     if (dialog.fieldList.contains(fieldName)) {
                         error = ResourceHelper.getFormattedString(R.string.name_alias_error, aliasName);
-                        SafeParcelWriter.showMessage(error);
+                        DensityUtils.showToast(error);
                         return;
                     }
 
@@ -119,7 +119,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                                     // With no fields there is nothing to bind the formulas to, so
                                     // the save stops here.
                                     if (fields.size() == 0) {
-                                        SafeParcelWriter.showMessageRes(R.string.count_arg_error);
+                                        DensityUtils.showToast(R.string.count_arg_error);
                                         break failed;
                                     }
 
@@ -189,7 +189,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            SafeParcelWriter.showMessage(message);
+                            DensityUtils.showToast(message);
                         }
 
                         saved = false;

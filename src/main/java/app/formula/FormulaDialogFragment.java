@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import app.excel.FormulaUtils;
 import app.excel.ResourceHelper;
 import app.model.FormulaBean;
 import app.model.Material;
-import app.util.SafeParcelWriter;
 
 /**
  * Dialog for adding or editing one formula through a custom keypad. Saving requires owner to be a
@@ -137,7 +137,7 @@ public class FormulaDialogFragment extends DialogFragment {
         // keyboard
         FlowLayoutManager manger = new FlowLayoutManager();
         this.keyboardRecycler.setLayoutManager(manger);
-        SpacingDecoration decoration = new SpacingDecoration(SafeParcelWriter.dpToPx(4));
+        SpacingDecoration decoration = new SpacingDecoration(DensityUtils.dp2px(4));
         keyboardRecycler.OooO0oO(decoration);
         // The adapter keeps no copy and reads keyboardKeys on every count and bind, so keys added
         // below are still shown.

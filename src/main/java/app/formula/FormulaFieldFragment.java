@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,6 @@ import app.click.FormulaFieldAdapter;
 import app.decor.SpacingDecoration;
 import app.excel.BundleStore;
 import app.print.ActionClickListener;
-import app.util.SafeParcelWriter;
 
 /**
  * Shows the field names in a flow layout with an add button. The list is kept across recreation
@@ -49,7 +49,7 @@ public class FormulaFieldFragment extends Fragment {
         this.fieldAdapter.items = this.fields;
         this.fieldAdapter.notifyDataSetChanged();
         FlowLayoutManager layoutManager = new FlowLayoutManager();
-        fieldRecycler.OooO0oO(new SpacingDecoration(SafeParcelWriter.dpToPx(10)));
+        fieldRecycler.OooO0oO(new SpacingDecoration(DensityUtils.dp2px(10)));
         fieldRecycler.setLayoutManager(layoutManager);
         fieldRecycler.setAdapter(fieldAdapter);
         return rootView;

@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,6 @@ import app.ui2.ActionHandler;
 import app.material2.SettingsListener;
 import app.excel.BundleStore;
 import app.dialog2.BaseDialog;
-import app.util.UiFeedback;
 import app.dispatch.EventRouter;
 
 /**
@@ -85,10 +85,10 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
             adapter.addData(results);
             adapter.notifyDataSetChanged();
             if(success) {
-                UiFeedback.showToast(R.string.congratulations_optimized_success);
+                DensityUtils.showToast(R.string.congratulations_optimized_success);
             }
         } catch(Exception e) {
-            UiFeedback.showToast(R.string.optimized_error);
+            DensityUtils.showToast(R.string.optimized_error);
         }
     }
 
@@ -178,7 +178,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
 
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        UiFeedback.vibrate();
+        DensityUtils.vibrate();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
             adapter.notifyDataSetChanged();
             ((SettingsListener) getActivity()).setChecked(true);
         } catch(Exception e) {
-            UiFeedback.showToast(R.string.sort_available_sliding);
+            DensityUtils.showToast(R.string.sort_available_sliding);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import app.model.CutProject;
 import app.model.Project;
 import app.text.CommonUtils;
 import app.upload.EventBus;
-import app.util.SafeParcelWriter;
 
 import eventStore.PrintDocumentHelper;
 
@@ -52,7 +52,7 @@ public final class SaveSchemeListener implements DialogButtonCallback {
         // The name is trimmed, so a name made only of whitespace is rejected.
         String recordName = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(recordName)) {
-            SafeParcelWriter.showToast(R.string.input_custom_label);
+            DensityUtils.showToast(R.string.input_custom_label);
             // A blank name returns true and saves nothing. The dialog is dismissed only on the
             // save path.
             return true;

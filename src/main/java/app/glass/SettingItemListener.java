@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import app.model.PlanResult;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.text.CommonUtils;
-import app.toast.ToastHelper;
 
 import consentSettings.AnalyticsParams;
 
@@ -267,7 +267,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 if (results != null && !results.isEmpty()) {
                     recordInfo.list = Arrays.asList(project);
                 } else {
-                    ToastHelper.show(R.string.no_result);
+                    DensityUtils.showToast(R.string.no_result);
                     recordInfo = null;
                 }
 

@@ -1,5 +1,6 @@
 package app.index;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -31,7 +32,6 @@ import app.excel.ResourceHelper;
 import app.jalnovia.home.HomeFragment;
 import app.material.MaterialStoreFragment;
 import app.record.RecordFragment;
-import app.toast.ToastUtils;
 import app.ui.account.MeFragment;
 import ui.splash.SplashActivity;
 
@@ -210,7 +210,7 @@ public class IndexActivity extends BaseActivity {
         // A second press within 2000 ms exits: with presses at t=0 and t=1500 the app exits, and a
         // press at t=2500 only shows the hint again.
         if (System.currentTimeMillis() - timebackpressed > 2000) {
-            ToastUtils.show(R.string.click_again_to_exit);
+            DensityUtils.showToast(R.string.click_again_to_exit);
             timebackpressed = System.currentTimeMillis();
         } else {
             try {

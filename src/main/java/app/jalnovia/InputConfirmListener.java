@@ -1,5 +1,6 @@
 package app.jalnovia;
 
+import app.util.DensityUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +13,6 @@ import app.material2.SettingsListener;
 import app.dialog2.DialogButtonCallback;
 import app.dialog2.BaseDialog;
 
-import app.util.DensityUtils;
 
 /**
  * Positive-button callback for the material dialog. It writes the parsed values into the edited

@@ -1,5 +1,6 @@
 package app.login;
 
+import app.util.DensityUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import app.time.Timestamp;
 
 import ui.splash.SplashActivity;
 
-import app.util.ToastUtils;
 
 import app.callback.RequestCallback;
 
@@ -150,7 +150,7 @@ public final class LoginResultCallback implements RequestCallback {
                     // On a successful login, errorCode 1 carries a message that is shown as a
                     // toast.
                     if (model.errorCode == 1) {
-                        ToastUtils.showToast(model.msg);
+                        DensityUtils.showToast(model.msg);
                     }
                     MobclickAgent.onProfileSignIn(userInfo.getMobile());
                 } else {

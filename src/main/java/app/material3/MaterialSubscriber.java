@@ -1,5 +1,6 @@
 package app.material3;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -11,7 +12,6 @@ import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 import app.excel.ProgressDialogHelper;
 
-import util.DensityUtils;
 
 import reactive.RequestCallback;
 
@@ -43,7 +43,7 @@ public final class MaterialSubscriber implements RequestCallback
             // A null list means too few materials, so the loading dialog is closed here; a list is
             // handed to the activity, which then owns the dialog.
             if (list == null) {
-                DensityUtils.showMessage(ResourceHelper.getString2(R.string.material_count_not_enough));
+                DensityUtils.showToast(ResourceHelper.getString2(R.string.material_count_not_enough));
                 LoadingDialog.holder.instance.dismiss();
             }
             else {
@@ -58,7 +58,7 @@ public final class MaterialSubscriber implements RequestCallback
         if (this.holder.view == null) {
             return;
         }
-        DensityUtils.showMessage(ResourceHelper.getString2(R.string.unknow_eoor_report));
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.unknow_eoor_report));
         LoadingDialog.holder.instance.dismiss();
         ProgressDialogHelper.holder.instance.dismissDialog();
         // Reported to Bugly only after both dialogs are closed.

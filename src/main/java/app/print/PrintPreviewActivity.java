@@ -1,5 +1,6 @@
 package app.print;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import app.view.GridCellView;
 
 import binding.PrintBinding;
 
-import util.DensityUtils;
 
 import o0000o.OooO0O0_2;
 
@@ -49,10 +49,10 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
             GridCellView grid = new GridCellView(this);
             // The margins from layoutInfo are converted to pixels and applied as padding, so the
             // cells fill only the inner area.
-            grid.setPadding(DensityUtils.toPixels(layoutInfo.left),//左侧边距
-                    DensityUtils.toPixels(layoutInfo.top),//上侧边距
-                    DensityUtils.toPixels(layoutInfo.right),//右侧边距
-                    DensityUtils.toPixels(layoutInfo.bottom));//下侧边距
+            grid.setPadding(DensityUtils.dp2px(layoutInfo.left),//左侧边距
+                    DensityUtils.dp2px(layoutInfo.top),//上侧边距
+                    DensityUtils.dp2px(layoutInfo.right),//右侧边距
+                    DensityUtils.dp2px(layoutInfo.bottom));//下侧边距
             grid.setColumnCount(size);
             grid.setRowCount(size);
             grid.setOrientation(0);

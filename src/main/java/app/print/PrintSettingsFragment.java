@@ -1,5 +1,6 @@
 package app.print;
 
+import app.excel.ResourceHelper;
 import helpers.HexUtils;
 
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import print.settings.layout.PrintSettingViews;
 
 import collections.ArgChecker;
 
-import utils.DensityUtils;
 
 import intrinsics.KClassRef;
 import intrinsics.Preconditions;
@@ -138,8 +138,8 @@ public final class PrintSettingsFragment extends Fragment {
             binding.colorSpinner.OooOOoo = new SpinnerSelectionListener(this,0);
 
             Preconditions.requireNotNull(binding);
-            binding.orientationSpinner.OooO0oO(ArgChecker.listOf(new String[]{DensityUtils.getStringById(R.string.vertical),
-                    DensityUtils.getStringById(R.string.hori)}));
+            binding.orientationSpinner.OooO0oO(ArgChecker.listOf(new String[]{ResourceHelper.getString2(R.string.vertical),
+                    ResourceHelper.getString2(R.string.hori)}));
             Preconditions.requireNotNull(binding);
             binding.orientationSpinner.OooO0oo(0);
             Preconditions.requireNotNull(binding);

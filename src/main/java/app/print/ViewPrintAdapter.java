@@ -1,5 +1,6 @@
 package app.print;
 
+import app.util.DensityUtils;
 import app.text.CommonUtils;
 
 import android.content.Context;
@@ -27,7 +28,6 @@ import functions.Function2;
 
 import intrinsics.Preconditions;
 
-import utils.DensityUtils;
 
 /**
  * Prints a list of views as PDF pages through the Android print framework, one view per page.
@@ -109,8 +109,8 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
      * give the onLayout() method to Call this method
      */
     public void layoutPages(PrintedPdfDocument printedPdfDocument) {
-        int pageWidth = DensityUtils.toPixels(printedPdfDocument.getPageContentRect().width());
-        int pageHeight = DensityUtils.toPixels(printedPdfDocument.getPageContentRect().height());
+        int pageWidth = DensityUtils.dp2px(printedPdfDocument.getPageContentRect().width());
+        int pageHeight = DensityUtils.dp2px(printedPdfDocument.getPageContentRect().height());
         // EXACTLY specs force every page view to the content size, whatever its own layout params
         // ask for.
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY);

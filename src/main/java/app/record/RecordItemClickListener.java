@@ -1,5 +1,6 @@
 package app.record;
 
+import app.util.DensityUtils;
 import android.view.View;
 
 import app.dialog2.BaseDialog;
@@ -8,7 +9,6 @@ import app.display.FileUtils;
 import app.excel.BackupUtil;
 import app.list.ListRefresher;
 import app.model.PrintRecord;
-import app.toast.SafeParcelWriter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritaria.jalnovia.global.R;
@@ -50,7 +50,7 @@ public final class RecordItemClickListener implements BaseQuickAdapter.OnItemChi
             ListRefresher presenter = fragment.recordPresenter;
             presenter.loadList("");
         } else {
-            SafeParcelWriter.showToast(R.string.record_delete_failed);
+            DensityUtils.showToast(R.string.record_delete_failed);
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package app.register;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.base.BaseActivity;
@@ -12,7 +13,6 @@ import register.RegisterActivity;
 import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 
-import util.DensityUtils;
 
 import reactive.RequestCallback;
 
@@ -60,14 +60,14 @@ public final class RegisterSubscriber implements RequestCallback
         final UserInfo data = (UserInfo)apiResponse.data;
         final BaseActivity registerActivity2 = (RegisterActivity)view;
         registerActivity2.getClass();
-        DensityUtils.showMessage(ResourceHelper.getString2(R.string.register_success));
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.register_success));
         // On success the activity closes straight after the toast.
         registerActivity2.finish();
         return;
       }
     }
     // Shared by the null-response path and the code-0 path.
-    DensityUtils.showMessage(str);
+    DensityUtils.showToast(str);
   }
   
   @Override
@@ -82,7 +82,7 @@ public final class RegisterSubscriber implements RequestCallback
   public final void onError(final Throwable t) {
     final RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
     registerActivity.getClass();
-    DensityUtils.showMessage("网络错误");
+    DensityUtils.showToast("网络错误");
     ((RegisterActivity)this.presenter.view).getClass();
     LoadingDialog.holder.instance.dismiss();
   }

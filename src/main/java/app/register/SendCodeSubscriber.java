@@ -1,12 +1,12 @@
 package app.register;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.model.ApiResponse;
 
 import register.RegisterActivity;
 
-import util.DensityUtils;
 
 import reactive.RequestCallback;
 
@@ -29,10 +29,10 @@ public final class SendCodeSubscriber implements RequestCallback
     final ApiResponse apiResponse = (ApiResponse)obj;
     // A null response shows the fixed send-failed text instead of a server message.
     if (apiResponse == null) {
-      DensityUtils.showMessageRes(R.string.send_verification_failed);
+      DensityUtils.showToast(R.string.send_verification_failed);
       return;
     }
-    DensityUtils.showMessage(apiResponse.msg);
+    DensityUtils.showToast(apiResponse.msg);
   }
   
   @Override
@@ -43,7 +43,7 @@ public final class SendCodeSubscriber implements RequestCallback
   public final void onError(final Throwable t) {
     // Only the error path resets the verification button; a null response in onNext leaves it
     // unchanged.
-    DensityUtils.showMessageRes(R.string.send_verification_failed);
+    DensityUtils.showToast(R.string.send_verification_failed);
     RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
     registerActivity.verificationButton.reset();
   }

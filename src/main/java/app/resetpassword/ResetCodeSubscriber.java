@@ -1,12 +1,12 @@
 package app.resetpassword;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.model.ApiResponse;
 
 import app.account.security.SecurityActivity;
 
-import util.DensityUtils;
 
 import reactive.RequestCallback;
 
@@ -29,10 +29,10 @@ public final class ResetCodeSubscriber implements RequestCallback
     final ApiResponse apiResponse = (ApiResponse)obj;
     // A null response shows the fixed send-failed text instead of a server message.
     if (apiResponse == null) {
-      DensityUtils.showMessageRes(R.string.send_verification_failed);
+      DensityUtils.showToast(R.string.send_verification_failed);
       return;
     }
-    DensityUtils.showMessage(apiResponse.msg);
+    DensityUtils.showToast(apiResponse.msg);
   }
   
   @Override
@@ -42,7 +42,7 @@ public final class ResetCodeSubscriber implements RequestCallback
   @Override
   public final void onError(final Throwable t) {
     // Only the error path resets the verify button; a null response in onNext leaves it unchanged.
-    DensityUtils.showMessageRes(R.string.send_verification_failed);
+    DensityUtils.showToast(R.string.send_verification_failed);
     SecurityActivity securityActivity = (SecurityActivity)this.presenter.view;
     securityActivity.verifyButton.reset();
   }

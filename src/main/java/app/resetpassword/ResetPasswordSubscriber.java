@@ -1,5 +1,6 @@
 package app.resetpassword;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 
 import com.pritaria.jalnovia.data.AppDatabase;
@@ -18,7 +19,6 @@ import app.excel.ResourceHelper;
 
 import app.stubs.ArcStub10;
 
-import util.DensityUtils;
 
 import reactive.RequestCallback;
 
@@ -49,7 +49,7 @@ public final class ResetPasswordSubscriber implements RequestCallback
       // a non-zero code marks success
       if (apiResponse.code != 0) {
         securityActivity.getClass();
-        DensityUtils.showMessage(ResourceHelper.getString2(R.string.forget_password_success));
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.forget_password_success));
         new DataCleaner();
         final UserDao userDao = AppDatabase.companion.getDatabase().userDao();
         userDao.insertAll(userDao.queryAll());
@@ -62,13 +62,13 @@ public final class ResetPasswordSubscriber implements RequestCallback
       securityActivity.getClass();
       // The success path skips this dismiss; onComplete closes the dialog instead.
       LoadingDialog.holder.instance.dismiss();
-      DensityUtils.showMessage(apiResponse.msg);
+      DensityUtils.showToast(apiResponse.msg);
       return;
     }
     else {
       securityActivity.getClass();
       LoadingDialog.holder.instance.dismiss();
-      DensityUtils.showMessage("网络错误");
+      DensityUtils.showToast("网络错误");
     }
   }
   
@@ -86,7 +86,7 @@ public final class ResetPasswordSubscriber implements RequestCallback
     securityActivity.getClass();
     final LoadingDialog instance = LoadingDialog.holder.instance;
     instance.dismiss();
-    DensityUtils.showMessage("网络错误");
+    DensityUtils.showToast("网络错误");
     ((SecurityActivity)this.presenter.view).getClass();
     instance.dismiss();
   }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.util.DensityUtils;
 import android.animation.ObjectAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -69,7 +70,6 @@ import app.upload.o0000O0O_2;
 import app.upload.o000Oo0_2;
 import optimizer.Optimizer;
 import tasks.MessageRunnable;
-import toast.ToastHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -446,7 +446,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
             }
             drawerLayout.post(new MessageRunnable(1, this, event));
         } catch (Exception e) {
-            ToastHelper.showToast(R.string.guide_error_tip);
+            DensityUtils.showToast(R.string.guide_error_tip);
             PrefsHelper.writeBoolean("GUIDE_CALCULATE", false);
         }
     }
@@ -458,7 +458,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
      */
     public final boolean saveRecord(boolean newRecord) {//save record
         if (newRecord && cutProject == null) {
-            ToastHelper.showToast(R.string.new_record_not_support);
+            DensityUtils.showToast(R.string.new_record_not_support);
             return true;
         }
         if (!needSave) {
@@ -485,7 +485,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         Project patternData = null;
         if (record.patternList != null) {
             if (record.list == null) {
-                ToastHelper.showToast(R.string.no_data);
+                DensityUtils.showToast(R.string.no_data);
                 return true;
             }
             Iterator<Project> it = record.list.iterator();
@@ -665,12 +665,12 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
                     excelFile = createdFile;
                 }
             } catch (IOException ex) {
-                ToastHelper.showToast(R.string.sure_sd_not_out);
+                DensityUtils.showToast(R.string.sure_sd_not_out);
             } catch (Exception e) {
-                ToastHelper.showToast(R.string.save_failed);
+                DensityUtils.showToast(R.string.save_failed);
             }
         } else {
-            ToastHelper.showToast(R.string.save_failed_check_sd);
+            DensityUtils.showToast(R.string.save_failed_check_sd);
         }
 
         if (excelFile != null) {

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.global.R;
 import com.umeng.commonsdk.UMConfigure;
@@ -22,7 +23,6 @@ import app.spreadsheet.cell.Label;
 import app.spreadsheet.write.Sheet;
 import app.spreadsheet.write.Workbook;
 import app.text.StringHelper;
-import app.util.ToastUtils;
 import ui.splash.SplashActivity;
 
 /**
@@ -150,12 +150,12 @@ public final class ExcelExportTask implements ValueCallback {
                         sheet.setColumnView(i, widths[i] + 1);
                     }
                     workbook.write();
-                    ToastUtils.show(R.string.excel_success);
+                    DensityUtils.showToast(R.string.excel_success);
                     // true and the success toast come only after write returns. Any exception
                     // above yields false.
                     return true;
                 } catch (Exception e) {
-                    ToastUtils.show(R.string.failed);
+                    DensityUtils.showToast(R.string.failed);
                     return false;
                 } finally {
                     // Runs on both outcomes. A close failure is only printed and does not change

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,6 @@ import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
 import app.upload.EventBus;
-import app.util.ToastUtils;
 import app.widget.InputUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class SaveLabelClickListener implements DialogButtonCallback {
         boolean saveState = isEdit;
         String name = nameText.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.show(R.string.input_custom_label);
+            DensityUtils.showToast(R.string.input_custom_label);
             return true;
         }
         String synopsis = InputUtils.getText(synopsisText);

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import app.model.CutScheme;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.stats.EventParams;
-import app.ui.ToastUtil;
 
 /**
  * Handles taps and option changes from the settings panel. Each optimize mode fills the shared
@@ -158,7 +158,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // This mode builds on existing schemes. With none, it shows a hint and leaves the
                 // plan and computing flag untouched.
                 if (schemes == null || schemes.size() == 0) {
-                    ToastUtil.show(R.string.deep_need_base);
+                    DensityUtils.showToast(R.string.deep_need_base);
                     return;
                 }
 
@@ -193,7 +193,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // Joint calculation also needs existing schemes and stops early when there are
                 // none.
                 if (schemes == null || schemes.size() == 0) {
-                    ToastUtil.show(R.string.joint_cal_no_schemes);
+                    DensityUtils.showToast(R.string.joint_cal_no_schemes);
                     return;
                 }
 

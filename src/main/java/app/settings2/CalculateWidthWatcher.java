@@ -1,5 +1,6 @@
 package app.settings2;
 
+import app.util.DensityUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 
@@ -12,7 +13,6 @@ import app.excel.PrefsHelper;
 import app.material2.CalculateSettings;
 
 import app.checks.NullChecks;
-import app.ui.UiUtils;
 
 public final class CalculateWidthWatcher extends EmptyTextWatcher {
     public final SettingView settingView;
@@ -61,7 +61,7 @@ public final class CalculateWidthWatcher extends EmptyTextWatcher {
             }
         } catch (NumberFormatException e) {
             // On a parse failure the previous value is kept, but the callback below still runs.
-            UiUtils.showToast(R.string.head_recycle_error);
+            DensityUtils.showToast(R.string.head_recycle_error);
         }
         SettingView.SettingCallback callback = this.settingView.callback;
         // The callback fires only when is45 is set, after every edit, including edits that failed

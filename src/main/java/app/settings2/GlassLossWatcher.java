@@ -1,5 +1,6 @@
 package app.settings2;
 
+import app.util.DensityUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 
@@ -10,7 +11,6 @@ import app.excel.EmptyTextWatcher;
 import app.excel.PrefsHelper;
 import app.glass2.GlassSettings;
 
-import app.ui.UiUtils;
 
 public final class GlassLossWatcher extends EmptyTextWatcher {
     public final GlassSettingView settingView;
@@ -35,7 +35,7 @@ public final class GlassLossWatcher extends EmptyTextWatcher {
                 PrefsHelper.writeInt(parseInt, "GLASS_SETTING_LOSS");
             }
         } catch (NumberFormatException e) {
-            UiUtils.showToast(R.string.loss_input_error);
+            DensityUtils.showToast(R.string.loss_input_error);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import app.util.DensityUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 
@@ -9,7 +10,6 @@ import com.pritaria.jalnovia.widget.PermutationView;
 import app.excel.EmptyTextWatcher;
 import app.excel.PrefsHelper;
 import app.material2.PermutationSettings;
-import app.toast.ToastUtils;
 
 /**
  * Keeps PermutationSettings.left and its stored preference in step with the left field on every
@@ -35,7 +35,7 @@ public final class PermutationLeftWatcher extends EmptyTextWatcher {
             PermutationSettings.left = Integer.parseInt(input);
             PrefsHelper.writeInt(PermutationSettings.left, "PermutationSettings_LEFT");
         } catch (NumberFormatException e) {
-            ToastUtils.showToast(R.string.head_input_error);
+            DensityUtils.showToast(R.string.head_input_error);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import app.util.DensityUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 
@@ -9,7 +10,6 @@ import com.pritaria.jalnovia.widget.PermutationView;
 import app.excel.EmptyTextWatcher;
 import app.excel.PrefsHelper;
 import app.material2.PermutationSettings;
-import app.toast.ToastUtils;
 
 /**
  * Keeps PermutationSettings.lose and its stored preference in step with the loss field. The text
@@ -35,7 +35,7 @@ public final class PermutationLoseWatcher extends EmptyTextWatcher {
             PermutationSettings.lose = Integer.parseInt(input);
             PrefsHelper.writeInt(PermutationSettings.lose, "PermutationSettings_LOSE");
         } catch (NumberFormatException e) {
-            ToastUtils.showToast(R.string.loss_input_error);
+            DensityUtils.showToast(R.string.loss_input_error);
         }
     }
 

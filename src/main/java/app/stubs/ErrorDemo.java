@@ -1,5 +1,6 @@
 package app.stubs;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import app.dispatch2.IncisionTaskHandler;
@@ -10,11 +11,10 @@ import scheduler.Schedulers;
 
 import observer.Subscriber;
 
-import util.ToastHelper;
 
 public class ErrorDemo {
     public static void showErrorBody(Integer value) {
-        ToastHelper.show(R.string.error_verify);
+        DensityUtils.showToast(R.string.error_verify);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.util.DensityUtils;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.Log;
@@ -61,7 +62,6 @@ import tasks.TaskScheduler;
 import transcode.ResourceConverter;
 
 import util.TextChecks;
-import util.ToastUtils;
 
 /**
  * Behaviour is chosen by kind, and each method casts payload to the type its kind expects. Calling
@@ -245,7 +245,7 @@ public final class MultiTypeHandler implements LogSink, OnFailureListener , Reso
             mf.adapter.addData(list);
             mf.refreshLayout.finishRefresh();
         } else {
-            ToastUtils.show(com.pritaria.jalnovia.global.R.string.no_data);
+            DensityUtils.showToast(com.pritaria.jalnovia.global.R.string.no_data);
             ((MaterialStoreFragment) payload).refreshLayout.finishRefresh();
         }
     }
@@ -284,7 +284,7 @@ public final class MultiTypeHandler implements LogSink, OnFailureListener , Reso
             search.adapter.addData(results);
             search.refreshLayout.finishRefresh();
         } else {
-            ToastUtils.show(com.pritaria.jalnovia.global.R.string.no_data);
+            DensityUtils.showToast(com.pritaria.jalnovia.global.R.string.no_data);
             ((MaterialStoreFragment) payload).refreshLayout.finishRefresh();
         }
     }

@@ -805,7 +805,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                             // all of them pass.
                             if (!next.getValue()) {
                                 Blank key = next.getKey();
-                                DensityUtils.showMessage(ResourceHelper.format(R.string.formula_error,
+                                DensityUtils.showToast(ResourceHelper.format(R.string.formula_error,
                                         FormulaUtils.displayName(key.name, key.alias)));
                                 return false;
                             }
@@ -860,7 +860,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 } catch (Exception e) {
                     // Any exception while building the dialog is shown as a message, and the click
                     // still returns false.
-                    DensityUtils.showMessage(e.getMessage());
+                    DensityUtils.showToast(e.getMessage());
                 }
                 return false;
             default:

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -32,7 +33,6 @@ import app.jalnovia.print.ClickDispatcher;
 import app.material2.MaterialSummary;
 import app.material2.SettingsListener;
 import app.model.CutScheme;
-import app.parcel.SafeParcelWriter;
 
 /**
  * 计算结果
@@ -161,7 +161,7 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
             adapter.notifyDataSetChanged();
             ((SettingsListener) getActivity()).setChecked(true);
         } catch(Exception e) {
-            SafeParcelWriter.showToast(R.string.sort_available_sliding);
+            DensityUtils.showToast(R.string.sort_available_sliding);
         }
     }
 
@@ -172,7 +172,7 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
         // Clears a toast left by an earlier drag before the new drag starts.
-        SafeParcelWriter.dismissToast();
+        DensityUtils.cancelToast();
     }
 
     @Override
@@ -220,13 +220,13 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
 
                 //成功提示
                 if(showTip) {
-                    SafeParcelWriter.showToast(R.string.congratulations_optimized_success);
+                    DensityUtils.showToast(R.string.congratulations_optimized_success);
                 }
             }
         } catch(Exception e) {
             // Any exception shows the generic error toast, even if the header was already partly
             // updated.
-            SafeParcelWriter.showToast(R.string.optimized_error);
+            DensityUtils.showToast(R.string.optimized_error);
         }
     }
 

@@ -1,5 +1,6 @@
 package ui.progress;
 
+import app.util.DensityUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,7 +25,6 @@ import app.dialog.ComputeFlags;
 
 import app.excel.AppUtils;
 
-import app.util.DensityUtils;
 
 import app.optimize.Optimizer;
 

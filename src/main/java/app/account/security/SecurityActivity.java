@@ -1,5 +1,6 @@
 package app.account.security;
 
+import app.util.DensityUtils;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -37,7 +38,6 @@ import app.excel.AppUtils;
 
 import app.data.AccountModel;
 
-import app.toast.ToastUtils;
 
 import app.crypto.HexUtils;
 
@@ -246,13 +246,13 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
 
                 int errorRes;
                 if (AppUtils.isBlank(verifyCode)) {
-                    ToastUtils.show(ResourceHelper.getString(R.string.login_error_v_code_null));
+                    DensityUtils.showToast(ResourceHelper.getString(R.string.login_error_v_code_null));
                 } else if (AppUtils.isBlank(pwd = password)) {
                     errorRes = R.string.login_error_pwd_null;
-                    ToastUtils.show(ResourceHelper.getString(errorRes));
+                    DensityUtils.showToast(ResourceHelper.getString(errorRes));
                 } else if (pwd.length() < 6) {
                     errorRes = R.string.login_error_pwd_easy_1;
-                    ToastUtils.show(ResourceHelper.getString(errorRes));
+                    DensityUtils.showToast(ResourceHelper.getString(errorRes));
                 } else {
                     phone = AppUtils.normalizePhone(phone);
                     ResetPasswordPresenter submitPresenter = presenter;
@@ -297,7 +297,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
             return true;
         }
 
-        ToastUtils.show(ResourceHelper.getString(errorRes));
+        DensityUtils.showToast(ResourceHelper.getString(errorRes));
         return false;
     }
 }

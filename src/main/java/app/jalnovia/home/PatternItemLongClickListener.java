@@ -1,5 +1,6 @@
 package app.jalnovia.home;
 
+import app.util.DensityUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,7 +13,6 @@ import app.settings.ComputerHost;
 import app.excel.ResourceHelper;
 import app.excel.PrefsHelper;
 
-import app.util.UiFeedback;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
@@ -54,7 +54,7 @@ public final class PatternItemLongClickListener implements BaseQuickAdapter.OnIt
         // Only the prompt flag is cleared here. Unlike the "watch" path, GUIDE_CALCULATE is left
         // untouched.
         PrefsHelper.writeBoolean("GUIDE_CALCULATE_DIALOG", false);
-        UiFeedback.showToast(R.string.dont_watch_toa);
+        DensityUtils.showToast(R.string.dont_watch_toa);
 
         ComputerHost.open(s.getActivity(), null);
 

@@ -41,9 +41,9 @@ import app.material2.MaterialSummary;
 import app.table.view.PatternTableView;
 
 import app.excel.ExcelStreamExporter;
-import app.excel.ResourceUtil;
 
 import app.excel.ResourceHelper;
+import app.util.DensityUtils;
 
 import app.runtime.ClassReflection;
 import app.runtime.Preconditions;
@@ -170,15 +170,15 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
         // off the width.
         if (mode == 1) {
             if (layoutInfo.isPort) {
-                width = ResourceHelper.toPx(595) - ResourceHelper.toPx(layoutInfo.left) - ResourceHelper.toPx(layoutInfo.right);
-                height = ResourceHelper.toPx(841);
+                width = DensityUtils.dp2px(595) - DensityUtils.dp2px(layoutInfo.left) - DensityUtils.dp2px(layoutInfo.right);
+                height = DensityUtils.dp2px(841);
             } else {
-                width = ResourceHelper.toPx(841) - ResourceHelper.toPx(layoutInfo.left) - ResourceHelper.toPx(layoutInfo.right);
-                height = ResourceHelper.toPx(595);
+                width = DensityUtils.dp2px(841) - DensityUtils.dp2px(layoutInfo.left) - DensityUtils.dp2px(layoutInfo.right);
+                height = DensityUtils.dp2px(595);
             }
             // Usable height per page. For example, portrait with top 20 and bottom 20 gives
             // toPx(841) - toPx(20) - toPx(20).
-            int mHeight = height - ResourceHelper.toPx(layoutInfo.top) - ResourceHelper.toPx(layoutInfo.bottom);
+            int mHeight = height - DensityUtils.dp2px(layoutInfo.top) - DensityUtils.dp2px(layoutInfo.bottom);
             // Only the first Project is printed. An empty list makes get(0) throw.
             Project createSheetInfo = projectProcessInfo.list.get(0);
 
@@ -189,7 +189,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             handler.summarize(null,jalnoviaScheme);
             String content = handler.infoText;
             Preconditions.checkNotNullExpressionValue(content, "optimizeDataHandler.headContent");
-            String materialTitle = ResourceUtil.getString(R.string.material_info_n);
+            String materialTitle = ResourceHelper.getString2(R.string.material_info_n);
             Preconditions.checkNotNullExpressionValue(materialTitle, "getString(R.string.material_info_n)");
             // Removes the material title from the summary and joins its lines with two spaces.
             String content2 = StringHelper.replace(StringHelper.replace(content, materialTitle, ""), "\n", "  ");
@@ -206,7 +206,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             WrapLinearLayout re_layout = new WrapLinearLayout(this);
             re_layout.setOrientation(LinearLayout.VERTICAL);
-            re_layout.setPadding(ResourceHelper.toPx(layoutInfo.left), ResourceHelper.toPx(layoutInfo.top), ResourceHelper.toPx(layoutInfo.right), ResourceHelper.toPx(layoutInfo.bottom));
+            re_layout.setPadding(DensityUtils.dp2px(layoutInfo.left), DensityUtils.dp2px(layoutInfo.top), DensityUtils.dp2px(layoutInfo.right), DensityUtils.dp2px(layoutInfo.bottom));
             re_layout.addView(itemView);
             resultList.add(re_layout);
 
@@ -239,7 +239,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
                 table.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 WrapLinearLayout layout =new WrapLinearLayout(this);
                 layout.setOrientation(1);
-                layout.setPadding(ResourceHelper.toPx(layoutInfo.left), ResourceHelper.toPx(layoutInfo.top), ResourceHelper.toPx(layoutInfo.right), ResourceHelper.toPx(layoutInfo.bottom));
+                layout.setPadding(DensityUtils.dp2px(layoutInfo.left), DensityUtils.dp2px(layoutInfo.top), DensityUtils.dp2px(layoutInfo.right), DensityUtils.dp2px(layoutInfo.bottom));
                 layout.addView(table);
                 resultList.add(layout);
             }
@@ -249,22 +249,22 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             // and width holds the full page height. mHeight is that page height less the top and
             // bottom margins.
             if (layoutInfo.isPort) {
-                height = ResourceHelper.toPx(595) - ResourceHelper.toPx(layoutInfo.left) - ResourceHelper.toPx(layoutInfo.right);
-                width = ResourceHelper.toPx(841);
+                height = DensityUtils.dp2px(595) - DensityUtils.dp2px(layoutInfo.left) - DensityUtils.dp2px(layoutInfo.right);
+                width = DensityUtils.dp2px(841);
             } else {
-                height = ResourceHelper.toPx(841) - ResourceHelper.toPx(layoutInfo.left) - ResourceHelper.toPx(layoutInfo.right);
-                width = ResourceHelper.toPx(595);
+                height = DensityUtils.dp2px(841) - DensityUtils.dp2px(layoutInfo.left) - DensityUtils.dp2px(layoutInfo.right);
+                width = DensityUtils.dp2px(595);
             }
 
-            int mHeight = width - ResourceHelper.toPx(layoutInfo.top) - ResourceHelper.toPx(layoutInfo.bottom);
+            int mHeight = width - DensityUtils.dp2px(layoutInfo.top) - DensityUtils.dp2px(layoutInfo.bottom);
             resultList = new ArrayList<>();
 
             WrapLinearLayout re_layout = new WrapLinearLayout(this);
             re_layout.setOrientation(LinearLayout.VERTICAL);
-            re_layout.setPadding(ResourceHelper.toPx(layoutInfo.left), ResourceHelper.toPx(layoutInfo.top), ResourceHelper.toPx(layoutInfo.right), ResourceHelper.toPx(layoutInfo.bottom));
+            re_layout.setPadding(DensityUtils.dp2px(layoutInfo.left), DensityUtils.dp2px(layoutInfo.top), DensityUtils.dp2px(layoutInfo.right), DensityUtils.dp2px(layoutInfo.bottom));
 
 
-           final int countPadding = ResourceHelper.toPx(2);
+           final int countPadding = DensityUtils.dp2px(2);
 
            final TextView title1 = new TextView(this);
 
@@ -308,7 +308,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
                 table.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 WrapLinearLayout layout =new WrapLinearLayout(this);
                 layout.setOrientation(1);
-                layout.setPadding(ResourceHelper.toPx(layoutInfo.left), ResourceHelper.toPx(layoutInfo.top), ResourceHelper.toPx(layoutInfo.right), ResourceHelper.toPx(layoutInfo.bottom));
+                layout.setPadding(DensityUtils.dp2px(layoutInfo.left), DensityUtils.dp2px(layoutInfo.top), DensityUtils.dp2px(layoutInfo.right), DensityUtils.dp2px(layoutInfo.bottom));
                 layout.addView(table);
                 resultList.add(layout);
 

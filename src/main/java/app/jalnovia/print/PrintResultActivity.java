@@ -1,5 +1,6 @@
 package app.jalnovia.print;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,6 @@ import app.glass2.GlassSettings;
 import app.excel.ResourceHelper;
 import app.excel.AppUtils;
 
-import uiutil.UiUtils;
 
 import functions.ActionCallback;
 
@@ -95,7 +95,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
         glassSummary.calculate("", currentPosition, list);
         for (int page = 0; page < pageTotal; page++) {
             GridCellView gridCellView = new GridCellView(this);
-            gridCellView.setPadding(UiUtils.toPx(layoutInfo.left), UiUtils.toPx(layoutInfo.top), UiUtils.toPx(layoutInfo.right), UiUtils.toPx(layoutInfo.bottom));
+            gridCellView.setPadding(DensityUtils.dp2px(layoutInfo.left), DensityUtils.dp2px(layoutInfo.top), DensityUtils.dp2px(layoutInfo.right), DensityUtils.dp2px(layoutInfo.bottom));
             gridCellView.setColumnCount(columns);
             gridCellView.setRowCount(rows);
             gridCellView.setOrientation(DEFAULT_FLAG);
@@ -138,7 +138,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
                             layoutParams2.width = DEFAULT_FLAG;
                             layoutParams2.height = DEFAULT_FLAG;
                             itemView.setLayoutParams(layoutParams2);
-                            ((TextView) itemView.findViewById(R.id.calculate_sn)).setText(UiUtils.getString(R.string.serial_number) + (index + 1));
+                            ((TextView) itemView.findViewById(R.id.calculate_sn)).setText(ResourceHelper.getString2(R.string.serial_number) + (index + 1));
                             ((TextView) itemView.findViewById(R.id.calculate_length_title)).setText(ResourceHelper.getResString(R.string.glass_origin) + planResult.length + ResourceHelper.getResString(R.string.blank_x) + planResult.width);
                             ((TextView) itemView.findViewById(R.id.calculate_count_title)).setText(ResourceHelper.getResString(R.string.count) + planResult.count + ResourceHelper.getResString(R.string.unit_pian));
                             ((TextView) itemView.findViewById(R.id.calculate_rate_title)).setText(ResourceHelper.getResString(R.string.optimize_rate) + AppUtils.formatPercent(planResult.rate * 100));
@@ -244,7 +244,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
 
     @Override
     public final String getToolbarTitle() {
-        return UiUtils.getString(R.string.print);
+        return ResourceHelper.getString2(R.string.print);
     }
 
     /**

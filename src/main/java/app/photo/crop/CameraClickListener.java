@@ -1,5 +1,6 @@
 package app.photo.crop;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -17,7 +18,6 @@ import java.util.Date;
 
 import app.excel.ExportParams;
 import app.text.CommonUtils;
-import app.util.ToastUtil;
 
 /**
  * Prepares an empty output file in the helper's directory, then starts a camera app that will
@@ -66,10 +66,10 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
             } else {
                 helper.backupFile = null;
-                ToastUtil.toast(R.string.open_camera_failed);
+                DensityUtils.showToast(R.string.open_camera_failed);
             }
             if (helper.backupFile == null) {
-                ToastUtil.toast(R.string.open_camera_failed);
+                DensityUtils.showToast(R.string.open_camera_failed);
             } else {
                 // "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera app where to
                 // write the image.
@@ -84,7 +84,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 helper.activity.startActivityForResult(intent, 234);
             }
         } else {
-            ToastUtil.toast(R.string.camera_not_found);
+            DensityUtils.showToast(R.string.camera_not_found);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.photo.crop;
 
+import app.util.DensityUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import app.task.TaskObservable;
 import app.task.disposable.TaskDisposable;
 import app.task.source.ImageSource;
 import app.task.source.RequestCallback;
-import app.util.ToastUtil;
 
 /**
  * Gets a photo from the camera or from a picked Uri and hands it to ArcStub11 with request code
@@ -77,7 +77,7 @@ public class PhotoPickActivity extends BaseActivity {
         // Any result other than RESULT_OK, including a cancel, shows the camera-failure toast and
         // skips the switch entirely.
         if (resultCode != Activity.RESULT_OK) {
-            ToastUtil.toast(R.string.open_camera_failed);
+            DensityUtils.showToast(R.string.open_camera_failed);
             return;
         }
         switch (requestCode) {
@@ -146,7 +146,7 @@ public class PhotoPickActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            ToastUtil.toast(R.string.save_failed);
+                            DensityUtils.showToast(R.string.save_failed);
                         }
                     });
                 }

@@ -1,5 +1,6 @@
 package app.settings.config;
 
+import app.excel.ResourceHelper;
 import state.CutState;
 
 import compare.BlankLengthComparator;
@@ -26,7 +27,6 @@ import app.material2.CalculateSettings;
 
 import app.pkginfo.AppUtils;
 
-import util.ResourceUtil;
 
 import algorithm.Optimizer;
 
@@ -221,7 +221,7 @@ public final class CuttingOptimizer {
 
                 int[] count = Optimizer.computeCutCounts(MyApp.instance, m.getLength(), demandLengths, countsToDemand, userId);
                 if (count.length > blankList.size()) {
-                    throw new CutErrorException(ResourceUtil.getFormattedString(
+                    throw new CutErrorException(ResourceHelper.getFormattedString(
                             R.string.cut_error, blankList.size(), demandLengths.length, count.length));
                 }
 
@@ -269,7 +269,7 @@ public final class CuttingOptimizer {
                     Blank b = (Blank) di.next();
                     maxBlank = Math.max(maxBlank, b.length);
                 }
-                throw new CutException(ResourceUtil.getFormattedString(R.string.material_left_not_enough, maxStock, maxBlank));
+                throw new CutException(ResourceHelper.getFormattedString(R.string.material_left_not_enough, maxStock, maxBlank));
             }
 
             // The repeat count is the smallest remaining / used over the used pieces, capped by

@@ -1,5 +1,6 @@
 package app.ui.account;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,6 @@ import app.account.security.DeadActivity;
 
 import app.nine.NineActivity;
 
-import app.util.DensityUtils;
 
 import app.stubs.ArcStub09;
 import app.stubs.ArcStub16;

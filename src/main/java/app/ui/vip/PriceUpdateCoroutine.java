@@ -1,5 +1,7 @@
 package app.ui.vip;
 
+import app.excel.ResourceHelper;
+import app.util.DensityUtils;
 import consentSettings.AnalyticsParams;
 
 import android.content.Context;
@@ -13,7 +15,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.ResourceUtil;
 
 import app.common.CommonUtils;
 
@@ -67,7 +68,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
          String tag = VipActivity.TAG;
 
          vipActivity.getClass();
-         CommonUtils.showToast(R.string.price_query_failed);
+         DensityUtils.showToast(R.string.price_query_failed);
          Context context = vipActivity.getApplicationContext();
          HashMap failedParams = AnalyticsParams.of("query", "failed");
          if (!failedParams.isEmpty()) {
@@ -109,7 +110,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
          // Each button field is null-checked, so an unset view is skipped rather than failing the
          // whole update.
          if (monthView != null) {
-            monthView.setText(ResourceUtil.getFormattedString(R.string.month_member_price, price));
+            monthView.setText(ResourceHelper.getFormattedString(R.string.month_member_price, price));
          }
       } else {
          View monthView = this.activity.buyMonthView;
@@ -135,7 +136,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
       if (price != null) {
          TextView yearView = this.activity.buyYearView;
          if (yearView != null) {
-            yearView.setText(ResourceUtil.getFormattedString(R.string.year_member_price, price));
+            yearView.setText(ResourceHelper.getFormattedString(R.string.year_member_price, price));
          }
       } else {
          View yearView = this.activity.buyYearView;
@@ -158,7 +159,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
       if (lifePrice != null) {
          TextView lifeView = vipActivity.buyLifeView;
          if (lifeView != null) {
-            String text = ResourceUtil.getFormattedString(R.string.life_member_price, lifePrice);
+            String text = ResourceHelper.getFormattedString(R.string.life_member_price, lifePrice);
             lifeView.setText(text);
          }
       } else {

@@ -1,5 +1,6 @@
 package com.pritaria.jalnovia.widget;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import app.model.PlanResult;
 
 import app.excel.ResourceHelper;
 
-import util.DensityUtils;
 
 /**
  * Draws a PlanResult: a sheet scaled to fit, each placed piece with its cut lines and sizes, and
@@ -35,16 +35,16 @@ public class GlassView extends View {
     public float dashLength;
     public boolean stripe;
     //FONT_SIZE
-    public final static int largeTextSize = DensityUtils.dip2px(MyApp.instance, 12);
+    public final static int largeTextSize = DensityUtils.dp2px(12);
     /**
      * These are computed once when the class loads, so MyApp.instance must be set by then. The dip
      * size ignores the user's font scale, while the sp size follows it.
      */
-    public final static int smallTextSize = DensityUtils.sp2px(MyApp.instance, 12);
+    public final static int smallTextSize = DensityUtils.sp2px(12);
     /**
      * The cut loss is never drawn thinner than 1 dp, so a small loss still shows.
      */
-    public final static float strokeMinWidth = DensityUtils.dip2pxFloat(1);
+    public final static float strokeMinWidth = DensityUtils.dp2px(1);
     public float fontPercent = 1f;
 
     public GlassView(Context context) {
@@ -108,7 +108,7 @@ public class GlassView extends View {
         canvas.save();
         canvas.translate(paddingLeft, paddingTop);
         //四角标记字体大小
-        int quarterFont = compact ? DensityUtils.dip2px(MyApp.instance, 14) : DensityUtils.sp2px(MyApp.instance, 14);
+        int quarterFont = compact ? DensityUtils.dp2px(14) : DensityUtils.sp2px(14);
         paint.setTextSize(quarterFont);
         paint.setFakeBoldText(true);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -127,12 +127,12 @@ public class GlassView extends View {
         // draw.
         if (dashEffect == null) {
             if (compact) {
-                dashLength = DensityUtils.dip2px(MyApp.instance, 20) * realScale;
-                float s = DensityUtils.dip2px(MyApp.instance, 10) * realScale;
+                dashLength = DensityUtils.dp2px(20) * realScale;
+                float s = DensityUtils.dp2px(10) * realScale;
                 dashEffect = new DashPathEffect(new float[]{s, s}, 0);
             } else {
-                dashLength = DensityUtils.sp2px(MyApp.instance, 20) * realScale;
-                float s = DensityUtils.dip2px(MyApp.instance, 10) * realScale;
+                dashLength = DensityUtils.sp2px(20) * realScale;
+                float s = DensityUtils.dp2px(10) * realScale;
                 dashEffect = new DashPathEffect(new float[]{s, s}, 0);
             }
         }
