@@ -46,7 +46,7 @@ import inject.ValueSource;
 
 import profile.DelayedInstall;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves many unrelated tasks; opcode picks the task and fixes what types firstArg
@@ -70,8 +70,8 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 StrictModeSupport.Policy window = (StrictModeSupport.Policy) firstArg;
                 SpanTextUtil violation = (SpanTextUtil) secondArg;
-                Preconditions.checkNotNull(window, "$policy");
-                Preconditions.checkNotNull(violation, "$violation");
+                Intrinsics.checkNotNull(window, "$policy");
+                Intrinsics.checkNotNull(violation, "$violation");
                 throw null;
             }
             case 2: {

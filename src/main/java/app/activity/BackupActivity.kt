@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import api.client.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.base.BaseActivity
 import app.excel.ImportBackup
 import app.excel.ResourceHelper

@@ -92,7 +92,7 @@ import app.function.Mapper;
 
 import app.error.ParseException;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdkhelper.CoroutineLauncher;
 import sdkhelper.CoroutineContexts;
@@ -140,9 +140,9 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
                 String str2 = (String) this.first;
                 DeadActivity deadActivity = (DeadActivity) this.second;
                 int i = DeadActivity.defaultFlags;
-                Preconditions.checkNotNull(deadActivity, "this$0");
+                Intrinsics.checkNotNull(deadActivity, "this$0");
                 Map<String, Object> map = AuthUtils.cache;
-                if (Preconditions.areEqual(null, str2)) {
+                if (Intrinsics.areEqual(null, str2)) {
                     LoadingDialog.Holder.instance.show(deadActivity, true);
                     CoroutineLauncher.launch(ApiExceptions.lifecycleScope(deadActivity), CoroutineContexts.io, 0, new DeadAccountRequest(str2, deadActivity, null), 2);
                 } else {

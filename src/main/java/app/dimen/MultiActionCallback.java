@@ -34,7 +34,7 @@ import app.excel.SaveExcelAction;
 import app.firebase.FirebaseInitializer;
 import app.functions.ValueCallback;
 import app.headers.AgreementSpanListener;
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LogHelper;
 import app.metrics.ContentOptimizer;
 import app.metrics.EventPayload;
@@ -264,9 +264,9 @@ public final class MultiActionCallback
         Uri contentUri = (Uri) uri;
         // All three captured values are checked before the launch, while the incoming uri is
         // passed on unchecked.
-        Preconditions.checkNotNull(saveHost, "$this_saveExcel");
-        Preconditions.checkNotNull(activity, "$activity");
-        Preconditions.checkNotNull(saveCallback, "$save");
+        Intrinsics.checkNotNull(saveHost, "$this_saveExcel");
+        Intrinsics.checkNotNull(activity, "$activity");
+        Intrinsics.checkNotNull(saveCallback, "$save");
         CoroutineLauncher.launch(ApiExceptions.getLifecycleScope(saveHost), null, 0, new SaveExcelAction(contentUri, activity, saveHost, saveCallback, null), 3);
     }
 }

@@ -10,7 +10,7 @@ import app.functions.ValueCallback;
 import app.glass2.GlassSettings;
 import app.interop.AndroidViewKt;
 import app.lang.Lambda;
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PlanResult;
 import app.modifier.ComposeModifiers;
 import app.runtime.ComposeRuntime;
@@ -23,7 +23,7 @@ import consentSettings.Modifier;
 
 public final class GlassViewKt {
 	public static final void GlassView(PlanResult scheme, Modifier modifier, Composer $composer, int changed, int defaultsChanged) {
-		Preconditions.checkNotNull(scheme, "scheme");
+		Intrinsics.checkNotNull(scheme, "scheme");
 		final Modifier modifier2;
 		ComposerImpl startRestartGroup = $composer.startRestartGroup(1548152983);
 		// Bit 2 of defaultsChanged means the caller omitted modifier, so the empty Modifier is
@@ -41,7 +41,7 @@ public final class GlassViewKt {
 			@Override
 			public final Object invoke(Object obj) {
 				Context context = (Context) obj;
-				Preconditions.checkNotNull(context, "context");
+				Intrinsics.checkNotNull(context, "context");
 				GlassView view = new GlassView(context);
 				PlanResult plan = scheme;
 				// Percent is held as a whole number, so 120 becomes a factor of 1.2.

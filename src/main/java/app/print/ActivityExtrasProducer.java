@@ -7,7 +7,7 @@ import functions.Provider;
 import lifecycleextras.ViewModelCreationExtras;
 
 import runtime.LambdaBase;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default creation extras to match the activity-scoped store.
@@ -24,7 +24,7 @@ public final class ActivityExtrasProducer extends LambdaBase implements Provider
     @Override
     public final Object provide() {
         ViewModelCreationExtras defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-        Preconditions.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import functions.Provider;
 
 import runtime.LambdaBase;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default factory to match the activity-scoped store and extras.
@@ -24,7 +24,7 @@ public final class ActivityFactoryProducer extends LambdaBase implements Provide
     public final Object provide() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity()
                 .getDefaultViewModelProviderFactory();
-        Preconditions.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

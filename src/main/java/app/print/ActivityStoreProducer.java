@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import functions.Provider;
 
 import runtime.LambdaBase;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the host activity's ViewModelStore, so the view model outlives this fragment.
@@ -23,7 +23,7 @@ public final class ActivityStoreProducer extends LambdaBase implements Provider 
     @Override
     public final Object provide() {
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        Preconditions.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.activity.WebActivity;
 import app.pay.PayActivity;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // 开关状态变化监听器，按 kind 分派
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 PrintSettingsFragment printSettingsFragment = (PrintSettingsFragment) owner;
                 int printSettingsFragmentDEFAULT_INDEX = PrintSettingsFragment.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(printSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
                 printSettingsFragment.getViewModel().showTotal.OooOO0(isChecked);
                 return;
             default:

@@ -6,7 +6,7 @@ import extras.CreationExtras;
 
 import functions.ActionCallback;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.Lambda;
 
 /**
@@ -24,7 +24,7 @@ public final class CreationExtrasProvider extends Lambda implements ActionCallba
     @Override
     public final Object invoke(){
         CreationExtras creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-        Preconditions.requireValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
         return creationExtras;
     }
 }

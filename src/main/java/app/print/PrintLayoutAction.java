@@ -6,7 +6,7 @@ import android.print.pdf.PrintedPdfDocument;
 import functions.Function2;
 
 import runtime.LambdaBase;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called with the PDF document and its print attributes, in that order, or the casts fail. It
@@ -20,8 +20,8 @@ public final class PrintLayoutAction extends LambdaBase implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         final PrintedPdfDocument printedPdfDocument = (PrintedPdfDocument)o;
         final PrintAttributes printAttributes = (PrintAttributes)o2;
-        Preconditions.checkNotNullParameter(printedPdfDocument, "pdf");
-        Preconditions.checkNotNullParameter(printAttributes, "attr");
+        Intrinsics.checkNotNullParameter(printedPdfDocument, "pdf");
+        Intrinsics.checkNotNullParameter(printAttributes, "attr");
         final LayoutInfo layoutInfo = this.layoutInfo;
         final PrintAttributes.MediaSize mediaSize = printAttributes.getMediaSize();
         // A missing media size counts as landscape. This writes into the shared layoutInfo, so

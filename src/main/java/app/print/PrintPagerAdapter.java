@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o00000OO_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two fixed pages: the settings page at position 0 and the layout page at position 1.
@@ -17,7 +17,7 @@ public final class PrintPagerAdapter extends o00000OO_2 {
     public final Context context;
     
     public PrintPagerAdapter(final Context context, final FragmentManager fragmentManager, final int sectionNumber) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(fragmentManager, 1);
         this.context = context;
         this.sectionNumber = sectionNumber;

@@ -20,7 +20,7 @@ import com.pritaria.jalnovia.global.R;
 import app.dispatch.EventRouter;
 
 import runtime.ClassReferences;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.ViewSupport;
 
@@ -42,7 +42,7 @@ public final class PrintSetFragment extends Fragment
     
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Preconditions.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_print_set, viewGroup, false);
         // The layout root must be a ScrollView or this cast throws.
         final ScrollView scrollView = (ScrollView) inflate;
@@ -56,9 +56,9 @@ public final class PrintSetFragment extends Fragment
                 this.binding = new PrintBinding(scrollView, scrollView, container, progress);
                 ((PrintSetViewModel) this.viewModel$delegate.getValue()).layoutInfo.observe(this.getViewLifecycleOwner(), new EventRouter(this, 2));
                 final PrintBinding binding = this.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 final ScrollView root = (ScrollView) binding.root;
-                Preconditions.checkNotNullExpressionValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -84,7 +84,7 @@ public final class PrintSetFragment extends Fragment
     public void onPause() {
         super.onPause();
         final Lifecycle lifecycle = this.getViewLifecycleOwner().getLifecycle();
-        Preconditions.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
         // ON_STOP drops the view lifecycle below STARTED, so LiveData observers tied to it stop
         // getting updates while paused. Only a LifecycleRegistry can be driven this way.
         if (lifecycle instanceof LifecycleRegistry) {

@@ -25,7 +25,7 @@ import collections.ArgChecker;
 
 
 import intrinsics.KClassRef;
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that binds fragment_main by hand and copies spinner and switch choices into the
@@ -65,7 +65,7 @@ public final class PrintSettingsFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        Preconditions.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_main, container, false);
         int missingId;
         // every required child view must exist, otherwise the id of the first missing one is reported
@@ -127,56 +127,56 @@ public final class PrintSettingsFragment extends Fragment {
 
             binding = new PrintSettingViews(rootLayout, bottom, grid, left, printCount,
                     printDirect, result, right, showResultTitle, top);
-            Preconditions.requireValue(rootLayout, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             // Items 1, 2, 4 and 8. Selector 0 stores the chosen item as columnCount.
             binding.colorSpinner.OooO0oO(ArgChecker.listOf(new Integer[]{1, 2, 4, 8}));
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.colorSpinner.OooO0oo(2);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.colorSpinner.OooOOoo = new SpinnerSelectionListener(this,0);
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.orientationSpinner.OooO0oO(ArgChecker.listOf(new String[]{ResourceHelper.getString2(R.string.vertical),
                     ResourceHelper.getString2(R.string.hori)}));
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.orientationSpinner.OooO0oo(0);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.orientationSpinner.OooOOoo = new SpinnerSelectListener(this,0);
 
             // This one list instance backs all four spinners below.
             List<Integer> values = ArgChecker.listOf(new Integer[]{0, 10, 20, 40});
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.duplexSpinner.OooO0oO(values);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.duplexSpinner.OooO0oo(1);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.duplexSpinner.OooOOoo = new SpinnerSelectionListener(this,1);
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.topMarginSpinner.OooO0oO(values);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.topMarginSpinner.OooO0oo(1);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.topMarginSpinner.OooOOoo = new SpinnerSelectListener(this,1);
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.rightMarginSpinner.OooO0oO(values);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.rightMarginSpinner.OooO0oo(1);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.rightMarginSpinner.OooOOoo = new SpinnerSelectionListener(this,2);
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.paperSizeSpinner.OooO0oO(values);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.paperSizeSpinner.OooO0oo(1);
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.paperSizeSpinner.OooOOoo = new SpinnerSelectListener(this,2);
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
 
             boolean showTotal;
             Boolean b;
@@ -184,7 +184,7 @@ public final class PrintSettingsFragment extends Fragment {
             showTotal = ((b = getViewModel().showTotal.getValue()) == null) ? true : b;
             binding.showTotalSwitch.setChecked(showTotal);
 
-            Preconditions.requireNotNull(binding);
+            Intrinsics.checkNotNull(binding);
 
             binding.showTotalSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
 
@@ -200,19 +200,19 @@ public final class PrintSettingsFragment extends Fragment {
             // number leaves both as inflated.
             switch (sn) {
                 case 1:
-                    Preconditions.requireNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.summaryText.setText(R.string.print_show_sn);
                     break;
                 case 2:
-                    Preconditions.requireNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.summaryText.setText(R.string.print_combine_material);
                     break;
                 default:
                     return rootLayout;
             }
 
-            Preconditions.requireNotNull(binding);
-            Preconditions.requireValue(binding.marginsLayout, "binding.printCount");
+            Intrinsics.checkNotNull(binding);
+            Intrinsics.checkNotNullExpressionValue(binding.marginsLayout, "binding.printCount");
             binding.marginsLayout.setVisibility(View.GONE);
             return rootLayout;
         }

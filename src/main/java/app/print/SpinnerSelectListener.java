@@ -2,7 +2,7 @@ package app.print;
 
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 打印设置页面下拉框选择监听器
@@ -28,7 +28,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
                 PrintSettingsFragment printSettingsFragment = owner;
                 int printSettingsFragmentDEFAULT_INDEX = PrintSettingsFragment.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(printSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
                 // Portrait must stay the first spinner entry; any other position means landscape.
                 printSettingsFragment.getViewModel().isPortrait.OooOO0(position == 0);
                 return;
@@ -37,7 +37,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
                 PrintSettingsFragment printSettingsFragment = owner;
                 int printSettingsFragmentDEFAULT_INDEX = PrintSettingsFragment.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(printSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
                 // The margin spinners must hold Integer items, or this cast throws.
                 printSettingsFragment.getViewModel().rightMargin.OooOO0((Integer) item);
                 return;
@@ -46,7 +46,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
                 PrintSettingsFragment printSettingsFragment = owner;
                 int printSettingsFragmentDEFAULT_INDEX = PrintSettingsFragment.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(printSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
                 printSettingsFragment.getViewModel().bottomMargin.OooOO0((Integer) item);
         }
     }

@@ -2,7 +2,7 @@ package app.print;
 
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a spinner choice into the owner's view model. selector chooses the field: 0 is
@@ -21,7 +21,7 @@ public final class SpinnerSelectionListener implements MaterialSpinner.OooO0O0_2
 
     @Override
     public final void OooO00o(int number, Object o) {
-        Preconditions.requireParam(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is cast to Integer, so this listener only suits spinners with Integer items.
         // String items would throw ClassCastException.
         switch (selector) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import functions.ActionCallback;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.Lambda;
 
 /**
@@ -24,7 +24,7 @@ public final class ViewModelFactoryProvider extends Lambda implements ActionCall
     @Override
     public final Object invoke(){
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Preconditions.requireValue(factory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import functions.ActionCallback;
 
 import intrinsics.Lambda;
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the host activity's ViewModelStore, so view models live at activity scope. Throws when
@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends Lambda implements ActionCallba
     @Override
     public final Object invoke(){
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        Preconditions.requireValue(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

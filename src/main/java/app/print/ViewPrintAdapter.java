@@ -26,7 +26,7 @@ import collections.ArgChecker;
 
 import functions.Function2;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -66,9 +66,9 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                          LayoutResultCallback callback,
                          Bundle metadata) {
 
-        Preconditions.requireParam(oldAttributes, "oldAttributes");
-        Preconditions.requireParam(newAttributes, "newAttributes");
-        Preconditions.requireParam(callback, "callback");
+        Intrinsics.checkNotNullParameter(oldAttributes, "oldAttributes");
+        Intrinsics.checkNotNullParameter(newAttributes, "newAttributes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // 1) 创建 PrintedPdfDocument
         PrintedPdfDocument pd = new PrintedPdfDocument(context, newAttributes);
@@ -128,8 +128,8 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                         CancellationSignal cancellationSignal,
                         WriteResultCallback callback) {
 
-        Preconditions.requireParam(destination, "destination");
-        Preconditions.requireParam(callback, "callback");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Null when no onLayout preceded this call, or when an earlier write or cancel already
         // closed and cleared the document.
@@ -175,7 +175,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                 // width 540 and view width 1080 give 0.5.
                 float scaleWidth = pd.getPageContentRect().width() / v;
                 Canvas canvas = page.getCanvas();
-                Preconditions.requireValue(canvas, "page.canvas");
+                Intrinsics.checkNotNullExpressionValue(canvas, "page.canvas");
                 canvas.scale(scaleWidth, scaleWidth);
                 pageView.draw(canvas);
                 pd.finishPage(page);

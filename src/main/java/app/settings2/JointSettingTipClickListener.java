@@ -5,7 +5,7 @@ import android.view.View;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.JointSettingView;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog2.BaseDialog;
 import app.excel.ResourceHelper;
 
@@ -24,7 +24,7 @@ public final class JointSettingTipClickListener implements View.OnClickListener 
             case 0: {
                 // This local shadows the field of the same name.
                 JointSettingView jointView = this.jointView;
-                Preconditions.checkNotNull(jointView, "this$0");
+                Intrinsics.checkNotNull(jointView, "this$0");
                 BaseDialog dialog = new BaseDialog(jointView.getContext());
                 dialog.init();
                 dialog.setMessage(ResourceHelper.getString2(R.string.joint_loss_des));
@@ -33,7 +33,7 @@ public final class JointSettingTipClickListener implements View.OnClickListener 
             }
             default: {
                 JointSettingView jointView2 = this.jointView;
-                Preconditions.checkNotNull(jointView2, "this$0");
+                Intrinsics.checkNotNull(jointView2, "this$0");
                 BaseDialog dialog2 = new BaseDialog(jointView2.getContext());
                 dialog2.init();
                 dialog2.setMessage(ResourceHelper.getString2(R.string.joint_count_des));

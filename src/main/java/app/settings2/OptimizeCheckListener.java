@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.SettingView;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog2.BaseDialog;
 import app.excel.ResourceHelper;
 
@@ -27,7 +27,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SettingView viewa = settingView;
-                Preconditions.checkNotNull(viewa, "this$0");
+                Intrinsics.checkNotNull(viewa, "this$0");
                 int titleStringId2 = R.string.formula_simple_mode;
                 int messageStringId2 = R.string.formula_simple_mode_tip;
                 BaseDialog dialog = new BaseDialog(viewa.getContext());
@@ -39,7 +39,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 1: {
                 SettingView viewb = settingView;
-                Preconditions.checkNotNull(viewb, "this$0");
+                Intrinsics.checkNotNull(viewb, "this$0");
                 int titleStringId3 = R.string.loss;
                 int messageStringId3 = R.string.loss_tip;
                 BaseDialog dialogb = new BaseDialog(viewb.getContext());
@@ -51,7 +51,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 2: {
                 SettingView viewc = settingView;
-                Preconditions.checkNotNull(viewc, "this$0");
+                Intrinsics.checkNotNull(viewc, "this$0");
                 int titleStringId4 = R.string.fourtyfive_title;
                 // Despite its name, this holds a layout id, not a string id. The layout is
                 // inflated and shown as the dialog body instead of message text.
@@ -67,7 +67,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 3: {
                 SettingView viewd = settingView;
-                Preconditions.checkNotNull(viewd, "this$0");
+                Intrinsics.checkNotNull(viewd, "this$0");
                 int titleStringId5 = R.string.count_limit;
                 int messageStringId5 = R.string.count_limit_msg;
                 BaseDialog dialogd = new BaseDialog(viewd.getContext());
@@ -79,7 +79,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 4: {
                 SettingView viewe = settingView;
-                Preconditions.checkNotNull(viewe, "this$0");
+                Intrinsics.checkNotNull(viewe, "this$0");
                 BaseDialog dialog = new BaseDialog(viewe.getContext());
                 dialog.init();
                 dialog.setTitleHtml(ResourceHelper.getString2(R.string.least_limit));
@@ -89,7 +89,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 5: {
                 SettingView viewf = settingView;
-                Preconditions.checkNotNull(viewf, "this$0");
+                Intrinsics.checkNotNull(viewf, "this$0");
                 int titleStringId7 = R.string.simple_model_formula;
                 int messageStringId7 = R.string.simple_model_formula_msg;
                 BaseDialog dialogf = new BaseDialog(viewf.getContext());
@@ -101,7 +101,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 6: {
                 SettingView viewg = settingView;
-                Preconditions.checkNotNull(viewg, "this$0");
+                Intrinsics.checkNotNull(viewg, "this$0");
                 // With no callback registered the click does nothing.
                 SettingView.SettingCallback callbackg = viewg.callback;
                 if (callbackg != null) {
@@ -114,7 +114,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 7: {
                 SettingView viewh = settingView;
-                Preconditions.checkNotNull(viewh, "this$0");
+                Intrinsics.checkNotNull(viewh, "this$0");
                 SettingView.SettingCallback callbackh = viewh.callback;
                 if (callbackh != null) {
                     callbackh.onSettingChanged(((Button) viewh.findCachedView(R.id.label_design)).getId());
@@ -123,7 +123,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             case 8: {
                 SettingView viewi = settingView;
-                Preconditions.checkNotNull(viewi, "this$0");
+                Intrinsics.checkNotNull(viewi, "this$0");
                 SettingView.SettingCallback callbacki = viewi.callback;
                 if (callbacki != null) {
                     callbacki.onSettingChanged(((Button) viewi.findCachedView(R.id.setting_common)).getId());
@@ -132,7 +132,7 @@ public final class OptimizeCheckListener implements View.OnClickListener {
             }
             default: {
                 SettingView viewj = settingView;
-                Preconditions.checkNotNull(viewj, "this$0");
+                Intrinsics.checkNotNull(viewj, "this$0");
                 SettingView.SettingCallback callbackj = viewj.callback;
                 if (callbackj != null) {
                     callbackj.onSettingChanged(((Button) viewj.findCachedView(R.id.setting_best)).getId());

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.SettingView;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog2.BaseDialog;
 import app.excel.ResourceHelper;
 import app.ui2.ActionHandler;
@@ -26,7 +26,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SettingView viewa = settingView;
-                Preconditions.checkNotNull(viewa, "this$0");
+                Intrinsics.checkNotNull(viewa, "this$0");
                 int titleStringId2 = R.string.reset_setting;
                 int leftStringId2 = R.string.cancel;
                 int rightStringId2 = R.string.yes;
@@ -43,7 +43,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingView viewb = settingView;
-                Preconditions.checkNotNull(viewb, "this$0");
+                Intrinsics.checkNotNull(viewb, "this$0");
                 int titleStringId3 = R.string.four_five_item;
                 int messageStringId3 = R.string.formula_ff_tip;
                 BaseDialog dialogb = new BaseDialog(viewb.getContext());
@@ -55,7 +55,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingView viewc = settingView;
-                Preconditions.checkNotNull(viewc, "this$0");
+                Intrinsics.checkNotNull(viewc, "this$0");
                 int titleStringId4 = R.string.blank_left;
                 int messageStringId4 = R.string.blank_left_tip;
                 BaseDialog dialogc = new BaseDialog(viewc.getContext());
@@ -67,7 +67,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 SettingView viewd = settingView;
-                Preconditions.checkNotNull(viewd, "this$0");
+                Intrinsics.checkNotNull(viewd, "this$0");
                 int titleStringId5 = R.string.blank_recycle;
                 int messageStringId5 = R.string.blank_recycle_tip;
                 BaseDialog dialogd = new BaseDialog(viewd.getContext());
@@ -79,7 +79,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 SettingView viewe = settingView;
-                Preconditions.checkNotNull(viewe, "this$0");
+                Intrinsics.checkNotNull(viewe, "this$0");
                 int titleStringId6 = R.string.category_limit;
                 int messageStringId6 = R.string.category_limit_msg;
                 BaseDialog dialogi = new BaseDialog(viewe.getContext());
@@ -91,7 +91,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 SettingView viewf = settingView;
-                Preconditions.checkNotNull(viewf, "this$0");
+                Intrinsics.checkNotNull(viewf, "this$0");
                 int titleStringId7 = R.string.easy_mode;
                 int messageStringId7 = R.string.easy_mode_msg;
                 BaseDialog dialogj = new BaseDialog(viewf.getContext());
@@ -103,7 +103,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 SettingView viewg = settingView;
-                Preconditions.checkNotNull(viewg, "this$0");
+                Intrinsics.checkNotNull(viewg, "this$0");
                 SettingView.SettingCallback callbackg = viewg.callback;
                 if (callbackg != null) {
                     // The id sent is the view's own id. If that view is not a Button, the cast
@@ -114,7 +114,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 SettingView viewh = settingView;
-                Preconditions.checkNotNull(viewh, "this$0");
+                Intrinsics.checkNotNull(viewh, "this$0");
                 SettingView.SettingCallback callbackh = viewh.callback;
                 if (callbackh != null) {
                     callbackh.onSettingChanged(((Button) viewh.findCachedView(R.id.setting_print_formula)).getId());
@@ -123,7 +123,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 SettingView viewi = settingView;
-                Preconditions.checkNotNull(viewi, "this$0");
+                Intrinsics.checkNotNull(viewi, "this$0");
                 SettingView.SettingCallback callbacki = viewi.callback;
                 if (callbacki != null) {
                     callbacki.onSettingChanged(((Button) viewi.findCachedView(R.id.setting_excel_pattern)).getId());
@@ -132,7 +132,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 SettingView viewj = settingView;
-                Preconditions.checkNotNull(viewj, "this$0");
+                Intrinsics.checkNotNull(viewj, "this$0");
                 SettingView.SettingCallback callbackj = viewj.callback;
                 if (callbackj != null) {
                     callbackj.onSettingChanged(((Button) viewj.findCachedView(R.id.setting_better)).getId());
@@ -143,7 +143,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
                 // Each case has its own braces, which is why cases 9 and 10 can both declare
                 // viewj.
                 SettingView viewj = settingView;
-                Preconditions.checkNotNull(viewj, "this$0");
+                Intrinsics.checkNotNull(viewj, "this$0");
                 // A null callback turns the click into a no-op, as in the other forwarding
                 // branches.
                 SettingView.SettingCallback callbackj = viewj.callback;
@@ -154,7 +154,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
             }
             default: {
                 SettingView viewk = settingView;
-                Preconditions.checkNotNull(viewk, "this$0");
+                Intrinsics.checkNotNull(viewk, "this$0");
                 SettingView.SettingCallback callbackk = viewk.callback;
                 if (callbackk != null) {
                     callbackk.onSettingChanged(((Button) viewk.findCachedView(R.id.setting_joint)).getId());

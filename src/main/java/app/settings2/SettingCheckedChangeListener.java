@@ -6,7 +6,7 @@ import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.SettingItemView;
 import com.pritaria.jalnovia.widget.SettingView;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.excel.PrefsHelper;
 import app.material2.CalculateSettings;
 
@@ -25,7 +25,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
         switch (kind) {
             case 0: {
                 SettingView viewc = settingView;
-                Preconditions.checkNotNull(viewc, "this$0");
+                Intrinsics.checkNotNull(viewc, "this$0");
                 // saveSettings runs first, so the callback is only told after saving.
                 viewc.saveSettings();
                 SettingView.SettingCallback callbackc = viewc.callback;
@@ -36,7 +36,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             }
             case 1: {
                 SettingView viewd = settingView;
-                Preconditions.checkNotNull(viewd, "this$0");
+                Intrinsics.checkNotNull(viewd, "this$0");
                 viewd.saveSettings();
                 SettingView.SettingCallback callbackd = viewd.callback;
                 if (callbackd != null) {
@@ -46,7 +46,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             }
             case 2: {
                 SettingView viewe = settingView;
-                Preconditions.checkNotNull(viewe, "this$0");
+                Intrinsics.checkNotNull(viewe, "this$0");
                 viewe.saveSettings();
                 SettingView.SettingCallback callbacke = viewe.callback;
                 if (callbacke != null) {
@@ -56,7 +56,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             }
             case 3: {
                 SettingView viewf = settingView;
-                Preconditions.checkNotNull(viewf, "this$0");
+                Intrinsics.checkNotNull(viewf, "this$0");
                 // Case 3 does not call saveSettings. It writes just the 45 flag, to both the
                 // shared instance and the "CALCULATE_ARG_45" preference, and these two must stay
                 // in step.
@@ -73,7 +73,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
             }
             default: {
                 SettingView viewa = settingView;
-                Preconditions.checkNotNull(viewa, "this$0");
+                Intrinsics.checkNotNull(viewa, "this$0");
                 viewa.saveSettings();
                 SettingView.SettingCallback callbackb = viewa.callback;
                 if (callbackb != null) {

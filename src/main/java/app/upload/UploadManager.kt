@@ -3,7 +3,7 @@ package app.upload
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
-import api.client.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.lifecycle.PendingResultRegistry
 import app.measurement.ServiceContainer
 import app.measurement.UploadCallback

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.functions.ActionCallback;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 
 /**
@@ -18,7 +18,7 @@ public final class CreationExtrasGetter extends Lambda implements ActionCallback
    @Override
    public final Object invoke() {
       CreationExtras extras = this.activity.getDefaultViewModelCreationExtras();
-      Preconditions.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
+      Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       return extras;
    }
 

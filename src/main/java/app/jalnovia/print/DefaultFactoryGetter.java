@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.functions.ActionCallback;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 
 /**
@@ -18,7 +18,7 @@ public final class DefaultFactoryGetter extends Lambda implements ActionCallback
    @Override
    public final Object invoke() {
       ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-      Preconditions.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+      Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
       return factory;
    }
 

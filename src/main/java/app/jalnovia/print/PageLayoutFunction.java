@@ -11,7 +11,7 @@ import app.print.LayoutInfo;
 import app.functions.ActionCallback;
 import app.functions.Function2;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 
 /**
@@ -26,8 +26,8 @@ public final class PageLayoutFunction extends Lambda implements Function2 {
    public final Object invoke(Object pdf, Object attr) {
       PrintedPdfDocument document = (PrintedPdfDocument)pdf;
       PrintAttributes attributes = (PrintAttributes)attr;
-      Preconditions.checkNotNullParameter(document, "pdf");
-      Preconditions.checkNotNullParameter(attributes, "attr");
+      Intrinsics.checkNotNullParameter(document, "pdf");
+      Intrinsics.checkNotNullParameter(attributes, "attr");
       LayoutInfo info = this.orientationState;
       PrintAttributes.MediaSize mediaSize = attributes.getMediaSize();
       // Must be set before the callback runs, because buildViews picks page width and height from

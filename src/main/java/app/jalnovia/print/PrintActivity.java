@@ -46,7 +46,7 @@ import app.excel.ResourceHelper;
 import app.util.DensityUtils;
 
 import app.runtime.ClassReflection;
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringHelper;
 
@@ -65,8 +65,8 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
     public static final class Launcher {
 
         public static void start(BaseActivity ctx, CutProject projectProcess, int mode) {
-            Preconditions.checkNotNullParameter(ctx, "ctx");
-            Preconditions.checkNotNullParameter(projectProcess, "data");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(projectProcess, "data");
             Intent intent = new Intent(ctx, ArcStub25.class);
 
             // These extra keys must match the ones read in onCreate. The project travels in the
@@ -105,7 +105,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
         // binding is assigned only here. The reads in onCreate throw if it is still null.
         this.binding = PrintBinding.inflate(this.getLayoutInflater());
         CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
-        Preconditions.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -117,38 +117,38 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
 
         // If the extra is missing, checkNotNull fails here rather than later in buildViews.
         this.recordInfo = (CutProject) getIntent().getSerializableExtra("nufe");
-        Preconditions.checkNotNull(this.recordInfo);
+        Intrinsics.checkNotNull(this.recordInfo);
         // A missing extra gives DEFAULT_MODE. Only 1 selects the scheme-row layout in buildViews.
         this.mode = getIntent().getIntExtra("frgs",DEFAULT_MODE);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Preconditions.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         PrintPagerAdapter adapter = new PrintPagerAdapter(this, fragmentManager, mode);
         PrintBinding currentBinding = binding;
         if (binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         ViewPager viewPager = (ViewPager) currentBinding.viewPager;
-        Preconditions.checkNotNullExpressionValue(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         viewPager.setAdapter(adapter);
         currentBinding = binding;
         if (binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         TabLayout tableLayout = (TabLayout) currentBinding.tabs;
-        Preconditions.checkNotNullExpressionValue(tableLayout, "binding.tabs");
+        Intrinsics.checkNotNullExpressionValue(tableLayout, "binding.tabs");
 
         tableLayout.setupWithViewPager(viewPager);
 
         currentBinding = binding;
         if (binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         FloatingActionButton fab = (FloatingActionButton) currentBinding.fab;
-        Preconditions.checkNotNullExpressionValue(fab, "binding.fab");
+        Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
 
         fab.setOnClickListener(new ActionClickListener(this, 1));
     }
@@ -157,11 +157,11 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
     @Override
     public final ArrayList buildViews(LayoutInfo layoutInfo) {
 
-        Preconditions.checkNotNullParameter(layoutInfo, "layoutInfo");
+        Intrinsics.checkNotNullParameter(layoutInfo, "layoutInfo");
         ArrayList<View> resultList;
         CutProject projectProcessInfo = this.recordInfo;
         if (projectProcessInfo == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recordInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("recordInfo");
         }
 
         int width, height;
@@ -188,9 +188,9 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             List<CutScheme> jalnoviaScheme  = createSheetInfo.schemeList;
             handler.summarize(null,jalnoviaScheme);
             String content = handler.infoText;
-            Preconditions.checkNotNullExpressionValue(content, "optimizeDataHandler.headContent");
+            Intrinsics.checkNotNullExpressionValue(content, "optimizeDataHandler.headContent");
             String materialTitle = ResourceHelper.getString2(R.string.material_info_n);
-            Preconditions.checkNotNullExpressionValue(materialTitle, "getString(R.string.material_info_n)");
+            Intrinsics.checkNotNullExpressionValue(materialTitle, "getString(R.string.material_info_n)");
             // Removes the material title from the summary and joins its lines with two spaces.
             String content2 = StringHelper.replace(StringHelper.replace(content, materialTitle, ""), "\n", "  ");
             ((TextView)itemView.findViewById(R.id.project_name)).setText(projectProcessInfo.name);
@@ -219,7 +219,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             //首页剩余空间足够时继续在首页填充表格
             if(splitHeight>mHeight*0.2){
                 PatternTableView part = new PatternTableView(this);
-                Preconditions.checkNotNullExpressionValue(jalnoviaScheme, "schemeList");
+                Intrinsics.checkNotNullExpressionValue(jalnoviaScheme, "schemeList");
                 // Returns the index of the first row that did not fit. The loop below continues
                 // from there.
                 splitPosition = part.layoutResultRows(jalnoviaScheme, 0, width,splitHeight,layoutInfo.showTotal);

@@ -47,7 +47,7 @@ import app.excel.AppUtils;
 import functions.ActionCallback;
 
 import internal.Lambda;
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import internal.OptimizeCheckListener;
 
 import viewmodel.CreationExtras;
@@ -66,17 +66,17 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
 
     @Override
     public final ArrayList buildViews(LayoutInfo layoutInfo) {
-        Preconditions.checkNotNullParameter(layoutInfo, "layoutInfo");
+        Intrinsics.checkNotNullParameter(layoutInfo, "layoutInfo");
         ArrayList list = this.glassList;
         CutProject cutProject = this.recordInfo;
         // recordInfo is set in onCreate, so pages cannot be built before the activity has been
         // created.
         if (cutProject == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recordInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("recordInfo");
             throw null;
         }
         int currentPosition = this.position;
-        Preconditions.checkNotNullParameter(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         ArrayList pages = new ArrayList();
         // The header takes one slot when totals are shown. For example, 9 results plus a header at
         // 4 per page gives ceil(10 / 4) = 3 pages. The float cast keeps the division from
@@ -172,7 +172,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
     public final View createContentView() {
         this.binding = PrintBinding.inflate(getLayoutInflater());
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.binding.root;
-        Preconditions.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
         return coordinatorLayout;
     }
 
@@ -184,52 +184,52 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
         // The "nufe" extra is required; without it the check below fails. A missing "frgs" extra
         // falls back to position 0.
         CutProject serializableExtra = (CutProject) getIntent().getSerializableExtra("nufe");
-        Preconditions.checkNotNull(serializableExtra);
+        Intrinsics.checkNotNull(serializableExtra);
         this.recordInfo = serializableExtra;
         this.position = getIntent().getIntExtra("frgs", 0);
         CutProject cutProject = this.recordInfo;
         if (cutProject == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recordInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("recordInfo");
             throw null;
         }
         // Only the first project's scheme is printed. An empty project list fails here.
         Object obj = cutProject.list.get(0);
-        Preconditions.checkNotNullExpressionValue(obj, "recordInfo.list.get(0)");
+        Intrinsics.checkNotNullExpressionValue(obj, "recordInfo.list.get(0)");
         Project project = (Project) obj;
         // Clearing first keeps glassList equal to exactly this scheme.
         this.glassList.clear();
         ArrayList arrayList = this.glassList;
         List list = project.glassScheme;
-        Preconditions.checkNotNullExpressionValue(list, "fullScheme.glassScheme");
+        Intrinsics.checkNotNullExpressionValue(list, "fullScheme.glassScheme");
         arrayList.addAll(list);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Preconditions.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The activity is handed to the adapter, and it implements PageViewsProvider.
         PrintPagerAdapter printPagerAdapter = new PrintPagerAdapter(this, supportFragmentManager, DEFAULT_FLAG);
         PrintBinding printBinding = this.binding;
         if (printBinding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPager viewPager = (ViewPager) printBinding.viewPager;
-        Preconditions.checkNotNullExpressionValue(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         viewPager.setAdapter(printPagerAdapter);
         PrintBinding printBinding2 = this.binding;
         if (printBinding2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TabLayout tabLayout = (TabLayout) printBinding2.tabs;
-        Preconditions.checkNotNullExpressionValue(tabLayout, "binding.tabs");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabs");
         // Tabs are linked after the adapter is set, so they reflect its pages.
         tabLayout.setupWithViewPager(viewPager);
         PrintBinding printBinding3 = this.binding;
         if (printBinding3 != null) {
             View fab = (FloatingActionButton) printBinding3.fab;
-            Preconditions.checkNotNullExpressionValue(fab, "binding.fab");
+            Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
             fab.setOnClickListener(new ClickDispatcher(this, 0));
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -261,7 +261,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
         @Override
         public final Object invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-            Preconditions.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     }
@@ -280,7 +280,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
         @Override
         public final Object invoke() {
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Preconditions.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
     }
@@ -299,7 +299,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
         @Override
         public final Object invoke() {
             CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-            Preconditions.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
             return defaultViewModelCreationExtras;
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.functions.ActionCallback;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 
 /**
@@ -18,7 +18,7 @@ public final class ViewModelStoreGetter extends Lambda implements ActionCallback
    @Override
    public final Object invoke() {
       ViewModelStore store = this.activity.getViewModelStore();
-      Preconditions.checkNotNullExpressionValue(store, "viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
       return store;
    }
 

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 buys the monthly product, and any other value buys the lifetime product. Both paths
@@ -31,7 +31,7 @@ public final class VipClickListener implements View.OnClickListener {
       switch(this.action) {
       case 0: {
          VipActivity vipActivity = this.activity;
-         Preconditions.checkNotNullParameter(vipActivity, "this$0");
+         Intrinsics.checkNotNullParameter(vipActivity, "this$0");
          // The purchase is launched only when this FirebaseAuth field is non-null. The analytics
          // event below is sent either way.
          if (FirebaseAuth.getInstance().OooO0o != null) {
@@ -39,7 +39,7 @@ public final class VipClickListener implements View.OnClickListener {
             if (helper == null) {
                // A null billingHelper throws here. In that case neither the purchase nor the
                // analytics event happens.
-               Preconditions.throwUninitializedPropertyAccessException("billingClient");
+               Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                throw null;
             }
             helper.launchPurchase(vipActivity, "vip_cut_month");
@@ -57,11 +57,11 @@ public final class VipClickListener implements View.OnClickListener {
       }
       default: {
          VipActivity vipActivity = this.activity;
-         Preconditions.checkNotNullParameter(vipActivity, "this$0");
+         Intrinsics.checkNotNullParameter(vipActivity, "this$0");
          if (FirebaseAuth.getInstance().OooO0o != null) {
             BillingClientHelper helper = vipActivity.billingHelper;
             if (helper == null) {
-               Preconditions.throwUninitializedPropertyAccessException("billingClient");
+               Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                throw null;
             }
             helper.launchPurchase(vipActivity, "vip_cut_life");

@@ -71,7 +71,7 @@ import core.UnitValue;
 import callbacks.ActionCallback;
 import callbacks.ValueCallback;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import maps.MapFactory;
 
@@ -184,7 +184,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                 queryProductDetailsParamsBuilder.OooO00o = zzu.zzj(productList);
                 com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
                 if (billingClient == null) {
-                    Preconditions.throwUninitialized("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 } else {
                     OooO_2 queryParams = new OooO_2(queryProductDetailsParamsBuilder);
@@ -240,7 +240,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
     public final void queryPurchases() {
         com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
-            Preconditions.throwUninitialized("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         } else {
             // If not connected, a new connection is started with this helper as listener, and the
@@ -249,7 +249,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
             if (!billingClient.OooOoO()) {
                 billingClient = this.billingClient;
                 if (billingClient == null) {
-                    Preconditions.throwUninitialized("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
 
@@ -258,7 +258,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
 
             billingClient = this.billingClient;
             if (billingClient == null) {
-                Preconditions.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
 
@@ -311,7 +311,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
             if (!this.processedTokens.contains(item.OooO0O0())) {
                 ArrayList tokens = this.processedTokens;
                 String token = item.OooO0O0();
-                Preconditions.checkNotNull(token, "item.purchaseToken");
+                Intrinsics.checkNotNull(token, "item.purchaseToken");
                 tokens.add(token);
                 // Only purchases that include one of the three VIP ids are sent. The product sent
                 // is the first entry of the purchase's product list, which may not be the id that
@@ -326,7 +326,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                     // "purchaseToken".
                     final HashMap result = MapFactory.mapOf(pairs);
                     CloudFunctions functions = CloudFunctions.getInstance();
-                    Preconditions.checkNotNull(functions, "getInstance()");
+                    Intrinsics.checkNotNull(functions, "getInstance()");
                     //交给服务端校验购买
                     new HttpsCallableReference(functions, "processPurchase", new ResponseParser()).call(result)
                             .addOnSuccessListener(new EventRouter(this, 21))
@@ -343,9 +343,9 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
      */
     @Override
     public final void onPurchaseHistoryResponse(OooO0OO_2 billingResult, ArrayList purchaseHistoryList) {
-        Preconditions.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.OooO00o;
-        Preconditions.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
         // A successful result with an empty list falls through to the null callback below, the
         // same as a failed query.
         if ((responseCode == 0)) {
@@ -357,7 +357,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                     Map detailsMap = this.productDetailsMap;
                     String productId = productDetails.OooO0OO;
                     // A null productId throws here, before the map is changed.
-                    Preconditions.checkNotNull(productId, "productDetails.productId");
+                    Intrinsics.checkNotNull(productId, "productDetails.productId");
                     detailsMap.put(productId, productDetails);
                 }
 
@@ -462,7 +462,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         flowParams.OooO0o0 = zzu.zzj(productDetailsList);
         com.android.billingclient.api.OooO00o_2 client = this.billingClient;
         if (client == null) {
-            Preconditions.throwUninitialized("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         OooO0OO_2 billingResult;
@@ -734,15 +734,15 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
             }
         }
         // Both the result and its debug message must be non-null on every path.
-        Preconditions.checkNotNull(billingResult, "billingClient.launchBillingFlow(activity, params)");
-        Preconditions.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult, "billingClient.launchBillingFlow(activity, params)");
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
     }
 
     @Override
     public final void onPurchasesQueried(OooO0OO_2 billingResult, List<Purchase> purchases) {
-        Preconditions.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.OooO00o;
-        Preconditions.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
         // Non-zero results are dropped here, with no retry and no callback.
         if (responseCode == 0) {
             if (purchases == null) {
@@ -759,9 +759,9 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
      */
     @Override
     public final void onBillingSetupFinished(OooO0OO_2 billingResult) {
-        Preconditions.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.OooO00o;
-        Preconditions.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
         if (responseCode == 0) {
             //正常连接，修改延迟重试的间隔时间为 1s
             this.retryDelayMs = 1000L;
@@ -786,13 +786,13 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
     public final void OooO0Oo(o000oOoO_2 owner) {
         com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
-            Preconditions.throwUninitialized("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (!billingClient.OooOoO()) {
             billingClient = this.billingClient;
             if (billingClient == null) {
-                Preconditions.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             billingClient.OooOoOO(this);
@@ -844,13 +844,13 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         // was never connected.
         com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
-            Preconditions.throwUninitialized("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (billingClient.OooOoO()) {
             billingClient = this.billingClient;
             if (billingClient == null) {
-                Preconditions.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             billingClient.OooO0oO.logUsage(PrintableString.createUsageEvent(12));
