@@ -1,5 +1,6 @@
 package app.click;
 
+import app.util.DensityUtils;
 import sorting.BlankBianHaoComparator;
 
 import android.view.MenuItem;
@@ -85,7 +86,6 @@ import app.auth.model2.InvalidCredentialsException;
 
 import app.support.Lazy;
 
-import app.common.DensityUtils;
 import app.common.PrefsUtil;
 import app.common.TaskSource;
 
@@ -93,7 +93,7 @@ import app.function.Mapper;
 
 import app.error.ParseException;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdkhelper.CoroutineLauncher;
 import sdkhelper.CoroutineContexts;
@@ -141,13 +141,13 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
                 String str2 = (String) this.first;
                 DeadActivity deadActivity = (DeadActivity) this.second;
                 int i = DeadActivity.defaultFlags;
-                Preconditions.checkNotNull(deadActivity, "this$0");
+                Intrinsics.checkNotNull(deadActivity, "this$0");
                 Map<String, Object> map = AuthUtils.cache;
-                if (Preconditions.areEqual(null, str2)) {
+                if (Intrinsics.areEqual(null, str2)) {
                     LoadingDialog.Holder.instance.show(deadActivity, true);
                     CoroutineLauncher.launch(ApiExceptions.lifecycleScope(deadActivity), CoroutineContexts.io, 0, new DeadAccountRequest(str2, deadActivity, null), 2);
                 } else {
-                    DensityUtils.showMessage(R.string.login_password);
+                    DensityUtils.showToast(R.string.login_password);
                 }
                 return false;
         }

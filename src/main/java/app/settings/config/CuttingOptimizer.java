@@ -1,5 +1,6 @@
 package app.settings.config;
 
+import app.excel.ResourceHelper;
 import state.CutState;
 
 import sorting.BlankLengthComparator;
@@ -26,7 +27,6 @@ import app.material2.CalculateSettings;
 
 import app.pkginfo.AppUtils;
 
-import app.excel.ResourceHelper;
 
 import algorithm.Optimizer;
 
