@@ -54,7 +54,7 @@ public class ChooseActivity extends BaseActivity implements Marker {
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.choose_title);
     }
 

@@ -38,8 +38,7 @@ class BackupActivity : BaseActivity() {
     private var backupButton: Button? = null
     private var restoreButton: Button? = null
     private var driveService: Drive? = null
-    override val layoutId: Int
-        get() = R.layout.activity_backup
+    override fun getLayoutId(): Int = R.layout.activity_backup
 
     // Opens the Google sign-in screen asking for the Drive app-data scope.
     fun startSignIn(requestCode: Int) {
@@ -162,11 +161,10 @@ class BackupActivity : BaseActivity() {
         restoreButton?.setOnClickListener(ClickDispatcher(this, 1))
     }
 
-    override val pageTitle: String
-        get() {
-            val title: String = ResourceHelper.getString(R.string.backup_title)
-            return title
-        }
+    override fun getPageTitle(): String {
+        val title: String = ResourceHelper.getString(R.string.backup_title)
+        return title
+    }
 
     companion object {
         @JvmField

@@ -24,7 +24,7 @@ public class TeachActivity extends BaseActivity {
    }
 
    @Override
-   public final String getTitleText() {
+   public final String getPageTitle() {
       return ResourceUtil.getString(R.string.tutorial_titile);
    }
 

@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity {
    }
 
    @Override
-   public final String getTitleText() {
+   public final String getPageTitle() {
       return "";
    }
 

@@ -37,7 +37,7 @@ public class WithdrawActivity extends BaseActivity {
    }
 
    @Override
-   public final String getTitleText() {
+   public final String getPageTitle() {
       return this.getString(R.string.tixian);
    }
 

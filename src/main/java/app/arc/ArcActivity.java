@@ -31,7 +31,7 @@ public class ArcActivity extends BaseActivity {
     public TextView calculateButton;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_arc;
     }
 

@@ -124,8 +124,7 @@ open class LoginActivity : BaseActivity() {
         task.addOnCompleteListener(MultiCallbackHandler(8))
     }
 
-    final override val layoutId: Int
-        get() = R.layout.login_layout
+    final override fun getLayoutId(): Int = R.layout.login_layout
 
     final override fun getPageTitle(): String {
         return ResourceHelper.getString(R.string.login_activity_title)

@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View bottomLine;
     public FrameLayout rootLayout;
 
-    public abstract String getBarTitle();
+    public abstract String getPageTitle();
 
 
     public void onPageResume() {
@@ -107,13 +107,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.toolbar.setNavigationIcon(R.drawable.ic_back);
         this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // Pages without a title hide the whole bar
-        if (getBarTitle() == null) {
+        if (getPageTitle() == null) {
             this.toolbar.setVisibility(View.GONE);
             this.bottomLine.setVisibility(View.GONE);
 
         } else {
-           // getBarTitle is called twice, so it must return the same non-null value both times.
-           this.titleView.setText(this.getBarTitle());
+           // getPageTitle is called twice, so it must return the same non-null value both times.
+           this.titleView.setText(this.getPageTitle());
         }
 
         // Same id as the earlier lookup, so this yields the same container.

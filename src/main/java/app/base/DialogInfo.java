@@ -1,6 +1,6 @@
 package app.base;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared by msg and singItem.

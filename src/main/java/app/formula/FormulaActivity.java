@@ -127,7 +127,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
         return textView;
     }
 
-    @Override public final String getToolbarTitle() {
+    @Override public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.formula_title);
     }
 

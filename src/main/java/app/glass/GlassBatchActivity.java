@@ -104,7 +104,7 @@ public class GlassBatchActivity extends BaseActivity {
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.glass_title);
     }
 

@@ -101,7 +101,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(sheetMode ? R.string.glass_optimization : R.string.sheet_optimization);
     }
 

@@ -62,7 +62,7 @@ public class IndexActivity extends BaseActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getPageTitle() {
         return null;
     }
 

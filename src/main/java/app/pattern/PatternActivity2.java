@@ -62,12 +62,12 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
     public Button addButton;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_pattern_me;
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.custom_formula);
     }
 

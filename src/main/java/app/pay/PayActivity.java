@@ -82,7 +82,7 @@ public class PayActivity extends BaseActivity {
 
     }
 
-    @Override public final int getLayoutResId() {
+    @Override public final int getLayoutId() {
         return R.layout.activity_pay;
     }
 

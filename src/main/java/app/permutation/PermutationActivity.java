@@ -127,7 +127,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		return R.layout.activity_permutation;
 	}
 	
-	@Override public final String getTitleText() {
+	@Override public final String getPageTitle() {
 		return ResourceHelper.getString2(R.string.permutation_title);
 	}
 	

@@ -116,7 +116,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.optimize_title);
     }
 

@@ -46,7 +46,7 @@ public class TriangleActivity extends BaseActivity {
     public TextView angleCLabel;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_triangle;
     }
 

@@ -71,7 +71,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
     public ResetPasswordPresenter presenter;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.account_security_layout;
     }
 

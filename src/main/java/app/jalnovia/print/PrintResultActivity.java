@@ -243,7 +243,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return UiUtils.getString(R.string.print);
     }
 

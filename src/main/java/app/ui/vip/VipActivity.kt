@@ -30,8 +30,7 @@ class VipActivity : BaseActivity() {
     private var buyLifeView: TextView? = null
     private var vipTitleView: View? = null
     lateinit var billingClient: BillingClientHelper
-    override val layoutId: Int
-        get() = R.layout.activity_buy
+    override fun getLayoutId(): Int = R.layout.activity_buy
 
     /**
      * Runs on every resume and from the billing callback, so the views must already be bound.
@@ -112,11 +111,10 @@ class VipActivity : BaseActivity() {
         }
     }
 
-    override val pageTitle: String
-        get() {
-            val playAD: String = ResourceHelper.getString(R.string.member_server)
-            return playAD
-        }
+    override fun getPageTitle(): String {
+        val playAD: String = ResourceHelper.getString(R.string.member_server)
+        return playAD
+    }
 
     companion object {
         /**

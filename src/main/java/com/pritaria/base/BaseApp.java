@@ -11,9 +11,10 @@ import application.BaseApplication;
 
 import task.CacheCopyTask;
 
-import sdkhelper.CoroutineContexts;
-import coroutines.CoroutineDispatchers;
-import sdkhelper.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public class BaseApp extends BaseApplication {
     @Keep
@@ -35,7 +36,7 @@ public class BaseApp extends BaseApplication {
         if (!file.exists()) {
             // This check runs on every start, so the task is launched again on each launch while
             // "cc" is missing.
-            CoroutineLauncher.launch(CoroutineDispatchers.IO, CoroutineContexts.MAIN, 0, new CacheCopyTask(file, this, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CacheCopyTask(file, this, null));
         }
     }
 }

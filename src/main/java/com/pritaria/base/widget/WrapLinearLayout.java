@@ -8,7 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import children.ChildViewIterator;
+import androidx.core.view.ViewGroupKt;
+
+import java.util.Iterator;
 
 /**
  * LinearLayout that outlines every child with a hairline black rectangle.
@@ -23,9 +25,9 @@ public final class WrapLinearLayout extends LinearLayout {
     public final void draw(Canvas canvas) {
         // Borders are drawn after super.draw so they lie on top of the children.
         super.draw(canvas);
-        ChildViewIterator iterator = new ChildViewIterator(this);
+        Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
-            View view = (View) iterator.next();
+            View view = iterator.next();
             if (canvas != null) {
                 canvas.drawRect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom(), borderPaint);
             }

@@ -1,6 +1,5 @@
 package com.pritaria.jalnovia.widget;
 
-import styleable.Styleables;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -42,8 +41,8 @@ public final class SettingItemView extends LinearLayout {
       this.showTip = true;
       this.maxLength = 9;
       final Resources.Theme theme = context.getTheme();
-      final int[] settingItem = Styleables.SettingItem;
-      // The indexes read below are positions in Styleables.SettingItem. Reordering that array
+      final int[] settingItem = R.styleable.SettingItem;
+      // The indexes read below are positions in R.styleable.SettingItem. Reordering that array
       // changes which attribute each call reads.
       final TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attrs, settingItem, 0, 0);
       String title;

@@ -1,6 +1,5 @@
 package com.pritaria.jalnovia.widget;
 
-import styleable.Styleables;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,7 +33,7 @@ public final class SettingTitleView extends LinearLayout {
       super(context, attrs, 0);
       viewCache = new LinkedHashMap();
       final Resources.Theme theme = context.getTheme();
-      final int[] settingTitle = Styleables.SettingTitle;
+      final int[] settingTitle = R.styleable.SettingTitle;
       final TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attrs, settingTitle, 0, 0);
       final String string = obtainStyledAttributes.getString(1);
       String title;
@@ -46,7 +45,7 @@ public final class SettingTitleView extends LinearLayout {
       }
       this.title = title;
       // Index 0 is the expanded flag (default false) and index 1 is the title, in
-      // Styleables.SettingTitle order.
+      // R.styleable.SettingTitle order.
       this.expanded = obtainStyledAttributes.getBoolean(0, false);
       obtainStyledAttributes.recycle();
       this.setOrientation(1);

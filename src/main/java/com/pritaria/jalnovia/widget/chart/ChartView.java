@@ -1,6 +1,5 @@
 package com.pritaria.jalnovia.widget.chart;
 
-import attrs.AppContext;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -150,7 +149,7 @@ public class ChartView extends FrameLayout implements ChartRowView.Listener {
 		// Index 2 of chartViewAttrs is the title and index 1 is the prefix. A missing title falls
 		// back to R.string.material.
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-				AppContext.chartViewAttrs, 0, 0);
+				R.styleable.ChartView, 0, 0);
 		String rawTitle = a.getString(2);
 		prefix = a.getString(1);
 		a.getString(0);

@@ -1,6 +1,5 @@
 package com.pritaria.jalnovia.widget.chart;
 
-import attrs.AppContext;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -70,7 +69,7 @@ public class GlassChartView extends FrameLayout implements GlassChartRowView.Lis
 	public GlassChartView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-				AppContext.chartViewAttrs, 0, 0);
+				R.styleable.ChartView, 0, 0);
 		String rawTitle = a.getString(2);
 		prefix = a.getString(1);
 		a.getString(0);
