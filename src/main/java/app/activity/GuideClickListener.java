@@ -2,7 +2,7 @@ package app.activity;
 
 import android.view.View;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.excel.PrefsHelper;
 
@@ -27,7 +27,7 @@ public final class GuideClickListener implements View.OnClickListener {
          TeachActivity teachActivity = this.activity;
          teachActivity.getClass();
          PrefsHelper.writeBoolean("GUIDE_CALCULATE", true);
-         ComputerHost.launch(teachActivity, null);
+         ComputeActivity.start(teachActivity, null);
          // Finishing removes this tutorial screen from the back stack after the next screen is
          // launched.
          teachActivity.finish();

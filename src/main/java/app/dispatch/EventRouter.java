@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +61,6 @@ import exportsettings.ApplySettingsTask;
 import exportsettings.ExportFragment;
 import exportsettings.ExportSettings;
 import exportsettings.ExportSettingsViewModel;
-import functions.ResultCallback;
 import gmsapi.ResolvableException;
 import app.api2.StatusException;
 import guard.SectionGuard;
@@ -250,7 +250,7 @@ public final class EventRouter implements SavedStateHost.Callback, Observer, Dia
             default:
                 {
                     // Every kind not listed above reports FALSE to the callback.
-                    ResultCallback listener = (ResultCallback) target;
+                    Function1 listener = (Function1) target;
                     listener.invoke(Boolean.FALSE);
                     return false;
                 }

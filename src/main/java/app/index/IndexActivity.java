@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pritaria.jalnovia.app.MyApp;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import app.core.AppState;
 import app.dialog2.BaseDialog;
 import app.dispatch.EventRouter;
 import app.excel.AppUtils;
@@ -72,7 +72,7 @@ public class IndexActivity extends BaseActivity {
         tabTitles = ResourceHelper.getStringArray2(R.array.index_tabs);
         // A saved state while the app is not started means the process was recreated, so a fresh
         // task is started at the splash screen.
-        if (savedInstanceState != null && !AppState.appStarted) {
+        if (savedInstanceState != null && !SplashActivity.appStarted) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -125,7 +125,7 @@ public class IndexActivity extends BaseActivity {
         //将ViewPager和TabLayout绑定在一起
         tabLayout.setupWithViewPager(viewPager);
         //给每一个Tab设置图标
-        tabLayout.OooO();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < tabTitles.length; i++) {
             TextView textView = new TextView(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -137,19 +137,15 @@ public class IndexActivity extends BaseActivity {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(tabIcons[i]), null, null);
             textView.setText(tabTitles[i]);
 
-            TabLayout.Tab tab = tabLayout.OooO0oO();
-            tab.OooO0o0 = textView;
-            TabLayout.TabView tabView = tab.OooO0oo;
-            if (tabView != null) {
-                tabView.OooO0o0();
-            }
-            tabLayout.OooO00o(tab, tabLayout.OooOOO0.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(textView);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
         // Reference time in ms for the backup reminder: the stored value first, then the package's
         // first install time, and as a last resort now, which skips the reminder.
         long installTime;
         try {
-            installTime = MMKV.OooO0o().OooO0OO();
+            installTime = MMKV.defaultMMKV().decodeLong("showBackup");
         } catch (Exception e) {
             installTime = 0;
         }
@@ -183,7 +179,7 @@ public class IndexActivity extends BaseActivity {
         getApplicationContext();
     }
 
-    public final class TabAdapter extends androidx.fragment.app.o00000OO_2 {
+    public final class TabAdapter extends FragmentPagerAdapter {
 
         public TabAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -217,7 +213,7 @@ public class IndexActivity extends BaseActivity {
                 // Removes itself first so the loop finishes only the other activities, then
                 // finishes this one; any exception ends the process.
                 MyApp.pendingItems.remove(this);
-                for (BaseActivity item : (ArrayList<BaseActivity>) MyApp.pendingItems) {
+                for (BaseActivity item : new ArrayList<BaseActivity>(MyApp.pendingItems)) {
                     item.finish();
                 }
                 finish();

@@ -1,6 +1,6 @@
 package app.stubs;
 
-import auth.LoginActivity;
+import app.auth2.LoginActivity;
 
 /**
  * Empty subclass: behaves exactly as LoginActivity under its own class name.

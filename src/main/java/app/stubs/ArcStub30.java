@@ -1,9 +1,9 @@
 package app.stubs;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 /**
- * Empty subclass: behaves exactly as ComputerHost under its own class name.
+ * Empty subclass: behaves exactly as ComputeActivity under its own class name.
  */
-public class ArcStub30 extends ComputerHost {
+public class ArcStub30 extends ComputeActivity {
 }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function1;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +129,6 @@ import app.collect.MapUtils;
 
 import app.stubs.ArcStub19;
 
-import app.callbacks.ValueCallback;
 
 import app.source.ImageSource;
 
@@ -394,7 +394,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 SimpleOptimizeActivity.exportResult(((SettingCallback) target).activity, true);
                 return false;
             case 16:
-                ValueCallback a = (ValueCallback) target;
+                Function1 a = (Function1) target;
                 a.invoke(Boolean.TRUE);
                 return false;
             default:

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.activity.OooOO0O_2;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.analytics.AnalyticsParams;
 import app.auth.AuthUtils;
 import app.base.BaseActivity;
@@ -22,20 +26,9 @@ import app.excel.AgreementSpan;
 import app.excel.PrefsHelper;
 import app.excel.PrivacyLinkSpan;
 import app.excel.ResourceHelper;
-import app.guide.GuideDefaults;
 import app.login.LoginContext;
 import app.login.LoginResultCallback;
 import app.login.LoginView;
-import app.reactive.BufferDefaults;
-import app.reactive.ImageSource;
-import app.reactive.android.UiSchedulers;
-import app.reactive.callable.ComputeActivity;
-import app.reactive.checks.ArgChecker;
-import app.reactive.ops.EmptySource;
-import app.reactive.ops.FlatMapSource;
-import app.reactive.ops.ImageRequest;
-import app.reactive.ops.ScalarMapSource;
-import app.reactive.schedulers.BackgroundSchedulers;
 import app.stubs.ArcStub10;
 import app.stubs.ArcStub12;
 import app.jalnovia.guide.GuideActivity;
@@ -102,7 +95,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
             if (AppSettings.getInstance().prefs.getBoolean("isFirstStart14", true)) {
                 AppSettings.getInstance().putBoolean("isFirstStart14", false);
                 String type = this.userType;
-                int index = GuideDefaults.DEFAULT_INDEX;
+                int index = GuideActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(this, GuideActivity.class);
                 intent.putExtra("a", type);
                 startActivity(intent);
@@ -130,21 +123,9 @@ public class SplashActivity extends BaseActivity implements LoginView {
             ((SplashActivity) loginPresenter.view).onAutoLoginFailed(0, "\u7f51\u7edc\u9519\u8bef");
         } else {
             LoginModel model = new LoginModel();
-            ImageRequest source = ImageSource.of(model).subscribeOn(BackgroundSchedulers.io);
             ActionHandler mapper = new ActionHandler(loginPresenter, 11);
-            int bufferSize = BufferDefaults.bufferSize;
-            ArgChecker.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
-            ArgChecker.checkPositive(bufferSize, "bufferSize");
-            // A source that yields its value directly is mapped at once; any other is flat-mapped.
-            ImageSource result;
-            if ((Object) source instanceof ComputeActivity) {
-                Object value = ((ComputeActivity) (Object) source).call();
-                // A null immediate value gives an empty source, so the mapper never runs.
-                result = value == null ? EmptySource.INSTANCE : new ScalarMapSource<>(mapper, value);
-            } else {
-                result = new FlatMapSource<>(source, mapper, bufferSize);
-            }
-            result.observeOn(UiSchedulers.mainThread()).subscribe(new LoginResultCallback(loginPresenter, model));
+            Observable.just(model).subscribeOn(Schedulers.io()).flatMap(mapper)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginResultCallback(loginPresenter, model));
         }
     }
 

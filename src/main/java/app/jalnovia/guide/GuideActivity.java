@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.auth.AuthUtils;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.model.Material;
 
@@ -90,10 +90,10 @@ public class GuideActivity extends AppIntro {
         setSkipButtonEnabled(false);
         setButtonsEnabled(true);
 
-        setIndicatorColor(ContextColors.getColor(this, R.color.colorAccent), ResourceHelper.getColor2(R.color.white));
+        setIndicatorColor(ContextCompat.getColor(this, R.color.colorAccent), ResourceHelper.getColor2(R.color.white));
 
         setDoneText(ResourceHelper.getString2(R.string.done));
-        setColorDoneText(ContextColors.getColor(this, R.color.colorAccent));
+        setColorDoneText(ContextCompat.getColor(this, R.color.colorAccent));
 
         // A default material record is inserted every time onCreate runs, including on recreation:
         // length 6000, count 9999, priority 0.

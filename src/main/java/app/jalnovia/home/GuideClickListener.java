@@ -13,7 +13,7 @@ import app.excel.PrefsHelper;
 
 import app.dialog2.BaseDialog;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.stubs.ArcStub06;
 import app.stubs.ArcStub32;
@@ -55,7 +55,7 @@ public final class GuideClickListener implements View.OnClickListener {
                     dialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.watch), new PatternItemClickListener(s));
                     dialog.show();
                 } else {
-                    ComputerHost.open(s.getActivity(), null);
+                    ComputeActivity.start(s.getActivity(), null);
                 }
 
                 break;

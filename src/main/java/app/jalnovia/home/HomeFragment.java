@@ -35,10 +35,10 @@ import app.pkginfo.AppUtils;
 
 import app.events.FormulaGroupEvent;
 import app.events.GuideEvent;
-import app.events.LogoutEvent;
+import app.event.LogoutEvent;
 
-import app.upload.EventBus;
-import app.upload.RegisterModel;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,12 +88,12 @@ public class HomeFragment extends Fragment {
         View viewById = headerView.findViewById(R.id.patter_editor);
         viewById.setOnClickListener(new ActivityLaunchListener(this));
 
-        // The integer is a per-listener action code. The same number on ModuleClickListener and
-        // EntryClickListener is a different action.
-        mHomeSanJiaoTv.setOnClickListener(new ModuleClickListener(this, 2));
-        mHomeArcTv.setOnClickListener(new EntryClickListener(this, 3));
+        // The integer is a per-listener action code. The same number on GuideClickListener and
+        // MenuClickListener is a different action.
+        mHomeSanJiaoTv.setOnClickListener(new GuideClickListener(this, 2));
+        mHomeArcTv.setOnClickListener(new MenuClickListener(this, 3));
         View item = LayoutInflater.from(getContext()).inflate(R.layout.home_frag_foot, null);
-        item.setOnClickListener(new ModuleClickListener(this, 3));
+        item.setOnClickListener(new GuideClickListener(this, 3));
 
 
         recyclerView = view.findViewById(R.id.home_recycler);
@@ -136,13 +136,13 @@ public class HomeFragment extends Fragment {
         mBanner.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (display[0] * 0.56f)));
 
 
-        mHomePermutationTv.setOnClickListener(new EntryClickListener(this, 0));
-        mHomeWorkingSurfaceTv.setOnClickListener(new ModuleClickListener(this, 0));
+        mHomePermutationTv.setOnClickListener(new MenuClickListener(this, 0));
+        mHomeWorkingSurfaceTv.setOnClickListener(new GuideClickListener(this, 0));
 
-        mHomePlankSawingTv.setOnClickListener(new EntryClickListener(this, 1));
-        mHomeJalnoviaTv.setOnClickListener(new ModuleClickListener(this, 1));
+        mHomePlankSawingTv.setOnClickListener(new MenuClickListener(this, 1));
+        mHomeJalnoviaTv.setOnClickListener(new GuideClickListener(this, 1));
 
-        mHomeSimpleTv.setOnClickListener(new EntryClickListener(this, 2));
+        mHomeSimpleTv.setOnClickListener(new MenuClickListener(this, 2));
 
         homeAdapter.setOnItemClickListener(new PatternItemClickListener(this));
 
@@ -155,18 +155,18 @@ public class HomeFragment extends Fragment {
         EventBus.getDefault().register(this);
     }
 
-    @RegisterModel(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGuideEvent(GuideEvent event) {
     }
 
     public ClientHolder mHelper;
 
 
-    @RegisterModel
+    @Subscribe
     public void logout(LogoutEvent event) {
     }
 
-    @RegisterModel(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormulaGroupEvent event) {
         // Shows a toast only after onViewCreated has set mHelper and only when the group name is
         // non-empty. Toast failures are logged and ignored.

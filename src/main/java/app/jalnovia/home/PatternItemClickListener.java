@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.model.PatternItem;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.excel.PrefsHelper;
 
@@ -59,7 +59,7 @@ public final class PatternItemClickListener implements BaseQuickAdapter.OnItemCl
         PrefsHelper.writeBoolean("GUIDE_CALCULATE_DIALOG", false);
         PrefsHelper.writeBoolean("GUIDE_CALCULATE", true);
 
-        ComputerHost.open(s.getActivity(), null);
+        ComputeActivity.start(s.getActivity(), null);
 
         return false;
     }

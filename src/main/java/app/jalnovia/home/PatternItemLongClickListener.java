@@ -7,7 +7,7 @@ import com.pritaria.jalnovia.global.R;
 
 import app.model.PatternItem;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.excel.ResourceHelper;
 import app.excel.PrefsHelper;
@@ -56,7 +56,7 @@ public final class PatternItemLongClickListener implements BaseQuickAdapter.OnIt
         PrefsHelper.writeBoolean("GUIDE_CALCULATE_DIALOG", false);
         UiFeedback.showToast(R.string.dont_watch_toa);
 
-        ComputerHost.open(s.getActivity(), null);
+        ComputeActivity.start(s.getActivity(), null);
 
         return false;
     }

@@ -28,13 +28,13 @@ import java.util.List;
 
 import indicator.PageIndicator;
 
-import listener.ItemClickListener;
+import app.material.MultiActionClickListener;
 
 import app.model.BannerInfo;
 
 import app.refresh.TaskScheduler;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 
 public class Banner extends FrameLayout {
     public BannerPagerAdapter pagerAdapter;
@@ -50,8 +50,8 @@ public class Banner extends FrameLayout {
     public float pointStretch;// 点的伸缩范围
     public float transitionThreshold = 0.39999998f;
     public int scrollDuration = 800;// 滑动时长
-    public int indicatorSize = DensityUtil.dp2px(8);
-    public int indicatorMarginBottom = DensityUtil.dp2px(10);// 指示器距离底部的边距
+    public int indicatorSize = DensityUtils.dp2px(8);
+    public int indicatorMarginBottom = DensityUtils.dp2px(10);// 指示器距离底部的边距
     public float halfIndicatorSize;// 点的半径
     public Context context;
     public int delayTime = 5000;// 轮播间隔时间
@@ -181,7 +181,7 @@ public class Banner extends FrameLayout {
         // Dot radius. The stretch is the difference, so drawn sizes stay between pointOffset and
         // this radius.
         halfIndicatorSize = indicatorSize / 2.0f;
-        pointOffset = DensityUtil.dp2px(2);
+        pointOffset = DensityUtils.dp2px(2);
         pointStretch = halfIndicatorSize - pointOffset;
         this.setBackgroundResource(placeholderResId);
         this.imageViews.clear();
@@ -240,6 +240,8 @@ public class Banner extends FrameLayout {
     }
  
     public final class BannerPagerAdapter extends PagerAdapter {
+        public final Banner banner = Banner.this;
+
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
             container.addView((View) imageViews.get(position));
@@ -251,7 +253,7 @@ public class Banner extends FrameLayout {
             Context context = Banner.this.getContext();
             Glide.with(context).load(bannerInfo == null ? "" : bannerInfo.getBannerImg()).into(currentImageView);
             //处理图片点击事件
-            currentImageView.setOnClickListener(new ItemClickListener(1, this, bannerInfo));
+            currentImageView.setOnClickListener(new MultiActionClickListener(1, this, bannerInfo));
             return currentImageView;
         }
  
@@ -283,7 +285,7 @@ public class Banner extends FrameLayout {
         this.indicatorViews.clear();
         this.indicatorLayout.removeAllViewsInLayout();
         // 指示点之间的距离
-        int pointGap = DensityUtil.dp2px(6);
+        int pointGap = DensityUtils.dp2px(6);
         // Relies on imageCount already holding the list size, which setImages sets before calling
         // this.
         for (int index = 0; index < imageCount; index++) {
