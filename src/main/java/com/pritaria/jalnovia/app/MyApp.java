@@ -103,10 +103,10 @@ public class MyApp extends BaseApp {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
 
         ApiClient.getApi();
-        // The version sent is the fixed string "11", put into headerInterceptor.params after
+        // The version sent is the fixed string "11", put into headerInterceptor.headers after
         // getApi().
         String versionCode = String.valueOf(11);
-        ApiClient.headerInterceptor.params.put("versionCode", versionCode);
+        ApiClient.headerInterceptor.headers.put("versionCode", versionCode);
     }
 
     @Override
