@@ -2,19 +2,19 @@ package app.db.dao;
 
 import java.util.ArrayList;
 
-import app.model.MaterialItem;
+import app.model.Material;
 
 public interface MaterialDao {
-    ArrayList<MaterialItem> queryByPhoneAndName(String phone, String name);
+    ArrayList<Material> queryByPhoneAndName(String phone, String name);
 
-    ArrayList<MaterialItem> queryByPhone(String phone);
+    ArrayList<Material> queryByPhone(String phone);
 
     /**
      * Returns how many rows were removed, 0 when none matched.
      */
-    int delete(MaterialItem materialItem);
+    int delete(Material materialItem);
 
-    void insert(MaterialItem materialItem);
+    void insert(Material materialItem);
 
-    void update(MaterialItem materialItem);
+    void update(Material materialItem);
 }

@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import sqlite.BorderCellView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch2.AbstractCursorAdapter;
-import app.dispatch2.RegisterObserver;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import app.model.MaterialItem;
+import app.model.Material;
 
-public final class MaterialDaoImpl$MaterialDeleteAdapter extends AbstractCursorAdapter<MaterialItem> {
-  public MaterialDaoImpl$MaterialDeleteAdapter(RegisterObserver __db) {
+public final class MaterialDaoImpl$MaterialDeleteAdapter extends EntityDeletionOrUpdateAdapter<Material> {
+  public MaterialDaoImpl$MaterialDeleteAdapter(RoomDatabase __db) {
     super(__db);
   }
 
@@ -18,7 +18,7 @@ public final class MaterialDaoImpl$MaterialDeleteAdapter extends AbstractCursorA
   }
 
   @Override
-  public final void bind(BorderCellView statement, MaterialItem value) {
+  public final void bind(SupportSQLiteStatement statement, Material value) {
     if (value.id == null) {
       statement.bindNull(1);
     } else {

@@ -1,18 +1,18 @@
 package app.db.dao;
 
-import sqlite.BorderCellView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch2.AbstractCursorAdapterV2;
-import app.dispatch2.RegisterObserver;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import app.model.MaterialItem;
+import app.model.Material;
 
 /**
  * Binds a MaterialItem to an INSERT OR REPLACE, so a conflicting existing row is replaced instead
  * of the insert failing.
  */
-public final class MaterialDaoImpl$MaterialInsertAdapter extends AbstractCursorAdapterV2<MaterialItem> {
-  public MaterialDaoImpl$MaterialInsertAdapter(RegisterObserver __db) {
+public final class MaterialDaoImpl$MaterialInsertAdapter extends EntityInsertionAdapter<Material> {
+  public MaterialDaoImpl$MaterialInsertAdapter(RoomDatabase __db) {
     super(__db);
   }
 
@@ -22,7 +22,7 @@ public final class MaterialDaoImpl$MaterialInsertAdapter extends AbstractCursorA
   }
 
   @Override
-  public final void bind(BorderCellView statement, MaterialItem value) {
+  public final void bind(SupportSQLiteStatement statement, Material value) {
     if (value.id == null) {
       statement.bindNull(1);
     } else {

@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import sqlite.BorderCellView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch2.RegisterObserver;
-import app.dispatch2.SpanTextUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.model.MaterialItem;
+import app.model.Material;
 
-import sqlite.SqliteDatabase;
-import dbutil.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.CursorUtil;
 
 /**
- * Reads and writes MATERIAL_INFO rows as MaterialItem objects. Each write method runs in its own
+ * Reads and writes MATERIAL_INFO rows as Material objects. Each write method runs in its own
  * transaction and asserts it is off the main thread.
  */
 public final class MaterialDaoImpl implements MaterialDao {
-  public final RegisterObserver __db;
+  public final RoomDatabase __db;
 
   public final MaterialDaoImpl$MaterialInsertAdapter __insertionAdapterOfMaterialItem;
 
@@ -30,7 +30,7 @@ public final class MaterialDaoImpl implements MaterialDao {
   /**
    * Each adapter is built once here and reused by every call of the matching write method.
    */
-  public MaterialDaoImpl(RegisterObserver __db) {
+  public MaterialDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfMaterialItem = new MaterialDaoImpl$MaterialInsertAdapter(__db);
     this.__deletionAdapterOfMaterialItem = new MaterialDaoImpl$MaterialDeleteAdapter(__db);
@@ -38,10 +38,10 @@ public final class MaterialDaoImpl implements MaterialDao {
   }
 
   @Override
-  public final ArrayList<MaterialItem> queryByPhoneAndName(String phone, final String name) {
+  public final ArrayList<Material> queryByPhoneAndName(String phone, final String name) {
     final String _sql = "SELECT * FROM MATERIAL_INFO WHERE PHONE=? AND NAME=?";
     // The first argument, 2, must equal the number of ? placeholders in _sql.
-    final SpanTextUtil _statement = SpanTextUtil.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null phone binds NULL, and PHONE=NULL is never true in SQL, so the result is then empty
     // even for rows whose PHONE is NULL. The same holds for a null name.
@@ -72,10 +72,10 @@ public final class MaterialDaoImpl implements MaterialDao {
       final int _cursorIndexOfRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "RECYCLE");
       final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "LEFT");
       // Sized to the row count, so adding never has to grow the list.
-      final ArrayList<MaterialItem> _result = new ArrayList<MaterialItem>(_cursor.getCount());
+      final ArrayList<Material> _result = new ArrayList<Material>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final MaterialItem _item;
-        _item = new MaterialItem();
+        final Material _item;
+        _item = new Material();
         final Long _tmpId;
         // _id, PHONE and NAME keep NULL as null; the int columns below are read with no null
         // check.
@@ -132,10 +132,10 @@ public final class MaterialDaoImpl implements MaterialDao {
   }
 
   @Override
-  public final ArrayList<MaterialItem> queryByPhone(final String phone) {
+  public final ArrayList<Material> queryByPhone(final String phone) {
     final String _sql = "SELECT * FROM MATERIAL_INFO WHERE PHONE=?";
     // One ? placeholder, so one argument.
-    final SpanTextUtil _statement = SpanTextUtil.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phone == null) {
       _statement.bindNull(_argIndex);
@@ -155,10 +155,10 @@ public final class MaterialDaoImpl implements MaterialDao {
       final int _cursorIndexOfLoss = CursorUtil.getColumnIndexOrThrow(_cursor, "LOSS");
       final int _cursorIndexOfRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "RECYCLE");
       final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "LEFT");
-      final ArrayList<MaterialItem> _result = new ArrayList<MaterialItem>(_cursor.getCount());
+      final ArrayList<Material> _result = new ArrayList<Material>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final MaterialItem _item;
-        _item = new MaterialItem();
+        final Material _item;
+        _item = new Material();
         final Long _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -211,13 +211,13 @@ public final class MaterialDaoImpl implements MaterialDao {
   }
 
   @Override
-  public final int delete(final MaterialItem materialItem) {
+  public final int delete(final Material materialItem) {
     int _result = 0;
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.assertNotMainThread();
-    final SqliteDatabase _database = __db.openHelper.getWritableDatabase();
-    __db.invalidationTracker.syncTriggers(_database);
+    final SupportSQLiteDatabase _database = __db.getOpenHelper().getWritableDatabase();
+    __db.getInvalidationTracker().syncTriggers$room_runtime_release(_database);
     // begin the transaction, non-exclusively when write-ahead logging is on
     if (_database.isWriteAheadLoggingEnabled()) {
       _database.beginTransactionNonExclusive();
@@ -226,7 +226,7 @@ public final class MaterialDaoImpl implements MaterialDao {
     }
     try {
       // The statement is released in the inner finally even if binding or executing throws.
-      final BorderCellView _stmt = __deletionAdapterOfMaterialItem.acquire();
+      final SupportSQLiteStatement _stmt = __deletionAdapterOfMaterialItem.acquire();
       final int _count;
       try {
         __deletionAdapterOfMaterialItem.bind(_stmt, materialItem);
@@ -237,7 +237,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       _result += _count;
       // Reached only when the statement ran without throwing; otherwise endTransaction runs with
       // the transaction never marked successful.
-      __db.openHelper.getWritableDatabase().setTransactionSuccessful();
+      __db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
@@ -245,12 +245,12 @@ public final class MaterialDaoImpl implements MaterialDao {
   }
 
   @Override
-  public final void insert(final MaterialItem materialItem) {
+  public final void insert(final Material materialItem) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.assertNotMainThread();
-    final SqliteDatabase _database = __db.openHelper.getWritableDatabase();
-    __db.invalidationTracker.syncTriggers(_database);
+    final SupportSQLiteDatabase _database = __db.getOpenHelper().getWritableDatabase();
+    __db.getInvalidationTracker().syncTriggers$room_runtime_release(_database);
     // begin the transaction, non-exclusively when write-ahead logging is on
     if (_database.isWriteAheadLoggingEnabled()) {
       _database.beginTransactionNonExclusive();
@@ -258,26 +258,26 @@ public final class MaterialDaoImpl implements MaterialDao {
       _database.beginTransaction();
     }
     try {
-      final BorderCellView _stmt = __insertionAdapterOfMaterialItem.acquire();
+      final SupportSQLiteStatement _stmt = __insertionAdapterOfMaterialItem.acquire();
       try {
         __insertionAdapterOfMaterialItem.bind(_stmt, materialItem);
         _stmt.executeInsert();
       } finally {
         __insertionAdapterOfMaterialItem.release(_stmt);
       }
-      __db.openHelper.getWritableDatabase().setTransactionSuccessful();
+      __db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
   }
 
   @Override
-  public final void update(final MaterialItem materialItem) {
+  public final void update(final Material materialItem) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.assertNotMainThread();
-    final SqliteDatabase _database = __db.openHelper.getWritableDatabase();
-    __db.invalidationTracker.syncTriggers(_database);
+    final SupportSQLiteDatabase _database = __db.getOpenHelper().getWritableDatabase();
+    __db.getInvalidationTracker().syncTriggers$room_runtime_release(_database);
     // begin the transaction, non-exclusively when write-ahead logging is on
     if (_database.isWriteAheadLoggingEnabled()) {
       _database.beginTransactionNonExclusive();
@@ -285,14 +285,14 @@ public final class MaterialDaoImpl implements MaterialDao {
       _database.beginTransaction();
     }
     try {
-      final BorderCellView _stmt = __updateAdapterOfMaterialItem.acquire();
+      final SupportSQLiteStatement _stmt = __updateAdapterOfMaterialItem.acquire();
       try {
         __updateAdapterOfMaterialItem.bind(_stmt, materialItem);
         _stmt.executeUpdateDelete();
       } finally {
         __updateAdapterOfMaterialItem.release(_stmt);
       }
-      __db.openHelper.getWritableDatabase().setTransactionSuccessful();
+      __db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }

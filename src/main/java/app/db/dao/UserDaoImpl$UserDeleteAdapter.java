@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import sqlite.BorderCellView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch2.AbstractCursorAdapter;
-import app.dispatch2.RegisterObserver;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import app.model.UserInfo;
 
-public final class UserDaoImpl$UserDeleteAdapter extends AbstractCursorAdapter<UserInfo> {
-  public UserDaoImpl$UserDeleteAdapter(RegisterObserver __db) {
+public final class UserDaoImpl$UserDeleteAdapter extends EntityDeletionOrUpdateAdapter<UserInfo> {
+  public UserDaoImpl$UserDeleteAdapter(RoomDatabase __db) {
     super(__db);
   }
 
@@ -18,7 +18,7 @@ public final class UserDaoImpl$UserDeleteAdapter extends AbstractCursorAdapter<U
   }
 
   @Override
-  public final void bind(BorderCellView statement, UserInfo value) {
+  public final void bind(SupportSQLiteStatement statement, UserInfo value) {
     if (value.getMobile() == null) {
       statement.bindNull(1);
     } else {

@@ -1,9 +1,9 @@
 package app.db.dao;
 
-import sqlite.BorderCellView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch2.AbstractCursorAdapterV2;
-import app.dispatch2.RegisterObserver;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.model.UserInfo;
 
@@ -11,8 +11,8 @@ import app.model.UserInfo;
  * Binds a UserInfo to an INSERT OR REPLACE. Positions 1 to 9 follow the column order in
  * createQuery, so reordering one side means changing the other.
  */
-public final class UserDaoImpl$UserInsertAdapter extends AbstractCursorAdapterV2<UserInfo> {
-  public UserDaoImpl$UserInsertAdapter(RegisterObserver __db) {
+public final class UserDaoImpl$UserInsertAdapter extends EntityInsertionAdapter<UserInfo> {
+  public UserDaoImpl$UserInsertAdapter(RoomDatabase __db) {
     super(__db);
   }
 
@@ -22,7 +22,7 @@ public final class UserDaoImpl$UserInsertAdapter extends AbstractCursorAdapterV2
   }
 
   @Override
-  public final void bind(BorderCellView statement, UserInfo value) {
+  public final void bind(SupportSQLiteStatement statement, UserInfo value) {
     if (value.getMobile() == null) {
       statement.bindNull(1);
     } else {

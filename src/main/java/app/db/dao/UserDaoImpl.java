@@ -6,27 +6,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sqlite.BorderCellView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch2.RegisterObserver;
-import app.dispatch2.SpanTextUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.model.UserInfo;
 
-import sqlite.SqliteDatabase;
-import dbutil.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes USER_INFO rows as UserInfo objects. Deletes match rows on MOBILE only.
  */
 public final class UserDaoImpl implements UserDao {
-  public final RegisterObserver __db;
+  public final RoomDatabase __db;
 
   public final UserDaoImpl$UserInsertAdapter __insertionAdapterOfUserInfo;
 
   public final UserDaoImpl$UserDeleteAdapter __deletionAdapterOfUserInfo;
 
-  public UserDaoImpl(RegisterObserver __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserInfo = new UserDaoImpl$UserInsertAdapter(__db);
     this.__deletionAdapterOfUserInfo = new UserDaoImpl$UserDeleteAdapter(__db);
@@ -36,7 +36,7 @@ public final class UserDaoImpl implements UserDao {
   public final ArrayList<UserInfo> queryAll() {
     final String _sql = "SELECT * FROM USER_INFO";
     // No ? placeholders, so zero arguments.
-    final SpanTextUtil _statement = SpanTextUtil.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -124,8 +124,8 @@ public final class UserDaoImpl implements UserDao {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.assertNotMainThread();
-    final SqliteDatabase _database = __db.openHelper.getWritableDatabase();
-    __db.invalidationTracker.syncTriggers(_database);
+    final SupportSQLiteDatabase _database = __db.getOpenHelper().getWritableDatabase();
+    __db.getInvalidationTracker().syncTriggers$room_runtime_release(_database);
     // begin the transaction, non-exclusively when write-ahead logging is on
     if (_database.isWriteAheadLoggingEnabled()) {
       _database.beginTransactionNonExclusive();
@@ -133,14 +133,14 @@ public final class UserDaoImpl implements UserDao {
       _database.beginTransaction();
     }
     try {
-      final BorderCellView _stmt = __insertionAdapterOfUserInfo.acquire();
+      final SupportSQLiteStatement _stmt = __insertionAdapterOfUserInfo.acquire();
       try {
         __insertionAdapterOfUserInfo.bind(_stmt, userinfo);
         _stmt.executeInsert();
       } finally {
         __insertionAdapterOfUserInfo.release(_stmt);
       }
-      __db.openHelper.getWritableDatabase().setTransactionSuccessful();
+      __db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
@@ -151,8 +151,8 @@ public final class UserDaoImpl implements UserDao {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.assertNotMainThread();
-    final SqliteDatabase _database = __db.openHelper.getWritableDatabase();
-    __db.invalidationTracker.syncTriggers(_database);
+    final SupportSQLiteDatabase _database = __db.getOpenHelper().getWritableDatabase();
+    __db.getInvalidationTracker().syncTriggers$room_runtime_release(_database);
     // begin the transaction, non-exclusively when write-ahead logging is on
     if (_database.isWriteAheadLoggingEnabled()) {
       _database.beginTransactionNonExclusive();
@@ -161,7 +161,7 @@ public final class UserDaoImpl implements UserDao {
     }
     try {
       // One statement is rebound and run again for each user rather than acquired per user.
-      final BorderCellView _stmt = __deletionAdapterOfUserInfo.acquire();
+      final SupportSQLiteStatement _stmt = __deletionAdapterOfUserInfo.acquire();
       try {
         final Iterator<? extends UserInfo> _iterator = userInfos.iterator();
         while (_iterator.hasNext()) {
@@ -173,7 +173,7 @@ public final class UserDaoImpl implements UserDao {
         __deletionAdapterOfUserInfo.release(_stmt);
       }
       // Reached only after every delete ran without throwing.
-      __db.openHelper.getWritableDatabase().setTransactionSuccessful();
+      __db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }

@@ -17,15 +17,15 @@ import java.util.concurrent.Executor;
 
 import app.db.dao.MaterialDao;
 import app.db.dao.UserDao;
-import executor.TaskExecutors;
-import migration.MigrationSpec;
-import migration.SchemaMigration;
-import persistence.CopyingOpenHelper;
-import app.dispatch2.DatabaseConfiguration;
-import app.dispatch2.NoOpSupportDatabase;
-import persistence.RegisterObserver;
-import sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelperFactory;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.SQLiteCopyOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.text.CommonUtils;
 
@@ -33,14 +33,14 @@ import app.text.CommonUtils;
  * Base for the app database; build locates the concrete subclass by name at runtime and
  * getInstance keeps a single shared copy.
  */
-public abstract class AppDatabase extends RegisterObserver {
+public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance = null;
 
     public static final Companion companion = new Companion();
     // Drops both tables and creates them anew
-    public static final SchemaMigration callback = new SchemaMigration() {
+    public static final Migration callback = new Migration(1, 2) {
         @Override
-        public final void migrate(SqliteDatabase database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // Any rows in both tables are lost whenever this migration runs, because the tables
             // are dropped before being recreated.
             database.execSQL("DROP TABLE IF EXISTS `MATERIAL_INFO`");
@@ -62,25 +62,25 @@ public abstract class AppDatabase extends RegisterObserver {
 
     public static final class Companion {
         public static AppDatabase build(Context context) {
-            RegisterObserver.Builder builder = new RegisterObserver.Builder();
+            RoomDatabase.MigrationContainer builder = new RoomDatabase.MigrationContainer();
             // Exactly one migration is registered, so the loop bound of 1 below must stay equal to
             // this array's length.
-            SchemaMigration[] startVersion = new SchemaMigration[1];
-            SchemaMigration box = callback;
+            Migration[] startVersion = new Migration[1];
+            Migration box = callback;
             startVersion[0] = box;
             HashSet migrationStartAndEndVersions = new HashSet();
             int i = 0;
             while (i < 1) {
-                SchemaMigration migration = startVersion[i];
+                Migration migration = startVersion[i];
                 migrationStartAndEndVersions.add(migration.startVersion);
                 migrationStartAndEndVersions.add(migration.endVersion);
                 i++;
             }
             builder.addMigrations(startVersion);
             // The same IO executor is passed twice to the configuration below.
-            Executor backgroundExecutor = TaskExecutors.ioExecutor;
+            Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
-            SqliteOpenHelperFactory sQLiteOpenHelperFactory = new SqliteOpenHelperFactory();
+            FrameworkSQLiteOpenHelperFactory sQLiteOpenHelperFactory = new FrameworkSQLiteOpenHelperFactory();
             // getSystemService can return null; the null check then makes isLowerMemorys false.
             ActivityManager ableManager = (ActivityManager) context.getSystemService("activity");
             boolean isLowerMemorys = ableManager!=null && !ableManager.isLowRamDevice();
@@ -88,9 +88,10 @@ public abstract class AppDatabase extends RegisterObserver {
             // is unavailable.
             int journalMode = isLowerMemorys ? 3 : 2;
             DatabaseConfiguration databaseConfiguration = new DatabaseConfiguration(
-                    context,"user",sQLiteOpenHelperFactory,builder,true,
-                    journalMode,
-                    backgroundExecutor,backgroundExecutor);
+                    context,"user",sQLiteOpenHelperFactory,builder,null,true,
+                    journalMode == 3 ? JournalMode.WRITE_AHEAD_LOGGING : JournalMode.TRUNCATE,
+                    backgroundExecutor,backgroundExecutor,null,false,false,null,null,null,null,null,
+                    Collections.emptyList(),Collections.emptyList());
 
             // Derives the generated class name; for example package "com.pritaria.jalnovia.data" and
             // canonical name "com.pritaria.jalnovia.data.AppDatabase" give
@@ -121,21 +122,21 @@ public abstract class AppDatabase extends RegisterObserver {
                         .append(AppDatabase.class.getCanonicalName()).toString());
             }
 
-            RegisterObserver database = (RegisterObserver) instance;
+            AppDatabase database = (AppDatabase) instance;
             // createOpenHelper throws IllegalArgumentException when the configuration holds no
             // context.
-            database.openHelper = database.createOpenHelper(databaseConfiguration);
-            Set<Class<? extends MigrationSpec>> requiredAutoMigrationSpecs = database.getRequiredAutoMigrationSpecs();
+            database.init(databaseConfiguration);
+            Set<Class<? extends AutoMigrationSpec>> requiredAutoMigrationSpecs = database.getRequiredAutoMigrationSpecs();
             BitSet usedSpecs = new BitSet();
             // Each required spec is matched against the configured callbacks from last to first,
             // so the last assignable entry wins and its index is marked as used.
-            for (Class<? extends MigrationSpec> clazz:requiredAutoMigrationSpecs) {
-                Class<? extends MigrationSpec> spec = clazz;
-                int size = databaseConfiguration.callbacks.size()-1;
+            for (Class<? extends AutoMigrationSpec> clazz:requiredAutoMigrationSpecs) {
+                Class<? extends AutoMigrationSpec> spec = clazz;
+                int size = databaseConfiguration.autoMigrationSpecs.size()-1;
                 int index = -1;
                 if (size>=0) {
                     while (true) {
-                        if (spec.isAssignableFrom(databaseConfiguration.callbacks.get(size).getClass())) {
+                        if (spec.isAssignableFrom(databaseConfiguration.autoMigrationSpecs.get(size).getClass())) {
                             usedSpecs.set(size);
                             index = size;
                             break;
@@ -151,12 +152,12 @@ public abstract class AppDatabase extends RegisterObserver {
                     throw new IllegalArgumentException(CommonUtils.newBuilder("A required auto migration spec (")
                             .append(spec.getCanonicalName()).append(") is missing in the database configuration.").toString());
                 }
-                database.autoMigrationSpecMap.put(spec,(MigrationSpec) databaseConfiguration.callbacks.get(index));
+                database.getAutoMigrationSpecs().put(spec,databaseConfiguration.autoMigrationSpecs.get(index));
             }
 
             // Every configured callback must have been claimed by a required spec; with the empty
             // required set from AppDatabase_Impl, any configured entry makes build fail.
-            for (int size = databaseConfiguration.callbacks.size()-1; size >=0; size+=-1) {
+            for (int size = databaseConfiguration.autoMigrationSpecs.size()-1; size >=0; size+=-1) {
                 if (!usedSpecs.get(size)) {
                     throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
                 }
@@ -164,30 +165,28 @@ public abstract class AppDatabase extends RegisterObserver {
 
             // An auto-migration is only added when no migration already starts at its start
             // version, so explicitly registered migrations take precedence.
-            for (SchemaMigration autoMigration : (List<SchemaMigration>)database.getAutoMigrations()) {
-                if(!Collections.unmodifiableMap(databaseConfiguration.migrationContainer.migrations)
+            for (Migration autoMigration : database.getAutoMigrations(database.getAutoMigrationSpecs())) {
+                if(!Collections.unmodifiableMap(databaseConfiguration.migrationContainer.getMigrations())
                         .containsKey(autoMigration.startVersion)) {
-                    databaseConfiguration.migrationContainer.addMigration(autoMigration);
+                    databaseConfiguration.migrationContainer.addMigrations(autoMigration);
                 }
             }
 
-            CopyingOpenHelper autoMigrationHelper = (CopyingOpenHelper) RegisterObserver.findInstance(CopyingOpenHelper.class,database.openHelper);
+            SQLiteCopyOpenHelper autoMigrationHelper = database.getOpenHelper() instanceof SQLiteCopyOpenHelper
+                    ? (SQLiteCopyOpenHelper) database.getOpenHelper() : null;
             // The configuration is only injected when such a helper is found in the open helper
             // chain.
             if (autoMigrationHelper!=null) {
-                autoMigrationHelper.databaseConfiguration = databaseConfiguration;
+                autoMigrationHelper.setDatabaseConfiguration(databaseConfiguration);
             }
-            NoOpSupportDatabase migrationSupport = (NoOpSupportDatabase) RegisterObserver.findInstance(NoOpSupportDatabase.class,database.openHelper);
-            if (migrationSupport!=null) {
+            if (database.getOpenHelper() instanceof AutoClosingRoomOpenHelper) {
                 // an auto-closing open helper is not supported
                 throw null;
             }
-            boolean enableTruncate = databaseConfiguration.version==3;
-            database.openHelper.setWriteAheadLoggingEnabled(enableTruncate);
-            database.callbacks = null;
-            database.queryExecutor = databaseConfiguration.queryExecutor;
+            boolean enableTruncate = databaseConfiguration.journalMode == JournalMode.WRITE_AHEAD_LOGGING;
+            database.getOpenHelper().setWriteAheadLoggingEnabled(enableTruncate);
+            database.mCallbacks = null;
             new ArrayDeque<>();
-            database.transactionExecutor = databaseConfiguration.allowMainThreadQueries;
 
             // Type converters follow the same rule as the specs: the last assignable configured
             // converter wins and is marked as used. AppDatabase_Impl maps both DAOs to empty
@@ -219,7 +218,6 @@ public abstract class AppDatabase extends RegisterObserver {
                     if (index < 0) {
                         throw new IllegalArgumentException("A required type converter (" + annoClass + ") for " + converterClazz.getCanonicalName() + " is missing in the database configuration.");
                     }
-                    database.typeConverterMap.put((Class)annoClass, databaseConfiguration.typeConverters.get(index));
                 }
             }
             // Every configured converter must have been claimed above, otherwise the build fails.

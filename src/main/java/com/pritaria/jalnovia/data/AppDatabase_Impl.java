@@ -14,15 +14,15 @@ import app.db.dao.MaterialDao;
 import app.db.dao.MaterialDaoImpl;
 import app.db.dao.UserDao;
 import app.db.dao.UserDaoImpl;
-import migration.MigrationSpec;
-import migration.SchemaMigration;
-import openhelper.OpenHelper;
-import persistence.ComputeActivity;
-import app.dispatch2.DatabaseConfiguration;
-import persistence.InvalidationTracker;
-import schema.TableDescription;
-import sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 /**
  * AppDatabase.Companion.build finds this class by name, so its simple name and package must stay
@@ -34,86 +34,106 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile UserDaoImpl userDao;
 
     @Override
-    public final OpenHelper createOpenHelper(
+    public final SupportSQLiteOpenHelper createOpenHelper(
             DatabaseConfiguration databaseConfiguration) {
         // Validation checks MATERIAL_INFO first and returns on the first mismatch, so USER_INFO is
         // only checked when MATERIAL_INFO matches.
-        ComputeActivity adapter = new ComputeActivity(
+        RoomOpenHelper adapter = new RoomOpenHelper(
                 databaseConfiguration,
-                new ComputeActivity.Delegate() {
+                new RoomOpenHelper.Delegate(2) {
                     @Override
-                    public final ComputeActivity.ComputePagerAdapter onValidate(SqliteDatabase database) {
+                    public final void createAllTables(SupportSQLiteDatabase database) {
+                        callback.migrate(database);
+                    }
+
+                    @Override
+                    public final void dropAllTables(SupportSQLiteDatabase database) {
+                        callback.migrate(database);
+                    }
+
+                    @Override
+                    public final void onCreate(SupportSQLiteDatabase database) {
+                    }
+
+                    @Override
+                    public final void onOpen(SupportSQLiteDatabase database) {
+                        mDatabase = database;
+                        internalInitInvalidationTracker(database);
+                    }
+
+                    @Override
+                    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                         // The capacity of 10 equals the number of MATERIAL_INFO columns. The third
                         // argument follows NOT NULL in the CREATE statement, and the fourth is 1
                         // only for the primary key column _id.
-                        final HashMap<String, TableDescription.Column> computedColumn = new HashMap<>(10);
-                        computedColumn.put("_id", new TableDescription.Column("_id", "INTEGER"
+                        final HashMap<String, TableInfo.Column> computedColumn = new HashMap<>(10);
+                        computedColumn.put("_id", new TableInfo.Column("_id", "INTEGER"
                                 , false, 1, null, 1));
-                        computedColumn.put("PHONE", new TableDescription.Column("PHONE", "TEXT"
+                        computedColumn.put("PHONE", new TableInfo.Column("PHONE", "TEXT"
                                 , false, 0, null, 1));
-                        computedColumn.put("NAME", new TableDescription.Column("NAME", "TEXT"
+                        computedColumn.put("NAME", new TableInfo.Column("NAME", "TEXT"
                                 , false, 0, null, 1));
-                        computedColumn.put("PRIORITY", new TableDescription.Column("PRIORITY", "INTEGER"
+                        computedColumn.put("PRIORITY", new TableInfo.Column("PRIORITY", "INTEGER"
                                 , true, 0, null, 1));
-                        computedColumn.put("LENGTH", new TableDescription.Column("LENGTH", "INTEGER"
+                        computedColumn.put("LENGTH", new TableInfo.Column("LENGTH", "INTEGER"
                                 , true, 0, null, 1));
-                        computedColumn.put("COUNT", new TableDescription.Column("COUNT", "INTEGER"
+                        computedColumn.put("COUNT", new TableInfo.Column("COUNT", "INTEGER"
                                 , true, 0, null, 1));
-                        computedColumn.put("DEVIATION", new TableDescription.Column("DEVIATION", "INTEGER"
+                        computedColumn.put("DEVIATION", new TableInfo.Column("DEVIATION", "INTEGER"
                                 , true, 0, null, 1));
-                        computedColumn.put("LOSS", new TableDescription.Column("LOSS"
+                        computedColumn.put("LOSS", new TableInfo.Column("LOSS"
                                 , "INTEGER", true, 0, null, 1));
-                        computedColumn.put("RECYCLE", new TableDescription.Column("RECYCLE", "INTEGER"
+                        computedColumn.put("RECYCLE", new TableInfo.Column("RECYCLE", "INTEGER"
                                 , true, 0, null, 1));
-                        computedColumn.put("LEFT", new TableDescription.Column("LEFT", "INTEGER"
+                        computedColumn.put("LEFT", new TableInfo.Column("LEFT", "INTEGER"
                                 , true, 0, null, 1));
                         // Both sets stay empty because the CREATE statement declares no foreign
                         // keys or further constraints.
                         final HashSet foreignKeys = new HashSet<>(0);
                         final HashSet pagers = new HashSet<>(0);
-                        final TableDescription expectedMaterial = new TableDescription("MATERIAL_INFO", computedColumn, foreignKeys, pagers);
-                        final TableDescription foundMaterial = TableDescription.read(database, "MATERIAL_INFO");
+                        final TableInfo expectedMaterial = new TableInfo("MATERIAL_INFO", computedColumn, foreignKeys, pagers);
+                        final TableInfo foundMaterial = TableInfo.read(database, "MATERIAL_INFO");
                         // The message names the table and shows the expected and found
                         // descriptions side by side.
                         if (!expectedMaterial.equals(foundMaterial)) {
-                            return new ComputeActivity.ComputePagerAdapter(false, "MATERIAL_INFO(com.pritaria.jalnovia.bean.MaterialInfo).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "MATERIAL_INFO(com.pritaria.jalnovia.bean.MaterialInfo).\n"
                                     + " Expected:\n" + expectedMaterial + "\n"
                                     + " Found:\n" + foundMaterial);
                         }
                         // The capacity of 9 equals the USER_INFO columns; MOBILE is the only NOT
                         // NULL text column and the primary key.
-                        final HashMap<String, TableDescription.Column> computeColumn = new HashMap<>(9);
-                        computeColumn.put("MOBILE", new TableDescription.Column("MOBILE", "TEXT"
+                        final HashMap<String, TableInfo.Column> computeColumn = new HashMap<>(9);
+                        computeColumn.put("MOBILE", new TableInfo.Column("MOBILE", "TEXT"
                                 , true, 1, null, 1));
-                        computeColumn.put("PASSWORD", new TableDescription.Column("PASSWORD", "TEXT"
+                        computeColumn.put("PASSWORD", new TableInfo.Column("PASSWORD", "TEXT"
                                 , false, 0, null, 1));
-                        computeColumn.put("APP_TOKEN", new TableDescription.Column("APP_TOKEN", "TEXT"
+                        computeColumn.put("APP_TOKEN", new TableInfo.Column("APP_TOKEN", "TEXT"
                                 , false, 0, null, 1));
-                        computeColumn.put("EXPIRE_TIME", new TableDescription.Column("EXPIRE_TIME", "INTEGER"
+                        computeColumn.put("EXPIRE_TIME", new TableInfo.Column("EXPIRE_TIME", "INTEGER"
                                 , true, 0, null, 1));
-                        computeColumn.put("USER_TYPE", new TableDescription.Column("USER_TYPE", "TEXT"
+                        computeColumn.put("USER_TYPE", new TableInfo.Column("USER_TYPE", "TEXT"
                                 , false, 0, null, 1));
-                        computeColumn.put("VIP_TIME", new TableDescription.Column("VIP_TIME", "INTEGER"
+                        computeColumn.put("VIP_TIME", new TableInfo.Column("VIP_TIME", "INTEGER"
                                 , true, 0, null, 1));
-                        computeColumn.put("NICK", new TableDescription.Column("NICK", "TEXT"
+                        computeColumn.put("NICK", new TableInfo.Column("NICK", "TEXT"
                                 , false, 0, null, 1));
-                        computeColumn.put("OPEN_ID", new TableDescription.Column("OPEN_ID", "TEXT"
+                        computeColumn.put("OPEN_ID", new TableInfo.Column("OPEN_ID", "TEXT"
                                 , false, 0, null, 1));
-                        computeColumn.put("REFERENCE", new TableDescription.Column("REFERENCE", "TEXT"
+                        computeColumn.put("REFERENCE", new TableInfo.Column("REFERENCE", "TEXT"
                                 , false, 0, null, 1));
                         final HashSet foreignKey = new HashSet<>(0);
                         final HashSet link = new HashSet<>(0);
-                        final TableDescription expectedUser = new TableDescription("USER_INFO", computeColumn, foreignKey, link);
-                        final TableDescription foundUser = TableDescription.read(database, "USER_INFO");
+                        final TableInfo expectedUser = new TableInfo("USER_INFO", computeColumn, foreignKey, link);
+                        final TableInfo foundUser = TableInfo.read(database, "USER_INFO");
                         if (!expectedUser.equals(foundUser)) {
-                            return new ComputeActivity.ComputePagerAdapter(false, "USER_INFO(com.pritaria.jalnovia.bean.UserInfo).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "USER_INFO(com.pritaria.jalnovia.bean.UserInfo).\n"
                                     + " Expected:\n" + expectedUser + "\n"
                                     + " Found:\n" + foundUser);
                         }
                         // Valid only when both tables match their expected descriptions.
-                        return new ComputeActivity.ComputePagerAdapter(true, null);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
-                });
+                }, "4bc232f607b2c4938cdb7284b87198c5");
         Context context = databaseConfiguration.context;
         String name = databaseConfiguration.name;
         // The null check comes after the delegate is built but before any helper exists, so a
@@ -121,27 +141,33 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new SqliteOpenHelper(context, name, adapter, false);
+        return new FrameworkSQLiteOpenHelper(context, name, adapter, false);
     }
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
         // There are no views; changes to both tables are tracked.
-        final HashMap<String, String> viewTables = new HashMap<>(0);
-        return new InvalidationTracker(this, new HashMap<>(0), viewTables,
+        final HashMap<String, Set<String>> viewTables = new HashMap<>(0);
+        return new InvalidationTracker(this, new HashMap<String, String>(0), viewTables,
                 "MATERIAL_INFO", "USER_INFO");
     }
 
     @Override
-    public final Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSpec>>();
+    public final void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `MATERIAL_INFO`");
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `USER_INFO`");
+    }
+
+    @Override
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List getAutoMigrations() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // There are no auto-migrations, so only the migrations registered in build apply.
-        final List<SchemaMigration> _autoMatchList = Arrays.asList(new SchemaMigration[0]);
+        final List<Migration> _autoMatchList = Arrays.asList(new Migration[0]);
         return _autoMatchList;
     }
 
