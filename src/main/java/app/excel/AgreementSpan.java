@@ -1,7 +1,7 @@
 package app.excel;
 
 import app.activity.WebActivity;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.text.TextPaint;
@@ -23,14 +23,14 @@ public final class AgreementSpan extends ClickableSpan {
     public final void onClick(View v) {
         // Opens the agreement page through WebActivity, which only starts when something can
         // handle it.
-        Preconditions.checkNotNullParameter(v, "p0");
+        Intrinsics.checkNotNullParameter(v, "p0");
         WebActivity.startActivityIfResolvable(activity, "https://www.appmaker.example/master/doc/agreement.html");
 
     }
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        Preconditions.checkNotNullParameter(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Not calling super skips ClickableSpan's default link colour and underline; only the
         // accent colour is applied.
         ds.setColor(ResourceHelper.getColor2(R.color.colorAccent));

@@ -1,7 +1,7 @@
 package app.excel;
 
 import app.text.CommonUtils;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -163,12 +163,12 @@ public final class AppUtils {
      * Font scale is capped at 1.2. Resources update only when something changed.
      */
     public static void applyLocale(Resources resources, boolean controlDefaultLanguage) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         Configuration configuration = resources.getConfiguration();
         boolean shouldApply = false;
         if (controlDefaultLanguage && defaultLanguage.length() == 0) {
             String configLanguage = configuration.locale.getLanguage();
-            Preconditions.checkNotNullExpressionValue(configLanguage, "configuration.locale.language");
+            Intrinsics.checkNotNullExpressionValue(configLanguage, "configuration.locale.language");
             defaultLanguage = configLanguage;
         }
         if (!Objects.equals(configuration.locale.getLanguage(), forcedLanguage)) {
@@ -228,7 +228,7 @@ public final class AppUtils {
     public static final boolean containsKey(String str) {
         boolean result = false;
         try {
-            result = MMKV.defaultMMKV().OooO0O0(str);
+            result = MMKV.defaultMMKV().containsKey(str);
         } catch (Exception unused) {
         }
         return result;
@@ -238,7 +238,7 @@ public final class AppUtils {
      * A missing key or a failing read both give "".
      */
     public static final String getStoredString(String str) {
-        Preconditions.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         try {
             str = MMKV.defaultMMKV().decodeString(str);
             if (str != null) {
@@ -266,10 +266,10 @@ public final class AppUtils {
      * null, stores nothing.
      */
     public static final void putValue(String str, Object obj) {
-        Preconditions.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         MMKV mmkv = MMKV.defaultMMKV();
         if (obj instanceof Integer) {
-            mmkv.OooO0oO(((Number) obj).intValue(), str);
+            mmkv.encode(str, ((Number) obj).intValue());
             return;
         }
         if (obj instanceof Float) {
@@ -277,7 +277,7 @@ public final class AppUtils {
             return;
         }
         if (obj instanceof Long) {
-            mmkv.OooO0oo(((Number) obj).longValue(), str);
+            mmkv.encode(str, ((Number) obj).longValue());
             return;
         }
         if (obj instanceof String) {

@@ -15,8 +15,8 @@ import java.util.zip.ZipOutputStream;
 import app.auth.AuthUtils;
 import app.event.RefreshEvent;
 import app.event.StringEvent;
-import app.toast.ToastHelper;
-import app.upload.EventDispatcher;
+import app.util.DensityUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Backup archives are staged in a "backup" folder under the app files dir, holding the per-user
@@ -65,9 +65,9 @@ public final class BackupUtil {
         } catch (IOException e) {
             // IOException is caught before the general case so storage problems show the fixed
             // storage hint instead of the raw message.
-            ToastHelper.showToast(R.string.sure_phone_sd);
+            DensityUtils.showToast(R.string.sure_phone_sd);
         } catch (Exception e) {
-            ToastHelper.showToast(e.getMessage());
+            DensityUtils.showToast(e.getMessage());
         }
     }
 
@@ -94,8 +94,8 @@ public final class BackupUtil {
         FileUtils.deleteRecursively(backuppFile);
         // Both events are posted only after every copy finished, so listeners refresh against
         // restored data.
-        EventDispatcher.getDefault().post(new StringEvent(""));
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new StringEvent(""));
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import app.hex.HexUtils;
+import app.codec.HexUtils;
 
 public final class DeviceId {
 

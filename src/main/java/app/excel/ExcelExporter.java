@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import app.dialog2.BaseDialog;
 import app.dispatch2.MultiCallbackHandler;
-import app.toast.ToastHelper;
+import app.util.DensityUtils;
 
 public final class ExcelExporter {
     /**
@@ -83,17 +83,17 @@ public final class ExcelExporter {
                     }
                 } catch (IOException e) {
                     n = R.string.sure_sd_not_out;
-                    ToastHelper.showToast(n);
+                    DensityUtils.showToast(n);
                     file = null;
                 } catch (Exception e) {
                     n = R.string.save_failed;
-                    ToastHelper.showToast(n);
+                    DensityUtils.showToast(n);
                     file = null;
                 }
 
             } else {
                 n = R.string.save_failed_check_sd;
-                ToastHelper.showToast(n);
+                DensityUtils.showToast(n);
             }
         }
         if (file != null) {

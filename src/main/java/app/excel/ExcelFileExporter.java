@@ -16,33 +16,34 @@ import app.model.Blank;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.ProductInfo;
-import app.util.ToastHelper;
-import o0O00o0o.OooOo_2;
-import app.spreadsheet.o0000Ooo_2;
-import o0OO00OO.OooO00o_2;
-import o0OO00OO.OooO0O0_2;
-import o0OO00OO.OooO0o_2;
-import o0OO00OO.OooOOOO_2;
-import o0OO00Oo.o0O00o0_2;
-import o0OO00Oo.o0oOO_2;
-import app.render.o0O00000_2;
-import app.render.o0O000Oo_2;
-import app.render.o0O000o0_2;
-import app.render.o0O00O_2;
+import app.util.DensityUtils;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.format.VerticalAlignment;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 /**
  * Same layout as ExcelStreamExporter, but this class writes to a File and reports the outcome by
  * toast as well as by the return value.
  */
 public final class ExcelFileExporter {
-    public static o0O000o0_2 titleFont;
-    public static o0O000Oo_2 titleFormat;
-    public static o0O000o0_2 contentFont;
-    public static o0O000Oo_2 contentFormat;
-    public static o0O000Oo_2 headerFormat;
-    public static o0O000o0_2 headerFont;
-    public static o0O000o0_2 borderFont;
-    public static o0O000Oo_2 borderFormat;
+    public static WritableFont titleFont;
+    public static WritableCellFormat titleFormat;
+    public static WritableFont contentFont;
+    public static WritableCellFormat contentFormat;
+    public static WritableCellFormat headerFormat;
+    public static WritableFont headerFont;
+    public static WritableFont borderFont;
+    public static WritableCellFormat borderFormat;
 
     /**
      * Lines before the try run outside it, so a failure there is thrown rather than returned as
@@ -53,39 +54,39 @@ public final class ExcelFileExporter {
         String[] tabs = ResourceHelper.getStringArray2(R.array.excel_tab);
         String sheetName = ResourceHelper.getString2(R.string.optimize2);
         int[] widths = {tabs[0].length() * 3, tabs[0].length() * 4, tabs[0].length() * 4, tabs[0].length() * 4, tabs[3].length() * 3};
-        o0O00o0_2 workbook = null;
+        WritableWorkbook workbook = null;
         boolean success = true;
         try {
-            workbook = o0000Ooo_2.OooO00o(file);
-            o0oOO_2 sheet = workbook.OooO0O0(sheetName);
-            sheet.OooO0OO(new o0O00000_2(0, 0, ResourceHelper.getString2(R.string.material_info), contentFormat));
-            sheet.OooO0oo(0, 0, 2, 0);
-            sheet.OooOO0(0, 400);
+            workbook = Workbook.createWorkbook(file);
+            WritableSheet sheet = workbook.createSheet(sheetName, 0);
+            sheet.addCell(new Label(0, 0, ResourceHelper.getString2(R.string.material_info), contentFormat));
+            sheet.mergeCells(0, 0, 2, 0);
+            sheet.setRowView(0, 400);
             MaterialSummary materialSummary = new MaterialSummary();
             materialSummary.summarize(null, schemes);
             String[] materialLines = materialSummary.infoText.replace(ResourceHelper.getString2(R.string.material_info_n), "").split("\n");
             int nextLine;
             // Material line i goes to row i + 1. An empty infoText still yields one row.
             for (int line = 0; line < materialLines.length; line = nextLine) {
-                sheet.OooO0OO(new o0O00000_2(0, nextLine = line + 1, "  " + materialLines[line], headerFormat));
-                sheet.OooO0oo(0, nextLine, 2, nextLine);
+                sheet.addCell(new Label(0, nextLine = line + 1, "  " + materialLines[line], headerFormat));
+                sheet.mergeCells(0, nextLine, 2, nextLine);
             }
-            sheet.OooO0OO(new o0O00000_2(3, 0, ResourceHelper.getString2(R.string.blank_info), contentFormat));
-            sheet.OooO0oo(3, 0, 4, 0);
-            sheet.OooOO0(0, 400);
+            sheet.addCell(new Label(3, 0, ResourceHelper.getString2(R.string.blank_info), contentFormat));
+            sheet.mergeCells(3, 0, 4, 0);
+            sheet.setRowView(0, 400);
             String blankText = buildTotalText(blanks);
-            sheet.OooO0OO(new o0O00000_2(3, 1, blankText, headerFormat));
+            sheet.addCell(new Label(3, 1, blankText, headerFormat));
             // These are the same rows the material lines use, so the blank text sits beside them.
-            sheet.OooO0oo(3, 1, 4, materialLines.length);
+            sheet.mergeCells(3, 1, 4, materialLines.length);
             int tabRow = materialLines.length + 1;
             for (int tab = 0; tab < tabs.length; tab++) {
                 if (tab < tabs.length - 1) {
-                    sheet.OooO0OO(new o0O00000_2(tab, tabRow, "  " + tabs[tab], titleFormat));
+                    sheet.addCell(new Label(tab, tabRow, "  " + tabs[tab], titleFormat));
                 } else {
-                    sheet.OooO0OO(new o0O00000_2(tab, tabRow, "  " + tabs[tab], contentFormat));
+                    sheet.addCell(new Label(tab, tabRow, "  " + tabs[tab], contentFormat));
                 }
             }
-            sheet.OooOO0(0, 400);
+            sheet.setRowView(0, 400);
             int rowBase = tabRow + 1;
             int number;
             for (int index = 0; index < schemes.size(); index = number) {
@@ -102,16 +103,16 @@ public final class ExcelFileExporter {
                 // would overrun widths.
                 for (int col = 0; col < cellCount; col++) {
                     if (col < cellCount - 1) {
-                        sheet.OooO0OO(new o0O00000_2(col, index + rowBase, (String) cells.get(col), borderFormat));
+                        sheet.addCell(new Label(col, index + rowBase, (String) cells.get(col), borderFormat));
                     } else {
-                        sheet.OooO0OO(new o0O00000_2(col, index + rowBase, "  " + (String) cells.get(col), headerFormat));
+                        sheet.addCell(new Label(col, index + rowBase, "  " + (String) cells.get(col), headerFormat));
                     }
                     widths[col] = Math.max(widths[col], ((String) cells.get(col)).length());
                 }
-                sheet.OooOO0(index + rowBase, 350);
+                sheet.setRowView(index + rowBase, 350);
             }
             for (int column = 0; column < 5; column++) {
-                sheet.OooO(column, widths[column]);
+                sheet.setColumnView(column, widths[column]);
             }
             // Float division. Example: 120 characters, widths 8 + 12 = 20 and 3 material lines
             // give 120 / 20 * 350 / 3 = 700. Anything below 350 becomes 350.
@@ -121,17 +122,17 @@ public final class ExcelFileExporter {
             // The pre-increment sets rows 1 to materialLines.length and leaves row 0 alone.
             while (rowIndex < materialLines.length) {
                 rowIndex++;
-                sheet.OooOO0(rowIndex, rowHeight);
+                sheet.setRowView(rowIndex, rowHeight);
             }
-            workbook.OooO0oO();
-            ToastHelper.showToast(R.string.excel_success);
+            workbook.write();
+            DensityUtils.showToast(R.string.excel_success);
         } catch (Exception ex) {
-            ToastHelper.showToast(R.string.failed);
+            DensityUtils.showToast(R.string.failed);
             success = false;
         } finally {
             if (workbook != null) {
                 try {
-                    workbook.OooO00o();
+                    workbook.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -183,24 +184,24 @@ public final class ExcelFileExporter {
             // length.
             widths[c] = (headers[0].length() * 3);
         }
-        o0O00o0_2 workbook = null;
+        WritableWorkbook workbook = null;
         boolean success = true;
         try {
-            workbook = o0000Ooo_2.OooO00o(file);
-            o0oOO_2 sheet = workbook.OooO0O0(sheetName);
-            sheet.OooO0OO(new o0O00000_2(0, 0, project.name, titleFormat));
-            sheet.OooO0oo(0, 0, nextColumn - 1, 0);
-            sheet.OooOO0(0, 400);
+            workbook = Workbook.createWorkbook(file);
+            WritableSheet sheet = workbook.createSheet(sheetName, 0);
+            sheet.addCell(new Label(0, 0, project.name, titleFormat));
+            sheet.mergeCells(0, 0, nextColumn - 1, 0);
+            sheet.setRowView(0, 400);
             for (int c = 0; c < columnCount; c++) {
-                sheet.OooO0OO(new o0O00000_2(c, 1, "  " + headers[c], titleFormat));
+                sheet.addCell(new Label(c, 1, "  " + headers[c], titleFormat));
             }
-            sheet.OooOO0(1, 400);
+            sheet.setRowView(1, 400);
             // Row 0 holds the project title and row 1 the headers; after that comes one row per
             // pattern.
             int row = 2;
             for (int patternIndex = 0; patternIndex < project.patternList.size(); patternIndex++) {
                 ProductInfo pattern = project.patternList.get(patternIndex);
-                sheet.OooO0OO(new o0O00000_2(0, row, pattern.bianHao, borderFormat));
+                sheet.addCell(new Label(0, row, pattern.bianHao, borderFormat));
                 List blanks = pattern.blanks;
                 Iterator<Blank> blankIterator = blanks.iterator();
                 int maxLines = 0;
@@ -219,14 +220,14 @@ public final class ExcelFileExporter {
                             String countText = sizeText + ResourceHelper.getString2(R.string.blank_equal) + blank.count;
                             // Several blanks with the same name in one pattern share one cell,
                             // joined by eleven spaces.
-                            String existing = sheet.OooO0oO(h, row).OooO0o();
+                            String existing = sheet.getWritableCell(h, row).getContents();
                             if (AppUtils.isNotBlank(existing)) {
                                 // Pieces are counted before appending. Example: a third blank for
                                 // a cell finds 2 pieces, so that row becomes 400 + 2 * 250 = 900.
                                 maxLines = Math.max(maxLines, existing.split("           ").length);
-                                sheet.OooO0OO(new o0O00000_2(h, row, existing + "           " + countText, borderFormat));
+                                sheet.addCell(new Label(h, row, existing + "           " + countText, borderFormat));
                             } else {
-                                sheet.OooO0OO(new o0O00000_2(h, row, countText, borderFormat));
+                                sheet.addCell(new Label(h, row, countText, borderFormat));
                             }
                             // The width follows the longest single piece, not the joined text.
                             widths[h] = Math.max(widths[h], countText.length());
@@ -234,22 +235,22 @@ public final class ExcelFileExporter {
                         }
                     }
                 }
-                sheet.OooOO0(row, maxLines == 0 ? 400 : 400 + (maxLines * 250));
+                sheet.setRowView(row, maxLines == 0 ? 400 : 400 + (maxLines * 250));
                 row++;
             }
             for (int c = 0; c < nextColumn; c++) {
                 // Each column gets one extra unit of width.
-                sheet.OooO(c, widths[c] + 1);
+                sheet.setColumnView(c, widths[c] + 1);
             }
-            workbook.OooO0oO();
-            ToastHelper.showToast(R.string.excel_success);
+            workbook.write();
+            DensityUtils.showToast(R.string.excel_success);
         } catch (Exception ex) {
-            ToastHelper.showToast(R.string.failed);
+            DensityUtils.showToast(R.string.failed);
             success = false;
         } finally {
             if (workbook != null) {
                 try {
-                    workbook.OooO00o();
+                    workbook.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -259,34 +260,34 @@ public final class ExcelFileExporter {
     }
 
     /**
-     * On an o0O00O_2, the fields set so far keep their new values and the rest keep earlier ones,
+     * On a WriteException, the fields set so far keep their new values and the rest keep earlier ones,
      * or null. Exports carry on regardless.
      */
     public static void initFormats() {
         try {
-            titleFont = new o0O000o0_2(null);
-            titleFormat = new o0O000Oo_2(titleFont);
-            titleFormat.OooOOo(OooO00o_2.OooO0Oo);
-            titleFormat.OooOo0(OooOOOO_2.OooO0OO);
-            titleFormat.OooOo00(OooOo_2.OooOOo0, OooO0O0_2.OooO0o0);
-            titleFormat.OooOOoo(OooO0o_2.OooO);
-            contentFont = new o0O000o0_2(null);
-            contentFormat = new o0O000Oo_2(contentFont);
-            contentFormat.OooOo0(OooOOOO_2.OooO0OO);
-            contentFormat.OooOo00(OooOo_2.OooOOo0, OooO0O0_2.OooO0o0);
-            contentFormat.OooOOoo(OooO0o_2.OooO);
-            headerFont = new o0O000o0_2(0);
-            headerFormat = new o0O000Oo_2(headerFont);
-            headerFormat.OooOo0(OooOOOO_2.OooO0OO);
-            headerFormat.OooOo00(OooOo_2.OooOOo0, OooO0O0_2.OooO0o0);
-            headerFormat.OooOo0O();
-            borderFont = new o0O000o0_2(0);
-            borderFormat = new o0O000Oo_2(borderFont);
-            borderFormat.OooOOo(OooO00o_2.OooO0Oo);
-            borderFormat.OooOo0(OooOOOO_2.OooO0OO);
-            borderFormat.OooOo00(OooOo_2.OooOOo0, OooO0O0_2.OooO0o0);
-            borderFormat.OooOo0O();
-        } catch (o0O00O_2 e) {
+            titleFont = new WritableFont(WritableFont.ARIAL);
+            titleFormat = new WritableCellFormat(titleFont);
+            titleFormat.setAlignment(Alignment.CENTRE);
+            titleFormat.setVerticalAlignment(VerticalAlignment.CENTRE);
+            titleFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            titleFormat.setBackground(Colour.GRAY_25);
+            contentFont = new WritableFont(WritableFont.ARIAL);
+            contentFormat = new WritableCellFormat(contentFont);
+            contentFormat.setVerticalAlignment(VerticalAlignment.CENTRE);
+            contentFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            contentFormat.setBackground(Colour.GRAY_25);
+            headerFont = new WritableFont(WritableFont.ARIAL);
+            headerFormat = new WritableCellFormat(headerFont);
+            headerFormat.setVerticalAlignment(VerticalAlignment.CENTRE);
+            headerFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            headerFormat.setWrap(true);
+            borderFont = new WritableFont(WritableFont.ARIAL);
+            borderFormat = new WritableCellFormat(borderFont);
+            borderFormat.setAlignment(Alignment.CENTRE);
+            borderFormat.setVerticalAlignment(VerticalAlignment.CENTRE);
+            borderFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            borderFormat.setWrap(true);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }

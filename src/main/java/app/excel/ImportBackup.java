@@ -11,7 +11,7 @@ import java.io.InputStream;
 import app.auth.AuthUtils;
 import app.event.RefreshEvent;
 import app.event.StringEvent;
-import app.upload.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ImportBackup {
     /**
@@ -49,7 +49,7 @@ public final class ImportBackup {
 
         FileUtils.deleteRecursively(backupFile);
         // The events are posted only after both copies so that listeners see restored data.
-        EventDispatcher.getDefault().post(new StringEvent(""));
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new StringEvent(""));
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

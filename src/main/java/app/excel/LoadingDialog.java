@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.pritaria.jalnovia.global.R;
 
-import app.ui.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * One shared instance through Holder. The JVM creates it on first access of Holder, and class

@@ -6,12 +6,12 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.tencent.mmkv.MMKV;
 
-import o000O0.OooO0O0_2;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * 基于MMKV读写Bundle，只复用SavedStateHandle的初始Bundle来源，自行实现保存与恢复
  */
-public class MmkvBundleState implements OooO0O0_2.OooO0O0_3 {
+public class MmkvBundleState implements SavedStateRegistry.SavedStateProvider {
     // 存储key
     public String key;
     // 是否持久化存储状态Bundle
@@ -26,7 +26,7 @@ public class MmkvBundleState implements OooO0O0_2.OooO0O0_3 {
         this.persist = persist;
 
         MMKV mmkv = MMKV.mmkvWithID("nhfeadg");
-        Bundle restoredBundle = (Bundle) savedStateHandle.OooO00o.get("nhfeadg");
+        Bundle restoredBundle = (Bundle) savedStateHandle.get("nhfeadg");
         if (persist) {
             // When persisting, MMKV is read only if the handle restored a bundle; otherwise bundle
             // stays null. The stored entry is then removed in both cases.
@@ -42,7 +42,7 @@ public class MmkvBundleState implements OooO0O0_2.OooO0O0_3 {
         mmkv.removeValueForKey(key);
 
         // 设置当前类为状态提供器
-        savedStateHandle.OooO0O0.put("nhfeadg", this);
+        savedStateHandle.setSavedStateProvider("nhfeadg", this);
     }
 
     /**
@@ -55,7 +55,7 @@ public class MmkvBundleState implements OooO0O0_2.OooO0O0_3 {
      * ClassCastException here.
      */
     @Override
-    public final Bundle OooO00o() {
+    public final Bundle saveState() {
         Bundle bundle = new Bundle();
         ((BaseSavedViewModel.State) this).getOwner().restoreState(bundle);
         // Persisted state goes to MMKV and the handle receives an empty Bundle.

@@ -1,6 +1,6 @@
 package app.excel;
 
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 import android.widget.EditText;
 
@@ -30,7 +30,7 @@ public final class PhoneInputUtils {
         } else {
             return true;
         }
-        SafeParcelWriter.showToast(tip);
+        DensityUtils.showToast(tip);
         return false;
     }
 

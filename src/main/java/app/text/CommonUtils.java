@@ -1,6 +1,6 @@
 package app.text;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import connection.ConnectionResult;
 import connection.ResultCallback;
@@ -8,6 +8,8 @@ import connection.ResultCallback;
 import transport.HolderState;
 import transport.ClientTransport;
 
+import androidx.compose.ui.CombinedModifier;
+import androidx.compose.ui.Modifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class CommonUtils {
@@ -20,7 +22,7 @@ public final class CommonUtils {
         return sb.toString();
     }
     public static String appendRecyclerViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.OooOoO());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
     public static String concat2(String a, String b) {
@@ -32,12 +34,11 @@ public final class CommonUtils {
     public static StringBuilder concatFive(String a, String b, String c, String d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }
-    public static consentSettings.Value combineWith(consentSettings.Value value, consentSettings.Value other) {
+    public static Modifier combineWith(Modifier value, Modifier other) {
         // A null other is rejected here rather than being stored in the combination.
-        Preconditions.checkNotNull(other, "other");
-        int i = consentSettings.Value.SIZE;
+        Intrinsics.checkNotNull(other, "other");
         // Combining with the empty value yields the value itself
-        return other != consentSettings.Value.Empty.INSTANCE ? new consentSettings.Combined(value, other) : value;
+        return other != Modifier.Companion ? new CombinedModifier(value, other) : value;
     }
     public static Object invokeMain(ClientTransport clientTransport, callbacks.Callback callback) {
         return clientTransport.runOn(HolderState.Main, callback);
@@ -120,6 +121,6 @@ public final class CommonUtils {
         return 2;
     }
     public static int[] _values() {
-        return enums.Ordinals.create(10);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
     }
 }

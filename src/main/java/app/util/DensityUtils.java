@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Vibrator;
+import android.widget.Toast;
+
+import com.pritaria.jalnovia.app.MyApp;
+
+/**
+ * The app's one toast, vibration and dp/sp-to-pixel helper. The code calls it under many names
+ * (ToastHelper, ToastUtils, ToastUtil, UiFeedback, MessageUtil, UiUtils, SafeParcelWriter.showToast,
+ * DensityUtils.dip2px, ...); those callers are pointed here.
+ */
+public final class DensityUtils {
+    /**
+     * The toast shown last, so that cancelToast() can take it away.
+     */
+    public static Toast toast;
+
+    public static void showToast(int resId) {
+        showToast(MyApp.instance.getString(resId));
+    }
+
+    public static void showToast(CharSequence text) {
+        cancelToast();
+        toast = Toast.makeText(MyApp.instance, text, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public static void cancelToast() {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
+    public static void vibrate() {
+        Vibrator vibrator = (Vibrator) MyApp.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(50);
+        }
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(float sp) {
+        return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+}

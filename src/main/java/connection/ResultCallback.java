@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * The receiver of ConnectionResult.deliver; no member is called on it.
+ */
+public interface ResultCallback {
+}
