@@ -228,7 +228,7 @@ public final class AppUtils {
     public static final boolean containsKey(String str) {
         boolean result = false;
         try {
-            result = MMKV.defaultMMKV().OooO0O0(str);
+            result = MMKV.defaultMMKV().containsKey(str);
         } catch (Exception unused) {
         }
         return result;
@@ -269,7 +269,7 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(str, "key");
         MMKV mmkv = MMKV.defaultMMKV();
         if (obj instanceof Integer) {
-            mmkv.OooO0oO(((Number) obj).intValue(), str);
+            mmkv.encode(str, ((Number) obj).intValue());
             return;
         }
         if (obj instanceof Float) {
@@ -277,7 +277,7 @@ public final class AppUtils {
             return;
         }
         if (obj instanceof Long) {
-            mmkv.OooO0oo(((Number) obj).longValue(), str);
+            mmkv.encode(str, ((Number) obj).longValue());
             return;
         }
         if (obj instanceof String) {
