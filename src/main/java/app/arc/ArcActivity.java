@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.LastInputEditText;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.excel.ResourceHelper;
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 /**
  * The input and result views are public because CalculateClickListener reads and writes them
@@ -31,7 +31,7 @@ public class ArcActivity extends BaseActivity {
     public TextView calculateButton;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_arc;
     }
 
@@ -66,7 +66,7 @@ public class ArcActivity extends BaseActivity {
 
         calculateButton = findViewById(R.id.arc_calculate);
 
-        tvClear.setOnClickListener(new ActionClickListener(this, 4));
+        tvClear.setOnClickListener(new ViewClickListener(this, 4));
         // The calculation reads the inputs at each click, not when the listener is set.
         calculateButton.setOnClickListener(new CalculateClickListener(this));
     }

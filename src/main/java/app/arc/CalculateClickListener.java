@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.excel.EarthArea;
 import app.excel.ResourceHelper;
 
-import common.SafeParcelWriter;
+import app.util.DensityUtils;
 
 public final class CalculateClickListener implements View.OnClickListener {
     public final ArcActivity activity;
@@ -153,7 +153,7 @@ public final class CalculateClickListener implements View.OnClickListener {
             d.computeArea();
         } else {
             // With no usable pair, the result views keep their previous text.
-            SafeParcelWriter.showToast(R.string.calculate_failed);
+            DensityUtils.showToast(R.string.calculate_failed);
             return;
         }
         // A span of 180° or more shows a different message from the plain success text.
@@ -166,7 +166,7 @@ public final class CalculateClickListener implements View.OnClickListener {
         activity.tvAngleA.setText(activity.formatValue(d.spanDegrees) + ResourceHelper.getString2(R.string.unit_degree));
         activity.tvArea.setText(activity.formatValue(d.area));
 
-        SafeParcelWriter.showToastText(res);
+        DensityUtils.showToast(res);
 
         Context context = activity.getApplicationContext();
         // 统计：友盟 - 数据统计

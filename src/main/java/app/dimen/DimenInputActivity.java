@@ -29,12 +29,9 @@ import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.ProductInfo;
 import app.pkginfo.AppUtils;
-import app.reactive.ImageSource;
-import app.reactive.observers.ResultObserver;
-import app.reactive.operators.ImageRequest;
-import app.reactive.operators.TaskObservable;
-import app.schedulers.WorkerSchedulers;
-import app.schedulers.android.MainThreadSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import consentSettings.AnalyticsParams;
 
@@ -60,11 +57,11 @@ public class DimenInputActivity extends BaseActivity {
 
     // Processes the record in the background and handles the outcome on the main thread.
     public final void saveRecord(final CutProject record, final boolean shouldFinish, final boolean isAfterSave) {
-        ImageRequest request = ImageSource.of(record).subscribeOn(WorkerSchedulers.computation);
+        Observable<CutProject> request = Observable.just(record).subscribeOn(Schedulers.computation());
         MultiCallbackHandler mapper = new MultiCallbackHandler(5);
-        ImageSource source = new TaskObservable<>(request, mapper).observeOn(MainThreadSchedulers.mainThread());
+        Observable source = request.map(mapper).observeOn(AndroidSchedulers.mainThread());
         DimenSaveResultHandler handler = new DimenSaveResultHandler(this, isAfterSave, record, shouldFinish);
-        source.subscribe(new ResultObserver<>(handler));
+        source.subscribe(handler);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.ResourceHelper;
 import app.model.ProductInfo;
-import app.toast.ToastHelper;
+import app.util.DensityUtils;
 
 public final class DimenSaveConfirmListener implements DialogButtonCallback {
 
@@ -58,7 +58,7 @@ public final class DimenSaveConfirmListener implements DialogButtonCallback {
             }
 
             if (useDefault) {
-                ToastHelper.showToast(ResourceHelper.getString2(R.string.info_fill_error));
+                DensityUtils.showToast(ResourceHelper.getString2(R.string.info_fill_error));
                 // The validation and exception paths return true. Only a completed update reaches
                 // the false return at the end.
                 return true;
@@ -81,7 +81,7 @@ public final class DimenSaveConfirmListener implements DialogButtonCallback {
                 }
             }
         } catch (Exception e) {
-            ToastHelper.showToastResId(R.string.input_error_need_check);
+            DensityUtils.showToast(R.string.input_error_need_check);
             return true;
         }
 

@@ -7,11 +7,11 @@ import app.event.RecordSavedEvent;
 import app.excel.ResourceHelper;
 import app.excel.RecordStorage;
 import app.model.CutProject;
-import app.reactive.functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import app.settings.ComputerHost;
-import app.toast.ToastHelper;
+import app.util.DensityUtils;
 
-public final class DimenSaveResultHandler implements ResultConsumer<Boolean> {
+public final class DimenSaveResultHandler implements Consumer<Boolean> {
 
     public final DimenInputActivity activity;
     public final boolean isAfterSave;
@@ -42,7 +42,7 @@ public final class DimenSaveResultHandler implements ResultConsumer<Boolean> {
             ComputerHost.finishWithRecord(activity, recordInfo);
         } else {
             // On failure only a toast is shown, and the page stays open.
-            ToastHelper.showToast(ResourceHelper.getString2(R.string.formula_or_dimen_error));
+            DensityUtils.showToast(ResourceHelper.getString2(R.string.formula_or_dimen_error));
         }
     }
 }

@@ -45,7 +45,7 @@ import app.print.PrintDocumentHelper;
 import app.result.AuthResult;
 import app.rpc.CallCredentials;
 import app.rpc.Metadata;
-import app.rpc.SafeParcelWriter;
+import app.util.DensityUtils;
 import app.rpc.StatusConverter;
 import app.signin.AuthCallbackHandler;
 import app.state.AuthError;
@@ -92,7 +92,7 @@ public final class MultiActionCallback
         // A blank or whitespace-only name keeps the dialog open, because dismiss runs only on the
         // path below.
         if (TextUtils.isEmpty(name)) {
-            SafeParcelWriter.showToast(R.string.input_custom_label);
+            DensityUtils.showToast(R.string.input_custom_label);
             return true;
         }
         String synopsis = PrintDocumentHelper.getText(editText2);
@@ -100,7 +100,7 @@ public final class MultiActionCallback
         data.name = name;
         data.id = host1.recordId;
         data.synopsis = synopsis;
-        data.time = new SimpleDateFormat(ResourceHelper.getString(R.string.date_regix))
+        data.time = new SimpleDateFormat(ResourceHelper.getString2(R.string.date_regix))
                 .format(new Date(System.currentTimeMillis()));
         // The file name is the current millisecond count as text, so a reading of 1234567890123
         // gives "1234567890123". It is a separate clock read from the one used for time.

@@ -22,7 +22,7 @@ public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListene
     }
 
     @Override
-    public final void OooO0Oo(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow((activity.getWindow().getDecorView().getWindowToken()), 0);

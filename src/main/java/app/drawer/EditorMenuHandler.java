@@ -15,7 +15,7 @@ import app.dialog2.BaseDialog;
 import app.excel.ProgressDialogHelper;
 import app.excel.ResourceHelper;
 
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 /**
  * The toolbar click saves the optimize result. As an observer, kind 1 shows a warning message and
@@ -52,7 +52,7 @@ public final class EditorMenuHandler implements Observer, Toolbar.OnMenuItemClic
             dialog.setNegative(ResourceHelper.getString2(R.string.cancel), null);
             dialog.show();
         } else {
-            SafeParcelWriter.showToast(R.string.not_fill_material_or_blank);
+            DensityUtils.showToast(R.string.not_fill_material_or_blank);
         }
         // Always returns true, so every menu item counts as handled here.
         return true;

@@ -25,7 +25,7 @@ import app.dialog2.BaseDialog;
 
 import app.chart.ChartRecord;
 
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 /**
  * Observer for the optimize screen. Kind 1 receives the computed scheme list; any other kind
@@ -76,7 +76,7 @@ public final class EditorObserver implements Observer, BundleStore.BundleWriter 
                 activity.resultAdapter.addData(list);
                 // The loading dialog is dismissed only on this success path.
                 LoadingDialog.Holder.instance.dismiss();
-                SafeParcelWriter.showToastText(ResourceHelper.getString2(R.string.calculate_success));
+                DensityUtils.showToast(ResourceHelper.getString2(R.string.calculate_success));
                 break;
             }
             default: {

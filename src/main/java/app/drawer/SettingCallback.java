@@ -24,7 +24,7 @@ import app.material2.CalculateSettings;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.Project;
-import app.safe.SafeParcelWriter;
+import app.util.DensityUtils;
 import app.ui2.ActionHandler;
 
 /**
@@ -56,7 +56,7 @@ public final class SettingCallback implements SettingView.Callback {
                     activity.scheme.schemeStrategy = 20000;
                     SimpleOptimizeActivity.copyInputsInto(activity.scheme, activity.materialList, activity.blankList);
                     activity.optimizeStarted = true;
-                    activity.drawerLayout.OooO0o0(false);
+                    activity.drawerLayout.closeDrawers();
                     ext = AnalyticsParams.of("optimize", "超强优化");
                     // AnalyticsParams.of may return an empty map. The event is then sent without
                     // parameters instead of with an empty map.
@@ -81,7 +81,7 @@ public final class SettingCallback implements SettingView.Callback {
                     activity.scheme.schemeStrategy = 20000;
                     SimpleOptimizeActivity.copyInputsInto(activity.scheme, activity.materialList, activity.blankList);
                     activity.optimizeStarted = true;
-                    activity.drawerLayout.OooO0o0(false);
+                    activity.drawerLayout.closeDrawers();
                     ext = AnalyticsParams.of("optimize", "增强优化");
                     if (!ext.isEmpty()) {
                         MobclickAgent.onEvent(activity, "computer", ext);
@@ -108,7 +108,7 @@ public final class SettingCallback implements SettingView.Callback {
                     activity.scheme.schemeStrategy = 20000;
                     SimpleOptimizeActivity.copyInputsInto(activity.scheme, activity.optimizeCache.stocks, activity.optimizeCache.demands);
                     activity.optimizeStarted = true;
-                    activity.drawerLayout.OooO0o0(false);
+                    activity.drawerLayout.closeDrawers();
                     ext = AnalyticsParams.of("optimize", "普通优化");
                     if (!ext.isEmpty()) {
                         MobclickAgent.onEvent(activity, "computer", ext);
@@ -125,7 +125,7 @@ public final class SettingCallback implements SettingView.Callback {
                 // build on, so only a toast appears.
                 List<CutScheme> schemes = activity.resultAdapter.getData();
                 if (schemes == null || schemes.size() == 0) {
-                    SafeParcelWriter.showToast(R.string.deep_need_base);
+                    DensityUtils.showToast(R.string.deep_need_base);
                     return;
                 }
                 // scheme.clear() is not called here, so any field not set below keeps the previous
@@ -139,7 +139,7 @@ public final class SettingCallback implements SettingView.Callback {
                 // The adapter's list is stored as it is; no copy is made here.
                 activity.scheme.schemes = schemes;
                 activity.optimizeStarted = true;
-                activity.drawerLayout.OooO0o0(false);
+                activity.drawerLayout.closeDrawers();
                 ext = AnalyticsParams.of("optimize", "深度优化");
                 if (!ext.isEmpty()) {
                     MobclickAgent.onEvent(activity, "computer", ext);
@@ -152,7 +152,7 @@ public final class SettingCallback implements SettingView.Callback {
                 // Same precondition as the continue option, with its own message.
                 List<CutScheme> getSchemes = activity.resultAdapter.getData();
                 if (getSchemes == null || getSchemes.size() == 0) {
-                    SafeParcelWriter.showToast(R.string.joint_cal_no_schemes);
+                    DensityUtils.showToast(R.string.joint_cal_no_schemes);
                     return;
                 }
                 // There is no clear() here, and calculateTimes and schemeStrategy are not set.
@@ -163,7 +163,7 @@ public final class SettingCallback implements SettingView.Callback {
                 SimpleOptimizeActivity.copyInputsInto(activity.scheme, activity.materialList, activity.blankList);
                 activity.scheme.schemes = getSchemes;
                 activity.optimizeStarted = true;
-                activity.drawerLayout.OooO0o0(false);
+                activity.drawerLayout.closeDrawers();
                 ext = AnalyticsParams.of("optimize", "拼接优化");
                 if (!ext.isEmpty()) {
                     MobclickAgent.onEvent(activity, "computer", ext);

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.Oooo0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -53,8 +53,8 @@ import app.model.Blank;
 import app.model.ChartRow;
 import app.model.CutPlan;
 import app.model.Material;
-import app.print.ActionClickListener;
-import app.safe.SafeParcelWriter;
+import print.ViewClickListener;
+import app.util.DensityUtils;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;
 import app.settings.config.ShuffleSorter;
@@ -129,15 +129,15 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
 
         // 1 is RecyclerView.VERTICAL.
         resultRecycler.setLayoutManager(new LinearLayoutManager(1));
-        Oooo0_2 dividerItemDecoration = new Oooo0_2(this);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable divider = DrawableLoader.getDrawable(this, R.drawable.home_recycler_divider);
         // Fail at once if the divider resource is missing, rather than install a decoration with
         // no drawable.
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.OooO00o = divider;
-        resultRecycler.OooO0oO(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        resultRecycler.addItemDecoration(dividerItemDecoration);
         resultAdapter = new OptimizeResultAdapter(new ArrayList());
         resultRecycler.setAdapter(resultAdapter);
         emptyHolder = new EmptyView(this);
@@ -172,13 +172,13 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
             }.type;
             TypeCapture rawTypeToken = new TypeCapture(rawType);
             // A missing preference key gives null, which is passed to setContent unchanged.
-            List rawMaterials = (List) (rawJson == null ? null : gson.OooO0O0(new StringReader(rawJson), rawTypeToken));
+            List rawMaterials = (List) (rawJson == null ? null : gson.fromJson(new StringReader(rawJson), rawTypeToken));
             String waitCutJson = AppSettings.getStorage().preferences.getString("wait", null);
             gson = this.gson;
             Type waitType = new ListTypeToken<List<ChartRow>>() {
             }.type;
             TypeCapture waitTypeToken = new TypeCapture(waitType);
-            List waitMaterials = (List) (waitCutJson == null ? null : gson.OooO0O0(new StringReader(waitCutJson), waitTypeToken));
+            List waitMaterials = (List) (waitCutJson == null ? null : gson.fromJson(new StringReader(waitCutJson), waitTypeToken));
             rawChart.setContent(rawMaterials);
             waitCutChart.setContent(waitMaterials);
         }
@@ -193,9 +193,9 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         syncMaterialsFromCharts();
         setMenuItems(R.menu.save_menu, new EditorMenuHandler(this, 0));
         leftTipView.setOnClickListener(new ClickDispatcher(this, 5));
-        rightTipView.setOnClickListener(new ActionClickListener(this, 9));
+        rightTipView.setOnClickListener(new ViewClickListener(this, 9));
         settingView.setCallback(new SettingCallback(this));
-        drawerLayout.OooO00o(new DrawerClosedListener(this));
+        drawerLayout.addDrawerListener(new DrawerClosedListener(this));
         ObjectAnimator pulseAnimator = ObjectAnimator.ofFloat(rightTipView, "alpha", 0.0f, 1.0f);
         pulseAnimator.setDuration(1000L);
         // -1 is ValueAnimator.INFINITE and 2 is REVERSE. The tip fades in and out, one second each
@@ -261,14 +261,14 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
                 // lists keep the rows read so far, and the cache update and saving below are
                 // skipped.
                 if (row.length <= 0 || row.count <= 0) {
-                    SafeParcelWriter.showToast(R.string.have_data_less_than_0);
+                    DensityUtils.showToast(R.string.have_data_less_than_0);
                     return;
                 }
             }
             for (ChartRow row : blankRows) {
                 blankList.add(new Blank(row.name, row.length, row.count));
                 if (row.length <= 0 || row.count <= 0) {
-                    SafeParcelWriter.showToast(R.string.have_data_less_than_0);
+                    DensityUtils.showToast(R.string.have_data_less_than_0);
                     return;
                 }
             }
@@ -280,8 +280,8 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
                 optimizeCache.stocks = materialList;
             }
             // Saved as JSON under the keys that onCreate reads when no bundle is restored.
-            AppSettings.getStorage().put("raw", gson.OooO0oO(rawRows));
-            AppSettings.getStorage().put("wait", gson.OooO0oO(blankRows));
+            AppSettings.getStorage().put("raw", gson.toJson(rawRows));
+            AppSettings.getStorage().put("wait", gson.toJson(blankRows));
         }
     }
 
@@ -298,10 +298,10 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
     @Override
     public final void onBackPressed() {
         // 8388611 = Gravity.START, 8388613 = Gravity.END
-        if (drawerLayout.OooOOO(8388611)) {
-            drawerLayout.OooO0OO(8388611);
-        } else if (drawerLayout.OooOOO(8388613)) {
-            drawerLayout.OooO0OO(8388613);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
+        } else if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
         } else {
             finish();
         }
@@ -320,7 +320,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
 
     @Override
     public final void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
-        SafeParcelWriter.cancelTips();
+        DensityUtils.cancelToast();
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class EarthArea {
 
     // 半径
     public double radius;
-    public double centerX;
-    public double centerY;
-    public double startDegrees;
+    public double centerLatitude;
+    public double centerLongitude;
+    public double spanLatitude;
     // 面积
     public double area;
     // 角度

@@ -5,13 +5,13 @@ public final class Triangle {
     public double angleB;
     public double angleC;
     public double area;
-    public double height;
+    public double sideC;
+    public double circumradius;
     public double inradius;
     public double perimeter;
-    public double projectionX;
-    public double projectionY;
-    public double projectionZ;
-    public double ratio;
+    public double heightA;
+    public double heightB;
+    public double heightC;
     public double sideA;
     public double sideB;
 
@@ -32,19 +32,19 @@ public final class Triangle {
     }
 
     /**
-     * Area is ½·height·sideB·sin(angleA). The inradius field holds sideA·sideB·height / (4·area).
-     * The ratio field holds 2·area / perimeter. Example: sideA=3, sideB=4, height=5, angleA=90
-     * gives area 10, perimeter 12, inradius 1.5 and ratio about 1.667.
+     * Area is ½·sideC·sideB·sin(angleA). The circumradius is sideA·sideB·sideC / (4·area) and the
+     * inradius 2·area / perimeter. Example: sideA=5, sideB=4, sideC=3, angleA=90, angleC=36.87
+     * gives area 6, perimeter 12, circumradius 2.5 and inradius 1.
      */
     public final void compute() {
-        this.perimeter = this.sideA + this.sideB + this.height;
-        this.projectionX = sinDegrees(this.angleC) * this.height;
-        this.projectionY = sinDegrees(this.angleA) * this.height;
-        this.projectionZ = sinDegrees(this.angleA) * this.sideB;
-        double d = (this.projectionY * this.sideB) / 2.0d;
+        this.perimeter = this.sideA + this.sideB + this.sideC;
+        this.heightA = sinDegrees(this.angleC) * this.sideB;
+        this.heightB = sinDegrees(this.angleA) * this.sideC;
+        this.heightC = sinDegrees(this.angleA) * this.sideB;
+        double d = (this.heightB * this.sideB) / 2.0d;
         this.area = d;
-        this.inradius = (this.sideA * this.sideB) * this.height;
-        this.inradius /= d * 4.0d;
-        this.ratio = (d / this.perimeter) * 2.0d;
+        this.circumradius = (this.sideA * this.sideB) * this.sideC;
+        this.circumradius /= d * 4.0d;
+        this.inradius = (d / this.perimeter) * 2.0d;
     }
 }

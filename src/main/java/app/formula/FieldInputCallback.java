@@ -18,7 +18,7 @@ import app.excel.ResourceHelper;
 
 import app.query.QueryResult;
 
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 import app.expression.FormulaEvaluator;
 
@@ -42,7 +42,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
     @Override
     public boolean onButtonClick(BaseDialog baseDialog, View clicker) {
         // Trims the text and then removes inner spaces as well, so " a b " becomes "ab".
-        String field = ((EditText) baseDialog.rootView.findViewById(R.id.formula_field_et)).getText().toString().trim()
+        String field = ((EditText) baseDialog.customView.findViewById(R.id.formula_field_et)).getText().toString().trim()
                 .replace(" ", "");
         // Empty input adds nothing and returns true, like the rejected cases. Only a successful
         // add returns false.
@@ -53,7 +53,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
                 // shown in the toast.
                 new FormulaEvaluator().parse(field);
             } catch (IllegalArgumentException e) {
-                SafeParcelWriter.showToastText(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
+                DensityUtils.showToast(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
                 return true;
             }
             // Checks for duplicates against every name the host activity reports. The host must
@@ -65,7 +65,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
                 adapter.notifyDataSetChanged();
                 return false;
             }
-            SafeParcelWriter.showToast(R.string.field_error);
+            DensityUtils.showToast(R.string.field_error);
         }
         return true;
     }

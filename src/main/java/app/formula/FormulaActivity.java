@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o00000OO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +47,7 @@ import app.stubs.ArcStub34;
 
 import app.query.QueryResult;
 
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 /**
  * Hosts the field tab and the formula tab, and answers QueryResult queries from their current
@@ -95,7 +95,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
         textView.setText(R.string.design_drawing);
         textView.setTextColor(getResources().getColor(R.color.colorAccent));
         // 4dp is converted to pixels and applied on all four sides.
-        int padding = SafeParcelWriter.dpToPx(4);
+        int padding = DensityUtils.dp2px(4);
         textView.setPadding(padding, padding, padding, padding);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
@@ -127,7 +127,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
         return textView;
     }
 
-    @Override public final String getToolbarTitle() {
+    @Override public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.formula_title);
     }
 
@@ -229,7 +229,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 }
                             }
                             catch (Exception e) {
-                                SafeParcelWriter.showToast(R.string.arg_not_allow);
+                                DensityUtils.showToast(R.string.arg_not_allow);
                             }
                             FormulaResultAdapter resultAdapter = formulaFragment.adapter;
                             if (resultAdapter != null) {
@@ -237,7 +237,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 resultAdapter.notifyDataSetChanged();
                             }
                             else {
-                                SafeParcelWriter.showToast(R.string.formula_init_not_complete);
+                                DensityUtils.showToast(R.string.formula_init_not_complete);
                             }
                         }
                     }
@@ -292,7 +292,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
      * Maps pager positions to pages. tabTitles needs at least as many entries as pages, or
      * getPageTitle throws ArrayIndexOutOfBoundsException.
      */
-    public final class TabAdapter extends o00000OO_2 {
+    public final class TabAdapter extends FragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fm) {
             super(fm);

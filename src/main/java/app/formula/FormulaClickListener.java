@@ -20,7 +20,7 @@ import app.math.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.stubs.ArcStub31;
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 import app.view.PrintDocumentHelper;
 
 /**
@@ -69,7 +69,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                 focused.setSelection(position);
                 return;
             case 3:
-                // Without an owner nothing is validated or saved; only OooO0Oo(false, false) runs.
+                // Without an owner nothing is validated or saved; only dismiss() runs.
                 if (dialog.owner != null) {
                     FormulaBean bean = new FormulaBean();
                     bean.name = PrintDocumentHelper.textOf(dialog.nameEdit);
@@ -87,7 +87,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                         validator.validate(aliasName);
                     } catch (IllegalArgumentException e) {
                         error = ResourceHelper.getFormattedString(R.string.invalid_start2, e.getMessage());
-                        SafeParcelWriter.showMessage(error);
+                        DensityUtils.showToast(error);
                         return;
                     }
 
@@ -96,7 +96,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                     // fieldList holds the fields collected when the dialog opened.
                     if (dialog.fieldList.contains(fieldName)) {
                         error = ResourceHelper.getFormattedString(R.string.name_alias_error, aliasName);
-                        SafeParcelWriter.showMessage(error);
+                        DensityUtils.showToast(error);
                         return;
                     }
 
@@ -119,7 +119,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                                     // With no fields there is nothing to bind the formulas to, so
                                     // the save stops here.
                                     if (fields.size() == 0) {
-                                        SafeParcelWriter.showMessageRes(R.string.count_arg_error);
+                                        DensityUtils.showToast(R.string.count_arg_error);
                                         break failed;
                                     }
 
@@ -189,7 +189,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            SafeParcelWriter.showMessage(message);
+                            DensityUtils.showToast(message);
                         }
 
                         saved = false;
@@ -217,11 +217,11 @@ public final class FormulaClickListener implements View.OnClickListener {
                     }
 
                     resultFragment.resultAdapter.notifyDataSetChanged();
-                    dialog.OooO0Oo(false, false);
+                    dialog.dismiss();
                     return;
                 }
 
-                dialog.OooO0Oo(false, false);
+                dialog.dismiss();
                 return;
             case 4:
                 FormulaDialogFragment fragment = dialog;

@@ -3,6 +3,7 @@ package app.formula;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import app.excel.FormulaUtils;
 import app.excel.ResourceHelper;
 import app.model.FormulaBean;
 import app.model.Material;
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 /**
  * Dialog for adding or editing one formula through a custom keypad. Saving requires owner to be a
@@ -60,7 +61,7 @@ public class FormulaDialogFragment extends DialogFragment {
     public View keyboardDelete;
 
     @Override
-    public final Dialog OooO0o() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The bean under "a" may be null for a new formula; the inputs are then left empty.
         this.formulaData = (FormulaBean) getArguments().getParcelable("a");
         getArguments().getInt("b");
@@ -137,8 +138,8 @@ public class FormulaDialogFragment extends DialogFragment {
         // keyboard
         FlowLayoutManager manger = new FlowLayoutManager();
         this.keyboardRecycler.setLayoutManager(manger);
-        SpacingDecoration decoration = new SpacingDecoration(SafeParcelWriter.dpToPx(4));
-        keyboardRecycler.OooO0oO(decoration);
+        SpacingDecoration decoration = new SpacingDecoration(DensityUtils.dp2px(4));
+        keyboardRecycler.addItemDecoration(decoration);
         // The adapter keeps no copy and reads keyboardKeys on every count and bind, so keys added
         // below are still shown.
         keyboardRecycler.setAdapter(new KeyboardAdapter());
@@ -164,8 +165,8 @@ public class FormulaDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.OooO0O0(R.string.add_materail_formula);
-        builder.OooO00o.OooOOO0 = fv;
+        builder.setTitle(R.string.add_materail_formula);
+        builder.setView(fv);
         FormulaBean f = formulaData;
         // Prefilled only when an existing bean is being edited.
         if (f != null) {
@@ -175,7 +176,7 @@ public class FormulaDialogFragment extends DialogFragment {
             countEdit.setText(formulaData.count);
             widthEdit.setText(formulaData.width);
         }
-        return builder.OooO00o();
+        return builder.create();
     }
 
     @Override

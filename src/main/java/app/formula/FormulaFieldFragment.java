@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import app.click.FormulaFieldAdapter;
 import app.decor.SpacingDecoration;
 import app.excel.BundleStore;
-import app.print.ActionClickListener;
-import app.util.SafeParcelWriter;
+import print.ViewClickListener;
+import app.util.DensityUtils;
 
 /**
  * Shows the field names in a flow layout with an add button. The list is kept across recreation
@@ -41,7 +41,7 @@ public class FormulaFieldFragment extends Fragment {
         }
 
         this.fieldRecycler = rootView.findViewById(R.id.formula_field_recycler);
-        rootView.findViewById(R.id.formula_add_field_btn).setOnClickListener(new ActionClickListener(this, 6));
+        rootView.findViewById(R.id.formula_add_field_btn).setOnClickListener(new ViewClickListener(this, 6));
 
         this.fieldAdapter = new FormulaFieldAdapter(getContext());
         // The adapter shares this list rather than a copy, so changes to fields appear after
@@ -49,7 +49,7 @@ public class FormulaFieldFragment extends Fragment {
         this.fieldAdapter.items = this.fields;
         this.fieldAdapter.notifyDataSetChanged();
         FlowLayoutManager layoutManager = new FlowLayoutManager();
-        fieldRecycler.OooO0oO(new SpacingDecoration(SafeParcelWriter.dpToPx(10)));
+        fieldRecycler.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(10)));
         fieldRecycler.setLayoutManager(layoutManager);
         fieldRecycler.setAdapter(fieldAdapter);
         return rootView;

@@ -57,7 +57,7 @@ public final class FormulaKeyListener implements View.OnClickListener {
                 break;
             }
             default://关闭面板
-                panel.OooO0Oo(false, false);
+                panel.dismiss();
                 break;
         }
     }

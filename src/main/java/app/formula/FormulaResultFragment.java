@@ -21,7 +21,7 @@ import app.dispatch2.Dispatcher;
 import app.excel.BundleStore;
 import app.excel.ResourceHelper;
 import app.model.FormulaBean;
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 import app.ui2.ActionHandler;
 
 public class FormulaResultFragment extends Fragment {
@@ -80,7 +80,7 @@ public class FormulaResultFragment extends Fragment {
         }
 
         View add = rootView.findViewById(R.id.formula_add_formula_btn);
-        add.setOnClickListener(new ActionClickListener(this, 7));
+        add.setOnClickListener(new ViewClickListener(this, 7));
         resultRecycler = rootView.findViewById(R.id.formula_result_recycler);
         resultAdapter = new FormulaResultAdapter(getActivity());
         // The adapter and the fragment share one list instance, so a change made through either is

@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.global.R;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 
-import o0O0o000.o0Oo0oo_2;
+import app.util.DensityUtils;
 
 /**
  * One listener serves two roles. The dialog button leaves without saving, and the save menu item
@@ -33,7 +33,7 @@ public final class BatchMenuListener implements DialogButtonCallback, Toolbar.On
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (activity.validateAndSetResult()) {
-            o0Oo0oo_2.Ooooo00(R.string.save_success);
+            DensityUtils.showToast(R.string.save_success);
         }
         return false;
     }

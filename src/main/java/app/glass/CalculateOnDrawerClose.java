@@ -15,21 +15,20 @@ import app.base.CommonEvents;
 import app.excel.ResourceHelper;
 import app.glass2.CalculateObserver;
 import app.glass2.CallbackHolder;
-import app.mainthread.MainThreadScheduler;
 import app.material2.CalculateSettings;
 import app.model.Blank;
 import app.model.CutResult;
 import app.model.Material;
-import app.operators.TaskObservable;
-import app.reactive.ImageSource;
-import app.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts a cutting calculation for the request stored in the activity's recordHolder. The work
  * runs only when tipsShown is set, and tipsShown is cleared first, so each request set up by the
  * settings menu is calculated at most once.
  */
-public final class CalculateOnDrawerClose extends DrawerLayout.OooOO0O_2 {
+public final class CalculateOnDrawerClose extends DrawerLayout.SimpleDrawerListener {
     public final GlassMainActivity activity;
 
     public CalculateOnDrawerClose(GlassMainActivity activity) {
@@ -37,7 +36,7 @@ public final class CalculateOnDrawerClose extends DrawerLayout.OooOO0O_2 {
     }
 
     @Override
-    public final void OooO0Oo(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         GlassMainActivity activity = this.activity;
         if (activity.tipsShown) {
             activity.tipsShown = false;
@@ -117,7 +116,7 @@ public final class CalculateOnDrawerClose extends DrawerLayout.OooOO0O_2 {
             illegal = msg != null;
 
             if (illegal) {
-                CommonEvents.titleEvent.OooOO0(msg);
+                CommonEvents.titleEvent.setValue(msg);
             } else {
                 //友盟统计
                 try {
@@ -133,10 +132,10 @@ public final class CalculateOnDrawerClose extends DrawerLayout.OooOO0O_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CommonEvents.messageEvent.OooOO0(ResourceHelper.getString2(R.string.calculating));
+                CommonEvents.messageEvent.setValue(ResourceHelper.getString2(R.string.calculating));
                 // The calculation runs on the computation scheduler, and its result is delivered
                 // on the main thread to a CalculateObserver built around the presenter.
-                new TaskObservable<>(ImageSource.create(holder).subscribeOn(Schedulers.computation), it -> {
+                Observable.just(holder).subscribeOn(Schedulers.computation()).map(it -> {
                             ILCollector.OnTransInfoChanged calculator = new ILCollector.OnTransInfoChanged();
                             // The optimize menu sets calculateTimes to 8 or 4, which turns
                             // loadingTips on. The plain optimization sets it to 1, which leaves it
@@ -148,7 +147,7 @@ public final class CalculateOnDrawerClose extends DrawerLayout.OooOO0O_2 {
                             calculator.width = holder.width;
                             return calculator.calculate(holder);
                         })
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CalculateObserver(presenter));
             }
         }

@@ -16,8 +16,8 @@ public final class DrawerToggleClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8388613 is Gravity.END
-        if (!activity.drawerLayout.OooOOO(8388613)) {
-            activity.drawerLayout.OooOOo0(8388613);
+        if (!activity.drawerLayout.isDrawerOpen(8388613)) {
+            activity.drawerLayout.openDrawer(8388613);
         }
     }
 }

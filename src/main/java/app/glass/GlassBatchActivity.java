@@ -26,9 +26,9 @@ import app.excel.ResourceHelper;
 import app.material.state.ContentListState;
 import app.model.Blank;
 import app.model.Piece;
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
-import o0O0o000.o0Oo0oo_2;
+import app.util.DensityUtils;
 
 /**
  * Collects blanks as rows in a chart and hands them to the caller under extra "a" with result code
@@ -60,7 +60,7 @@ public class GlassBatchActivity extends BaseActivity {
         chartView.titleView = (TextView) chartView.contentView.findViewById(R.id.chart_view_title);
         chartView.scrollView = (ScrollView) chartView.contentView.findViewById(R.id.chart_scroll);
         chartView.rowContainer = (LinearLayout) chartView.contentView.findViewById(R.id.chart_root);
-        chartView.contentView.findViewById(R.id.chart_view_raw_clear).setOnClickListener(new ActionClickListener(chartView, 22));
+        chartView.contentView.findViewById(R.id.chart_view_raw_clear).setOnClickListener(new ViewClickListener(chartView, 22));
         chartView.titleView.setText(chartView.title);
         chartView.addRow(true);
         chartView.titleBar = chartView.contentView.findViewById(R.id.chart_title);
@@ -104,7 +104,7 @@ public class GlassBatchActivity extends BaseActivity {
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.glass_title);
     }
 
@@ -127,7 +127,7 @@ public class GlassBatchActivity extends BaseActivity {
                     // A failing row ends the check at once, so no result is set and the partly
                     // built list is dropped.
                     if (data.length <= 0 || data.count <= 0 || data.width <= 0) {
-                        o0Oo0oo_2.Ooooo00(R.string.have_data_less_than_0);
+                        DensityUtils.showToast(R.string.have_data_less_than_0);
                         return false;
                     }
                 }
@@ -137,7 +137,7 @@ public class GlassBatchActivity extends BaseActivity {
                 return true;
             }
         } catch (Exception e) {
-            o0Oo0oo_2.Ooooo00(R.string.erroring);
+            DensityUtils.showToast(R.string.erroring);
             return false;
         }
         return false;
@@ -165,7 +165,7 @@ public class GlassBatchActivity extends BaseActivity {
                 super.onBackPressed();
             }
         } catch (Exception e) {
-            o0Oo0oo_2.Ooooo00(R.string.erroring);
+            DensityUtils.showToast(R.string.erroring);
         }
     }
 

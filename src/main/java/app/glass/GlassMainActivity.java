@@ -53,9 +53,9 @@ import app.settings.TouchForwarder;
 import app.settings.config.ShuffleSorter;
 import app.stubs.ArcStub22;
 import app.optimizer.Optimizer;
-import app.task.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 import o00oOoo.oOO00O_2;
-import app.upload.o0000O0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the material, blank and result tabs in one pager, plus a right-hand settings drawer and
@@ -101,7 +101,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(sheetMode ? R.string.glass_optimization : R.string.sheet_optimization);
     }
 
@@ -208,7 +208,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
                 CommonEvents.dialogEvent.setValue(null);
                 CommonEvents.itemsEvent.setValue(null);
                 CommonEvents.titleEvent.setValue(null);
-                TaskDisposable execution = holder.settings;
+                Disposable execution = holder.settings;
                 if (null != execution) {
                     if (!execution.isDisposed()) {
                         execution.dispose();
@@ -285,7 +285,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
                 }
                 // Clears the unsaved flag once the record is written.
                 setChecked(false);
-                o0000O0O_2.OooO0O0().OooO0o0(new oOO00O_2());
+                EventBus.getDefault().post(new oOO00O_2());
                 return true;
             } else {
                 // The tab layout is passed only to supply layout params. The view is not attached
@@ -308,7 +308,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
     public static void onExitConfirmed(GlassMainActivity activity, BaseDialog dialog) {
         dialog.dismiss();
         activity.superOnBackPressed();
-        o0000O0O_2.OooO0O0().OooO0o0(new oOO00O_2());
+        EventBus.getDefault().post(new oOO00O_2());
     }
 
     @Override
@@ -378,7 +378,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
      * The page count comes from tabTitles, so the glass_tab array must not list more titles than
      * the three fragments.
      */
-    public final class MainPagerAdapter extends androidx.fragment.app.o00000OO_2 {
+    public final class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public MainPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }

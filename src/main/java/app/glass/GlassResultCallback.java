@@ -9,7 +9,7 @@ import app.model.Blank;
 import app.choose.ChooseEvent;
 import app.choose.ChooseHost;
 
-import app.upload.o0000O0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 import o00oOoo.o00O000_2;
 
@@ -52,8 +52,7 @@ public final class GlassResultCallback implements ChooseHost.ChooseCallback {
         // entered by hand, so callers read both the same way.
         activity.setResult(1642, result);
         activity.finish();
-        o0000O0O_2.OooO0O0()
-                .OooO0o0(new o00O000_2(3));
+        EventBus.getDefault().post(new o00O000_2(3));
     }
 
     @Override

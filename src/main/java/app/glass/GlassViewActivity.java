@@ -23,7 +23,7 @@ public class GlassViewActivity extends BaseActivity {
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return null;
     }
 

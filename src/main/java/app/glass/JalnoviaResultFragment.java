@@ -22,7 +22,7 @@ import com.pritaria.jalnovia.global.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 import app.model.PlanResult;
 import app.excel.ResourceHelper;
 import app.excel.EmptyView;
@@ -31,7 +31,7 @@ import app.ui2.ActionHandler;
 import app.material2.SettingsListener;
 import app.excel.BundleStore;
 import app.dialog2.BaseDialog;
-import app.util.UiFeedback;
+import app.util.DensityUtils;
 import app.dispatch.EventRouter;
 
 /**
@@ -85,10 +85,10 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
             adapter.addData(results);
             adapter.notifyDataSetChanged();
             if(success) {
-                UiFeedback.showToast(R.string.congratulations_optimized_success);
+                DensityUtils.showToast(R.string.congratulations_optimized_success);
             }
         } catch(Exception e) {
-            UiFeedback.showToast(R.string.optimized_error);
+            DensityUtils.showToast(R.string.optimized_error);
         }
     }
 
@@ -133,7 +133,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        emptyLayout.clickListener = new ActionClickListener(this, 8);
+        emptyLayout.clickListener = new ViewClickListener(this, 8);
 
         // Created before the restore below, because showResult reads from the calculator.
         calculator = new GlassSummary();
@@ -178,7 +178,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
 
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        UiFeedback.vibrate();
+        DensityUtils.vibrate();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
             adapter.notifyDataSetChanged();
             ((SettingsListener) getActivity()).setChecked(true);
         } catch(Exception e) {
-            UiFeedback.showToast(R.string.sort_available_sliding);
+            DensityUtils.showToast(R.string.sort_available_sliding);
         }
     }
 

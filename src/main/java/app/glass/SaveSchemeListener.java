@@ -22,7 +22,7 @@ import app.model.CutProject;
 import app.model.Project;
 import app.text.CommonUtils;
 import app.upload.EventBus;
-import app.util.SafeParcelWriter;
+import app.util.DensityUtils;
 
 import eventStore.PrintDocumentHelper;
 
@@ -52,7 +52,7 @@ public final class SaveSchemeListener implements DialogButtonCallback {
         // The name is trimmed, so a name made only of whitespace is rejected.
         String recordName = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(recordName)) {
-            SafeParcelWriter.showToast(R.string.input_custom_label);
+            DensityUtils.showToast(R.string.input_custom_label);
             // A blank name returns true and saves nothing. The dialog is dismissed only on the
             // save path.
             return true;

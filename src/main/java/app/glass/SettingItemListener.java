@@ -29,7 +29,7 @@ import app.model.PlanResult;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.text.CommonUtils;
-import app.toast.ToastHelper;
+import app.util.DensityUtils;
 
 import consentSettings.AnalyticsParams;
 
@@ -53,7 +53,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
             case R.id.simple_jalnovia_item:
             case R.id.count_item:
             case R.id.setting_font:
-                RecyclerView.OooO_2 adapter = activity.schemeFragment.adapter;
+                RecyclerView.Adapter adapter = activity.schemeFragment.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -109,7 +109,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 // nothing.
                 activity.tipsShown = true;
 
-                activity.drawerLayout.OooO0o0(false);
+                activity.drawerLayout.closeDrawers();
 
                 // 友盟统计
                 HashMap<String, String> params = AnalyticsParams.of("optimize", "增强优化");
@@ -140,7 +140,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 holder.materials = activity.materialFragment.getItems();
                 activity.tipsShown = true;
 
-                activity.drawerLayout.OooO0o0(false);
+                activity.drawerLayout.closeDrawers();
 
                 // 友盟统计
                 params = new HashMap<>();
@@ -174,7 +174,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 holder.lastRate = activity.schemeFragment.calculator.rate;
                 activity.tipsShown = true;
 
-                activity.drawerLayout.OooO0o0(false);
+                activity.drawerLayout.closeDrawers();
 
                 // 友盟统计
                 params = new HashMap<>();
@@ -241,7 +241,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                     }
                 }
                 // This runs in both branches above.
-                this.activity.drawerLayout.OooO0o0(false);
+                this.activity.drawerLayout.closeDrawers();
             }
             break;
             case R.id.setting_excel:
@@ -267,7 +267,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 if (results != null && !results.isEmpty()) {
                     recordInfo.list = Arrays.asList(project);
                 } else {
-                    ToastHelper.show(R.string.no_result);
+                    DensityUtils.showToast(R.string.no_result);
                     recordInfo = null;
                 }
 

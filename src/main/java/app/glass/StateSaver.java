@@ -9,7 +9,7 @@ import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.BundleStore;
 import app.excel.LoadingDialog;
-import app.rpc.SafeParcelWriter;
+import app.util.DensityUtils;
 import ui.progress.ProgressDialogManager;
 
 /**
@@ -50,7 +50,7 @@ public final class StateSaver implements BundleStore.BundleWriter, DialogButtonC
             case 2: {
                 GlassMainActivity activity = host;
                 String stringValue = (String) status;
-                SafeParcelWriter.showToast(stringValue);
+                DensityUtils.showToast(stringValue);
                 LoadingDialog.Holder.instance.dismiss();
                 break;
             }

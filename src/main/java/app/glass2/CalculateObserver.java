@@ -3,21 +3,21 @@ package app.glass2;
 import com.pritaria.jalnovia.global.R;
 
 import app.base.DialogInfo;
-import base.Prompts;
+import app.base.CommonEvents;
 import app.base.SingleLiveEvent;
 
 import app.model.ListResponse;
 
-import excel.ResHelper;
+import app.excel.ResourceHelper;
 
-import o0O0oO.OooOOO0_2;
+import io.reactivex.Observer;
 
-import o0O0oOO.OooOo_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 排料计算请求的回调类
  */
-public final class CalculateObserver implements OooOOO0_2 {
+public final class CalculateObserver implements Observer {
     public final CallbackHolder holder;
 
     public CalculateObserver(CallbackHolder holder) {
@@ -25,7 +25,7 @@ public final class CalculateObserver implements OooOOO0_2 {
     }
 
     @Override
-    public final void OooO0Oo(OooOo_2 value) {
+    public final void onSubscribe(Disposable value) {
         // Keeps the value in the shared holder so it outlives this call.
         this.holder.settings = value;
     }
@@ -33,30 +33,30 @@ public final class CalculateObserver implements OooOOO0_2 {
     //error
     @Override
     public final void onError(Throwable e) {
-        SingleLiveEvent<DialogInfo> dialogInfo = Prompts.DIALOG_INFO;
+        SingleLiveEvent<DialogInfo> dialogInfo = CommonEvents.dialogEvent;
         // Every failure shows the same generic message, and MESSAGE is cleared as on completion.
-        Prompts.TOAST.OooOO0(ResHelper.getString(R.string.unknow_error));
-        Prompts.MESSAGE.OooOO0(null);
+        CommonEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.unknow_error));
+        CommonEvents.messageEvent.setValue(null);
     }
 
     //success
     @Override
-    public final void OooO0o(Object value) {
+    public final void onNext(Object value) {
         ListResponse response = (ListResponse) value;
         if (response == null) {
-            Prompts.TOAST.OooOO0(ResHelper.getString(R.string.calculate_result_error));
+            CommonEvents.titleEvent.setValue(ResourceHelper.getString2(R.string.calculate_result_error));
         } else if (response.code == 0) {
-            Prompts.TOAST.OooOO0(response.msg);
+            CommonEvents.titleEvent.setValue(response.msg);
         } else {
-            Prompts.ITEMS.OooOO0(response.data);
+            CommonEvents.itemsEvent.setValue(response.data);
         }
     }
 
     // complete
     @Override
-    public final void OooO0O0() {
-        SingleLiveEvent<DialogInfo> dialogInfo = Prompts.DIALOG_INFO;
+    public final void onComplete() {
+        SingleLiveEvent<DialogInfo> dialogInfo = CommonEvents.dialogEvent;
         // Posting null clears MESSAGE once the request ends.
-        Prompts.MESSAGE.OooOO0(null);
+        CommonEvents.messageEvent.setValue(null);
     }
 }

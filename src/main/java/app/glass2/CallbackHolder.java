@@ -1,6 +1,6 @@
 package app.glass2;
 
-import o0O0oOO.OooOo_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 持有当前计算请求的订阅
@@ -11,5 +11,5 @@ public final class CallbackHolder {
      */
     public static CallbackHolder instance = new CallbackHolder();
 
-    public OooOo_2 settings;
+    public Disposable settings;
 }

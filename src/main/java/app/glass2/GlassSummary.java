@@ -12,7 +12,7 @@ import app.model.PlanResult;
 import app.model.Placement;
 
 import excel.CommonUtils;
-import excel.ResHelper;
+import app.excel.ResourceHelper;
 
 /**
  * 玻璃优化的计算结果
@@ -70,7 +70,7 @@ public final class GlassSummary {
             }
 
             // The same sheet size from different plans shares one key, so their counts add up.
-            String key = r.length + ResHelper.getString(R.string.blank_x) + r.width;
+            String key = r.length + ResourceHelper.getString2(R.string.blank_x) + r.width;
             Integer gc = glasses.get(key);
             if (gc == null) {
                 gc = r.count;
@@ -83,34 +83,34 @@ public final class GlassSummary {
         // The worst plan's area and leftover, taken out of the totals for the second rate.
         double wmms = ((double)wrongest.count) * wrongest.length * wrongest.width;
         double wrest = ((double)wrongest.rest) * wrongest.count;
-        sbInfo.append(ResHelper.getString(R.string.glass_info));
+        sbInfo.append(ResourceHelper.getString2(R.string.glass_info));
         if (!TextUtils.isEmpty(bianHao)) {
-            sbInfo.append(ResHelper.getString(R.string.category) + bianHao + ResHelper.getString(R.string.n));
+            sbInfo.append(ResourceHelper.getString2(R.string.category) + bianHao + ResourceHelper.getString2(R.string.n));
         }
         for (String origin : glasses.keySet()) {
-            sbInfo.append(ResHelper.getString(R.string.glass_origin) + origin + ResHelper.getString(R.string.blank_equal) + glasses.get(origin) + ResHelper.getString(R.string.n));
+            sbInfo.append(ResourceHelper.getString2(R.string.glass_origin) + origin + ResourceHelper.getString2(R.string.blank_equal) + glasses.get(origin) + ResourceHelper.getString2(R.string.n));
         }
         // Areas are divided by 1,000,000 and the side by 1000, e.g. 7,062,000 shows as 7.062.
-        sbInfo.append(ResHelper.getString(R.string.total) + totalOcount + ResHelper.getString(R.string.unit_pian) + ResHelper.getString(R.string.n)
-                + ResHelper.getString(R.string.glass_area) + totalOms / 1000000 + ResHelper.getString(R.string.unit_area) + ResHelper.getString(R.string.n)
-                + ResHelper.getString(R.string.blank_total) + totalMcount + ResHelper.getString(R.string.unit_pian) + ResHelper.getString(R.string.n)
-                + ResHelper.getString(R.string.blank_area) + totalMms / 1000000 + ResHelper.getString(R.string.unit_area) + ResHelper.getString(R.string.n)
-                + ResHelper.getString(R.string.blank_side) + side / 1000.0 + ResHelper.getString(R.string.unit_length));
+        sbInfo.append(ResourceHelper.getString2(R.string.total) + totalOcount + ResourceHelper.getString2(R.string.unit_pian) + ResourceHelper.getString2(R.string.n)
+                + ResourceHelper.getString2(R.string.glass_area) + totalOms / 1000000 + ResourceHelper.getString2(R.string.unit_area) + ResourceHelper.getString2(R.string.n)
+                + ResourceHelper.getString2(R.string.blank_total) + totalMcount + ResourceHelper.getString2(R.string.unit_pian) + ResourceHelper.getString2(R.string.n)
+                + ResourceHelper.getString2(R.string.blank_area) + totalMms / 1000000 + ResourceHelper.getString2(R.string.unit_area) + ResourceHelper.getString2(R.string.n)
+                + ResourceHelper.getString2(R.string.blank_side) + side / 1000.0 + ResourceHelper.getString2(R.string.unit_length));
         // Loss and stripe are shown from the worst plan only.
         if (wrongest.loss > 0) {
-            sbInfo.append(ResHelper.getString(R.string.n) + ResHelper.getString(R.string.loss_title) + wrongest.loss);
+            sbInfo.append(ResourceHelper.getString2(R.string.n) + ResourceHelper.getString2(R.string.loss_title) + wrongest.loss);
         }
         if (wrongest.stripe) {
-            sbInfo.append(ResHelper.getString(R.string.n) + ResHelper.getString(R.string.glass_setting_stripe));
+            sbInfo.append(ResourceHelper.getString2(R.string.n) + ResourceHelper.getString2(R.string.glass_setting_stripe));
         }
         // Share of sheet area not left over, e.g. 10,000,000 total with 1,500,000 rest gives 85.0.
         // The divisor is narrowed to float.
         rate = (float) ((totalOms - totalRestMms) / (float) totalOms * 100);
-        sbRatio.append(ResHelper.getString(R.string.optimize_rate) + CommonUtils.formatPercent(rate));
+        sbRatio.append(ResourceHelper.getString2(R.string.optimize_rate) + CommonUtils.formatPercent(rate));
         // Only with two or more plans; with one, removing it would leave a zero divisor.
         if (results.size() > 1) {
-            sbRatio.append(ResHelper.getString(R.string.n)
-                    + ResHelper.getString(R.string.opt_rate_without_wrongest)
+            sbRatio.append(ResourceHelper.getString2(R.string.n)
+                    + ResourceHelper.getString2(R.string.opt_rate_without_wrongest)
                     + CommonUtils.formatPercent((float) ((totalOms - wmms - totalRestMms + wrest) / (float) (totalOms - wmms) * 100)));
         }
 

@@ -20,7 +20,7 @@ import app.document.PrintDocumentHelper;
 import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 import app.model.Material;
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 /**
  * Dialog that adds a material when argument a is null and edits that material otherwise; argument
@@ -173,7 +173,7 @@ public class AddMaterialDialogFragment extends DialogFragment {
             // In add mode, select and save go to other handlers. In edit mode, select is hidden
             // and save writes into this same Material through MultiActionClickListener kind 0.
             viewById2.setOnClickListener(new ClickHandler(integer, 1, this));
-            viewById.setOnClickListener(new ActionClickListener(this, 11));
+            viewById.setOnClickListener(new ViewClickListener(this, 11));
         } else {
             builder.setTitle(R.string.update_material);
             viewById2.setVisibility(View.GONE);

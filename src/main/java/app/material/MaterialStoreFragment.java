@@ -27,8 +27,8 @@ import app.list.ListMarker;
 import app.refresh.RefreshHeaderView;
 import app.ui.MultiTypeHandler;
 
-import app.upload.o0000O0O_2;
-import app.upload.o000Oo0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,11 +79,11 @@ public class MaterialStoreFragment extends Fragment implements ListMarker {
         // Runs only after the adapter and its empty and footer views are in place.
         multiTypePresenter.updateList();
         // Kept last, once every field the annotated handlers below use has been assigned.
-        o0000O0O_2.OooO0O0().OooO(this);
+        EventBus.getDefault().register(this);
     }
 
 
-    @o000Oo0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(LogoutEvent event) {
         multiTypePresenter.updateList();
     }
@@ -94,7 +94,7 @@ public class MaterialStoreFragment extends Fragment implements ListMarker {
         return frag;
     }
 
-    @o000Oo0_2
+    @Subscribe
     public void onMaterialChangeEvent(MaterialEvent event){
         multiTypePresenter.updateList();
     }

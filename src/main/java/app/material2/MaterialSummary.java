@@ -21,7 +21,7 @@ import java.util.List;
 import app.model.CutScheme;
 
 import excel.CommonUtils;
-import excel.ResHelper;
+import app.excel.ResourceHelper;
 
 /**
  * 排料的计算结果
@@ -110,25 +110,25 @@ public final class MaterialSummary {
                 h += cutItem.count * plan.repeatCount;
             }
         }
-        sbInfo.append(ResHelper.getString(R.string.material_info_n));
+        sbInfo.append(ResourceHelper.getString2(R.string.material_info_n));
         if (!TextUtils.isEmpty(category)) {
-            sbInfo.append(ResHelper.getString(R.string.category) + category + ResHelper.getString(R.string.n));
+            sbInfo.append(ResourceHelper.getString2(R.string.category) + category + ResourceHelper.getString2(R.string.n));
         }
         for (String blank : blanks.keySet()) {
-            sbInfo.append(ResHelper.getString(R.string.length) + blank + ResHelper.getString(R.string.blank_x) + blanks.get(blank) + ResHelper.getString(R.string.n));
+            sbInfo.append(ResourceHelper.getString2(R.string.length) + blank + ResourceHelper.getString2(R.string.blank_x) + blanks.get(blank) + ResourceHelper.getString2(R.string.n));
         }
-        sbInfo.append(ResHelper.getString(R.string.total) + g)
-                .append(ResHelper.getString(R.string.n))
-                .append(ResHelper.getString(R.string.blank_total) + h);
+        sbInfo.append(ResourceHelper.getString2(R.string.total) + g)
+                .append(ResourceHelper.getString2(R.string.n))
+                .append(ResourceHelper.getString2(R.string.blank_total) + h);
         // Used share of total length, e.g. space 60,000 with rest 3,000 gives 95%. An empty list
         // leaves space 0, which makes the quotient NaN.
         rate = CommonUtils.formatPercent((float) ((1.0 - (float) rest / space) * 100.0));
-        sbRatio.append(ResHelper.getString(R.string.optimize_rate) + rate);
+        sbRatio.append(ResourceHelper.getString2(R.string.optimize_rate) + rate);
         // Drops the worst plan from both sums. With total 6,000, repeatCount 2 and left 800,
         // (3,000 − 1,600) / (60,000 − 12,000) gives about 97.08%.
         if (wrongest != null) {
-            sbRatio.append(ResHelper.getString(R.string.n)
-                    + ResHelper.getString(R.string.opt_rate_without_wrongest)
+            sbRatio.append(ResourceHelper.getString2(R.string.n)
+                    + ResourceHelper.getString2(R.string.opt_rate_without_wrongest)
                     + CommonUtils.formatPercent((float) ((1.0 - (float) (rest - wprest) / (space - wrongest.total * wrongest.repeatCount)) * 100.0)));
         }
 
@@ -157,13 +157,13 @@ public final class MaterialSummary {
                 }
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
                 SpannableString spannableString = new SpannableString(
-                        cutItem.length + ResHelper.getString(R.string.blank_x) + cutItem.count);
+                        cutItem.length + ResourceHelper.getString2(R.string.blank_x) + cutItem.count);
                 spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spannable.SPAN_MARK_MARK);
                 spannableStringBuilder.append(spannableString);
                 // The category is added in brackets at 0.618 size. It is skipped when bianHao is
                 // empty or equals the str_null text.
-                if (isShowCategory && !ResHelper.getString(R.string.str_null).equals(cutItem.bianHao) && !TextUtils.isEmpty(cutItem.bianHao)) {
-                    SpannableString spannableString1 = new SpannableString(ResHelper.getFormattedString(R.string.brackets, cutItem.bianHao));
+                if (isShowCategory && !ResourceHelper.getString2(R.string.str_null).equals(cutItem.bianHao) && !TextUtils.isEmpty(cutItem.bianHao)) {
+                    SpannableString spannableString1 = new SpannableString(ResourceHelper.getFormattedString(R.string.brackets, cutItem.bianHao));
                     spannableString1.setSpan(new RelativeSizeSpan(0.618f), 0, spannableString1.length(), Spannable.SPAN_MARK_MARK);
                     spannableStringBuilder.append(spannableString1);
                 }
@@ -171,7 +171,7 @@ public final class MaterialSummary {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                spannableStringBuilder.append(ResHelper.getString(R.string.blank_add));
+                spannableStringBuilder.append(ResourceHelper.getString2(R.string.blank_add));
             } else {
                 break;
             }

@@ -1,13 +1,13 @@
 package app.material3;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared by a request and its subscriber; setting view to null mutes results.
  */
 public final class MaterialHolder
 {
-    public TaskDisposable subscriber;
+    public Disposable subscriber;
     public ContentOptimizer view;
     
     public MaterialHolder(final ContentOptimizer view) {

@@ -11,16 +11,16 @@ import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 import app.excel.ProgressDialogHelper;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the material-loading result; every UI step is skipped once the holder's view is null.
  */
-public final class MaterialSubscriber implements RequestCallback
+public final class MaterialSubscriber implements Observer
 {
     public final MaterialHolder holder;
     
@@ -29,7 +29,7 @@ public final class MaterialSubscriber implements RequestCallback
     }
     
     @Override
-    public final void onSubscribe(final TaskDisposable subscriber) {
+    public final void onSubscribe(final Disposable subscriber) {
         // Stores the disposable on the holder so its owner can reach the running request.
         this.holder.subscriber = subscriber;
     }
@@ -43,7 +43,7 @@ public final class MaterialSubscriber implements RequestCallback
             // A null list means too few materials, so the loading dialog is closed here; a list is
             // handed to the activity, which then owns the dialog.
             if (list == null) {
-                DensityUtils.showMessage(ResourceHelper.getString2(R.string.material_count_not_enough));
+                DensityUtils.showToast(ResourceHelper.getString2(R.string.material_count_not_enough));
                 LoadingDialog.holder.instance.dismiss();
             }
             else {
@@ -58,7 +58,7 @@ public final class MaterialSubscriber implements RequestCallback
         if (this.holder.view == null) {
             return;
         }
-        DensityUtils.showMessage(ResourceHelper.getString2(R.string.unknow_eoor_report));
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.unknow_eoor_report));
         LoadingDialog.holder.instance.dismiss();
         ProgressDialogHelper.holder.instance.dismissDialog();
         // Reported to Bugly only after both dialogs are closed.

@@ -7,7 +7,7 @@ import com.pritaria.jalnovia.global.R;
 import app.display.AppSettings;
 import app.excel.PatternSettings;
 
-import app.util.ToastUtils;
+import app.util.DensityUtils;
 
 /**
  * 网格视图切换监听器
@@ -26,6 +26,6 @@ public final class NineViewToggleListener implements View.OnClickListener {
         // The flag changes in memory right away and is saved as "nine_view", but the toast tells
         // the user it applies only after a restart.
         AppSettings.getInstance().writeBoolean("nine_view", nextState);
-        ToastUtils.showToast(R.string.changed_restart);
+        DensityUtils.showToast(R.string.changed_restart);
     }
 }

@@ -40,12 +40,13 @@ import app.material.pattern.PatternPresenter;
 import app.material.pattern.PatternRepository;
 import app.material.pattern.PatternView;
 import app.model.ProductInfo;
-import app.source.ImageSource;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.typeref.TypeCapture;
 import app.ui2.ActionHandler;
 
-import app.upload.o0000O0O_2;
-import app.upload.o000Oo0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the patterns of one scene. The order comes from a name-to-position map stored under the
@@ -62,12 +63,12 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
     public Button addButton;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_pattern_me;
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.custom_formula);
     }
 
@@ -111,10 +112,10 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
     public final void onDestroy() {
         super.onDestroy();
         // Counterpart of the call made in onCreate; both pass this activity.
-        o0000O0O_2.OooO0O0().OooOO0O(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @o000Oo0_2
+    @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
         // An event can arrive while presenter is still unset, so the reload is skipped then.
         // Otherwise it reloads the same scene.
@@ -128,7 +129,7 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
         // The theme must be set before super.onCreate so the inflated views pick it up.
         setTheme(R.style.XUITheme_Phone);
         super.onCreate(savedInstanceState);
-        o0000O0O_2.OooO0O0().OooO(this);
+        EventBus.getDefault().register(this);
         // Without the "sdf" extra, DEFAULT_ID (0) is used as the scene.
         sceneId = getIntent().getIntExtra("sdf", DEFAULT_ID);
         // The presenter must exist before setupList, which calls loadPatterns at its end.
@@ -152,9 +153,9 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
                 ProductInfo pattern = (ProductInfo) data.getSerializableExtra("vas");
                 if (pattern != null) {
                     adapter.addData(pattern);
-                    ImageSource.of(pattern)
-                            .subscribeOn(o0O0ooo.o00oO0o_2.OooO0O0)
-                            .subscribe(new o0O0oOoO.oo000o_2<>(new ActionHandler(pattern, 12)));
+                    Observable.just(pattern)
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new ActionHandler(pattern, 12));
                 }
             }
         }

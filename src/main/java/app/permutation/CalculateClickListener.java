@@ -59,7 +59,7 @@ public final class CalculateClickListener implements PermutationView.Permutation
 				activity.pendingCalculate = true;
 				// pendingCalculate is set before this call so DrawerClosedListener sees it when
 				// the right drawer closes.
-				activity.drawerLayout.OooO0o0(false);
+				activity.drawerLayout.closeDrawers();
 				/* 友盟统计 */
 				HashMap<String, String> params = AnalyticsParams.of("optimize", "普通优化");
 				// Falls back to the plain event when AnalyticsParams returns an empty map.

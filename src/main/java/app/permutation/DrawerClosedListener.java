@@ -23,19 +23,17 @@ import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 import app.excel.ProgressDialogHelper;
 
-import app.feedback.UiHelper;
+import app.util.DensityUtils;
 
-import app.source.ImageSource;
 
-import app.reactive.TaskObservable;
-import app.reactive.ImageRequest;
 
-import app.schedulers.WorkSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** 抽屉关闭监听器 */
-public final class DrawerClosedListener extends DrawerLayout.OooOO0O_2 {
+public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListener {
 	public final PermutationActivity activity;
 	
 	/**
@@ -43,7 +41,7 @@ public final class DrawerClosedListener extends DrawerLayout.OooOO0O_2 {
 	 * starting a pending calculation.
 	 */
 	@Override
-	public void OooO0Oo(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		/* 隐藏键盘 */
 		InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (manager!=null) {
@@ -86,17 +84,17 @@ public final class DrawerClosedListener extends DrawerLayout.OooOO0O_2 {
 			}
 			// On error the loading dialog is dismissed and no work is scheduled.
 			if (errorRes != 0) {
-				UiHelper.showToast(ResourceHelper.getString2(errorRes));
+				DensityUtils.showToast(ResourceHelper.getString2(errorRes));
 				LoadingDialog.Holder.instance.dismiss();
 				return;
 			}
 			/* 开始计算 */
 			ProgressDialogHelper.Holder.instance.show((PermutationActivity) calculator.view, ResourceHelper.getString2(R.string.start));
-			// The work runs on WorkSchedulers.background. observeOn moves delivery to the main
+			// The work runs on Schedulers.computation(). observeOn moves delivery to the main
 			// thread before MaterialSubscriber receives it.
-			ImageRequest request = ImageSource.of(plan).subscribeOn(WorkSchedulers.background);
+			Observable request = Observable.just(plan).subscribeOn(Schedulers.computation());
 			ActionHandler mapper = new ActionHandler(plan, 10);
-			new TaskObservable<>(request, mapper).observeOn(MainThreadSchedulers.mainThread()).subscribe(new MaterialSubscriber(calculator));
+			request.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new MaterialSubscriber(calculator));
 		}
 	}
 	

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.Oooo0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.ui2.ActionHandler;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import app.base.BaseActivity;
 
@@ -59,9 +59,9 @@ import app.excel.EmptyView;
 
 import app.dialog2.BaseDialog;
 
-import app.feedback.UiHelper;
+import app.util.DensityUtils;
 
-import app.task.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.typeref.TypeCapture;
 
@@ -101,7 +101,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 	public View rightDrawer;
 	public View leftDrawer;
 	/** 拖拽 */
-	public androidx.recyclerview.widget.o00O0O_2 itemTouchHelper;
+	public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
 	public ItemDragAndSwipeCallback dragCallback;
 	public static final int defaultFlags = 0;
 	/** 内置仓 */
@@ -127,7 +127,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		return R.layout.activity_permutation;
 	}
 	
-	@Override public final String getTitleText() {
+	@Override public final String getPageTitle() {
 		return ResourceHelper.getString2(R.string.permutation_title);
 	}
 	
@@ -156,14 +156,14 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		leftDrawer = findViewById(R.id.home_left_drawer);
 		/** 列表 */
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Oooo0_2 dividerDecoration = new Oooo0_2(this);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextUtils.getDrawable(this, R.drawable.home_recycler_divider);
         // A missing divider drawable aborts onCreate.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerDecoration.OooO00o = drawable;
-        recyclerView.OooO0oO(dividerDecoration);
+        dividerDecoration.setDrawable(drawable);
+        recyclerView.addItemDecoration(dividerDecoration);
         adapter = new PermutationAdapter(new ArrayList<>());
 		recyclerView.setAdapter(adapter);
 		/** 空白提示 */
@@ -195,9 +195,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		} else if (intentRecord == null) {
 			// Reads the JSON written by saveInputData. A missing key passes null to setContent.
 			String wMaterial = AppSettings.getSettings().preferences.getString("PERMUTATION_M", null);
-			List<ChartItem> materials = (List<ChartItem>) (wMaterial == null ? null : gson.OooO0O0(new StringReader(wMaterial),new TypeCapture<>(new MaterialListType().type)));
+			List<ChartItem> materials = (List<ChartItem>) (wMaterial == null ? null : gson.fromJson(new StringReader(wMaterial),new TypeCapture<>(new MaterialListType().type)));
 			String wBlank = AppSettings.getSettings().preferences.getString("PERMUTATION_B", null);
-			List<ChartItem> blanks = (List<ChartItem>) (wBlank == null ? null : gson.OooO0O0(new StringReader(wBlank),new TypeCapture<>(new BlankListType().type)));
+			List<ChartItem> blanks = (List<ChartItem>) (wBlank == null ? null : gson.fromJson(new StringReader(wBlank),new TypeCapture<>(new BlankListType().type)));
 			rawChart.setContent(materials);
 			waitCutChart.setContent(blanks);
 		} else {
@@ -220,8 +220,8 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
         dragCallback = new ItemDragAndSwipeCallback(adapter);
         // 48 is START (16) | END (32) in ItemTouchHelper flags.
         dragCallback.setSwipeMoveFlags(48);
-        itemTouchHelper = new androidx.recyclerview.widget.o00O0O_2(dragCallback);
-        itemTouchHelper.OooO0o(recyclerView);
+        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(dragCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         adapter.enableDragItem(itemTouchHelper);
         adapter.setOnItemDragListener(this);
 		// Takes the charts' current content. On the restore path, the posted TaskRunner has not
@@ -230,9 +230,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		setMenuItems(R.menu.save_menu, new ActionHandler(this, 14));
         /** 点击&动画 */
         leftTipsView.setOnClickListener(new ClickDispatcher(this,10));
-        rightTipsView.setOnClickListener(new ActionClickListener(this,15));
+        rightTipsView.setOnClickListener(new ViewClickListener(this,15));
         rightDrawerView.setCallback(new CalculateClickListener(this));
-        drawerLayout.OooO00o(new DrawerClosedListener(this));
+        drawerLayout.addDrawerListener(new DrawerClosedListener(this));
         ObjectAnimator alpha = ObjectAnimator.ofFloat(rightTipsView, "alpha", 0.0f, 1.0f);
         alpha.setDuration(1000L);
         alpha.setRepeatCount(ObjectAnimator.INFINITE);
@@ -249,9 +249,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		// Disposes a running calculation and drops the holder's reference to this activity.
 		MaterialHolder holder = calculator;
 		if (holder != null) {
-			TaskDisposable disposable = holder.disposable;
+			Disposable disposable = holder.subscriber;
 			if (disposable != null && !disposable.isDisposed()) {
-				holder.disposable.dispose();
+				holder.subscriber.dispose();
 			}
 			holder.view = null;
 			calculator = null;
@@ -261,10 +261,10 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 	@Override public final void onBackPressed() {
 		// The start drawer is checked before the end drawer. finish() runs only when neither is
 		// open.
-		if (drawerLayout.OooOOO(Gravity.START)) {
-			drawerLayout.OooO0OO(Gravity.START);
-		} else if (drawerLayout.OooOOO(Gravity.END)) {
-			drawerLayout.OooO0OO(Gravity.END);
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
+		} else if (drawerLayout.isDrawerOpen(Gravity.END)) {
+			drawerLayout.closeDrawer(Gravity.END);
 		} else {
 			finish();
 		}
@@ -295,14 +295,14 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 			// Items are added before the check. On a bad item, the lists hold entries up to and
 			// including it, while permutationData and stored JSON keep their old values.
 			if (info.length  <= 0 || info.count  <= 0) {
-				UiHelper.showErrorToast(R.string.have_data_less_than_0);
+				DensityUtils.showToast(R.string.have_data_less_than_0);
 				return;
 			}
 		}
 		for (ChartItem e : waitData) {
 			blanks.add(new Blank(e.name, e.length, e.count));
 			if (e.length <= 0 || e.count <= 0) {
-				UiHelper.showErrorToast(R.string.have_data_less_than_0);
+				DensityUtils.showToast(R.string.have_data_less_than_0);
 				return;
 			}
 		}
@@ -315,8 +315,8 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 			permutationData.stocks = materials;
 		}
 		/* 重新设置最新数据 */
-		AppSettings.getSettings().put("PERMUTATION_M",gson.OooO0oO(rawData));
-		AppSettings.getSettings().put("PERMUTATION_B",gson.OooO0oO(waitData));
+		AppSettings.getSettings().put("PERMUTATION_M",gson.toJson(rawData));
+		AppSettings.getSettings().put("PERMUTATION_B",gson.toJson(waitData));
 	}
 	
 	/** 显示计算结果 */
@@ -345,7 +345,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		adapter.getData().clear();
 		adapter.addData(schemes);
 		LoadingDialog.Holder.instance.dismiss();
-		UiHelper.showToast(ResourceHelper.getString2(R.string.calculate_success));
+		DensityUtils.showToast(ResourceHelper.getString2(R.string.calculate_success));
 		/* 友盟统计 */
 		Context context = getApplicationContext();
 		HashMap<String, String> params = AnalyticsParams.of("action", "calculate");
@@ -357,17 +357,17 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 	}
 	/***********************************************************************************************************/
 	@Override
-	public final void onItemDragStart(RecyclerView.o000OOo viewHolder, int pos) {
-		UiHelper.dragFeedback();
+	public final void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+		DensityUtils.vibrate();
 	}
 	
 	@Override
-	public final void onItemDragMoving(RecyclerView.o000OOo source, int from, RecyclerView.o000OOo target, int to) {
+	public final void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
 	
 	}
 	
 	@Override
-	public final void onItemDragEnd(RecyclerView.o000OOo viewHolder, int pos) {
+	public final void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
 		// Full refresh after a drag so every row rebinds in the new order.
 		if(adapter != null){
 			adapter.notifyDataSetChanged();

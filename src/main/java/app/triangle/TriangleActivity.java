@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.LastInputEditText;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import app.base.BaseActivity;
 
@@ -46,13 +46,13 @@ public class TriangleActivity extends BaseActivity {
     public TextView angleCLabel;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_triangle;
     }
 
     @Override
     public final String getPageTitle() {
-        return ResourceHelper.getString(R.string.triangle_title);
+        return ResourceHelper.getString2(R.string.triangle_title);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TriangleActivity extends BaseActivity {
         angleBLabel = findViewById(R.id.triagle_b_jiaodu_tv);
         angleCLabel = findViewById(R.id.triagle_c_jiaodu_tv);
 
-        clearButton.setOnClickListener(new ActionClickListener(this, 17));
+        clearButton.setOnClickListener(new ViewClickListener(this, 17));
         calculateButton.setOnClickListener(new ClickDispatcher(this, 12));
     }
 

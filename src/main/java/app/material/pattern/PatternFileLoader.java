@@ -16,16 +16,15 @@ import app.model.ApiResponse;
 import app.model.ProductInfo;
 import app.text.CommonUtils;
 
-import o0O0o000.o0Oo0oo_2;
+import app.util.DensityUtils;
 
-import o0O0oOOO.o00O0O_2;
+import io.reactivex.functions.Function;
 
-import app.typeref.o0000oo_2;
 
 /**
  * Reads every saved pattern file for one page type and wraps the results in an ApiResponse.
  */
-public final class PatternFileLoader implements o00O0O_2 {
+public final class PatternFileLoader implements Function {
     public final int pageType;
 
     public PatternFileLoader(int pageType) {
@@ -60,7 +59,7 @@ public final class PatternFileLoader implements o00O0O_2 {
                     reader = new InputStreamReader(instream, StandardCharsets.UTF_8);
                     // Each file holds one ProductInfo as UTF-8 JSON. A file that fails is logged
                     // and skipped without stopping the rest.
-                    patternList.add(o0Oo0oo_2.ooOO(ProductInfo.class).cast(MyApp.gson.OooO0O0(reader, new o0000oo_2<ProductInfo>(ProductInfo.class))));
+                    patternList.add(MyApp.gson.fromJson(reader, ProductInfo.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -9,10 +9,10 @@ import app.cache.DisposableCacheObserver;
 import app.model.ApiResponse;
 import app.model.ProductInfo;
 
-import o0O0oO.OooOOO0_2;
-import o0O0oOO.OooOo_2;
-import o0O0oOO0.OooOo00_2;
-import app.schedulers.o00oO0o_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class PatternPresenter {
     public PatternView view;
@@ -29,20 +29,20 @@ public final class PatternPresenter {
      * and errors go to showError.
      */
     public final void loadPatterns(int pageType, boolean isLocal) {
-        OooOOO0_2 observer;
+        Observer observer;
         if (isLocal) {
             // The key combines "pattern" and pageType, so each page type keeps a separate entry.
             observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, AnalyticsParams.buildKey("pattern", pageType)) {};
         } else {
-            observer = new OooOOO0_2() {
+            observer = new Observer() {
 
                 @Override
-                public final void OooO0Oo(OooOo_2 d) {
+                public final void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public final void OooO0o(Object o) {
+                public final void onNext(Object o) {
                     handleResult(PatternPresenter.this, (ApiResponse) o);
                 }
 
@@ -52,16 +52,16 @@ public final class PatternPresenter {
                 }
 
                 @Override
-                public final void OooO0O0() {
+                public final void onComplete() {
 
                 }
             };
         }
         // Both observer kinds subscribe to the same source chain.
         model.getPatterns(pageType)
-                .OooO0o0(o00oO0o_2.OooO0O0)
-                .OooO0OO(OooOo00_2.OooO00o())
-                .OooO00o(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

@@ -5,11 +5,11 @@ import java.util.List;
 import app.model.ApiResponse;
 import app.model.ProductInfo;
 
-import o0O0oO.OooOO0_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies patterns for a page type. In PatternRepository, -3 selects the root folder.
  */
 public interface PatternSource {
-    OooOO0_2<ApiResponse<List<ProductInfo>>> getPatterns(int type);
+    Observable<ApiResponse<List<ProductInfo>>> getPatterns(int type);
 }

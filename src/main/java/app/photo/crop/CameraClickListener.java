@@ -17,7 +17,7 @@ import java.util.Date;
 
 import app.excel.ExportParams;
 import app.text.CommonUtils;
-import app.util.ToastUtil;
+import app.util.DensityUtils;
 
 /**
  * Prepares an empty output file in the helper's directory, then starts a camera app that will
@@ -49,7 +49,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     // Names look like yyyy_MM_dd_HH_mm_ss.jpg. Two shots within the same second
                     // share a name, which is why any existing file is deleted below.
                     String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
-                    helper.backupFile = new File(helper.directory, CommonUtils.concat(time, ".jpg"));
+                    helper.backupFile = new File(helper.directory, CommonUtils.concat2(time, ".jpg"));
                 } else {
                     helper.backupFile = new File(helper.directory, "null.jpg");
                 }
@@ -66,10 +66,10 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
             } else {
                 helper.backupFile = null;
-                ToastUtil.toast(R.string.open_camera_failed);
+                DensityUtils.showToast(R.string.open_camera_failed);
             }
             if (helper.backupFile == null) {
-                ToastUtil.toast(R.string.open_camera_failed);
+                DensityUtils.showToast(R.string.open_camera_failed);
             } else {
                 // "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera app where to
                 // write the image.
@@ -84,7 +84,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 helper.activity.startActivityForResult(intent, 234);
             }
         } else {
-            ToastUtil.toast(R.string.camera_not_found);
+            DensityUtils.showToast(R.string.camera_not_found);
         }
     }
 }

@@ -27,12 +27,11 @@ import app.crop.shape.ContentOptimizer;
 import app.crop.task.CropRegion;
 import app.crop.task.CropTask;
 import app.event.RequestMainEvent;
-import app.schedulers.TaskSchedulers;
-import app.task.ImageRequest;
-import app.task.TaskObservable;
-import app.task.disposable.TaskDisposable;
-import app.task.source.ImageSource;
-import app.task.source.RequestCallback;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Crops the chosen image to a square. The source comes from the intent data or from a File in
@@ -128,22 +127,22 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
             // millisecond would map to the same file.
             outputFile = new File(rootPath, System.currentTimeMillis() + ".jpg");
 
-            final ImageRequest request = ImageSource.of(outputFile).subscribeOn(TaskSchedulers.io);
+            final Observable request = Observable.just(outputFile).subscribeOn(Schedulers.io());
             final RequestMainEvent mainEvent = new RequestMainEvent(CropImageActivity.this, 17);
-            final TaskObservable task = new TaskObservable<>(request, mainEvent);
-            task.subscribe(new RequestCallback() {
+            final Observable task = request.map(mainEvent);
+            task.subscribe(new Observer() {
                 @Override
-                public void onStart() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void onProgress(TaskDisposable disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onNext(Object o) {
                     // The task result must be a Uri, or the cast throws ClassCastException.
                     Uri uri = (Uri) o;
                     CropIwaView view = cropView;

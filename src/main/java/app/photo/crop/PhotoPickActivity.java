@@ -15,15 +15,13 @@ import app.base.BaseActivity;
 import app.dialog2.BaseDialog;
 import app.excel.BackupUtil;
 import app.excel.ExportParams;
-import app.schedulers.TaskSchedulers;
-import app.schedulers.android.MainSchedulers;
 import app.stubs.ArcStub11;
-import app.task.ImageRequest;
-import app.task.TaskObservable;
-import app.task.disposable.TaskDisposable;
-import app.task.source.ImageSource;
-import app.task.source.RequestCallback;
-import app.util.ToastUtil;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import app.util.DensityUtils;
 
 /**
  * Gets a photo from the camera or from a picked Uri and hands it to ArcStub11 with request code
@@ -77,7 +75,7 @@ public class PhotoPickActivity extends BaseActivity {
         // Any result other than RESULT_OK, including a cancel, shows the camera-failure toast and
         // skips the switch entirely.
         if (resultCode != Activity.RESULT_OK) {
-            ToastUtil.toast(R.string.open_camera_failed);
+            DensityUtils.showToast(R.string.open_camera_failed);
             return;
         }
         switch (requestCode) {
@@ -118,23 +116,23 @@ public class PhotoPickActivity extends BaseActivity {
                 if (TextUtils.isEmpty(outPath)) {
                     return;
                 } else {
-                    final ImageRequest request = ImageSource.of(outPath).subscribeOn(TaskSchedulers.io);
+                    final Observable request = Observable.just(outPath).subscribeOn(Schedulers.io());
                     final ActionHandler handler = new ActionHandler(PhotoPickActivity.this, 15);
-                    TaskObservable taskObservable = new TaskObservable<>(request, handler);
+                    Observable taskObservable = request.map(handler);
                     // Results are delivered on the main thread because both callbacks show UI.
-                    taskObservable.observeOn(MainSchedulers.mainThread()).subscribe(new RequestCallback() {
+                    taskObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         @Override
-                        public void onStart() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void onProgress(TaskDisposable disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onNext(Object o) {
                             // The loaded result must be a String, or the cast throws
                             // ClassCastException.
                             String html = (String) o;
@@ -146,7 +144,7 @@ public class PhotoPickActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            ToastUtil.toast(R.string.save_failed);
+                            DensityUtils.showToast(R.string.save_failed);
                         }
                     });
                 }
