@@ -52,7 +52,7 @@ import app.dimen.ModuleInitializer;
 import app.settings.TouchForwarder;
 import app.settings.config.ShuffleSorter;
 import app.stubs.ArcStub22;
-import app.optimizer.Optimizer;
+import algorithm.Optimizer;
 import io.reactivex.disposables.Disposable;
 import o00oOoo.oOO00O_2;
 import org.greenrobot.eventbus.EventBus;

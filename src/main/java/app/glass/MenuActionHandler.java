@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.DialogInfo;
-import app.comparators.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.LoadingDialog;
 import app.glass2.GlassSettings;
 import app.model.PlanResult;
-import app.sorting.BlankBianHaoComparator;
+import sorting.BlankBianHaoComparator;
 import app.text.MenuInflater;
 
 public final class MenuActionHandler implements DialogButtonCallback, Toolbar.OnMenuItemClickListener, Observer, PopupMenu.OnMenuItemClickListener {

@@ -1,6 +1,6 @@
 package app.material2;
 
-import comparator.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import android.graphics.Color;
 import android.text.Spannable;

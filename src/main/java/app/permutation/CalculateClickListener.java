@@ -2,7 +2,7 @@ package app.permutation;
 
 import app.analytics.AnalyticsParams;
 
-import app.comparator.BlankBianHaoComparator;
+import sorting.BlankBianHaoComparator;
 
 import android.widget.Toast;
 
