@@ -3,15 +3,15 @@ package app.chart;
 import java.io.Serializable;
 
 /**
- * Holder of eight labels. Every field must stay serializable.
+ * One chart row: the hints and texts of its name, length, width and count fields. Every field must stay serializable.
  */
 public final class ChartRecord implements Serializable {
-    public String label1;
-    public String label2;
-    public String label3;
-    public String label4;
-    public String label5;
-    public String label6;
-    public String label7;
-    public String label8;
+    public String nameHint;
+    public String lengthHint;
+    public String widthHint;
+    public String countHint;
+    public String nameText;
+    public String lengthText;
+    public String widthText;
+    public String countText;
 }

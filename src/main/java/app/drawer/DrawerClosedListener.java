@@ -42,7 +42,7 @@ public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListene
                 // 切斜料开关条件检测
                 if ((activity.scheme.cutStrategy == 1004
                         || activity.scheme.cutStrategy == 10003)
-                        && activity.scheme.schemes.get(0).is45 != CalculateSettings.instance.cutAt45/*45度*/) {
+                        && activity.scheme.schemes.get(0).is45 != CalculateSettings.instance.is45/*45度*/) {
                         try {
                             Toast.makeText(MyApp.instance, R.string.deep_and_joint_tips, Toast.LENGTH_LONG).show();
                         } catch (Exception e1) {e1.printStackTrace();}
@@ -50,7 +50,7 @@ public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListene
                 }
             } catch (Exception ignored) {}
 
-            activity.scheme.easyCut = CalculateSettings.instance.easyCut;
+            activity.scheme.easyCut = CalculateSettings.instance.flag;
             // Only 1004 takes the strategy path. 10003 is checked above but falls to
             // startOptimize.
             if (activity.scheme.cutStrategy == 1004)

@@ -44,9 +44,9 @@ public final class EditorObserver implements Observer, BundleStore.BundleWriter 
 
     @Override
     public void write(Bundle bundle) {
-        ArrayList<ChartRecord> list1 = activity.rawChart.getRecords();
+        ArrayList<ChartRecord> list1 = activity.rawChart.getRowData();
 
-        ArrayList<ChartRecord> list2 = activity.waitCutChart.getRecords();
+        ArrayList<ChartRecord> list2 = activity.waitCutChart.getRowData();
 
         // The keys "material" and "blank" must match whatever reads this Bundle back.
         bundle.putSerializable("material", list1);
@@ -62,14 +62,14 @@ public final class EditorObserver implements Observer, BundleStore.BundleWriter 
                 while (iterator.hasNext()) {
                     ((CutScheme) iterator.next()).countLeft = -1;
                 }
-                activity.statistics.compute("", list);
-                activity.summaryView.setText(activity.statistics.summary);
-                activity.detailView.setText(activity.statistics.detail);
+                activity.pageTracker.summarize("", list);
+                activity.headerTitle.setText(activity.pageTracker.rateText);
+                activity.headerContent.setText(activity.pageTracker.infoText);
                 // The 45-degree header title follows the current setting on every result.
-                if (CalculateSettings.instance.show45Title) {
-                    activity.headView.findViewById(R.id.jalnovia_head_title_45).setVisibility(View.VISIBLE);
+                if (CalculateSettings.instance.is45) {
+                    activity.headerView.findViewById(R.id.jalnovia_head_title_45).setVisibility(View.VISIBLE);
                 } else {
-                    activity.headView.findViewById(R.id.jalnovia_head_title_45).setVisibility(View.GONE);
+                    activity.headerView.findViewById(R.id.jalnovia_head_title_45).setVisibility(View.GONE);
                 }
                 // Clearing before adding replaces the shown results instead of appending to them.
                 activity.resultAdapter.getData().clear();

@@ -50,7 +50,7 @@ import app.jalnovia.print.ClickDispatcher;
 import app.material2.CalculateSettings;
 import app.material2.MaterialSummary;
 import app.model.Blank;
-import app.model.ChartRow;
+import app.model.ChartItem;
 import app.model.CutPlan;
 import app.model.Material;
 import print.ViewClickListener;
@@ -58,7 +58,7 @@ import app.util.DensityUtils;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;
 import app.settings.config.ShuffleSorter;
-import app.typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import app.util.HexUtils;
 
 /**
@@ -168,16 +168,14 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         } else {
             String rawJson = AppSettings.getStorage().preferences.getString("raw", null);
             Gson gson = this.gson;
-            Type rawType = new ListTypeToken<List<ChartRow>>() {
-            }.type;
-            TypeCapture rawTypeToken = new TypeCapture(rawType);
+            Type rawTypeToken = new TypeToken<List<ChartItem>>() {
+            }.getType();
             // A missing preference key gives null, which is passed to setContent unchanged.
             List rawMaterials = (List) (rawJson == null ? null : gson.fromJson(new StringReader(rawJson), rawTypeToken));
             String waitCutJson = AppSettings.getStorage().preferences.getString("wait", null);
             gson = this.gson;
-            Type waitType = new ListTypeToken<List<ChartRow>>() {
-            }.type;
-            TypeCapture waitTypeToken = new TypeCapture(waitType);
+            Type waitTypeToken = new TypeToken<List<ChartItem>>() {
+            }.getType();
             List waitMaterials = (List) (waitCutJson == null ? null : gson.fromJson(new StringReader(waitCutJson), waitTypeToken));
             rawChart.setContent(rawMaterials);
             waitCutChart.setContent(waitMaterials);
@@ -247,11 +245,11 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
     public final void syncMaterialsFromCharts() {
         materialList.clear();
         blankList.clear();
-        List<ChartRow> rawRows = rawChart.getContentList();
-        List<ChartRow> blankRows = waitCutChart.getContentList();
+        List<ChartItem> rawRows = rawChart.getContentList();
+        List<ChartItem> blankRows = waitCutChart.getContentList();
         if (rawRows != null && blankRows != null && !rawRows.isEmpty() && !blankRows.isEmpty()) {
             Material material;
-            for (ChartRow row : rawRows) {
+            for (ChartItem row : rawRows) {
                 material = new Material();
                 material.name = row.name;
                 material.length = row.length;
@@ -265,7 +263,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
                     return;
                 }
             }
-            for (ChartRow row : blankRows) {
+            for (ChartItem row : blankRows) {
                 blankList.add(new Blank(row.name, row.length, row.count));
                 if (row.length <= 0 || row.count <= 0) {
                     DensityUtils.showToast(R.string.have_data_less_than_0);

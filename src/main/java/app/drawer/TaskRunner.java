@@ -38,14 +38,14 @@ public final class TaskRunner implements Runnable {
             // waitCutChart, on different activity types.
             case 0: {
                 SimpleOptimizeActivity activity = (SimpleOptimizeActivity) target;
-                activity.rawChart.setRecords((ArrayList) obj1);
-                activity.waitCutChart.setRecords((ArrayList) obj2);
+                activity.rawChart.fillRows((ArrayList) obj1);
+                activity.waitCutChart.fillRows((ArrayList) obj2);
                 break;
             }
             case 1: {
                 OptimizeActivity activity = (OptimizeActivity) target;
-                activity.rawChart.setRecords((ArrayList) obj1);
-                activity.waitCutChart.setRecords((ArrayList) obj2);
+                activity.rawChart.fillRows((ArrayList) obj1);
+                activity.waitCutChart.fillRows((ArrayList) obj2);
                 break;
             }
             case 2: {

@@ -223,7 +223,7 @@ public final class FormulaUtils {
         ArrayList<String> refreshNames = new ArrayList<>();
 
         // 先加入查询结果给出的名称
-        refreshNames.addAll(dbRenameInfo.getChangedNames());
+        refreshNames.addAll(dbRenameInfo.getFields());
         // 遍历查询结果中的条目
         List<FormulaBean> newBeans = dbRenameInfo.getResult();
 

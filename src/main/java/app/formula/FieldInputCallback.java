@@ -58,9 +58,9 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
             }
             // Checks for duplicates against every name the host activity reports. The host must
             // implement QueryResult, or this cast fails.
-            if (!FormulaUtils.collectNames((QueryResult) fragment.getActivity(), null).contains(field)) {
+            if (!FormulaUtils.collectChanged((QueryResult) fragment.getActivity(), null).contains(field)) {
                 fragment.fields.add(field);
-                FormulaFieldAdapter adapter = fragment.adapter;
+                FormulaFieldAdapter adapter = fragment.fieldAdapter;
                 adapter.items = fragment.fields;
                 adapter.notifyDataSetChanged();
                 return false;

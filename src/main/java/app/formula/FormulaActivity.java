@@ -197,7 +197,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 // Fields are appended to the existing list, not replaced.
                                 fieldsFragment.fields.add(attribute.name);
                             }
-                            FormulaFieldAdapter fieldAdapter = fieldsFragment.adapter;
+                            FormulaFieldAdapter fieldAdapter = fieldsFragment.fieldAdapter;
                             if (fieldAdapter != null) {
                                 fieldAdapter.items = fieldsFragment.fields;
                                 fieldAdapter.notifyDataSetChanged();
@@ -225,15 +225,15 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                         bean.count = blank.countFormulate.replaceAll("#", "").replaceAll("\\{", "")
                                                 .replaceAll("\\}", "");
                                     }
-                                    formulaFragment.formulas.add(bean);
+                                    formulaFragment.resultList.add(bean);
                                 }
                             }
                             catch (Exception e) {
                                 DensityUtils.showToast(R.string.arg_not_allow);
                             }
-                            FormulaResultAdapter resultAdapter = formulaFragment.adapter;
+                            FormulaResultAdapter resultAdapter = formulaFragment.resultAdapter;
                             if (resultAdapter != null) {
-                                resultAdapter.items = formulaFragment.formulas;
+                                resultAdapter.results = formulaFragment.resultList;
                                 resultAdapter.notifyDataSetChanged();
                             }
                             else {

@@ -11,7 +11,7 @@ import com.pritaria.jalnovia.global.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.base.QueryResult;
+import app.query.QueryResult;
 import app.dispatch2.Dispatcher;
 import app.eval.FormulaEvaluator;
 import app.excel.FormulaUtils;

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.QueryResult;
+import app.query.QueryResult;
 import app.click.KeypadClickListener;
 import app.decor.SpacingDecoration;
 import app.excel.FormulaUtils;

@@ -23,18 +23,18 @@ public final class FormulaKeyListener implements View.OnClickListener {
             // When neither the first nor the second input has focus, the third is the target, even
             // if it has no focus either.
             case 0: {//清除当前输入框
-                (panel.firstInput.hasFocus() ? panel.firstInput
-                        : panel.secondInput.hasFocus() ? panel.secondInput : panel.thirdInput).setText("");
+                (panel.formulaEdit.hasFocus() ? panel.formulaEdit
+                        : panel.widthEdit.hasFocus() ? panel.widthEdit : panel.countEdit).setText("");
                 break;
             }
             case 1: {//插入空格
                 EditText input;
-                if (panel.firstInput.hasFocus()) {
-                    input = panel.firstInput;
-                } else if (panel.secondInput.hasFocus()) {
-                    input = panel.secondInput;
+                if (panel.formulaEdit.hasFocus()) {
+                    input = panel.formulaEdit;
+                } else if (panel.widthEdit.hasFocus()) {
+                    input = panel.widthEdit;
                 } else {
-                    input = panel.thirdInput;
+                    input = panel.countEdit;
                 }
                 // Inserts at the selection start, so any selected text is kept rather than
                 // replaced.
@@ -43,12 +43,12 @@ public final class FormulaKeyListener implements View.OnClickListener {
             }
             case 2: {//光标右移
                 EditText input;
-                if (panel.firstInput.hasFocus()) {
-                    input = panel.firstInput;
-                } else if (panel.secondInput.hasFocus()) {
-                    input = panel.secondInput;
+                if (panel.formulaEdit.hasFocus()) {
+                    input = panel.formulaEdit;
+                } else if (panel.widthEdit.hasFocus()) {
+                    input = panel.widthEdit;
                 } else {
-                    input = panel.thirdInput;
+                    input = panel.countEdit;
                 }
                 // Clamped to the text length: with 5 characters and the cursor at 5, the cursor
                 // stays at 5.

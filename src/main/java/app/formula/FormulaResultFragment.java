@@ -65,7 +65,7 @@ public class FormulaResultFragment extends Fragment {
         bundle.putParcelable("a", bean);
         bundle.putInt("b", index);
         fragment.setArguments(bundle);
-        fragment.fieldCallback = new Dispatcher(2, this, bean);
+        fragment.owner = new Dispatcher(2, this, bean);
         fragment.show(getActivity().getSupportFragmentManager(), null);
     }
 
@@ -89,7 +89,7 @@ public class FormulaResultFragment extends Fragment {
         resultAdapter.notifyDataSetChanged();
         resultRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         resultRecycler.setAdapter(resultAdapter);
-        resultAdapter.fieldCallback = new FieldCallbackAdapter(this);
+        resultAdapter.listener = new FieldCallbackAdapter(this);
         return rootView;
     }
 

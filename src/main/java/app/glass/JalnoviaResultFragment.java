@@ -207,7 +207,11 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
     }
 
     public interface ResultHost {
-        void clearResults();
+        void openDrawer();
+
+        void setSaveParam();
+
+        void reset();
 
         int getTotalOptimizedLength();
     }

@@ -104,7 +104,7 @@ public final class MenuActionHandler implements DialogButtonCallback, Toolbar.On
                 } else {
                     Collections.sort(result, new BlankLengthComparator(6));
                 }
-                activity.schemeFragment.update(result, null, true);
+                activity.schemeFragment.showResult(result, null, true);
                 LoadingDialog.Holder.instance.dismiss();
                 activity.setChecked(true);
                 break;

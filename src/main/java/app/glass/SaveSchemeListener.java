@@ -67,8 +67,8 @@ public final class SaveSchemeListener implements DialogButtonCallback {
             recordInfo.time = new SimpleDateFormat(ResourceHelper.getString2(R.string.date_regix)).format(new Date(System.currentTimeMillis()));
             recordInfo.fileName = CommonUtils.newBuilder("").append(System.currentTimeMillis()).toString();
             Project project = new Project();
-            project.materialList = activity.materialFragment.getItems();
-            project.blankList = activity.blankFragment.getItems();
+            project.materialList = activity.materialFragment.getMaterials();
+            project.blankList = activity.blankFragment.getBlankListCopy();
             project.glassScheme = activity.schemeFragment.getResults();
             recordInfo.list = Arrays.asList(project);
             // The record is stored on the activity before saving. The setting_excel export later

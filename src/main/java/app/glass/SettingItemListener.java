@@ -70,7 +70,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
         CutResult holder = activity.recordHolder;
         switch (optionId) {
             case R.id.label_design: {
-                ArrayList<Blank> list = activity.blankFragment.getItems();
+                ArrayList<Blank> list = activity.blankFragment.getBlankListCopy();
                 Context context = activity;
                 Intent intent = new Intent(context, LabelActivity.class);
                 Bundle bundle = new Bundle();
@@ -82,7 +82,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 return;
             }
             case R.id.setting_better:
-                ArrayList<Blank> blanks = activity.blankFragment.getItems();
+                ArrayList<Blank> blanks = activity.blankFragment.getBlankListCopy();
                 // The loop walks backwards so that removing an index does not shift entries it has
                 // not visited yet. Blanks marked notNeedOptimize are left out of the run.
                 for (int i = blanks.size() - 1; i >= 0; i--) {
@@ -104,7 +104,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 holder.cutStrategy = 10001;
                 holder.power = true;
                 holder.blanks = blanks;
-                holder.materials = activity.materialFragment.getItems();
+                holder.materials = activity.materialFragment.getMaterials();
                 // tipsShown has to be set before the drawer call, or CalculateOnDrawerClose does
                 // nothing.
                 activity.tipsShown = true;
@@ -122,7 +122,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 break;
             case R.id.setting_best:
                 // 超强优化
-                blanks = activity.blankFragment.getItems();
+                blanks = activity.blankFragment.getBlankListCopy();
                 for (int i = blanks.size() - 1; i >= 0; i--) {
                     Blank b = blanks.get(i);
                     if (b.notNeedOptimize) {
@@ -137,7 +137,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 holder.cutStrategy = 10002;
                 holder.power = true;
                 holder.blanks = blanks;
-                holder.materials = activity.materialFragment.getItems();
+                holder.materials = activity.materialFragment.getMaterials();
                 activity.tipsShown = true;
 
                 activity.drawerLayout.closeDrawers();
@@ -154,7 +154,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 break;
             case R.id.setting_goon:
                 // 深度优化
-                blanks = activity.blankFragment.getItems();
+                blanks = activity.blankFragment.getBlankListCopy();
                 for (int i = blanks.size() - 1; i >= 0; i--) {
                     Blank b = blanks.get(i);
                     if (b.notNeedOptimize) {
@@ -169,7 +169,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 holder.cutStrategy = 10003;
                 holder.power = true;
                 holder.blanks = blanks;
-                holder.materials = activity.materialFragment.getItems();
+                holder.materials = activity.materialFragment.getMaterials();
                 // Deep optimization starts from the current result's rate.
                 holder.lastRate = activity.schemeFragment.calculator.rate;
                 activity.tipsShown = true;
@@ -188,7 +188,7 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 break;
             case R.id.setting_common: {
                 // 一般优化
-                blanks = activity.blankFragment.getItems();
+                blanks = activity.blankFragment.getBlankListCopy();
                 for (int i = blanks.size() - 1; i >= 0; i--) {
                     Blank b = blanks.get(i);
                     if (b.notNeedOptimize) {
@@ -200,9 +200,9 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 // stocks and demands are replaced.
                 ShuffleSorter sorter = activity.pendingCallback;
                 if (sorter == null) {
-                    activity.pendingCallback = new ShuffleSorter(activity.materialFragment.getItems(), blanks);
+                    activity.pendingCallback = new ShuffleSorter(activity.materialFragment.getMaterials(), blanks);
                 } else {
-                    sorter.stocks = activity.materialFragment.getItems();
+                    sorter.stocks = activity.materialFragment.getMaterials();
                     activity.pendingCallback.demands = blanks;
                 }
                 // When no material list is available, an error dialog is shown and tipsShown is
@@ -259,8 +259,8 @@ public final class SettingItemListener implements GlassSettingView.SettingCallba
                 recordInfo.time = new SimpleDateFormat(ResourceHelper.getString2(R.string.date_regix)).format(new Date(System.currentTimeMillis()));
                 recordInfo.fileName = CommonUtils.newBuilder("").append(System.currentTimeMillis()).toString();
                 Project project = new Project();
-                project.materialList = activity.materialFragment.getItems();
-                project.blankList = activity.blankFragment.getItems();
+                project.materialList = activity.materialFragment.getMaterials();
+                project.blankList = activity.blankFragment.getBlankListCopy();
                 List<PlanResult> results = activity.schemeFragment.getResults();
                 project.glassScheme = results;
                 // Without any results, the export stops after a toast and no print screen opens.

@@ -103,7 +103,7 @@ public final class CallbackHandler implements DialogButtonCallback, MenuDialog.O
         // is deleted.
         Material material = (Material) onButtonClick.fragment.adapter.getItem(pos);
         onButtonClick.fragment.adapter.remove(pos);
-        MultiTypeHandler presenter = onButtonClick.fragment.presenter;
+        MultiTypeHandler presenter = onButtonClick.fragment.multiTypePresenter;
         boolean deleted = AppDatabase.companion.getInstance().materialDao().delete(material) > 0;
         // presenter.payload must be a MaterialStoreFragment, or the cast below throws.
         ListMarker listMarker = (ListMarker) presenter.payload;

@@ -58,7 +58,7 @@ public class MaterialStoreFragment extends Fragment implements ListMarker {
         recyclerView = view.findViewById(R.id.mate_recycler);
         refreshLayout = view.findViewById(R.id.mate_refresh);
         searchView = view.findViewById(R.id.store_search);
-        searchView.setOnItemSelecteListener(new StoreSearchListener(this));
+        searchView.setOnItemSelecteListener(new SearchListener(this));
         refreshLayout.setHeaderView(new RefreshHeaderView(getContext()));
         refreshLayout.setOnRefreshListener(new RegisterObserver(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -7,7 +7,7 @@ public final class RegisterObserver extends SelectionCallback {
 
     @Override
     public final void onChanged() {
-        this.fragment.presenter.updateSelection(this.fragment.searchView.getSelectedData());
+        this.fragment.multiTypePresenter.refreshList(this.fragment.searchView.getSelectedData());
     }
 
     public RegisterObserver(MaterialStoreFragment materialStoreFragment) {

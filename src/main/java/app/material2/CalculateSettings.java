@@ -35,6 +35,8 @@ public final class CalculateSettings {
     public boolean fourFive;
     public boolean is45;
     public int argWidth;
+    // Easy cut: set by the settings drawer for the current session only.
+    public boolean flag;
 
     public CalculateSettings() {
         // Replaced further down by the DIMEN_MODEL preference.

@@ -48,7 +48,7 @@ public final class MaterialSubscriber implements Observer
             }
             else {
                 final PermutationActivity permutationActivity = (PermutationActivity)view;
-                permutationActivity.onMaterialsLoaded(list);
+                permutationActivity.showResult(list);
             }
         }
     }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.model.ChartItem;
 
-import app.typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /** 待切料列表类型 */
-class BlankListType extends TypeCapture<List<ChartItem>> {
+class BlankListType extends TypeToken<List<ChartItem>> {
 	/**
-	 * Its type field supplies List<ChartItem> when the saved PERMUTATION_B JSON is read back.
+	 * Its type supplies List<ChartItem> when the saved PERMUTATION_B JSON is read back.
 	 */
 	public BlankListType() {}
 }

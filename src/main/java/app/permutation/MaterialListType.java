@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.model.ChartItem;
 
-import app.typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /** 原料列表类型 */
-class MaterialListType extends TypeCapture<List<ChartItem>> {
+class MaterialListType extends TypeToken<List<ChartItem>> {
 	/**
-	 * Its type field supplies List<ChartItem> when the saved PERMUTATION_M JSON is read back.
+	 * Its type supplies List<ChartItem> when the saved PERMUTATION_M JSON is read back.
 	 */
 	public MaterialListType() {}
 }

@@ -63,7 +63,6 @@ import app.util.DensityUtils;
 
 import io.reactivex.disposables.Disposable;
 
-import app.typeref.TypeCapture;
 
 import app.settings.config.ShuffleSorter;
 
@@ -178,9 +177,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		adapter.addHeaderView(headView);
 		/** 原料仓 */
         rawChart.setAutoCount(true);
-        rawChart.initialize();
+        rawChart.initView();
         waitCutChart.setAutoCount(true);
-        waitCutChart.initialize();
+        waitCutChart.initView();
         /**
          *  数据来源优先级: 状态恢复 > 历史记录 > 本地保存
          */
@@ -195,9 +194,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		} else if (intentRecord == null) {
 			// Reads the JSON written by saveInputData. A missing key passes null to setContent.
 			String wMaterial = AppSettings.getSettings().preferences.getString("PERMUTATION_M", null);
-			List<ChartItem> materials = (List<ChartItem>) (wMaterial == null ? null : gson.fromJson(new StringReader(wMaterial),new TypeCapture<>(new MaterialListType().type)));
+			List<ChartItem> materials = (List<ChartItem>) (wMaterial == null ? null : gson.fromJson(new StringReader(wMaterial),new MaterialListType().getType()));
 			String wBlank = AppSettings.getSettings().preferences.getString("PERMUTATION_B", null);
-			List<ChartItem> blanks = (List<ChartItem>) (wBlank == null ? null : gson.fromJson(new StringReader(wBlank),new TypeCapture<>(new BlankListType().type)));
+			List<ChartItem> blanks = (List<ChartItem>) (wBlank == null ? null : gson.fromJson(new StringReader(wBlank),new BlankListType().getType()));
 			rawChart.setContent(materials);
 			waitCutChart.setContent(blanks);
 		} else {
