@@ -23,7 +23,7 @@ import com.pritaria.jalnovia.global.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 import app.model.PlanResult;
 import app.excel.ResourceHelper;
 import app.excel.EmptyView;
@@ -133,7 +133,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        emptyLayout.clickListener = new ActionClickListener(this, 8);
+        emptyLayout.clickListener = new ViewClickListener(this, 8);
 
         // Created before the restore below, because showResult reads from the calculator.
         calculator = new GlassSummary();
@@ -207,7 +207,11 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
     }
 
     public interface ResultHost {
-        void clearResults();
+        void openDrawer();
+
+        void setSaveParam();
+
+        void reset();
 
         int getTotalOptimizedLength();
     }
