@@ -6,25 +6,23 @@ import android.net.Uri;
 import android.view.View;
 
 import com.pritaria.jalnovia.global.R;
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.dispatch2.MultiCallbackHandler;
 import app.dispatch2.IncisionTaskHandler;
 
-import app.activity.BackupActivity;
 import app.activity.LangActivity;
 
 import app.activity.WebActivity;
 
-import app.ui.vip.VipActivity;
-
 import app.activity.FeedbackActivity;
 
-import app.event.SignOutEvent;
+import app.event.LogoutEvent;
 
 import app.util.DensityUtils;
-
-import app.upload.o0000O0O_2;
 
 import app.stubs.ArcStub06;
 import app.stubs.ArcStub29;
@@ -53,7 +51,6 @@ public final class AccountClickListener implements View.OnClickListener {
                 // Cases 0 and 4 open their screens only when isGoogleAuthAvailable() is true.
                 // Otherwise they show the google_auth_tip toast.
                 if (DensityUtils.isGoogleAuthAvailable()) {
-                    String label = VipActivity.memberTypeLabel;
                     Context requireContext = meFragment.requireContext();
                     requireContext.startActivity(new Intent(requireContext, ArcStub36.class));
                     return;
@@ -81,22 +78,21 @@ public final class AccountClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MeFragment meFragment4 = this.fragment;
-                // Signing out needs a non-null OooO0o. Otherwise only the you_not_login toast
+                // Signing out needs a signed-in user. Otherwise only the you_not_login toast
                 // appears.
-                if (FirebaseAuth.getInstance().OooO0o == null) {
+                if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                     DensityUtils.showToast(R.string.you_not_login);
                     return;
                 }
-                // The listeners are attached to the returned task. SignOutEvent is posted straight
+                // The listeners are attached to the returned task. LogoutEvent is posted straight
                 // after, without waiting for that task to succeed or fail.
-                app.state.OooO0O0_2.OooO00o().OooO0OO(meFragment4.requireContext())
+                AuthUI.getInstance().signOut(meFragment4.requireContext())
                         .addOnSuccessListener(new MultiCallbackHandler(7)).addOnFailureListener(new IncisionTaskHandler(3));
-                o0000O0O_2.OooO0O0().OooO0o0(new SignOutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 return;
             case 4:
                 MeFragment meFragment5 = this.fragment;
                 if (DensityUtils.isGoogleAuthAvailable()) {
-                    int i3 = BackupActivity.REQUEST_NONE;
                     Context requireContext3 = meFragment5.requireContext();
                     requireContext3.startActivity(new Intent(requireContext3, ArcStub29.class));
                     return;

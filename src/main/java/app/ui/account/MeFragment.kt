@@ -7,14 +7,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.task.DisposableTask
 import com.pritaria.jalnovia.global.R
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.OooO00o_2
+import com.google.firebase.firestore.ListenerRegistration
+import io.reactivex.disposables.Disposable
 
 class MeFragment : Fragment() {
-    var subscription: DisposableTask? = null
-    var authListener: AccountAuthListener? = null
+    var subscription: Disposable? = null
+    var authListener: AuthStateUpdater? = null
+    var accountView: View? = null
+    var accountDivider: View? = null
+    var userRegistration: ListenerRegistration? = null
     var versionText: TextView? = null
     var deadButton: TextView? = null
     var loginText: TextView? = null
@@ -57,14 +60,13 @@ class MeFragment : Fragment() {
         privacyText = rootView.findViewById(R.id.me_privacy)
 
         // firebase监听
-        authListener = AccountAuthListener(this)
+        authListener = AuthStateUpdater(this)
         val instance = FirebaseAuth.getInstance()
         // Kept in a field because onDestroy must remove this same instance; a new instance would
         // not match.
         val listener = authListener!!
         // The listener added here is removed again in onDestroy.
-        instance.OooO0Oo.add(listener)
-        instance.OooOo.execute(OooO00o_2(instance, listener))
+        instance.addAuthStateListener(listener)
 
         versionText?.text = "1.1.1"
 
@@ -96,7 +98,7 @@ class MeFragment : Fragment() {
         subscription?.dispose()
         // Null when onCreateView never ran, so there is nothing to remove.
         if (authListener != null) {
-            FirebaseAuth.getInstance().OooO0Oo.remove(authListener!!)
+            FirebaseAuth.getInstance().removeAuthStateListener(authListener!!)
         }
     }
 }

@@ -16,10 +16,6 @@ import app.activity.TeachActivity;
 
 import app.auth2.LoginActivity;
 
-import app.account.security.DeadActivity;
-
-import app.nine.NineActivity;
-
 import app.util.DensityUtils;
 
 import app.stubs.ArcStub09;
@@ -52,24 +48,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // This assumes the fragment is attached. getActivity() returns null otherwise, and
                 // startActivity would then throw.
                 Context activity = meFragment2.getActivity();
-                int i = NineActivity.defaultType;
                 activity.startActivity(new Intent(activity, ArcStub16.class));
                 return;
             case 2:
                 MeFragment meFragment3 = this.fragment;
-                int i2 = DeadActivity.defaultFlags;
                 Context requireContext = meFragment3.requireContext();
                 requireContext.startActivity(new Intent(requireContext, ArcStub35.class));
                 return;
             case 3:
                 MeFragment meFragment4 = this.fragment;
-                // When OooO0o is non-null, only the you_already_login toast is shown. The login
-                // screen opens only when OooO0o is null.
-                if (FirebaseAuth.getInstance().OooO0o != null) {
+                // When a user is signed in, only the you_already_login toast is shown. The login
+                // screen opens only when nobody is signed in.
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     DensityUtils.showToast(R.string.you_already_login);
                     return;
                 }
-                int i3 = LoginActivity.INITIAL_VALUE;
                 FragmentActivity requireActivity = meFragment4.requireActivity();
                 LoginActivity.LoginNavigator.start(requireActivity);
                 return;
