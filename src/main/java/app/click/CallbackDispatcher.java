@@ -1,29 +1,26 @@
 package app.click;
 
-import sorting.BlankBianHaoComparator;
-
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pritaria.jalnovia.adapter.OptimizeResultAdapter;
 import com.pritaria.jalnovia.global.R;
-import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import collect.HexUtils;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import selection.HexUtils;
 
 import app.auth.AuthUtils;
 
@@ -35,6 +32,7 @@ import app.model.Material;
 import app.cutter.CalcController;
 
 import app.dialog.ComputeFlags;
+import app.dialog.CommonCutSolver;
 import app.dialog.CutSolver;
 import app.dialog.RestartCutSolver;
 import app.dialog.ShuffleCutSolver;
@@ -52,76 +50,22 @@ import app.excel.ResourceHelper;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 
-import app.base2.GenericIdpHandler;
-import app.base2.SavedCredentialHandler;
-
-import app.viewmodel.CredentialSignInHandler;
-import app.viewmodel.ResultHandler;
-
-import app.provider.ProviderLinkHandler;
-import app.provider.ProviderSignInHandler;
-
-import app.idp.IdpSignInHandler;
-
-import app.callback.Runner;
-
-import app.auth3.AuthApi;
-
-import app.api2.CredentialsClient;
-import app.api2.PendingResult;
-
-import api.client.TaskResultCallback;
-
-import app.time.ApiExceptions;
-
-import app.auth.model2.AuthCredential;
-import app.auth.model2.PendingAuthCredential;
-import app.auth.model2.GenericIdpLauncher;
-import app.auth.model2.CodedException;
-import app.auth.model2.SignInResultData;
-import app.auth.model2.InvalidUserException;
-import app.auth.model2.InvalidCredentialsException;
-
-import app.support.Lazy;
-
-import app.common.DensityUtils;
-import app.common.PrefsUtil;
-import app.common.TaskSource;
-
-import app.function.Mapper;
-
-import app.error.ParseException;
-
-import app.util.Preconditions;
-
-import sdkhelper.CoroutineLauncher;
-import sdkhelper.CoroutineContexts;
-import sdkhelper.CoroutineUtils;
-
-import app.result.AuthResult;
-import app.result.CancelledException;
-
-import unit.ErrorCodes;
-
-import app.state.AccountCollisionException;
-import app.state.ProviderResponse;
+import app.exception.ParseException;
 
 import app.pattern.PatternActivity2;
 import app.pattern.PatternChildClickListener;
 
 import app.popup.ListPopup;
 
-import app.util2.ClientFactory;
+import app.util.DensityUtils;
 
-import app.verify.CredentialVerifier;
-
-import app.auth.model2.PhoneCredential;
+import sorting.BlankBianHaoComparator;
 
 /**
  * Callback methods that switch on kind use it to pick a branch. first and second hold captured
  * arguments whose types depend on the method and kind.
  */
-public final class CallbackDispatcher implements DialogButtonCallback, Mapper, Toolbar.OnMenuItemClickListener, OnFailureListener, OnSuccessListener, Runner.Work, Continuation {
+public final class CallbackDispatcher implements DialogButtonCallback, Function<Object, Object>, Toolbar.OnMenuItemClickListener {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -139,14 +83,14 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
             default:
                 String str2 = (String) this.first;
                 DeadActivity deadActivity = (DeadActivity) this.second;
-                int i = DeadActivity.defaultFlags;
-                Preconditions.checkNotNull(deadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(deadActivity, "this$0");
                 Map<String, Object> map = AuthUtils.cache;
-                if (Preconditions.areEqual(null, str2)) {
+                if (Intrinsics.areEqual(null, str2)) {
                     LoadingDialog.Holder.instance.show(deadActivity, true);
-                    CoroutineLauncher.launch(ApiExceptions.lifecycleScope(deadActivity), CoroutineContexts.io, 0, new DeadAccountRequest(str2, deadActivity, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(deadActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new DeadAccountRequest(str2, deadActivity, null));
                 } else {
-                    DensityUtils.showMessage(R.string.login_password);
+                    DensityUtils.showToast(R.string.login_password);
                 }
                 return false;
         }
@@ -228,13 +172,13 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
             i = -1;
         }
         // 10001 is simple, 10002 shuffle, 10003 restart. 10000 and any other value use
-        // ApiExceptions.
+        // CommonCutSolver.
         int i5 = cutPlan.cutStrategy;
-        boolean z = ComputeFlags.enabled;
-        CutSolver cutSolver = i5 != 10000 ? i5 != 10001 ? i5 != 10002 ? i5 != 10003 ? new ApiExceptions() : new RestartCutSolver() : new ShuffleCutSolver() : new SimpleCutSolver() : new ApiExceptions();
+        boolean z = ComputeFlags.running;
+        CutSolver cutSolver = i5 != 10000 ? i5 != 10001 ? i5 != 10002 ? i5 != 10003 ? new CommonCutSolver() : new RestartCutSolver() : new ShuffleCutSolver() : new SimpleCutSolver() : new CommonCutSolver();
         List<List<CutScheme>> solve = cutSolver.solve(cutPlan);
         ProgressDialogHelper.Holder.instance.updateMessage(ResourceHelper.getString2(R.string.gather));
-        List<CutScheme> merged = HexUtils.flatten(solve);
+        List<CutScheme> merged = HexUtils.select(solve);
         if (merged != null) {
             int size2 = merged.size();
             // fold identical schemes into the first one by adding up their repeat counts
@@ -290,91 +234,6 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
     }
 
     @Override
-    public final void onFailure(Exception exception) {
-        switch (this.kind) {
-            case 4:
-                AuthResult authResult;
-                ResultHandler resultHandler = (GenericIdpHandler) this.first;
-                GenericIdpLauncher genericIdpLauncher = (GenericIdpLauncher) this.second;
-                resultHandler.getClass();
-                if (exception instanceof CodedException) {
-                    // Kept as the fallback when ordinalOf throws for an unknown error code.
-                    int i = 37;
-                    try {
-                        i = ErrorCodes.ordinalOf(((CodedException) exception).errorCode);
-                    } catch (IllegalArgumentException unused) {
-                    }
-                    // A collision is checked before the ordinal and is rebuilt with the provider
-                    // id, provider user id and pending credential. Ordinal 36 becomes a
-                    // CancelledException.
-                    if (exception instanceof PendingAuthCredential) {
-                        PendingAuthCredential pendingAuthCredential = (PendingAuthCredential) exception;
-                        authResult = AuthResult.forFailure(new AccountCollisionException(genericIdpLauncher.getProviderId(), pendingAuthCredential.providerUserId, pendingAuthCredential.credential));
-                    } else {
-                        if (i == 36) {
-                            exception = new CancelledException();
-                        }
-                        authResult = AuthResult.forFailure(exception);
-                    }
-                } else {
-                    authResult = AuthResult.forFailure(exception);
-                }
-                resultHandler.setResult(authResult);
-                return;
-
-            default:
-                SavedCredentialHandler credentialHandler = (SavedCredentialHandler) this.first;
-                Credential credential = (Credential) this.second;
-                credentialHandler.getClass();
-                // a stored credential that no longer works is deleted
-                if (exception instanceof InvalidUserException || exception instanceof InvalidCredentialsException) {
-                    CredentialsClient client = ClientFactory.getClient(credentialHandler.host);
-                    PendingResult<Status> pendingResult = AuthApi.credentialsApi.delete(client.asGoogleApiClient(), credential);
-                    CoroutineUtils utils = new CoroutineUtils();
-                    TaskCompletionSource source = new TaskCompletionSource<>();
-                    pendingResult.addStatusListener(new TaskResultCallback(pendingResult, source, utils));
-                    source.getTask();
-                }
-                // Runs right away on every failure. The delete is not waited on.
-                credentialHandler.proceed();
-                return;
-        }
-    }
-
-    @Override
-    public final void onSuccess(Object obj) {
-        switch (this.kind) {
-            // Kinds 6, 7 and 8 pass the response and result to their handler. Any other kind signs
-            // in with the captured credential and ignores the result.
-            case 6:
-                ((ProviderSignInHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
-                return;
-
-            case 7:
-                ((ProviderLinkHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
-                return;
-
-            case 8:
-                ((IdpSignInHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
-                return;
-
-            default:
-                CredentialSignInHandler signInHandler = (IdpSignInHandler) this.first;
-                AuthCredential authCredential = (AuthCredential) this.second;
-                SignInResultData signInResultData = (SignInResultData) obj;
-                signInHandler.signInWithCredential(authCredential);
-                return;
-        }
-    }
-
-    @Override
-    public final Object compute() {
-        CredentialVerifier credentialVerifier = (CredentialVerifier) this.first;
-        PhoneCredential phoneCredential = (PhoneCredential) this.second;
-        return credentialVerifier.api.verify(phoneCredential);
-    }
-
-    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PatternActivity2 patternActivity2 = (PatternActivity2) this.first;
         View view = (View) this.second;
@@ -394,12 +253,5 @@ public final class CallbackDispatcher implements DialogButtonCallback, Mapper, T
         this.kind = i;
         this.first = obj;
         this.second = obj2;
-    }
-
-    @Override
-    public final Object then(Task task) {
-        // getResult throws if the task failed. The resolved value is wrapped in an already
-        // completed task.
-        return Tasks.forResult(((TaskSource) task.getResult()).resolve((PrefsUtil) this.second, ((Lazy) this.first).value));
     }
 }

@@ -41,7 +41,7 @@ class IncisionTaskHandler(val taskType: Int) :
 
             // holderState.materials is mutated in place. The result lists the original schemes
             // with left below jointMinLength, then the newly computed schemes. It is null when
-            // ComputeFlags.stopComputeNow is false at the end.
+            // ComputeFlags.running is false at the end.
             5 -> {
                 val holderState = o as CutPlan
 
@@ -130,7 +130,7 @@ class IncisionTaskHandler(val taskType: Int) :
 
                 //4.用材料拼接组合反复求取下料方案，直到毛坯用完
                 val cutSchemes = ArrayList<CutScheme>()
-                while (readyReadyBlanks.size > 0 && ComputeFlags.stopComputeNow) {
+                while (readyReadyBlanks.size > 0 && ComputeFlags.running) {
 
                     val holderItem = CutPlan()
                     holderItem.blanks = readyReadyBlanks
@@ -461,7 +461,7 @@ class IncisionTaskHandler(val taskType: Int) :
                 }
 
                 //返回可使用的下料方式
-                if (ComputeFlags.stopComputeNow) {
+                if (ComputeFlags.running) {
                     val rt = ArrayList<Any>()
                     rt.addAll(msSchemes)
                     rt.addAll(cutSchemes)

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import util.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 import app.excel.RecordStorage;
 import observer.RegisterObserver;
 import async.Pending;
