@@ -25,7 +25,7 @@ import com.pritaria.jalnovia.widget.CountdownTextView;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import app.click.ClickHandler;
 
@@ -51,17 +51,15 @@ import app.excel.AgreementSpan2;
 
 import app.time.ApiExceptions;
 
-import app.ui.DensityUtils;
+import app.util.DensityUtils;
 
 import app.api.ApiClient;
 
-import o0O0oOO0.OooOo00_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.schedulers.o00oO0o_2;
+import io.reactivex.schedulers.Schedulers;
 
-import o0OO0oo0.o0OoOo0;
-
-import app.login.LoginActivity;
+import app.auth2.LoginActivity;
 
 /**
  * Registration screen. The inputs array is always phone, code, password, and index 0, 1 and 2 are
@@ -128,9 +126,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
         String string2 = ResourceHelper.getString2(R.string.agree_des);
         String string22 = ResourceHelper.getString2(R.string.privacy_des);
         // Locate the agreement and privacy phrases inside the description text
-        int indexOf$default = o0OoOo0.ooOO(spannableStringBuilder, string2, 0, false, 6);
+        int indexOf$default = spannableStringBuilder.toString().indexOf(string2);
         int length = string2.length() + indexOf$default;
-        int indexOf$default2 = o0OoOo0.ooOO(spannableStringBuilder, string22, 0, false, 6);
+        int indexOf$default2 = spannableStringBuilder.toString().indexOf(string22);
         int length2 = string22.length() + indexOf$default2;
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. Each span covers exactly its phrase, from the found
         // start to start plus the phrase length.
@@ -188,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
         this.authorizationText.setOnClickListener(this);
         this.loginSwitcher.setOnClickListener(this);
         this.passwordToggle.setOnClickListener(this);
-        this.referencePhoneClear.setOnClickListener(new ActionClickListener(this, 16));
+        this.referencePhoneClear.setOnClickListener(new ViewClickListener(this, 16));
         // A null callback means edits to the reference phone never change the register button's
         // state.
         PhoneInputUtils.bindWatchers(this.referencePhoneEdit, null);
@@ -229,22 +227,22 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.register_btn) {
-            String phone = AppUtils.textOf(this.inputs[0].getText());
-            String code = AppUtils.textOf(this.inputs[1].getText());
-            String password = AppUtils.textOf(this.inputs[2].getText());
-            String reference = AppUtils.textOf(this.referencePhoneEdit.getText());
+            String phone = String.valueOf(this.inputs[0].getText());
+            String code = String.valueOf(this.inputs[1].getText());
+            String password = String.valueOf(this.inputs[2].getText());
+            String reference = String.valueOf(this.referencePhoneEdit.getText());
             // The reference phone is optional, but must be valid when given
-            boolean z = AppUtils.isEmpty(reference) || PhoneInputUtils.validatePhone(reference);
+            boolean z = AppUtils.isBlank(reference) || PhoneInputUtils.validatePhone(reference);
             if (!z) {
                 DensityUtils.showToast(R.string.login_error_phone_format);
             } else if (PhoneInputUtils.validatePhone(phone)) {
-                if (AppUtils.isEmpty(code)) {
+                if (AppUtils.isBlank(code)) {
                     String string2 = ResourceHelper.getString2(R.string.login_error_v_code_null);
                     DensityUtils.showToast(string2);
                     z = false;
                 }
                 if (z) {
-                    if (AppUtils.isEmpty(password)) {
+                    if (AppUtils.isBlank(password)) {
                         String string22 = ResourceHelper.getString2(R.string.login_error_pwd_null);
                         DensityUtils.showToast(string22);
                         z = false;
@@ -266,7 +264,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
                         // The password is sent through HexUtils.encode, not as typed.
                         loginRequest2.password = HexUtils.encode(password);
                         loginRequest2.reference = normalizePhone2;
-                        ApiClient.getApi().register(loginRequest2).OooO0o0(o00oO0o_2.OooO0O0).OooO0OO(OooOo00_2.OooO00o()).OooO00o(new RegisterSubscriber(registerPresenter));
+                        ApiClient.getApi().register(loginRequest2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterSubscriber(registerPresenter));
                         // The phone is stored right after the request is started, whatever its
                         // outcome.
                         PrefsHelper.preferences.edit().putString("isLogin", normalizePhone).apply();
@@ -293,7 +291,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
                 codeRequest.businessCode = 100000;
                 codeRequest.phone = normalizePhone3;
                 // Unlike the register branch, an invalid phone here does nothing.
-                ApiClient.getApi().sendCode(codeRequest).OooO0o0(o00oO0o_2.OooO0O0).OooO0OO(OooOo00_2.OooO00o()).OooO00o(new SendCodeSubscriber(registerPresenter2));
+                ApiClient.getApi().sendVerifyCode(codeRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendCodeSubscriber(registerPresenter2));
             }
         }
         if (id == R.id.login_switcher) {

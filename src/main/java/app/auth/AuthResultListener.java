@@ -4,28 +4,27 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.functions.HttpsCallableResult;
 
 import app.model.StatusResult;
 
 import app.excel.LoadingDialog;
 
-import o00ooo0o.o0_2;
+import app.status.StatusParser;
 
-import util.DensityUtils;
+import kotlin.jvm.functions.Function0;
 
-import o0OO0o0.OooOOO_2;
-
-import o0OO0o0O.OooOo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the activity unless the task result parses to status code 1.
  */
 public final class AuthResultListener implements OnCompleteListener {
-    public final OooOOO_2 callback;
+    public final Function0 callback;
     public final Activity activity;
     public final boolean resultRequired;
 
-    public AuthResultListener(Activity activity, OooOOO_2 actionCallback) {
+    public AuthResultListener(Activity activity, Function0 actionCallback) {
         this.callback = actionCallback;
         this.activity = activity;
         this.resultRequired = true;
@@ -33,33 +32,33 @@ public final class AuthResultListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        OooOOO_2 success = this.callback;
+        Function0 success = this.callback;
         Activity activity = this.activity;
         boolean resultRequired = this.resultRequired;
-        OooOo_2.OooO0o(success, "$success");
-        OooOo_2.OooO0o(activity, "$activity");
-        OooOo_2.OooO0o(task, "task");
+        Intrinsics.checkNotNullParameter(success, "$success");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Any exception thrown in this block, including one from the success callback, is reported
         // and finishes the activity.
         try {
             if (task.isSuccessful()) {
-                String result = String.valueOf(((o0_2) task.getResult()).OooO00o);
-                StatusResult registerStatus = DensityUtils.parseStatus(result);
+                String result = String.valueOf(((HttpsCallableResult) task.getResult()).getData());
+                StatusResult registerStatus = StatusParser.parseStatus(result);
                 // Only code 1 counts as success. Any other code is passed to handleResult with no
                 // exception.
                 if (registerStatus.code == 1) {
-                    success.Oooo00O();
+                    success.invoke();
                 } else {
-                    DensityUtils.handleResult(activity, registerStatus, null);
+                    StatusParser.handleResult(activity, registerStatus, null);
                     activity.finish();
                 }
             } else {
                 // A failed task passes its exception with no status.
-                DensityUtils.handleResult(activity, null, task.getException());
+                StatusParser.handleResult(activity, null, task.getException());
                 activity.finish();
             }
         } catch (Exception e) {
-            DensityUtils.handleResult(activity, null, e);
+            StatusParser.handleResult(activity, null, e);
             activity.finish();
         }
 

@@ -1,11 +1,10 @@
 package app.auth;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import app.auth.model2.o0O000_2;
 
 public final class AuthUtils {
     public static String userId = "";
@@ -17,8 +16,8 @@ public final class AuthUtils {
      */
     public static String getUid() {
 
-        o0O000_2 user = FirebaseAuth.getInstance().OooO0o;
-        return user != null ? user.OoooO() : "10086";
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        return user != null ? user.getUid() : "10086";
     }
 
 }

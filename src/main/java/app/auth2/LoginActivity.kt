@@ -11,7 +11,6 @@ import com.pritaria.jalnovia.global.R
 import com.umeng.analytics.MobclickAgent
 import java.util.HashMap
 import app.auth.AuthUtils
-import app.auth.model2.AccountUser
 import app.base.BaseActivity
 import app.dispatch2.MultiCallbackHandler
 import app.data.RecordStore
@@ -19,18 +18,17 @@ import app.event.LoginEvent
 import app.excel.LoadingDialog
 import app.excel.ResourceHelper
 import app.ui2.ActionHandler
-import app.listener.SharedClickListener
-import app.model.MaterialItem
+import app.model.Material
 import app.dispatch.EventRouter
 import app.stubs.ArcStub10
 import app.stubs.ArcStub12
-import o000000.OooO00o_2
-import app.state.OooO0O0_2
-import app.state.OooO0o_2
-import o00ooo0o.o00OOOOo_2
-import o00ooo0o.o0oOOo_2
-import o0O0o000.o0Oo0oo_2
-import app.upload.o0000O0O_2
+import app.util.DensityUtils
+import com.firebase.ui.auth.AuthUI
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.functions.FirebaseFunctions
+import org.greenrobot.eventbus.EventBus
+import print.ViewClickListener
 
 open class LoginActivity : BaseActivity() {
     val signInIntent: Intent
@@ -38,29 +36,34 @@ open class LoginActivity : BaseActivity() {
      * registerForActivityResult must be called before the activity is started; a property
      * initializer runs at construction, which meets that.
      */
+    @JvmField
     val signInLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            OooO0o_2(),
+            FirebaseAuthUIActivityResultContract(),
             ActionHandler(this, 8)
         )
     var loginButton: Button? = null
     var serverSelectView: View? = null
+    @JvmField
     var lastTapTime: Long = 0
+    @JvmField
     val debounceInterval: Long = 1000
+    @JvmField
     val maxAttempts: Int = 7
+    @JvmField
     var pendingState: Int = 0
 
     init {
-        val builder = OooO0O0_2.OooO00o().OooO0OO_2()
+        val builder = AuthUI.getInstance().createSignInIntentBuilder()
 
-        builder.OooO0O0(
+        builder.setAvailableProviders(
             listOf(
-                OooO0O0_2.OooO0O0_3.OooO0OO_2().OooO00o(),
+                AuthUI.IdpConfig.GoogleBuilder().build(),
             ),
         )
 
         // signInIntent is a val, so it is built once here for each activity instance.
-        signInIntent = builder.OooO00o()
+        signInIntent = builder.build()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,9 +72,9 @@ open class LoginActivity : BaseActivity() {
         serverSelectView = findViewById(R.id.login_select_server)
 
         val agreementTextView = findViewById<TextView>(R.id.privacy_and_agree)
-        agreementTextView.setOnClickListener(ActionClickListener(this, 0))
-        loginButton?.setOnClickListener(SharedClickListener(this, 13))
-        serverSelectView?.setOnClickListener(ActionClickListener(this, 1))
+        agreementTextView.setOnClickListener(LoginClickListener(this, 0))
+        loginButton?.setOnClickListener(ViewClickListener(this, 13))
+        serverSelectView?.setOnClickListener(LoginClickListener(this, 1))
     }
 
     /**
@@ -79,16 +82,16 @@ open class LoginActivity : BaseActivity() {
      */
     fun onLoginSucceeded(uid: String?) {
         LoadingDialog.Holder.instance.dismiss()
-        o0Oo0oo_2.Ooooo0o(ResourceHelper.getString(R.string.login_success))
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.login_success))
 
         // 判断当前数据是否为空 ，如果是就将名字为铝扣板的数据插入到数据库中
         val records = RecordStore.getRecords()
         // A null store and an empty store both get seeded. Only an empty store gets the default
         // record, so logging in again never adds a second one.
         if (records == null || records.isEmpty()) {
-            val materialItem = MaterialItem()
-            materialItem.name = ResourceHelper.getString(R.string.aluminium)
-            materialItem.phone = AuthUtils.getCurrentPhone()
+            val materialItem = Material()
+            materialItem.name = ResourceHelper.getString2(R.string.aluminium)
+            materialItem.phone = AuthUtils.getUid()
             // 默认新开放铝扣板物料罗列
             materialItem.length = 6000
             materialItem.count = 9999
@@ -101,7 +104,7 @@ open class LoginActivity : BaseActivity() {
         // The next screen starts before finish(), so the task never runs out of activities.
         startActivity(ordersIntent)
 
-        o0000O0O_2.OooO0O0().OooO0o0(LoginEvent())
+        EventBus.getDefault().post(LoginEvent())
         MobclickAgent.onProfileSignIn(uid)
         finish()
     }
@@ -114,21 +117,20 @@ open class LoginActivity : BaseActivity() {
         LoadingDialog.Holder.instance.dismiss()
         if (checkError) {
             if ("USER_NOT_EXIST" == errorCode) {
-                o0Oo0oo_2.Ooooo00(R.string.login_again)
+                DensityUtils.showToast(R.string.login_again)
             } else {
-                o0Oo0oo_2.Ooooo0o(errorCode)
+                DensityUtils.showToast(errorCode)
             }
         }
         // This runs whether or not checkError is set.
-        val task = OooO0O0_2.OooO00o().OooO0OO(this)
+        val task = AuthUI.getInstance().signOut(this)
         task.addOnCompleteListener(MultiCallbackHandler(8))
     }
 
-    final override val layoutId: Int
-        get() = R.layout.login_layout
+    final override fun getLayoutId(): Int = R.layout.login_layout
 
     final override fun getPageTitle(): String {
-        return ResourceHelper.getString(R.string.login_activity_title)
+        return ResourceHelper.getString2(R.string.login_activity_title)
     }
 
     final override fun onNavigateBack() {
@@ -138,14 +140,14 @@ open class LoginActivity : BaseActivity() {
 
     fun uploadToken(
         deviceInfo: HashMap<String?, String?>?,
-        user: AccountUser?,
+        user: FirebaseUser?,
         type: Int,
     ) { // 更新token
-        val functions = o00OOOOo_2.OooO0O0()
+        val functions = FirebaseFunctions.getInstance()
         // Sends deviceInfo to the callable "updateToken". On success the handler receives user,
         // type and the same deviceInfo.
-        OooO00o_2(functions, "updateToken", o0oOOo_2())
-            .OooO0OO(deviceInfo)
+        functions.getHttpsCallable("updateToken")
+            .call(deviceInfo)
             .addOnSuccessListener(UserCheckSuccessListener(this, user, type, deviceInfo))
             .addOnFailureListener(EventRouter(this, 14))
     }

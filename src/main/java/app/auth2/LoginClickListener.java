@@ -4,13 +4,13 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
+import com.firebase.ui.auth.AuthUI;
+
+import java.util.Collections;
+
 import app.activity.WebActivity;
-import app.state.ProviderConfig;
-import app.text.CommonUtils;
-import app.util.ArgChecker;
 
 /**
  * Click handler for the login screen; kind 0 opens the project site and any other kind counts
@@ -53,20 +53,11 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (loginActivity.pendingState >= loginActivity.maxAttempts) {
                         // Open hidden password login
                         ActivityResultLauncher<Intent> launcher = loginActivity.signInLauncher;
-                        ProviderConfig providerConfig = ProviderConfig.getInstance();
-                        ProviderConfig.Builder builder = providerConfig.new ProviderBuilder();
-                        Bundle bundle = new Bundle();
-                        String passwordSignInProviderId = "password";
-                        // The password provider must be in one of the two lists; otherwise the
-                        // IllegalArgumentException propagates out of onClick.
-                        if (ProviderConfig.providers.contains(passwordSignInProviderId)
-                                || ProviderConfig.defaultProviders.contains(passwordSignInProviderId)) {
-                            bundle.putBoolean("extra_allow_new_emails", false);
-                            builder.setProviders(ArgChecker.wrapList(new ProviderConfig.ProviderEntry(passwordSignInProviderId, bundle)));
-                            launcher.launch(builder.build());
-                        } else {
-                            throw new IllegalArgumentException(CommonUtils.concat2("Unknown provider: ", passwordSignInProviderId));
-                        }
+                        AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder();
+                        // Email and password only, and no new accounts.
+                        builder.setAvailableProviders(Collections.singletonList(
+                                new AuthUI.IdpConfig.EmailBuilder().setAllowNewAccounts(false).build()));
+                        launcher.launch(builder.build());
                     }
                 }
                 // Updated on every tap, so the interval is measured between consecutive taps, not

@@ -2,11 +2,12 @@ package app.auth2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.functions.HttpsCallableResult;
+
 import java.util.HashMap;
 
-import app.auth.model2.FirebaseUser;
 import app.model.StatusResult;
-import app.remote.RawResult;
 import app.status.StatusParser;
 
 /**
@@ -25,11 +26,11 @@ public final class UserCheckSuccessListener implements OnSuccessListener {
         FirebaseUser firebaseUser = user;
         int retries = this.retries;
         HashMap data = this.data;
-        RawResult rawResult = (RawResult) response;
+        HttpsCallableResult rawResult = (HttpsCallableResult) response;
         try {
             // A null payload becomes the string "null" before parsing; any exception from parsing
             // or the callbacks is reported through handleLoginError with show set to true.
-            StatusResult parseStatus = StatusParser.parseStatus(String.valueOf(rawResult.payload));
+            StatusResult parseStatus = StatusParser.parseStatus(String.valueOf(rawResult.getData()));
             if (parseStatus.code == 1) {
                 String uid = firebaseUser.getUid();
                 loginActivity.onLoginSucceeded(uid);

@@ -10,7 +10,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
-import consentSettings.AnalyticsParams;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import app.dispatch.EventRouter;
 
@@ -31,16 +32,16 @@ import app.time.Timestamp;
 
 import ui.splash.SplashActivity;
 
-import app.util.ToastUtils;
+import app.util.DensityUtils;
 
-import app.callback.RequestCallback;
+import io.reactivex.Observer;
 
-import app.disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 登录回调
  */
-public final class LoginResultCallback implements RequestCallback {
+public final class LoginResultCallback implements Observer<Object> {
     public final LoginContext loginContext;
     public final LoginModel loginModel;
 
@@ -50,7 +51,7 @@ public final class LoginResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSubscribe(TaskDisposable disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class LoginResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onNext(Object data) {
         ApiResponse<UserInfo> model = (ApiResponse<UserInfo>) data;
         // A null response is handled the same way as a network failure.
         if (model==null){
@@ -88,23 +89,22 @@ public final class LoginResultCallback implements RequestCallback {
                 if (model.data != null) {
                     //持久化数据，写入数据库
                     UserInfo userInfo = model.data;
-                    AppDatabase.Companion.getInstance().userDao().insert(userInfo);
-                    Map<String, Object> userData = AuthUtils.userData;
+                    AppDatabase.companion.getInstance().userDao().insert(userInfo);
                     //保存token
                     String appToken = userInfo.getAppToken();
                     // The token is stored in the shared ApiClient header map under "token".
-                    ApiClient.instance.headers.put("token", appToken);
+                    ApiClient.headerInterceptor.headers.put("token", appToken);
 
                     SplashActivity activity = (SplashActivity) loginContext.view;
-                    Timestamp timeLine = (Timestamp) AuthUtils.userData.get("timeLine");
+                    Timestamp timeLine = (Timestamp) AuthUtils.cache.get("timeLine");
                     // This is the remaining time in seconds, and timeLine is read as epoch
                     // seconds. For example, 1_000_000 - 900_000 = 100_000 s, just over one day. A
                     // missing timeLine gives 0 minus now, which is negative and lands in the
                     // under-one-day warning.
-                    long seconds = (timeLine != null ? timeLine.value : 0L) - System.currentTimeMillis() / 1000L;
+                    long seconds = (timeLine != null ? timeLine.seconds : 0L) - System.currentTimeMillis() / 1000L;
                     // A type equal to the trial string gets the trial-period wording. Any other or
                     // missing type gets the member wording.
-                    int resId = !ResourceHelper.getString2(R.string.trial).equals((String) AuthUtils.userData.get("type"))
+                    int resId = !ResourceHelper.getString2(R.string.trial).equals((String) AuthUtils.cache.get("type"))
                             ? R.string.member : R.string.trial_period;
                     String name = ResourceHelper.getString2(resId);
                     String content = null;
@@ -139,7 +139,7 @@ public final class LoginResultCallback implements RequestCallback {
 
                     //统计登录事件
                     Context context = activity.getApplicationContext();
-                    Map<String, String> transform = AnalyticsParams.of("login", "autoLogin_success");
+                    Map<String, String> transform = MapsKt.hashMapOf(TuplesKt.to("login", "autoLogin_success"));
                     // The event carries attributes only when the parameter map is non-empty.
                     if (!transform.isEmpty()) {
                         MobclickAgent.onEvent(context, "login", transform);
@@ -150,7 +150,7 @@ public final class LoginResultCallback implements RequestCallback {
                     // On a successful login, errorCode 1 carries a message that is shown as a
                     // toast.
                     if (model.errorCode == 1) {
-                        ToastUtils.showToast(model.msg);
+                        DensityUtils.showToast(model.msg);
                     }
                     MobclickAgent.onProfileSignIn(userInfo.getMobile());
                 } else {

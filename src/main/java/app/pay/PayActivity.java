@@ -39,7 +39,7 @@ public class PayActivity extends BaseActivity {
 
         // Only the agreement state is restored; it is written under the same "isAgreed" key in
         // onSaveInstanceState.
-        Bundle bundle = BundleStore.restore(savedInstanceState, this, false);
+        Bundle bundle = BundleStore.restoreForObject(savedInstanceState, this, false);
         if (bundle != null) {
             isAgreed = bundle.getBoolean("isAgreed");
         }
@@ -82,7 +82,7 @@ public class PayActivity extends BaseActivity {
 
     }
 
-    @Override public final int getLayoutResId() {
+    @Override public final int getLayoutId() {
         return R.layout.activity_pay;
     }
 

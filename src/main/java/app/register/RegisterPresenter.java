@@ -1,6 +1,6 @@
 package app.register;
 
-import app.time.RegisterModel;
+import app.time.ApiExceptions;
 
 /**
  * Holds the register view and model; subscribers read view directly.
@@ -8,9 +8,9 @@ import app.time.RegisterModel;
 public final class RegisterPresenter
 {
     public RegisterView view;
-    public RegisterModel model;
+    public ApiExceptions model;
     
-    public RegisterPresenter(final RegisterView view, final RegisterModel model) {
+    public RegisterPresenter(final RegisterView view, final ApiExceptions model) {
         this.view = view;
         this.model = model;
     }

@@ -12,16 +12,16 @@ import register.RegisterActivity;
 import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Code 0 shows the server message, code 1 means success, and any other code is ignored.
  */
-public final class RegisterSubscriber implements RequestCallback
+public final class RegisterSubscriber implements Observer<Object>
 {
   public final RegisterPresenter presenter;
   
@@ -30,7 +30,7 @@ public final class RegisterSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -60,14 +60,14 @@ public final class RegisterSubscriber implements RequestCallback
         final UserInfo data = (UserInfo)apiResponse.data;
         final BaseActivity registerActivity2 = (RegisterActivity)view;
         registerActivity2.getClass();
-        DensityUtils.showMessage(ResourceHelper.getString2(R.string.register_success));
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.register_success));
         // On success the activity closes straight after the toast.
         registerActivity2.finish();
         return;
       }
     }
     // Shared by the null-response path and the code-0 path.
-    DensityUtils.showMessage(str);
+    DensityUtils.showToast(str);
   }
   
   @Override
@@ -75,15 +75,15 @@ public final class RegisterSubscriber implements RequestCallback
     final RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
     registerActivity.getClass();
     // The loading dialog is dismissed in onComplete and onError, never in onNext.
-    LoadingDialog.holder.instance.dismiss();
+    LoadingDialog.Holder.instance.dismiss();
   }
   
   @Override
   public final void onError(final Throwable t) {
     final RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
     registerActivity.getClass();
-    DensityUtils.showMessage("网络错误");
+    DensityUtils.showToast("网络错误");
     ((RegisterActivity)this.presenter.view).getClass();
-    LoadingDialog.holder.instance.dismiss();
+    LoadingDialog.Holder.instance.dismiss();
   }
 }

@@ -6,13 +6,13 @@ import app.model.ApiResponse;
 
 import register.RegisterActivity;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-public final class SendCodeSubscriber implements RequestCallback
+public final class SendCodeSubscriber implements Observer<Object>
 {
   public final RegisterPresenter presenter;
   
@@ -21,7 +21,7 @@ public final class SendCodeSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -29,10 +29,10 @@ public final class SendCodeSubscriber implements RequestCallback
     final ApiResponse apiResponse = (ApiResponse)obj;
     // A null response shows the fixed send-failed text instead of a server message.
     if (apiResponse == null) {
-      DensityUtils.showMessageRes(R.string.send_verification_failed);
+      DensityUtils.showToast(R.string.send_verification_failed);
       return;
     }
-    DensityUtils.showMessage(apiResponse.msg);
+    DensityUtils.showToast(apiResponse.msg);
   }
   
   @Override
@@ -43,8 +43,8 @@ public final class SendCodeSubscriber implements RequestCallback
   public final void onError(final Throwable t) {
     // Only the error path resets the verification button; a null response in onNext leaves it
     // unchanged.
-    DensityUtils.showMessageRes(R.string.send_verification_failed);
+    DensityUtils.showToast(R.string.send_verification_failed);
     RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
-    registerActivity.verificationButton.reset();
+    registerActivity.verificationView.resetText();
   }
 }

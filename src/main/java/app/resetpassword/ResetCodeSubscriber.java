@@ -6,13 +6,13 @@ import app.model.ApiResponse;
 
 import app.account.security.SecurityActivity;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-public final class ResetCodeSubscriber implements RequestCallback
+public final class ResetCodeSubscriber implements Observer<Object>
 {
   public final ResetPasswordPresenter presenter;
   
@@ -21,7 +21,7 @@ public final class ResetCodeSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -29,10 +29,10 @@ public final class ResetCodeSubscriber implements RequestCallback
     final ApiResponse apiResponse = (ApiResponse)obj;
     // A null response shows the fixed send-failed text instead of a server message.
     if (apiResponse == null) {
-      DensityUtils.showMessageRes(R.string.send_verification_failed);
+      DensityUtils.showToast(R.string.send_verification_failed);
       return;
     }
-    DensityUtils.showMessage(apiResponse.msg);
+    DensityUtils.showToast(apiResponse.msg);
   }
   
   @Override
@@ -42,8 +42,8 @@ public final class ResetCodeSubscriber implements RequestCallback
   @Override
   public final void onError(final Throwable t) {
     // Only the error path resets the verify button; a null response in onNext leaves it unchanged.
-    DensityUtils.showMessageRes(R.string.send_verification_failed);
+    DensityUtils.showToast(R.string.send_verification_failed);
     SecurityActivity securityActivity = (SecurityActivity)this.presenter.view;
-    securityActivity.verifyButton.reset();
+    securityActivity.verifyButton.resetText();
   }
 }

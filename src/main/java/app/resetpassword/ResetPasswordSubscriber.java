@@ -9,7 +9,7 @@ import app.model.ApiResponse;
 
 import app.account.security.SecurityActivity;
 
-import app.data.DataCleaner;
+import app.data.LoginModel;
 
 import app.db.dao.UserDao;
 
@@ -18,16 +18,16 @@ import app.excel.ResourceHelper;
 
 import app.stubs.ArcStub10;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the password-reset result for the screen behind the presenter's view.
  */
-public final class ResetPasswordSubscriber implements RequestCallback
+public final class ResetPasswordSubscriber implements Observer<Object>
 {
   public final ResetPasswordPresenter presenter;
   
@@ -36,7 +36,7 @@ public final class ResetPasswordSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -49,10 +49,10 @@ public final class ResetPasswordSubscriber implements RequestCallback
       // a non-zero code marks success
       if (apiResponse.code != 0) {
         securityActivity.getClass();
-        DensityUtils.showMessage(ResourceHelper.getString2(R.string.forget_password_success));
-        new DataCleaner();
-        final UserDao userDao = AppDatabase.companion.getDatabase().userDao();
-        userDao.insertAll(userDao.queryAll());
+        DensityUtils.showToast(ResourceHelper.getString2(R.string.forget_password_success));
+        new LoginModel();
+        final UserDao userDao = AppDatabase.companion.getInstance().userDao();
+        userDao.deleteAll(userDao.queryAll());
         // Finishing after starting ArcStub10 removes this screen from the back stack.
         securityActivity.startActivity(new Intent(securityActivity, ArcStub10.class));
         securityActivity.finish();
@@ -61,14 +61,14 @@ public final class ResetPasswordSubscriber implements RequestCallback
       // A zero code keeps the screen open and shows the server's own message.
       securityActivity.getClass();
       // The success path skips this dismiss; onComplete closes the dialog instead.
-      LoadingDialog.holder.instance.dismiss();
-      DensityUtils.showMessage(apiResponse.msg);
+      LoadingDialog.Holder.instance.dismiss();
+      DensityUtils.showToast(apiResponse.msg);
       return;
     }
     else {
       securityActivity.getClass();
-      LoadingDialog.holder.instance.dismiss();
-      DensityUtils.showMessage("网络错误");
+      LoadingDialog.Holder.instance.dismiss();
+      DensityUtils.showToast("网络错误");
     }
   }
   
@@ -77,16 +77,16 @@ public final class ResetPasswordSubscriber implements RequestCallback
     final SecurityActivity securityActivity = (SecurityActivity)this.presenter.view;
     securityActivity.getClass();
     // A getClass() call throws NullPointerException before the dismiss if the view is null.
-    LoadingDialog.holder.instance.dismiss();
+    LoadingDialog.Holder.instance.dismiss();
   }
   
   @Override
   public final void onError(final Throwable t) {
     final SecurityActivity securityActivity = (SecurityActivity)this.presenter.view;
     securityActivity.getClass();
-    final LoadingDialog instance = LoadingDialog.holder.instance;
+    final LoadingDialog instance = LoadingDialog.Holder.instance;
     instance.dismiss();
-    DensityUtils.showMessage("网络错误");
+    DensityUtils.showToast("网络错误");
     ((SecurityActivity)this.presenter.view).getClass();
     instance.dismiss();
   }

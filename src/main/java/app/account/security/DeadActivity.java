@@ -25,7 +25,7 @@ public class DeadActivity extends BaseActivity {
 
     @Override
     public final String getPageTitle() {
-        String title = ResourceHelper.getString(R.string.dead_title);
+        String title = ResourceHelper.getString2(R.string.dead_title);
         return title;
     }
 

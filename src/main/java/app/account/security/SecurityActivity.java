@@ -35,15 +35,13 @@ import app.excel.PhoneInputUtils;
 import app.excel.ResourceHelper;
 import app.excel.AppUtils;
 
-import app.data.AccountModel;
+import app.util.DensityUtils;
 
-import app.toast.ToastUtils;
+import app.codec.HexUtils;
 
-import app.crypto.HexUtils;
+import io.reactivex.schedulers.Schedulers;
 
-import app.schedulers.TaskSchedulers;
-
-import app.mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for changing or setting the password with a phone verification code. The phone, code and
@@ -71,19 +69,19 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
     public ResetPasswordPresenter presenter;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.account_security_layout;
     }
 
     @Override
     public final String getPageTitle() {
-        return ResourceHelper.getString(R.string.setting_password_title);
+        return ResourceHelper.getString2(R.string.setting_password_title);
     }
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ResetPasswordPresenter(this, new AccountModel());
+        presenter = new ResetPasswordPresenter(this, new app.pkginfo.AppUtils());
 
         LinearLayout rootView = findViewById(R.id.security_root_view);
         ScrollView scrollView = findViewById(R.id.security_scroll_view);
@@ -121,9 +119,9 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
             if (i == 0) {
                 // The phone field gets its watchers from PhoneInputUtils. The other two get
                 // clear-button focus and text listeners that report to InputChangeCallback.
-                PhoneInputUtils.bindWatchers(editText, new PhoneChangeCallback(this));
+                PhoneInputUtils.bindWatchers(editText, new DeadActivityRunnableA(this));
             } else {
-                InputChangeCallback callback = new InputChangeCallback(this);
+                DeadActivityRunnableB callback = new DeadActivityRunnableB(this);
                 AlphaImageView clearButton = (AlphaImageView) editText.getTag();
                 // A field with no tagged clear button gets no listeners at all.
                 if (clearButton != null) {
@@ -142,11 +140,11 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
         switch (type) {
             case 1:
                 // 修改密码
-                text = ResourceHelper.getString(R.string.update_password_title);
+                text = ResourceHelper.getString2(R.string.update_password_title);
                 break;
             case 2:
                 // 设置密码
-                text = ResourceHelper.getString(R.string.setting_password_title);
+                text = ResourceHelper.getString2(R.string.setting_password_title);
                 break;
         }
         submitButton.setText(text);
@@ -184,7 +182,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
 
         verifyButton.setClickable(isValid);
         int textColorRes = isValid ? R.color.colorAccent : R.color.login_forget_password;
-        verifyButton.setTextColor(ResourceHelper.getColor(textColorRes));
+        verifyButton.setTextColor(ResourceHelper.getColor2(textColorRes));
     }
 
     @Override
@@ -228,8 +226,8 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
                     // The reset request's type uses this same value.
                     codeRequest.businessCode = 100002;
                     codeRequest.phone = phone;
-                    ApiClient.getService().sendVerifyCode(codeRequest).subscribeOn(TaskSchedulers.background)
-                            .observeOn(MainThreadScheduler.get())
+                    ApiClient.getApi().sendVerifyCode(codeRequest).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResetCodeSubscriber(codePresenter));
                 }
                 break;
@@ -246,28 +244,28 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
 
                 int errorRes;
                 if (AppUtils.isBlank(verifyCode)) {
-                    ToastUtils.show(ResourceHelper.getString(R.string.login_error_v_code_null));
+                    DensityUtils.showToast(ResourceHelper.getString2(R.string.login_error_v_code_null));
                 } else if (AppUtils.isBlank(pwd = password)) {
                     errorRes = R.string.login_error_pwd_null;
-                    ToastUtils.show(ResourceHelper.getString(errorRes));
+                    DensityUtils.showToast(ResourceHelper.getString2(errorRes));
                 } else if (pwd.length() < 6) {
                     errorRes = R.string.login_error_pwd_easy_1;
-                    ToastUtils.show(ResourceHelper.getString(errorRes));
+                    DensityUtils.showToast(ResourceHelper.getString2(errorRes));
                 } else {
                     phone = AppUtils.normalizePhone(phone);
                     ResetPasswordPresenter submitPresenter = presenter;
                     SecurityActivity activity = (SecurityActivity) submitPresenter.view;
                     // The loading dialog is shown before the request and is not dismissed in this
                     // method.
-                    LoadingDialog.Holder.INSTANCE.show(activity, true);
+                    LoadingDialog.Holder.instance.show(activity, true);
                     SecurityRequest request = new SecurityRequest();
                     request.phone = phone;
                     request.verifyCode = verifyCode;
                     // The password goes out encoded by HexUtils, not as typed.
                     request.password = HexUtils.encode(password);
                     request.type = 100002;
-                    ApiClient.getService().resetPassword(request).subscribeOn(TaskSchedulers.background)
-                            .observeOn(MainThreadScheduler.get())
+                    ApiClient.getApi().updateSecurity(request).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResetPasswordSubscriber(submitPresenter));
                 }
 
@@ -278,7 +276,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
     @Override
     public final String parse(CountdownTextView countdownTextView, long time) {
         // Remaining seconds, formatted in the device locale.
-        String defaultText = String.format(Locale.getDefault(), ResourceHelper.getString(R.string.common_record_second), time);
+        String defaultText = String.format(Locale.getDefault(), ResourceHelper.getString2(R.string.common_record_second), time);
         // At zero or below, the view's reset text replaces the count.
         return time <= 0 ? countdownTextView.resetText() : defaultText;
     }
@@ -297,7 +295,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
             return true;
         }
 
-        ToastUtils.show(ResourceHelper.getString(errorRes));
+        DensityUtils.showToast(ResourceHelper.getString2(errorRes));
         return false;
     }
 }

@@ -1,32 +1,34 @@
 package app.ui.vip;
 
-import consentSettings.AnalyticsParams;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.OooO0o_2;
+import com.android.billingclient.api.ProductDetails;
 import com.pritaria.jalnovia.global.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.ResourceUtil;
+import app.excel.ResourceHelper;
 
-import app.common.CommonUtils;
+import app.util.DensityUtils;
 
-import app.unit.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.coroutine.DebugMetadata;
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
    c = "com.pritaria.jalnovia.ui.buy.BuyActivity$onQueryPriceSuccess$1",
@@ -34,48 +36,47 @@ import app.scope.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class PriceUpdateCoroutine extends SuspendLambda implements Function2 {
-   public final Map<String, OooO0o_2> detailsMap;
+public final class PriceUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final Map<String, ProductDetails> detailsMap;
    public final VipActivity activity;
 
-   public PriceUpdateCoroutine(Map<String, OooO0o_2> detailsMap, VipActivity activity, Continuation2<? super PriceUpdateCoroutine> continuation) {
-      super(2, (Continuation2) continuation);
+   public PriceUpdateCoroutine(Map<String, ProductDetails> detailsMap, VipActivity activity, Continuation<? super PriceUpdateCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       this.detailsMap = detailsMap;
       this.activity = activity;
    }
 
    @Override
-   public final Continuation2<UnitValue> create(Object value, Continuation2<?> completion) {
-      return (Continuation2<UnitValue>) (Continuation2) new PriceUpdateCoroutine(this.detailsMap, this.activity, (Continuation2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new PriceUpdateCoroutine(this.detailsMap, this.activity, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PriceUpdateCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(UnitValue.INSTANCE);
+      return ((PriceUpdateCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // If the resumed result carries a failure, it is rethrown before any view is touched.
-      CommonUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
 
-      Map<String, OooO0o_2> details = this.detailsMap;
+      Map<String, ProductDetails> details = this.detailsMap;
       // When the query failed, only a toast and a "failed" event are produced. The buttons keep
       // whatever they showed before.
       if (details == null) {
          VipActivity vipActivity = this.activity;
-         String tag = VipActivity.TAG;
 
          vipActivity.getClass();
-         CommonUtils.showToast(R.string.price_query_failed);
+         DensityUtils.showToast(R.string.price_query_failed);
          Context context = vipActivity.getApplicationContext();
-         HashMap failedParams = AnalyticsParams.of("query", "failed");
+         HashMap failedParams = MapsKt.hashMapOf(TuplesKt.to("query", "failed"));
          if (!failedParams.isEmpty()) {
             MobclickAgent.onEvent(context, "VIP", failedParams);
          } else {
             MobclickAgent.onEvent(context, "VIP");
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       Context appContext = this.activity.getApplicationContext();
@@ -91,12 +92,12 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
       String lifePrice = null;
       // Each product id is looked up independently. A missing entry, offer or price hides that
       // button (8 is GONE) instead of leaving stale text.
-      OooO0o_2 monthDetails = details.get("vip_cut_month");
+      ProductDetails monthDetails = details.get("vip_cut_month");
       String price;
       if (monthDetails != null) {
-         OooO0o_2.OooO00o_2 monthOffer = monthDetails.OooO00o();
+         ProductDetails.OneTimePurchaseOfferDetails monthOffer = monthDetails.getOneTimePurchaseOfferDetails();
          if (monthOffer != null) {
-            price = monthOffer.OooO00o;
+            price = monthOffer.getFormattedPrice();
          } else {
             price = null;
          }
@@ -109,7 +110,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
          // Each button field is null-checked, so an unset view is skipped rather than failing the
          // whole update.
          if (monthView != null) {
-            monthView.setText(ResourceUtil.getFormattedString(R.string.month_member_price, price));
+            monthView.setText(ResourceHelper.getFormattedString(R.string.month_member_price, price));
          }
       } else {
          View monthView = this.activity.buyMonthView;
@@ -120,11 +121,11 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
 
       // price is reused for the year product and reassigned on every path, so the monthly value
       // never carries over.
-      OooO0o_2 yearDetails = details.get("vip_cut_year");
+      ProductDetails yearDetails = details.get("vip_cut_year");
       if (yearDetails != null) {
-         OooO0o_2.OooO00o_2 yearOffer = yearDetails.OooO00o();
+         ProductDetails.OneTimePurchaseOfferDetails yearOffer = yearDetails.getOneTimePurchaseOfferDetails();
          if (yearOffer != null) {
-            price = yearOffer.OooO00o;
+            price = yearOffer.getFormattedPrice();
          } else {
             price = null;
          }
@@ -135,7 +136,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
       if (price != null) {
          TextView yearView = this.activity.buyYearView;
          if (yearView != null) {
-            yearView.setText(ResourceUtil.getFormattedString(R.string.year_member_price, price));
+            yearView.setText(ResourceHelper.getFormattedString(R.string.year_member_price, price));
          }
       } else {
          View yearView = this.activity.buyYearView;
@@ -146,11 +147,11 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
 
       // lifePrice stays null unless the entry, its offer and the price are all present. In that
       // case the lifetime button is hidden.
-      OooO0o_2 lifeDetails = details.get("vip_cut_life");
+      ProductDetails lifeDetails = details.get("vip_cut_life");
       if (lifeDetails != null) {
-         OooO0o_2.OooO00o_2 lifeOffer = lifeDetails.OooO00o();
+         ProductDetails.OneTimePurchaseOfferDetails lifeOffer = lifeDetails.getOneTimePurchaseOfferDetails();
          if (lifeOffer != null) {
-            lifePrice = lifeOffer.OooO00o;
+            lifePrice = lifeOffer.getFormattedPrice();
          }
       }
 
@@ -158,7 +159,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
       if (lifePrice != null) {
          TextView lifeView = vipActivity.buyLifeView;
          if (lifeView != null) {
-            String text = ResourceUtil.getFormattedString(R.string.life_member_price, lifePrice);
+            String text = ResourceHelper.getFormattedString(R.string.life_member_price, lifePrice);
             lifeView.setText(text);
          }
       } else {
@@ -168,6 +169,6 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AuthUtils
 import app.base.BaseActivity
 import app.excel.ResourceHelper
-import app.print.ActionClickListener
 import app.time.Timestamp
+import print.ViewClickListener
 import com.pritaria.jalnovia.global.R
 import com.pritaria.jalnovia.widget.BillingClientHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.umeng.analytics.MobclickAgent
-import consentSettings.AnalyticsParams
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -25,13 +25,15 @@ import java.util.Date
 class VipActivity : BaseActivity() {
     private var typeView: TextView? = null
     private var dateView: TextView? = null
-    private var buyMonthView: TextView? = null
-    private var buyYearView: TextView? = null
-    private var buyLifeView: TextView? = null
+    @JvmField
+    var buyMonthView: TextView? = null
+    @JvmField
+    var buyYearView: TextView? = null
+    @JvmField
+    var buyLifeView: TextView? = null
     private var vipTitleView: View? = null
     lateinit var billingClient: BillingClientHelper
-    override val layoutId: Int
-        get() = R.layout.activity_buy
+    override fun getLayoutId(): Int = R.layout.activity_buy
 
     /**
      * Runs on every resume and from the billing callback, so the views must already be bound.
@@ -50,7 +52,7 @@ class VipActivity : BaseActivity() {
             }
             // An expiry time in 2088 or later marks a lifetime membership
             if (time < 3742762088L) {
-                val dateFormat: SimpleDateFormat = SimpleDateFormat(ResourceHelper.getString(R.string.date_format))
+                val dateFormat: SimpleDateFormat = SimpleDateFormat(ResourceHelper.getString2(R.string.date_format))
                 // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000.
                 val date: Date = Date(time * 1000)
                 val timeStr: String = dateFormat.format(date)
@@ -59,7 +61,7 @@ class VipActivity : BaseActivity() {
                 }
             } else {
                 if (dateView != null) {
-                    dateView!!.text = sMemberTime + ResourceHelper.getString(R.string.permanent_validity)
+                    dateView!!.text = sMemberTime + ResourceHelper.getString2(R.string.permanent_validity)
                 }
                 // Lifetime members are offered no further purchases.
                 buyMonthView?.visibility = View.GONE
@@ -73,8 +75,8 @@ class VipActivity : BaseActivity() {
             buyYearView?.visibility = View.GONE
             buyLifeView?.visibility = View.GONE
             vipTitleView?.visibility = View.GONE
-            typeView?.text = sMemberType + ResourceHelper.getString(R.string.not_login)
-            dateView?.text = sMemberTime + ResourceHelper.getString(R.string.not_login)
+            typeView?.text = sMemberType + ResourceHelper.getString2(R.string.not_login)
+            dateView?.text = sMemberTime + ResourceHelper.getString2(R.string.not_login)
         }
     }
 
@@ -85,11 +87,12 @@ class VipActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The first callback passes its strings to PriceUpdateCoroutine on the IO dispatcher. The
-        // second refreshes the membership info.
+        // The first callback passes its strings to PriceUpdateCoroutine on the main thread, as it
+        // sets the views. The second refreshes the membership info.
         billingClient = BillingClientHelper(this.applicationContext, { strings ->
-            val coroutine = PriceUpdateCoroutine(strings, this@VipActivity)
-            this@VipActivity.lifecycleScope.launch(Dispatchers.IO, block = coroutine)
+            @Suppress("UNCHECKED_CAST")
+            val coroutine = PriceUpdateCoroutine(strings, this@VipActivity, null) as suspend CoroutineScope.() -> Unit
+            this@VipActivity.lifecycleScope.launch(Dispatchers.Main, block = coroutine)
         }) { refreshVipInfo() }
         // Registered so billingClient follows this activity's lifecycle events.
         this.lifecycle.addObserver(billingClient)
@@ -100,10 +103,10 @@ class VipActivity : BaseActivity() {
         buyLifeView = this.findViewById(R.id.buy_life)
         vipTitleView = this.findViewById(R.id.vip_title)
         buyMonthView?.setOnClickListener(VipClickListener(this, 0))
-        buyYearView?.setOnClickListener(ActionClickListener(this, 5))
+        buyYearView?.setOnClickListener(ViewClickListener(this, 5))
         buyLifeView?.setOnClickListener(VipClickListener(this, 1))
         val context = applicationContext
-        val params = AnalyticsParams.of("in", "onCreate")
+        val params = hashMapOf("in" to "onCreate")
         // Params are attached only when non-empty.
         if (!params.isEmpty()) {
             MobclickAgent.onEvent(context, "VIP", params)
@@ -112,17 +115,16 @@ class VipActivity : BaseActivity() {
         }
     }
 
-    override val pageTitle: String
-        get() {
-            val playAD: String = ResourceHelper.getString(R.string.member_server)
-            return playAD
-        }
+    override fun getPageTitle(): String {
+        val playAD: String = ResourceHelper.getString(R.string.member_server)
+        return playAD
+    }
 
     companion object {
         /**
          * Read once, on first use of the companion, and kept for the life of the process.
          */
-        private val sMemberType: String = ResourceHelper.getString(R.string.member_type)
-        private val sMemberTime: String = ResourceHelper.getString(R.string.member_time)
+        private val sMemberType: String = ResourceHelper.getString2(R.string.member_type)
+        private val sMemberTime: String = ResourceHelper.getString2(R.string.member_time)
     }
 }

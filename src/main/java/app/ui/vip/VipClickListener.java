@@ -1,6 +1,7 @@
 package app.ui.vip;
 
-import consentSettings.AnalyticsParams;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 buys the monthly product, and any other value buys the lifetime product. Both paths
@@ -31,22 +32,22 @@ public final class VipClickListener implements View.OnClickListener {
       switch(this.action) {
       case 0: {
          VipActivity vipActivity = this.activity;
-         Preconditions.checkNotNullParameter(vipActivity, "this$0");
+         Intrinsics.checkNotNullParameter(vipActivity, "this$0");
          // The purchase is launched only when this FirebaseAuth field is non-null. The analytics
          // event below is sent either way.
-         if (FirebaseAuth.getInstance().OooO0o != null) {
-            BillingClientHelper helper = vipActivity.billingHelper;
+         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            BillingClientHelper helper = vipActivity.billingClient;
             if (helper == null) {
                // A null billingHelper throws here. In that case neither the purchase nor the
                // analytics event happens.
-               Preconditions.throwUninitializedPropertyAccessException("billingClient");
+               Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                throw null;
             }
-            helper.launchPurchase(vipActivity, "vip_cut_month");
+            helper.makePurchase(vipActivity, "vip_cut_month");
          }
 
          Context context = vipActivity.getApplicationContext();
-         HashMap params = AnalyticsParams.of("click", "month");
+         HashMap params = MapsKt.hashMapOf(TuplesKt.to("click", "month"));
          // An empty params map falls back to sending the bare event with no attributes.
          if (!params.isEmpty()) {
             MobclickAgent.onEvent(context, "VIP", params);
@@ -57,18 +58,18 @@ public final class VipClickListener implements View.OnClickListener {
       }
       default: {
          VipActivity vipActivity = this.activity;
-         Preconditions.checkNotNullParameter(vipActivity, "this$0");
-         if (FirebaseAuth.getInstance().OooO0o != null) {
-            BillingClientHelper helper = vipActivity.billingHelper;
+         Intrinsics.checkNotNullParameter(vipActivity, "this$0");
+         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            BillingClientHelper helper = vipActivity.billingClient;
             if (helper == null) {
-               Preconditions.throwUninitializedPropertyAccessException("billingClient");
+               Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                throw null;
             }
-            helper.launchPurchase(vipActivity, "vip_cut_life");
+            helper.makePurchase(vipActivity, "vip_cut_life");
          }
 
          Context context = vipActivity.getApplicationContext();
-         HashMap params = AnalyticsParams.of("click", "life");
+         HashMap params = MapsKt.hashMapOf(TuplesKt.to("click", "life"));
          if (!params.isEmpty()) {
             MobclickAgent.onEvent(context, "VIP", params);
          } else {

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * The screen that an auto-login reports to (SplashActivity); LoginResultCallback casts it back.
+ */
+public interface LoginView {
+}
