@@ -28,7 +28,7 @@ import app.data.LoginModel;
 import app.model.ApiResponse;
 import app.model.UserInfo;
 
-import app.time.Timestamp;
+import com.google.firebase.Timestamp;
 
 import ui.splash.SplashActivity;
 
@@ -101,7 +101,7 @@ public final class LoginResultCallback implements Observer<Object> {
                     // seconds. For example, 1_000_000 - 900_000 = 100_000 s, just over one day. A
                     // missing timeLine gives 0 minus now, which is negative and lands in the
                     // under-one-day warning.
-                    long seconds = (timeLine != null ? timeLine.seconds : 0L) - System.currentTimeMillis() / 1000L;
+                    long seconds = (timeLine != null ? timeLine.getSeconds() : 0L) - System.currentTimeMillis() / 1000L;
                     // A type equal to the trial string gets the trial-period wording. Any other or
                     // missing type gets the member wording.
                     int resId = !ResourceHelper.getString2(R.string.trial).equals((String) AuthUtils.cache.get("type"))

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AuthUtils
 import app.base.BaseActivity
 import app.excel.ResourceHelper
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import print.ViewClickListener
 import com.pritaria.jalnovia.global.R
 import com.pritaria.jalnovia.widget.BillingClientHelper
