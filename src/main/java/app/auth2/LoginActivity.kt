@@ -72,7 +72,7 @@ open class LoginActivity : BaseActivity() {
         serverSelectView = findViewById(R.id.login_select_server)
 
         val agreementTextView = findViewById<TextView>(R.id.privacy_and_agree)
-        agreementTextView.setOnClickListener(LoginClickListener(this, 0))
+        agreementTextView?.setOnClickListener(LoginClickListener(this, 0))
         loginButton?.setOnClickListener(ViewClickListener(this, 13))
         serverSelectView?.setOnClickListener(LoginClickListener(this, 1))
     }
