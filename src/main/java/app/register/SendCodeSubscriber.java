@@ -8,11 +8,11 @@ import app.model.ApiResponse;
 import register.RegisterActivity;
 
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-public final class SendCodeSubscriber implements RequestCallback
+public final class SendCodeSubscriber implements Observer<Object>
 {
   public final RegisterPresenter presenter;
   
@@ -21,7 +21,7 @@ public final class SendCodeSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -45,6 +45,6 @@ public final class SendCodeSubscriber implements RequestCallback
     // unchanged.
     DensityUtils.showToast(R.string.send_verification_failed);
     RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
-    registerActivity.verificationButton.reset();
+    registerActivity.verificationView.resetText();
   }
 }
