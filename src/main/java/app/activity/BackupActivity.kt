@@ -1,5 +1,6 @@
 package app.activity
 
+import app.util.DensityUtils
 import android.accounts.Account
 import android.content.Intent
 import android.net.Uri
@@ -8,15 +9,14 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import api.client.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.base.BaseActivity
 import app.excel.ImportBackup
 import app.excel.ResourceHelper
 import app.jalnovia.print.ClickDispatcher
-import app.print.ActionClickListener
-import auth.client.SignInIntentFactory
-import auth.signin.SignInHolder
+import print.ViewClickListener
 import com.pritaria.jalnovia.global.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
@@ -26,7 +26,6 @@ import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sdkhelper.DensityUtils
 import java.util.Arrays
 import java.util.Collections
 
@@ -37,16 +36,12 @@ import java.util.Collections
 class BackupActivity : BaseActivity() {
     private var backupButton: Button? = null
     private var restoreButton: Button? = null
-    private var driveService: Drive? = null
+    var driveService: Drive? = null
     override fun getLayoutId(): Int = R.layout.activity_backup
 
     // Opens the Google sign-in screen asking for the Drive app-data scope.
     fun startSignIn(requestCode: Int) {
-        val instance = SignInHolder.getInstance(this)
-        // The account is read while holding the holder's lock.
-        val signedInAccount: GoogleSignInAccount? = synchronized(instance) {
-            instance.account
-        }
+        val signedInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         val array = arrayOf(Scope("https://www.googleapis.com/auth/drive.appdata"))
         val set = HashSet<Scope>()
         set.add(array[0])
@@ -63,14 +58,11 @@ class BackupActivity : BaseActivity() {
         } else {
             validAccount = null
         }
-        // When OooOoo0 is requested, OooOoOO is dropped from the same request.
-        if (set.contains(GoogleSignInOptions.OooOoo0)) {
-            val scope = GoogleSignInOptions.OooOoOO
-            if (set.contains(scope)) {
-                set.remove(scope)
-            }
+        val builder = GoogleSignInOptions.Builder().requestScopes(array[0], *set.toTypedArray())
+        if (validAccount != null) {
+            builder.setAccountName(validAccount.name)
         }
-        this.startActivityForResult(SignInIntentFactory(this, GoogleSignInOptions(3, ArrayList(set), validAccount, false, false, false, null, null, HashMap(), null)).createIntent(), requestCode)
+        this.startActivityForResult(GoogleSignIn.getClient(this, builder.build()).signInIntent, requestCode)
     }
 
     /**
@@ -78,10 +70,7 @@ class BackupActivity : BaseActivity() {
      * with no account.
      */
     fun hasDriveScope(): Boolean {
-        val instance = SignInHolder.getInstance(this)
-        val signedInAccount: GoogleSignInAccount? = synchronized(instance) {
-            instance.account
-        }
+        val signedInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         var hasScope = false
         if (signedInAccount != null) {
             val array = arrayOf(Scope("https://www.googleapis.com/auth/drive.appdata"))
@@ -135,7 +124,7 @@ class BackupActivity : BaseActivity() {
                 ImportBackup.importBackup(this.contentResolver.openInputStream(uri))
                 DensityUtils.showToast(R.string.restore_success)
             } catch (e: Exception) {
-                DensityUtils.showToastText(ResourceHelper.getString(R.string.restore_failed) + e.message)
+                DensityUtils.showToast(ResourceHelper.getString(R.string.restore_failed) + e.message)
             }
         }
     }
@@ -144,10 +133,7 @@ class BackupActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         backupButton = this.findViewById<View>(R.id.back_up) as Button
         restoreButton = this.findViewById<View>(R.id.back_re) as Button
-        val instance = SignInHolder.getInstance(this)
-        val signedInAccount: GoogleSignInAccount? = synchronized(instance) {
-            instance.account
-        }
+        val signedInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         if (signedInAccount != null) {
             // The credential covers only the app-data scope. A null email leaves no account
             // selected.
@@ -155,9 +141,9 @@ class BackupActivity : BaseActivity() {
             val email: String? = signedInAccount.email
             val selectedAccount: Account? = if (email == null) null else Account(email, "com.google")
             usingOAuth2.setSelectedAccount(selectedAccount)
-            driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setApplicationName(this.getString(com.umeng.umzid.R.string.app_name)).build()
+            driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setApplicationName(this.getString(R.string.app_name)).build()
         }
-        backupButton?.setOnClickListener(ActionClickListener(this, 2))
+        backupButton?.setOnClickListener(ViewClickListener(this, 2))
         restoreButton?.setOnClickListener(ClickDispatcher(this, 1))
     }
 

@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         Map<String, Object> map = AuthUtils.userData;
         navigateNext();
         Context applicationContext = getApplicationContext();
-        HashMap<String, String> params = AnalyticsParams.buildParams("login", "autoLogin_fail");
+        HashMap<String, String> params = AnalyticsParams.of("login", "autoLogin_fail");
         // If the built params are empty, the event is sent without a map.
         if (params.isEmpty()) {
             MobclickAgent.onEvent(applicationContext, "login");

@@ -1,49 +1,47 @@
 package app.jalnovia.print
 
 import app.account.security.DeadActivity
-import actions.DialogClickHandler
-import analytics.EventParams
+import app.activity.BackupActivity
+import app.activity.RestoreUserDictTask
+import app.analytics.AnalyticsParams
+import app.click.CallbackDispatcher
+import app.codec.HexUtils
+import app.dialog2.BaseDialog
+import app.excel.ResourceHelper
+import app.glass.GlassViewActivity
+import app.permutation.PermutationActivity
+import app.print.PrintSetViewModel
+import app.settings.ComputeActivity
+import app.stubs.ArcStub13
+import app.util.DensityUtils
 import android.content.Intent
 import android.print.PrintAttributes
 import android.print.PrintManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
 import choose.ChooseActivity
-import codec.HexUtils
 import com.pritaria.jalnovia.global.R
 import com.pritaria.jalnovia.widget.SearchView
 import com.pritaria.jalnovia.widget.SettingTitleView
 import com.pritaria.jalnovia.widget.chart.ChartRowView
 import com.pritaria.jalnovia.widget.chart.ChartView
 import com.umeng.analytics.MobclickAgent
-import common.DriveBackupActivity
-import common.DriveBackupTask
 import app.activity.WebActivity
-import sdkhelper.CoroutineLauncher
-import dialog.TipDialog
-import dispatch.IoDispatchers
-import edit.PatternEditActivity
 import app.formula.FormulaActivity
-import fullscreen.FullscreenActivity
-import home.HomeActivity
-import intro.IntroFragment
-import lifecycle.LifecycleScopes
-import list.ItemViewHolder
 import app.jalnovia.MaterialFragment
-import menu.MenuItemHolder
 import app.pattern.PatternActivity
 import app.pattern.PatternActivity2
 import app.pay.PayActivity
-import phone.PhoneVerifyFragment
 import ui.progress.ProgressDialogManager
-import record.DeleteAllListener
 import app.record.RecordFragment
-import text.Strings
-import toast.Toasts
 import app.triangle.TriangleActivity
-import util.ResourceText
 import app.excel.Triangle
+import app.drawer.SimpleOptimizeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.math.PI
 import kotlin.math.acos
 import kotlin.math.sqrt
@@ -58,7 +56,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             Companion.PRINT_ACTION -> onClick1(view)
 
             Companion.BACKUP_ACTION -> onClick2(view)
-            Companion.CALC_ACTION -> onClick3(view)
             Companion.MATERIAL_ACTION -> onClick4(view)
             Companion.FULLSCREEN_ACTION -> onClick5(view)
             Companion.MENU_ACTION -> onClick6(view)
@@ -72,22 +69,21 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             Companion.TOGGLE_ACTION -> onClick14(view)
             Companion.TOGGLE_COLLAPSE -> onClick15(view)
             Companion.RESET_FORMS -> onClick16(view)
-            Companion.RESEND_CODE -> onClick17(view)
 
             else -> onClick18(view)
         }
     }
 
     fun onClick1(view: View?) {
-        val activity = target as PrintPreviewActivity
-        val pageSetting = activity.viewModelLazy.value.pageSettingState.current()
+        val activity = target as PrintResultActivity
+        val pageSetting = (activity.viewModel.value as PrintSetViewModel).layoutInfo.value
         // When there is no current page setting, the click does nothing.
         if (pageSetting != null) {
             val recordInfo = activity.recordInfo
-            val drawer = PageDrawer(activity, pageSetting)
+            val drawer = ResultsSupplier(activity, pageSetting)
             val manager = activity.getSystemService("print") as PrintManager
             // The job name is the record name with ".pdf" appended.
-            val jobName = Strings.concat(recordInfo.name, ".pdf")
+            val jobName = recordInfo.name + ".pdf"
             // The paper is always A4, and only its orientation follows isPort.
             val size = if (pageSetting.isPort) {
                 PrintAttributes.MediaSize.ISO_A4.asPortrait()
@@ -97,60 +93,53 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             val attributes = PrintAttributes.Builder().setMediaSize(size).build()
             val applicationContext = activity.applicationContext
             val name = recordInfo.name
-            val writer = PageWriter(pageSetting, drawer)
-            manager.print(jobName, RecordPrintAdapter(applicationContext, name, writer), attributes)
+            val writer = PageLayoutFunctionAlt(pageSetting, drawer)
+            manager.print(jobName, PdfPrintAdapter(applicationContext, name, writer), attributes)
         }
     }
 
 
     fun onClick2(view: View?) {
-        val activity = target as DriveBackupActivity
+        val activity = target as BackupActivity
 
-        if (!activity.isDriveSignedIn()) {
+        if (!activity.hasDriveScope()) {
             // 10012 is the request code the sign-in result comes back with.
-            activity.signIn(10012)
+            activity.startSignIn(10012)
         } else {
-            val drive = activity.drive
+            val drive = activity.driveService
             // When signed in but drive is null, the click does nothing.
             if (drive != null) {
-                val scope = LifecycleScopes.lifecycleScope(activity)
-                CoroutineLauncher.launch(scope, IoDispatchers.INSTANCE, 0, DriveBackupTask(activity, drive, null), 2)
+                activity.lifecycleScope.launch(Dispatchers.IO, block = RestoreUserDictTask(activity, drive))
             }
         }
     }
 
-    fun onClick3(view: View?) {
-        val fragment = target as IntroFragment
-        (fragment.activity as IntroFragment.Callback).onNext()
-    }
-
     fun onClick4(view: View?) {
         val fragment = target as MaterialFragment
-        // Passes 1 when the fragment sits in HomeActivity and 2 for any other host.
+        // Passes 1 when the fragment sits in ComputeActivity and 2 for any other host.
         ChooseActivity.launch(
-            if (fragment.activity is HomeActivity) 1 else 2,
+            if (fragment.activity is ComputeActivity) 1 else 2,
             fragment,
             false
         )
     }
 
     fun onClick5(view: View?) {
-        (target as FullscreenActivity).finish()
+        (target as GlassViewActivity).finish()
     }
 
     fun onClick6(view: View?) {
-        val holder = target as ItemViewHolder
-        holder.listener.onItemClick(holder.item)
+        (target as SimpleOptimizeActivity).drawerLayout.openDrawer(GravityCompat.START)
     }
 
     fun onClick7(view: View?) {
         val fragment = target as RecordFragment
 
         val activity = fragment.activity
-        val dialog = TipDialog(activity)
-        dialog.create()
-        dialog.setTitle(ResourceText.getString(R.string.sure_delete_all))
-        dialog.setMessage(ResourceText.getString(R.string.delete_cant_find))
+        val dialog = BaseDialog(activity)
+        dialog.inflateViews()
+        dialog.setTitleHtml(ResourceHelper.getString2(R.string.sure_delete_all))
+        dialog.setMessage(ResourceHelper.getString2(R.string.delete_cant_find))
         dialog.setNegativeButton(fragment.getString(R.string.cancel), null)
         dialog.setPositiveButton(fragment.getString(R.string.record_delete), DeleteAllListener(fragment))
         // -65536 is 0xFFFF0000, opaque red, the same value as Color.RED. positiveButton is styled
@@ -162,16 +151,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     fun onClick8(view: View?) {
         val activity = target as PatternActivity2
 
-        val patternType = activity.patternType
-        val intent = Intent(activity, PatternEditActivity::class.java)
+        val patternType = activity.sceneId
+        val intent = Intent(activity, ArcStub13::class.java)
         intent.putExtra("fsae", patternType)
         // The edit result comes back to onActivityResult with request code 1554.
         activity.startActivityForResult(intent, 1554)
     }
 
     fun onClick9(view: View?) {
-        // The -3 is passed through unchanged to FormulaActivity.navigate.
-        FormulaActivity.navigate(target as PatternActivity, null, -3)
+        // The -3 is passed through unchanged to FormulaActivity.start.
+        FormulaActivity.start(target as PatternActivity, null, -3)
     }
 
     fun onClick10(view: View?) {
@@ -185,20 +174,19 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     }
 
     fun onClick11(view: View?) {
-        val holder = target as MenuItemHolder
-        holder.listener.onItemClick(holder.item)
+        (target as PermutationActivity).drawerLayout.openDrawer(GravityCompat.START)
     }
 
     fun onClick12(view: View?) {
         val activity = target as DeadActivity
         // Hex-encodes the password field at click time. Text edited after the dialog opens is not
         // seen by the handler.
-        val s = HexUtils.encode((activity.findCachedView(R.id.security_pwd) as EditText).text.toString())
-        val builder = TipDialog(activity)
-        builder.create()
+        val s = HexUtils.encode((activity._\$_findCachedViewById(R.id.security_pwd) as EditText).text.toString())
+        val builder = BaseDialog(activity)
+        builder.inflateViews()
         builder.setMessage(activity.getString(R.string.dead_tip))
         builder.setNegativeButton(activity.getString(R.string.cancel), null)
-        builder.setPositiveButton(activity.getString(R.string.dead_btn), DialogClickHandler(3, s, activity))
+        builder.setPositiveButton(activity.getString(R.string.dead_btn), CallbackDispatcher(3, s, activity))
         // -65536 is 0xFFFF0000, opaque red, marking the destructive button.
         builder.positiveButton.setTextColor(-65536)
         builder.show()
@@ -236,7 +224,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
         setOrIgnore({ t, v -> t.sideA = v }, aStr)
         setOrIgnore({ t, v -> t.sideB = v }, bStr)
-        setOrIgnore({ t, v -> t.sideC = v }, cStr)
+        setOrIgnore({ t, v -> t.height = v }, cStr)
         setOrIgnore({ t, v -> t.angleA = v }, araStr)
         setOrIgnore({ t, v -> t.angleB = v }, brbStr)
         setOrIgnore({ t, v -> t.angleC = v }, crcStr)
@@ -248,24 +236,24 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
         // solve from the first combination of three known values
         when {
-            E > 0.0 && model.sideB > 0.0 && model.sideC > 0.0 -> {
+            E > 0.0 && model.sideB > 0.0 && model.height > 0.0 -> {
                 val b = model.sideB
-                val c = model.sideC
+                val c = model.height
                 // The comparison is strict, so a flat triangle such as 1, 2, 3 passes and gives
                 // angles of 0° and 180°.
                 if (!(E + b < c) && !(E + c < b) && !(b + c < E)) {
                     // three sides: law of cosines
                     model.angleB = acos((c * c + E * E - b * b) / (E * 2.0 * c)) * 180.0 / PI
                     model.angleA = acos(
-                        (model.sideB * model.sideB + model.sideC * model.sideC - model.sideA * model.sideA)
-                                / (model.sideC * 2.0 * model.sideB)
+                        (model.sideB * model.sideB + model.height * model.height - model.sideA * model.sideA)
+                                / (model.height * 2.0 * model.sideB)
                     ) * 180.0 / PI
                     model.angleC = 180.0 - model.angleA - model.angleB
                     model.compute()
                     ok = true
                 } else {
                     // This triangle cannot be formed
-                    Toasts.show(R.string.two_less_than_other)
+                    DensityUtils.showToast(R.string.two_less_than_other)
                     ok = false
                 }
             }
@@ -274,39 +262,39 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // obtuse answer of the two-triangle case is never produced.
                 model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideB)
                 model.angleC = 180.0 - model.angleA - model.angleB
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.sideB > 0.0 && model.angleB > 0.0 -> {
                 model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideA)
                 model.angleC = 180.0 - model.angleA - model.angleB
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.sideB > 0.0 && model.angleC > 0.0 -> {
                 val b = model.sideB
                 // Law of cosines for the side opposite the given included angle. For a = 3, b = 4,
                 // C = 90°: c = sqrt(16 + 9 − 0) = 5.
-                model.sideC = sqrt(b * b + E * E - Triangle.cosDegrees(model.angleC) * (E * 2.0 * b))
-                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideA)
+                model.height = sqrt(b * b + E * E - Triangle.cosDegrees(model.angleC) * (E * 2.0 * b))
+                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.height * model.sideA)
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.compute()
             }
-            E > 0.0 && model.sideC > 0.0 && model.angleA > 0.0 -> {
-                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideC)
+            E > 0.0 && model.height > 0.0 && model.angleA > 0.0 -> {
+                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.height)
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
-            E > 0.0 && model.sideC > 0.0 && model.angleB > 0.0 -> {
-                val c = model.sideC
+            E > 0.0 && model.height > 0.0 && model.angleB > 0.0 -> {
+                val c = model.height
                 model.sideB = sqrt(c * c + E * E - Triangle.cosDegrees(model.angleB) * (E * 2.0 * c))
                 model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideA)
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.compute()
             }
-            E > 0.0 && model.sideC > 0.0 && model.angleC > 0.0 -> {
-                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideA)
+            E > 0.0 && model.height > 0.0 && model.angleC > 0.0 -> {
+                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.height * model.sideA)
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
@@ -316,75 +304,75 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             E > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
                 model.angleA = 180.0 - model.angleB - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
-            model.sideB > 0.0 && model.sideC > 0.0 && model.angleA > 0.0 -> {
+            model.sideB > 0.0 && model.height > 0.0 && model.angleA > 0.0 -> {
                 val b = model.sideB
-                val c = model.sideC
+                val c = model.height
                 model.sideA = sqrt(c * c + b * b - Triangle.cosDegrees(model.angleA) * (b * 2.0 * c))
                 model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideB)
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.compute()
             }
-            model.sideB > 0.0 && model.sideC > 0.0 && model.angleB > 0.0 -> {
-                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideC)
+            model.sideB > 0.0 && model.height > 0.0 && model.angleB > 0.0 -> {
+                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.height)
                 model.angleA = 180.0 - model.angleB - model.angleC
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
-            model.sideB > 0.0 && model.sideC > 0.0 && model.angleC > 0.0 -> {
-                model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideB)
+            model.sideB > 0.0 && model.height > 0.0 && model.angleC > 0.0 -> {
+                model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.height * model.sideB)
                 model.angleA = 180.0 - model.angleB - model.angleC
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
             model.sideB > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
                 model.angleC = 180.0 - model.angleB - model.angleA
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
             model.sideB > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
                 model.angleB = 180.0 - model.angleC - model.angleA
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
             model.sideB > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
                 model.angleA = 180.0 - model.angleC - model.angleB
-                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
+                model.height = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
-            model.sideC > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
+            model.height > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
                 model.angleC = 180.0 - model.angleA - model.angleB
-                model.sideA = Triangle.sinDegrees(model.angleA) * model.sideC / Triangle.sinDegrees(model.angleC)
-                model.sideB = Triangle.sinDegrees(model.angleB) * model.sideC / Triangle.sinDegrees(model.angleC)
+                model.sideA = Triangle.sinDegrees(model.angleA) * model.height / Triangle.sinDegrees(model.angleC)
+                model.sideB = Triangle.sinDegrees(model.angleB) * model.height / Triangle.sinDegrees(model.angleC)
                 model.compute()
             }
-            model.sideC > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
+            model.height > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
                 model.angleB = 180.0 - model.angleA - model.angleC
-                model.sideA = Triangle.sinDegrees(model.angleA) * model.sideC / Triangle.sinDegrees(model.angleC)
-                model.sideB = Triangle.sinDegrees(model.angleB) * model.sideC / Triangle.sinDegrees(model.angleC)
+                model.sideA = Triangle.sinDegrees(model.angleA) * model.height / Triangle.sinDegrees(model.angleC)
+                model.sideB = Triangle.sinDegrees(model.angleB) * model.height / Triangle.sinDegrees(model.angleC)
                 model.compute()
             }
-            model.sideC > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
+            model.height > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
                 model.angleA = 180.0 - model.angleB - model.angleC
-                model.sideA = Triangle.sinDegrees(model.angleA) * model.sideC / Triangle.sinDegrees(model.angleC)
-                model.sideB = Triangle.sinDegrees(model.angleB) * model.sideC / Triangle.sinDegrees(model.angleC)
+                model.sideA = Triangle.sinDegrees(model.angleA) * model.height / Triangle.sinDegrees(model.angleC)
+                model.sideB = Triangle.sinDegrees(model.angleB) * model.height / Triangle.sinDegrees(model.angleC)
                 model.compute()
             }
             else -> {
@@ -395,42 +383,42 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         if (ok) {
             activity.sideALabel.text = activity.formatDouble(model.sideA)
             activity.sideBLabel.text = activity.formatDouble(model.sideB)
-            activity.sideCLabel.text = activity.formatDouble(model.sideC)
+            activity.sideCLabel.text = activity.formatDouble(model.height)
             activity.angleALabel.text =
-                activity.formatDouble(model.angleA) + ResourceText.getString(R.string.unit_degree)
+                activity.formatDouble(model.angleA) + ResourceHelper.getString2(R.string.unit_degree)
             activity.angleBLabel.text =
-                activity.formatDouble(model.angleB) + ResourceText.getString(R.string.unit_degree)
+                activity.formatDouble(model.angleB) + ResourceHelper.getString2(R.string.unit_degree)
             activity.angleCLabel.text =
-                activity.formatDouble(model.angleC) + ResourceText.getString(R.string.unit_degree)
+                activity.formatDouble(model.angleC) + ResourceHelper.getString2(R.string.unit_degree)
             activity.perimeterText.text = activity.formatDouble(model.perimeter)
             activity.areaText.text = activity.formatDouble(model.area)
-            activity.heightAText.text = activity.formatDouble(model.heightA)
-            activity.heightBText.text = activity.formatDouble(model.heightB)
-            activity.heightCText.text = activity.formatDouble(model.heightC)
-            activity.innerRadiusText.text = activity.formatDouble(model.inradius)
-            activity.outerRadiusText.text = activity.formatDouble(model.circumradius)
-            Toasts.show(R.string.calculate_success)
+            activity.heightAText.text = activity.formatDouble(model.projectionX)
+            activity.heightBText.text = activity.formatDouble(model.projectionY)
+            activity.heightCText.text = activity.formatDouble(model.projectionZ)
+            activity.innerRadiusText.text = activity.formatDouble(model.ratio)
+            activity.outerRadiusText.text = activity.formatDouble(model.inradius)
+            DensityUtils.showToast(R.string.calculate_success)
 
-            // The event is sent with parameters only when EventParams returns a non-empty set.
+            // The event is sent with parameters only when AnalyticsParams returns a non-empty set.
             // Otherwise it is sent bare.
             val ctx = activity.applicationContext
-            val param = EventParams.of("other", "三角")
+            val param = AnalyticsParams.of("other", "三角")
             if (!param.isEmpty()) {
                 MobclickAgent.onEvent(ctx, "computer", param)
             } else {
                 MobclickAgent.onEvent(ctx, "computer")
             }
         } else {
-            Toasts.show(R.string.calculate_failed)
+            DensityUtils.showToast(R.string.calculate_failed)
         }
     }
 
     fun onClick14(view: View?) {
-        SearchView.handleClick(target as SearchView)
+        SearchView.toggleList(target as SearchView)
     }
 
     fun onClick15(view: View?) {
-        SettingTitleView.handleClick(target as SettingTitleView)
+        SettingTitleView.toggleContent(target as SettingTitleView)
     }
 
     fun onClick16(view: View?) {
@@ -448,26 +436,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         // Numbering starts again at 1 before the single fresh row is added.
         chartView.nextIndex = 1
         chartView.addRow(true)
-    }
-
-    fun onClick17(view: View?) {
-        val fragment = target as PhoneVerifyFragment
-
-        val activity = fragment.requireActivity()
-        val phoneNumber = fragment.phoneNumber
-        // The resend request goes out before the UI switches to the countdown.
-        fragment.verifier.resendCode(activity, phoneNumber, true)
-
-        fragment.resendButton.visibility = View.GONE
-        fragment.countdownText.visibility = View.VISIBLE
-        // The shown 60 matches resendDelay of 60000 ms. The first update is posted after 500 ms.
-        val text = String.format(
-            fragment.getString(R.string.fui_resend_code_in),
-            60L
-        )
-        fragment.countdownText.text = text
-        fragment.resendDelay = 60000L
-        fragment.handler.postDelayed(fragment.enableResend, 500L)
     }
 
     fun onClick18(view: View?) {

@@ -1,13 +1,10 @@
 package com.pritaria.jalnovia.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritaria.jalnovia.app.MyApp;
@@ -33,9 +30,8 @@ public class DimenInputAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHol
         // activity.
         Context ctx = MyApp.instance;
         // Load the icon as a Drawable into the image view.
-        RequestManager requestManager = Glide.getRetriever(ctx).get(ctx);
         String iconUrl = product.iconUrl;
-        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl).into(iv);
+        Glide.with(ctx).load(iconUrl).into(iv);
         helper.setText(R.id.dimen_bianhao, product.bianHao);
         helper.setText(R.id.dimen_name, product.name);
         List<ProductInfo.Attribute> attrs = product.attributes;

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritaria.jalnovia.global.R;
 
-import model.PatternItem;
+import app.model.PatternItem;
 
 /**
  * Lists pattern items and shows only each item's name.

@@ -1,11 +1,8 @@
 package com.pritaria.jalnovia.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooO0O0_2;
-import com.bumptech.glide.OooOo00_2;
-import com.bumptech.glide.OooOo_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritaria.jalnovia.app.MyApp;
@@ -38,11 +35,8 @@ public class PatternAdapter extends BaseItemDraggableAdapter {
         // 加载图案图标
         MyApp app = MyApp.instance;
         // The icon request is built from the application instance, not from the row's view.
-        OooOo_2 requestManager = OooO0O0_2.OooO0OO(app).OooO0o(app);
         String iconUrl = bean.iconUrl;
-        ((OooOo00_2) new OooOo00_2<>(requestManager.OooOOO0, requestManager, Drawable.class, requestManager.OooOOO)
-                .OooOooo(iconUrl).OooOOO())
-                .OooOoo0((ImageView) helper.getView(R.id.pattern_icon));
+        Glide.with(app).load(iconUrl).into((ImageView) helper.getView(R.id.pattern_icon));
         // When disabled, the update view is hidden. When enabled, its clicks go to the adapter's
         // child click listener.
         if (!diffEnabled) {
