@@ -17,7 +17,7 @@ import app.functions.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.query.QueryResult;
-import app.sort.BlankBianHaoComparator;
+import sorting.BlankBianHaoComparator;
 import app.text.CommonUtils;
 
 public final class FormulaUtils {
@@ -223,7 +223,7 @@ public final class FormulaUtils {
         ArrayList<String> refreshNames = new ArrayList<>();
 
         // 先加入查询结果给出的名称
-        refreshNames.addAll(dbRenameInfo.getChangedNames());
+        refreshNames.addAll(dbRenameInfo.getFields());
         // 遍历查询结果中的条目
         List<FormulaBean> newBeans = dbRenameInfo.getResult();
 

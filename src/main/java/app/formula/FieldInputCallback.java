@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import app.excel.ResourceHelper;
 
 import app.query.QueryResult;
 
-import app.util.SafeParcelWriter;
 
 import app.expression.FormulaEvaluator;
 
@@ -42,7 +42,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
     @Override
     public boolean onButtonClick(BaseDialog baseDialog, View clicker) {
         // Trims the text and then removes inner spaces as well, so " a b " becomes "ab".
-        String field = ((EditText) baseDialog.rootView.findViewById(R.id.formula_field_et)).getText().toString().trim()
+        String field = ((EditText) baseDialog.customView.findViewById(R.id.formula_field_et)).getText().toString().trim()
                 .replace(" ", "");
         // Empty input adds nothing and returns true, like the rejected cases. Only a successful
         // add returns false.
@@ -53,19 +53,19 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
                 // shown in the toast.
                 new FormulaEvaluator().parse(field);
             } catch (IllegalArgumentException e) {
-                SafeParcelWriter.showToastText(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
+                DensityUtils.showToast(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
                 return true;
             }
             // Checks for duplicates against every name the host activity reports. The host must
             // implement QueryResult, or this cast fails.
-            if (!FormulaUtils.collectNames((QueryResult) fragment.getActivity(), null).contains(field)) {
+            if (!FormulaUtils.collectChanged((QueryResult) fragment.getActivity(), null).contains(field)) {
                 fragment.fields.add(field);
-                FormulaFieldAdapter adapter = fragment.adapter;
+                FormulaFieldAdapter adapter = fragment.fieldAdapter;
                 adapter.items = fragment.fields;
                 adapter.notifyDataSetChanged();
                 return false;
             }
-            SafeParcelWriter.showToast(R.string.field_error);
+            DensityUtils.showToast(R.string.field_error);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o00000OO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +48,6 @@ import app.stubs.ArcStub34;
 
 import app.query.QueryResult;
 
-import app.util.SafeParcelWriter;
 
 /**
  * Hosts the field tab and the formula tab, and answers QueryResult queries from their current
@@ -95,7 +95,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
         textView.setText(R.string.design_drawing);
         textView.setTextColor(getResources().getColor(R.color.colorAccent));
         // 4dp is converted to pixels and applied on all four sides.
-        int padding = SafeParcelWriter.dpToPx(4);
+        int padding = DensityUtils.dp2px(4);
         textView.setPadding(padding, padding, padding, padding);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
@@ -197,7 +197,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 // Fields are appended to the existing list, not replaced.
                                 fieldsFragment.fields.add(attribute.name);
                             }
-                            FormulaFieldAdapter fieldAdapter = fieldsFragment.adapter;
+                            FormulaFieldAdapter fieldAdapter = fieldsFragment.fieldAdapter;
                             if (fieldAdapter != null) {
                                 fieldAdapter.items = fieldsFragment.fields;
                                 fieldAdapter.notifyDataSetChanged();
@@ -225,19 +225,19 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                         bean.count = blank.countFormulate.replaceAll("#", "").replaceAll("\\{", "")
                                                 .replaceAll("\\}", "");
                                     }
-                                    formulaFragment.formulas.add(bean);
+                                    formulaFragment.resultList.add(bean);
                                 }
                             }
                             catch (Exception e) {
-                                SafeParcelWriter.showToast(R.string.arg_not_allow);
+                                DensityUtils.showToast(R.string.arg_not_allow);
                             }
-                            FormulaResultAdapter resultAdapter = formulaFragment.adapter;
+                            FormulaResultAdapter resultAdapter = formulaFragment.resultAdapter;
                             if (resultAdapter != null) {
-                                resultAdapter.items = formulaFragment.formulas;
+                                resultAdapter.results = formulaFragment.resultList;
                                 resultAdapter.notifyDataSetChanged();
                             }
                             else {
-                                SafeParcelWriter.showToast(R.string.formula_init_not_complete);
+                                DensityUtils.showToast(R.string.formula_init_not_complete);
                             }
                         }
                     }
@@ -292,7 +292,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
      * Maps pager positions to pages. tabTitles needs at least as many entries as pages, or
      * getPageTitle throws ArrayIndexOutOfBoundsException.
      */
-    public final class TabAdapter extends o00000OO_2 {
+    public final class TabAdapter extends FragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fm) {
             super(fm);

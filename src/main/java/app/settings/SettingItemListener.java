@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import app.model.CutScheme;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.stats.EventParams;
-import app.ui.ToastUtil;
 
 /**
  * Handles taps and option changes from the settings panel. Each optimize mode fills the shared
@@ -64,7 +64,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 plan.loss = CalculateSettings.instance.loss;
                 // Uses the fixed default lefts, not the user's left setting used by the better,
                 // common and joint modes.
-                plan.lefts = ComputeFlags.defaultLefts;
+                plan.lefts = ComputeFlags.DEFAULT_LEFTS;
                 plan.calculateTimes = 4;
                 plan.cutStrategy = 10002;
                 plan.schemeStrategy = 20000;
@@ -158,7 +158,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // This mode builds on existing schemes. With none, it shows a hint and leaves the
                 // plan and computing flag untouched.
                 if (schemes == null || schemes.size() == 0) {
-                    ToastUtil.show(R.string.deep_need_base);
+                    DensityUtils.showToast(R.string.deep_need_base);
                     return;
                 }
 
@@ -171,7 +171,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
 
                 CutPlan plan = activity.plan;
                 plan.loss = CalculateSettings.instance.loss;
-                plan.lefts = ComputeFlags.defaultLefts;
+                plan.lefts = ComputeFlags.DEFAULT_LEFTS;
                 plan.calculateTimes = 4;
                 plan.cutStrategy = 10003;
                 plan.schemeStrategy = 20000;
@@ -193,7 +193,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // Joint calculation also needs existing schemes and stops early when there are
                 // none.
                 if (schemes == null || schemes.size() == 0) {
-                    ToastUtil.show(R.string.joint_cal_no_schemes);
+                    DensityUtils.showToast(R.string.joint_cal_no_schemes);
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package ui.progress;
 
+import app.util.DensityUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,9 +25,8 @@ import app.dialog.ComputeFlags;
 
 import app.excel.AppUtils;
 
-import app.util.DensityUtils;
 
-import app.optimize.Optimizer;
+import algorithm.Optimizer;
 
 public final class ProgressDialogManager {
     private static long lastTime;
