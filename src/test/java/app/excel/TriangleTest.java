@@ -6,16 +6,18 @@ import org.junit.Test;
 
 public class TriangleTest {
     @Test
-    public void computesAreaPerimeterAndRadii() {
+    public void computesAreaPerimeterHeightsAndRadii() {
         Triangle t = new Triangle();
-        t.sideA = 3;
+        t.sideA = 5;
         t.sideB = 4;
-        t.height = 5;
+        t.sideC = 3;
         t.angleA = 90;
+        t.angleC = Math.toDegrees(Math.asin(0.6));
         t.compute();
-        assertEquals(10.0, t.area, 1e-9);
+        assertEquals(6.0, t.area, 1e-9);
         assertEquals(12.0, t.perimeter, 1e-9);
-        assertEquals(1.5, t.inradius, 1e-9);
-        assertEquals(5.0 / 3.0, t.ratio, 1e-9);
+        assertEquals(2.4, t.heightA, 1e-9);
+        assertEquals(2.5, t.circumradius, 1e-9);
+        assertEquals(1.0, t.inradius, 1e-9);
     }
 }
