@@ -47,7 +47,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import app.retry.RetryInterceptor;
-import app.security.Optimizer;
+import algorithm.Optimizer;
 
 /**
  * Holds the shared Gson, the header interceptor and the UserApi proxy. All three are built by
