@@ -1,14 +1,15 @@
 package app.settings2;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.pritaria.jalnovia.widget.BillingClientHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.List;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingFailureListener implements OnFailureListener {
+public final class BillingFailureListener implements OnFailureListener, PurchasesResponseListener {
     public final BillingClientHelper helper;
 
     public BillingFailureListener(BillingClientHelper billingClientHelper) {
@@ -16,23 +17,24 @@ public final class BillingFailureListener implements OnFailureListener {
     }
 
     /**
-     * Each argument is checked non-null before the purchase list is passed to handlePurchases().
+     * Each argument is checked non-null before the purchase list is passed to processPurchases().
      */
-    public final void onPurchasesQueried(BillingResult billingResult, List purchasesList) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList) {
         BillingClientHelper billingClientHelper = this.helper;
-        List<String> skus = BillingClientHelper.skuList;
-        NullChecks.checkNotNull(billingClientHelper, "this$0");
-        NullChecks.checkNotNull(billingResult, "<anonymous parameter 0>");
-        NullChecks.checkNotNull(purchasesList, "purchasesList");
-        billingClientHelper.handlePurchases(purchasesList);
+        List<String> skus = BillingClientHelper.VIP_SKUS;
+        Intrinsics.checkNotNullParameter(billingClientHelper, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
+        billingClientHelper.processPurchases(purchasesList);
     }
 
     @Override
     public final void onFailure(Exception exception) {
         BillingClientHelper billingClientHelper = this.helper;
-        List<String> skus = BillingClientHelper.skuList;
-        NullChecks.checkNotNull(billingClientHelper, "this$0");
-        NullChecks.checkNotNull(exception, "e");
+        List<String> skus = BillingClientHelper.VIP_SKUS;
+        Intrinsics.checkNotNullParameter(billingClientHelper, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "e");
         exception.getMessage();
         exception.toString();
     }
