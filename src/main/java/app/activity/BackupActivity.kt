@@ -1,5 +1,6 @@
 package app.activity
 
+import app.util.DensityUtils
 import android.accounts.Account
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import api.client.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.base.BaseActivity
 import app.excel.ImportBackup
 import app.excel.ResourceHelper
@@ -26,7 +27,6 @@ import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sdkhelper.DensityUtils
 import java.util.Arrays
 import java.util.Collections
 
@@ -38,8 +38,7 @@ class BackupActivity : BaseActivity() {
     private var backupButton: Button? = null
     private var restoreButton: Button? = null
     private var driveService: Drive? = null
-    override val layoutId: Int
-        get() = R.layout.activity_backup
+    override fun getLayoutId(): Int = R.layout.activity_backup
 
     // Opens the Google sign-in screen asking for the Drive app-data scope.
     fun startSignIn(requestCode: Int) {
@@ -136,7 +135,7 @@ class BackupActivity : BaseActivity() {
                 ImportBackup.importBackup(this.contentResolver.openInputStream(uri))
                 DensityUtils.showToast(R.string.restore_success)
             } catch (e: Exception) {
-                DensityUtils.showToastText(ResourceHelper.getString(R.string.restore_failed) + e.message)
+                DensityUtils.showToast(ResourceHelper.getString(R.string.restore_failed) + e.message)
             }
         }
     }
@@ -162,11 +161,10 @@ class BackupActivity : BaseActivity() {
         restoreButton?.setOnClickListener(ClickDispatcher(this, 1))
     }
 
-    override val pageTitle: String
-        get() {
-            val title: String = ResourceHelper.getString(R.string.backup_title)
-            return title
-        }
+    override fun getPageTitle(): String {
+        val title: String = ResourceHelper.getString(R.string.backup_title)
+        return title
+    }
 
     companion object {
         @JvmField

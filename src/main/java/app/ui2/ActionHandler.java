@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function1;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +129,6 @@ import app.collect.MapUtils;
 
 import app.stubs.ArcStub19;
 
-import app.callbacks.ValueCallback;
 
 import app.source.ImageSource;
 
@@ -394,7 +394,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 SimpleOptimizeActivity.exportResult(((SettingCallback) target).activity, true);
                 return false;
             case 16:
-                ValueCallback a = (ValueCallback) target;
+                Function1 a = (Function1) target;
                 a.invoke(Boolean.TRUE);
                 return false;
             default:
@@ -805,7 +805,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                             // all of them pass.
                             if (!next.getValue()) {
                                 Blank key = next.getKey();
-                                DensityUtils.showMessage(ResourceHelper.format(R.string.formula_error,
+                                DensityUtils.showToast(ResourceHelper.format(R.string.formula_error,
                                         FormulaUtils.displayName(key.name, key.alias)));
                                 return false;
                             }
@@ -860,7 +860,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 } catch (Exception e) {
                     // Any exception while building the dialog is shown as a message, and the click
                     // still returns false.
-                    DensityUtils.showMessage(e.getMessage());
+                    DensityUtils.showToast(e.getMessage());
                 }
                 return false;
             default:

@@ -185,7 +185,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
             if (!this.processedTokens.contains(item.getPurchaseToken())) {
                 ArrayList tokens = this.processedTokens;
                 String token = item.getPurchaseToken();
-                Intrinsics.checkNotNullExpressionValue(token, "item.purchaseToken");
+                Intrinsics.checkNotNull(token, "item.purchaseToken");
                 tokens.add(token);
                 // Only purchases that include one of the three VIP ids are sent. The product sent
                 // is the first entry of the purchase's product list, which may not be the id that
@@ -200,7 +200,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
                     // "purchaseToken".
                     final HashMap result = MapsKt.hashMapOf(pairs);
                     FirebaseFunctions functions = FirebaseFunctions.getInstance();
-                    Intrinsics.checkNotNullExpressionValue(functions, "getInstance()");
+                    Intrinsics.checkNotNull(functions, "getInstance()");
                     //交给服务端校验购买
                     functions.getHttpsCallable("processPurchase").call(result)
                             .addOnSuccessListener(new EventRouter(this, 21))
@@ -219,7 +219,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> purchaseHistoryList) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
-        Intrinsics.checkNotNullExpressionValue(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
         // A successful result with an empty list falls through to the null callback below, the
         // same as a failed query.
         if ((responseCode == 0)) {
@@ -231,7 +231,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
                     Map detailsMap = this.productDetailsMap;
                     String productId = productDetails.getProductId();
                     // A null productId throws here, before the map is changed.
-                    Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
+                    Intrinsics.checkNotNull(productId, "productDetails.productId");
                     detailsMap.put(productId, productDetails);
                 }
 
@@ -285,15 +285,15 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
         // The purchase itself arrives later, through onPurchasesUpdated.
         BillingResult billingResult = client.launchBillingFlow(activity, flowParams);
         // Both the result and its debug message must be non-null on every path.
-        Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient.launchBillingFlow(activity, params)");
-        Intrinsics.checkNotNullExpressionValue(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult, "billingClient.launchBillingFlow(activity, params)");
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
     }
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
-        Intrinsics.checkNotNullExpressionValue(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
         // Non-zero results are dropped here, with no retry and no callback.
         if (responseCode == 0) {
             if (purchases == null) {
@@ -312,7 +312,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
-        Intrinsics.checkNotNullExpressionValue(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
         if (responseCode == 0) {
             //正常连接，修改延迟重试的间隔时间为 1s
             this.retryDelayMs = 1000L;
