@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.pritaria.jalnovia.global.R;
 
-import pullrefresh.BorderCellView;
+import com.pritaria.jalnovia.widget.refresh.RefreshLayout;
+
 import pullrefresh.RefreshHeader;
 import pullrefresh.ReleaseEvent;
 
@@ -57,11 +58,11 @@ public final class RefreshHeaderView extends FrameLayout implements RefreshHeade
         return this;
     }
     @Override final public void onRelease(ReleaseEvent  event) {
-        BorderCellView.Holder h=event.cell.holder;
-        // Refreshing starts only if the outer broker has something pending; otherwise release does
-        // nothing here.
-        if( h.getOuterBroker().pending !=null){
-            h.controller.setRefreshing(true);
+        RefreshLayout layout=event.layout;
+        // Refreshing starts only if the layout has a listener; otherwise release does nothing
+        // here.
+        if( layout.listener !=null){
+            layout.setRefreshing(true);
         }
     }
 

@@ -2,15 +2,12 @@ package app.util;
 
 import java.util.concurrent.Callable;
 
-import app.preconditions.ArgChecker;
-
-import app.reactive.Scheduler;
-
-import app.exceptions.CompositeException;
-import app.exceptions.OnErrorNotImplementedException;
-import app.exceptions.UndeliverableException;
-
-import app.collections.OptimizeCheckListener;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class ErrorUtils {
     /**
@@ -50,10 +47,10 @@ public final class ErrorUtils {
     public static Scheduler createScheduler(Callable<Scheduler> callable) {
         try {
             Scheduler scheduler = (Scheduler) callable.call();
-            ArgChecker.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable th) {
-            throw OptimizeCheckListener.wrapOrThrow(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 
