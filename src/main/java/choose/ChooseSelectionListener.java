@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.action.ChooseCallbacks.ChooseCallback;
 import app.action.ChooseEvent;
-import app.model.MaterialItem;
+import app.model.Material;
 
 /**
  * Handles actions of ChooseActivity: 0 clicks the empty view, 1 returns the checked materials.
@@ -31,9 +31,9 @@ public final class ChooseSelectionListener implements ChooseCallback {
 
             case 1:
                 // Collect selected materials and return them
-                ArrayList<MaterialItem> selectedItems = new ArrayList<>();
+                ArrayList<Material> selectedItems = new ArrayList<>();
                 // This assumes checkedStates is indexed by the same positions as the adapter data.
-                List<MaterialItem> allData = activity.adapter.getData();
+                List<Material> allData = activity.adapter.getData();
 
                 // Null data still finishes the screen, returning an empty list rather than no
                 // result.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import app.meta.KeyAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 原料
@@ -48,7 +48,7 @@ public final class Material implements Serializable, Parcelable {
 	/**
 	 * 宽度
 	 */
-	@KeyAlias(value = "deviation")
+	@SerializedName(value = "deviation")
 	public int width;
 	/**
 	 * 数量

@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import app.meta.KeyAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class Placement implements Serializable {
 	public String bianhao;
@@ -10,7 +10,7 @@ public final class Placement implements Serializable {
 	public int y;
 	public int width;
 	public int length;
-	@KeyAlias("id")
+	@SerializedName("id")
 	public int id;
 	public int row;
 	public int column;
