@@ -1,13 +1,13 @@
 package app.cutter;
 
-import app.util.DensityUtils;
-import app.comparator.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import android.text.TextUtils;
 
 import app.excel.ResourceHelper;
 import app.model.Blank;
 import app.model.CutScheme;
+import app.util.DensityUtils;
 
 import com.pritaria.jalnovia.global.R;
 

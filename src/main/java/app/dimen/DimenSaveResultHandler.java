@@ -8,10 +8,10 @@ import app.event.RecordSavedEvent;
 import app.excel.ResourceHelper;
 import app.excel.RecordStorage;
 import app.model.CutProject;
-import app.reactive.functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import app.settings.ComputerHost;
 
-public final class DimenSaveResultHandler implements ResultConsumer<Boolean> {
+public final class DimenSaveResultHandler implements Consumer<Boolean> {
 
     public final DimenInputActivity activity;
     public final boolean isAfterSave;

@@ -100,7 +100,7 @@ public final class MultiActionCallback
         data.name = name;
         data.id = host1.recordId;
         data.synopsis = synopsis;
-        data.time = new SimpleDateFormat(ResourceHelper.getString(R.string.date_regix))
+        data.time = new SimpleDateFormat(ResourceHelper.getString2(R.string.date_regix))
                 .format(new Date(System.currentTimeMillis()));
         // The file name is the current millisecond count as text, so a reading of 1234567890123
         // gives "1234567890123". It is a separate clock read from the one used for time.

@@ -17,6 +17,7 @@ import app.auth.AuthUtils;
 import app.event.RefreshEvent;
 import app.event.StringEvent;
 import app.upload.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Backup archives are staged in a "backup" folder under the app files dir, holding the per-user
@@ -94,8 +95,8 @@ public final class BackupUtil {
         FileUtils.deleteRecursively(backuppFile);
         // Both events are posted only after every copy finished, so listeners refresh against
         // restored data.
-        EventDispatcher.getDefault().post(new StringEvent(""));
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new StringEvent(""));
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.excel;
 
-
 import app.util.DensityUtils;
+
 import android.widget.EditText;
 
 import com.pritaria.jalnovia.global.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o00000OO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -127,7 +127,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
         return textView;
     }
 
-    @Override public final String getToolbarTitle() {
+    @Override public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.formula_title);
     }
 
@@ -197,7 +197,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                 // Fields are appended to the existing list, not replaced.
                                 fieldsFragment.fields.add(attribute.name);
                             }
-                            FormulaFieldAdapter fieldAdapter = fieldsFragment.adapter;
+                            FormulaFieldAdapter fieldAdapter = fieldsFragment.fieldAdapter;
                             if (fieldAdapter != null) {
                                 fieldAdapter.items = fieldsFragment.fields;
                                 fieldAdapter.notifyDataSetChanged();
@@ -225,15 +225,15 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                                         bean.count = blank.countFormulate.replaceAll("#", "").replaceAll("\\{", "")
                                                 .replaceAll("\\}", "");
                                     }
-                                    formulaFragment.formulas.add(bean);
+                                    formulaFragment.resultList.add(bean);
                                 }
                             }
                             catch (Exception e) {
                                 DensityUtils.showToast(R.string.arg_not_allow);
                             }
-                            FormulaResultAdapter resultAdapter = formulaFragment.adapter;
+                            FormulaResultAdapter resultAdapter = formulaFragment.resultAdapter;
                             if (resultAdapter != null) {
-                                resultAdapter.items = formulaFragment.formulas;
+                                resultAdapter.results = formulaFragment.resultList;
                                 resultAdapter.notifyDataSetChanged();
                             }
                             else {
@@ -292,7 +292,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
      * Maps pager positions to pages. tabTitles needs at least as many entries as pages, or
      * getPageTitle throws ArrayIndexOutOfBoundsException.
      */
-    public final class TabAdapter extends o00000OO_2 {
+    public final class TabAdapter extends FragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fm) {
             super(fm);

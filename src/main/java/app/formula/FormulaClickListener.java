@@ -12,7 +12,7 @@ import com.pritaria.jalnovia.global.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.base.QueryResult;
+import app.query.QueryResult;
 import app.dispatch2.Dispatcher;
 import app.eval.FormulaEvaluator;
 import app.excel.FormulaUtils;
@@ -69,7 +69,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                 focused.setSelection(position);
                 return;
             case 3:
-                // Without an owner nothing is validated or saved; only OooO0Oo(false, false) runs.
+                // Without an owner nothing is validated or saved; only dismiss() runs.
                 if (dialog.owner != null) {
                     FormulaBean bean = new FormulaBean();
                     bean.name = PrintDocumentHelper.textOf(dialog.nameEdit);
@@ -217,11 +217,11 @@ public final class FormulaClickListener implements View.OnClickListener {
                     }
 
                     resultFragment.resultAdapter.notifyDataSetChanged();
-                    dialog.OooO0Oo(false, false);
+                    dialog.dismiss();
                     return;
                 }
 
-                dialog.OooO0Oo(false, false);
+                dialog.dismiss();
                 return;
             case 4:
                 FormulaDialogFragment fragment = dialog;

@@ -13,14 +13,14 @@ import app.excel.ResourceHelper;
 import app.excel.ProgressDialogHelper;
 
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the material-loading result; every UI step is skipped once the holder's view is null.
  */
-public final class MaterialSubscriber implements RequestCallback
+public final class MaterialSubscriber implements Observer
 {
     public final MaterialHolder holder;
     
@@ -29,7 +29,7 @@ public final class MaterialSubscriber implements RequestCallback
     }
     
     @Override
-    public final void onSubscribe(final TaskDisposable subscriber) {
+    public final void onSubscribe(final Disposable subscriber) {
         // Stores the disposable on the holder so its owner can reach the running request.
         this.holder.subscriber = subscriber;
     }
@@ -48,7 +48,7 @@ public final class MaterialSubscriber implements RequestCallback
             }
             else {
                 final PermutationActivity permutationActivity = (PermutationActivity)view;
-                permutationActivity.onMaterialsLoaded(list);
+                permutationActivity.showResult(list);
             }
         }
     }

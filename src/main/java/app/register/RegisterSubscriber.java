@@ -14,14 +14,14 @@ import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Code 0 shows the server message, code 1 means success, and any other code is ignored.
  */
-public final class RegisterSubscriber implements RequestCallback
+public final class RegisterSubscriber implements Observer<Object>
 {
   public final RegisterPresenter presenter;
   
@@ -30,7 +30,7 @@ public final class RegisterSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -75,7 +75,7 @@ public final class RegisterSubscriber implements RequestCallback
     final RegisterActivity registerActivity = (RegisterActivity)this.presenter.view;
     registerActivity.getClass();
     // The loading dialog is dismissed in onComplete and onError, never in onNext.
-    LoadingDialog.holder.instance.dismiss();
+    LoadingDialog.Holder.instance.dismiss();
   }
   
   @Override
@@ -84,6 +84,6 @@ public final class RegisterSubscriber implements RequestCallback
     registerActivity.getClass();
     DensityUtils.showToast("网络错误");
     ((RegisterActivity)this.presenter.view).getClass();
-    LoadingDialog.holder.instance.dismiss();
+    LoadingDialog.Holder.instance.dismiss();
   }
 }

@@ -8,11 +8,11 @@ import app.model.ApiResponse;
 import app.account.security.SecurityActivity;
 
 
-import reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-public final class ResetCodeSubscriber implements RequestCallback
+public final class ResetCodeSubscriber implements Observer<Object>
 {
   public final ResetPasswordPresenter presenter;
   
@@ -21,7 +21,7 @@ public final class ResetCodeSubscriber implements RequestCallback
   }
   
   @Override
-  public final void onSubscribe(final TaskDisposable taskDisposable) {
+  public final void onSubscribe(final Disposable taskDisposable) {
   }
   
   @Override
@@ -44,6 +44,6 @@ public final class ResetCodeSubscriber implements RequestCallback
     // Only the error path resets the verify button; a null response in onNext leaves it unchanged.
     DensityUtils.showToast(R.string.send_verification_failed);
     SecurityActivity securityActivity = (SecurityActivity)this.presenter.view;
-    securityActivity.verifyButton.reset();
+    securityActivity.verifyButton.resetText();
   }
 }

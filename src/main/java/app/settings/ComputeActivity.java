@@ -68,7 +68,7 @@ import events.MessageEvent;
 import helpers.HexUtils;
 import app.upload.o0000O0O_2;
 import app.upload.o000Oo0_2;
-import optimizer.Optimizer;
+import algorithm.Optimizer;
 import tasks.MessageRunnable;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -116,7 +116,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getPageTitle() {
         return ResourceHelper.getString2(R.string.optimize_title);
     }
 

@@ -26,7 +26,7 @@ import app.dialog.ComputeFlags;
 import app.excel.AppUtils;
 
 
-import app.optimize.Optimizer;
+import algorithm.Optimizer;
 
 public final class ProgressDialogManager {
     private static long lastTime;
