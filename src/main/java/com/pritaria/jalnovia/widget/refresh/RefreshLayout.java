@@ -8,6 +8,8 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import app.pull.RefreshListener;
+import pullrefresh.RefreshHeader;
+import pullrefresh.ReleaseEvent;
 
 /**
  * Pull-to-refresh frame around a list: pulling the list down from its top, farther than the
@@ -53,6 +55,25 @@ public class RefreshLayout extends LinearLayout {
         if (headerView != null) {
             headerView.setVisibility(GONE);
         }
+        if (headerView instanceof RefreshHeader) {
+            ((RefreshHeader) headerView).reset();
+        }
+    }
+
+    /** Shows the header as refreshing and tells the listener. */
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing) {
+            finishRefresh();
+            return;
+        }
+        this.refreshing = true;
+        if (headerView != null) {
+            headerView.setVisibility(VISIBLE);
+        }
+        if (headerView instanceof RefreshHeader) {
+            ((RefreshHeader) headerView).onRefreshing();
+        }
+        listener.onRefresh();
     }
 
     /** The list: the last child, below the header. */
@@ -80,12 +101,24 @@ public class RefreshLayout extends LinearLayout {
             return super.onTouchEvent(ev);
         }
         int needed = headerView == null ? touchSlop * 4 : Math.max(headerView.getHeight(), touchSlop * 4);
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > needed) {
-            refreshing = true;
-            if (headerView != null) {
-                headerView.setVisibility(VISIBLE);
+        float pulled = ev.getY() - downY;
+        RefreshHeader header = headerView instanceof RefreshHeader ? (RefreshHeader) headerView : null;
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && header != null) {
+            // The header shows while the list is pulled, telling how far the pull has gone.
+            headerView.setVisibility(VISIBLE);
+            header.onPulling(pulled / needed);
+            header.onPullProgress(pulled / needed);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (pulled > needed) {
+                if (header != null) {
+                    header.onRelease(new ReleaseEvent(this));
+                } else {
+                    setRefreshing(true);
+                }
             }
-            listener.onRefresh();
+            if (!refreshing) {
+                finishRefresh();
+            }
         }
         return true;
     }
