@@ -42,7 +42,7 @@ import app.metrics.EventTarget;
 import app.metrics.PendingEvent;
 import app.model.CutProject;
 import app.pipeline.EventPipeline;
-import app.print.PrintDocumentHelper;
+import eventStore.PrintDocumentHelper;
 import app.result.AuthResult;
 import app.rpc.CallCredentials;
 import app.rpc.Metadata;

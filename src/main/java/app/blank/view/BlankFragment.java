@@ -148,9 +148,9 @@ public class BlankFragment extends Fragment {
                         // The key puts the larger side first, so 1200x600 and 600x1200 merge into
                         // one entry, e.g. "1200#600".
                         if (b.length >= b.width) {
-                            key2 = PrintDocumentHelper.buildKey(new StringBuilder().append(b.length).append("#"), b.width, "");
+                            key2 = PrintDocumentHelper.appendAndBuild(new StringBuilder().append(b.length).append("#"), b.width, "");
                         } else {
-                            key2 = PrintDocumentHelper.buildKey(new StringBuilder().append(b.width).append("#"), b.length, "");
+                            key2 = PrintDocumentHelper.appendAndBuild(new StringBuilder().append(b.width).append("#"), b.length, "");
                         }
                         if (map.get(key2) == null) {
                             String str;

@@ -32,7 +32,7 @@ import app.io.TextSink;
 import app.material2.SettingsListener;
 import app.model.BlankItem;
 import app.model.PatternItem;
-import app.print.PrintDocumentHelper;
+import eventStore.PrintDocumentHelper;
 import app.upload.EventBus;
 import app.util.AppUtils;
 import app.util.HexUtils;
@@ -160,7 +160,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
         int defaultIndex = FormulaActivity.DEFAULT_INDEX;
 
         String patternName = nameInput.getText().toString().trim();
-        String patternDesc = PrintDocumentHelper.readText(descInput);
+        String patternDesc = PrintDocumentHelper.getText(descInput);
 
         if (TextUtils.isEmpty(patternDesc)) {
             int selectedPos = typeSpinner.getSelectedItemPosition();
@@ -176,7 +176,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
             patternDesc = null;
         }
 
-        String extraInfo = PrintDocumentHelper.readText(extraInput);
+        String extraInfo = PrintDocumentHelper.getText(extraInput);
         boolean error = false;
 
         // Check if name is empty
