@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public String getPageTitle() {
-        return ResourceHelper.getString(R.string.about);
+        return ResourceHelper.getString2(R.string.about);
     }
 
     @Override

@@ -54,7 +54,7 @@ class BackupActivity : BaseActivity() {
             val email = signedInAccount.email
             Preconditions.checkNotEmpty(email)
             Preconditions.checkNotNull(email)
-            validAccount = Account(email, "com.google")
+            validAccount = Account(email!!, "com.google")
         } else {
             validAccount = null
         }
@@ -124,7 +124,7 @@ class BackupActivity : BaseActivity() {
                 ImportBackup.importBackup(this.contentResolver.openInputStream(uri))
                 DensityUtils.showToast(R.string.restore_success)
             } catch (e: Exception) {
-                DensityUtils.showToast(ResourceHelper.getString(R.string.restore_failed) + e.message)
+                DensityUtils.showToast(ResourceHelper.getString2(R.string.restore_failed) + e.message)
             }
         }
     }
@@ -148,7 +148,7 @@ class BackupActivity : BaseActivity() {
     }
 
     override fun getPageTitle(): String {
-        val title: String = ResourceHelper.getString(R.string.backup_title)
+        val title: String = ResourceHelper.getString2(R.string.backup_title)
         return title
     }
 

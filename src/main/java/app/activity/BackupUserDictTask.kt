@@ -15,7 +15,7 @@ import java.io.FileOutputStream
  * Backs the user's data up to Drive: BackupUtil's zip of the records is uploaded into the app's
  * own Drive folder (appDataFolder) under BACKUP_NAME.
  */
-class BackupUserDictTask(val activity: BackupActivity, val drive: Drive) : suspend CoroutineScope.() -> Unit {
+class BackupUserDictTask(val activity: BackupActivity, val drive: Drive) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val zip = File(activity.cacheDir, BACKUP_NAME)
         val ok = try {

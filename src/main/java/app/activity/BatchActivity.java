@@ -59,7 +59,7 @@ public class BatchActivity extends BaseActivity {
 
     @Override
     public String getPageTitle() {
-        return ResourceHelper.getString(R.string.glass_title);
+        return ResourceHelper.getString2(R.string.glass_title);
     }
 
     @Override
@@ -118,11 +118,11 @@ public class BatchActivity extends BaseActivity {
 
             BaseDialog builder = new BaseDialog(this);
             builder.inflateViews();
-            builder.setTitleHtml(ResourceHelper.getString(R.string.warm_prompt));
-            builder.setMessageHtml(ResourceHelper.getString(R.string.save_or_not));
+            builder.setTitleHtml(ResourceHelper.getString2(R.string.warm_prompt));
+            builder.setMessageHtml(ResourceHelper.getString2(R.string.save_or_not));
             // The negative button exits without saving, through SaveMenuListener.onButtonClick.
-            builder.setNegativeButton(ResourceHelper.getString(R.string.exit_directory), new SaveMenuListener(this));
-            builder.setPositiveButtonWithCallback(ResourceHelper.getString(R.string.exit_and_save), () -> exitIfSaved(this));
+            builder.setNegativeButton(ResourceHelper.getString2(R.string.exit_directory), new SaveMenuListener(this));
+            builder.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.exit_and_save), () -> exitIfSaved(this));
             builder.show();
         } catch (Exception e) {
             DensityUtils.showToast(R.string.erroring);

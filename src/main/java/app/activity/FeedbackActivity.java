@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public String getPageTitle() {
-        String string = ResourceHelper.getString(R.string.feedback);
+        String string = ResourceHelper.getString2(R.string.feedback);
         return string;
     }
 

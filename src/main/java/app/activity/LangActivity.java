@@ -36,7 +36,7 @@ public class LangActivity extends BaseActivity {
 
     @Override
     public String getPageTitle() {
-        return ResourceHelper.getString(R.string.lang_setting);
+        return ResourceHelper.getString2(R.string.lang_setting);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.FileOutputStream
  * Restores the newest backup that BackupUserDictTask left in the app's Drive folder: the zip is
  * downloaded and handed to BackupUtil.restoreBackup.
  */
-class RestoreUserDictTask(val activity: BackupActivity, val drive: Drive) : suspend CoroutineScope.() -> Unit {
+class RestoreUserDictTask(val activity: BackupActivity, val drive: Drive) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val zip = File(activity.cacheDir, BackupUserDictTask.BACKUP_NAME)
         val ok = try {

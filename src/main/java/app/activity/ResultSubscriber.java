@@ -38,7 +38,7 @@ public final class ResultSubscriber implements RequestCallback{
 
     @Override
     public final void onError(Throwable th) {
-        String error = ResourceHelper.getString(R.string.error);
+        String error = ResourceHelper.getString2(R.string.error);
         DensityUtils.showToast(error);
     }
 

@@ -165,10 +165,10 @@ public class IndexActivity extends BaseActivity {
             AppUtils.putLong("showBackup", System.currentTimeMillis());
             BaseDialog dialog = new BaseDialog(IndexActivity.this);
             dialog.init();
-            dialog.setTitle(ResourceHelper.getString(R.string.warm_prompt));
-            dialog.setMessage(ResourceHelper.getString(R.string.back_up_warm));
-            dialog.setNegativeButton(ResourceHelper.getString(R.string.cancel), null);
-            dialog.setPositiveButton(ResourceHelper.getString(R.string.yes), new EventRouter(IndexActivity.this, 19));
+            dialog.setTitle(ResourceHelper.getString2(R.string.warm_prompt));
+            dialog.setMessage(ResourceHelper.getString2(R.string.back_up_warm));
+            dialog.setNegativeButton(ResourceHelper.getString2(R.string.cancel), null);
+            dialog.setPositiveButton(ResourceHelper.getString2(R.string.yes), new EventRouter(IndexActivity.this, 19));
             dialog.show();
         }
     }

@@ -143,15 +143,15 @@ public class SplashActivity extends BaseActivity implements LoginView {
         } else {
             SplashActions splashActions = new SplashActions(this, 1);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(ResourceHelper.getString(R.string.splash_des1));
+            spannableStringBuilder.append(ResourceHelper.getString2(R.string.splash_des1));
             spannableStringBuilder.append("\n");
             spannableStringBuilder.append("\n");
-            spannableStringBuilder.append(ResourceHelper.getString(R.string.splash_des2));
+            spannableStringBuilder.append(ResourceHelper.getString2(R.string.splash_des2));
             spannableStringBuilder.append("\n");
             spannableStringBuilder.append("\n");
-            spannableStringBuilder.append(ResourceHelper.getString(R.string.splash_des3));
-            String agreeText = ResourceHelper.getString(R.string.agree_des);
-            String privacyText = ResourceHelper.getString(R.string.privacy_des);
+            spannableStringBuilder.append(ResourceHelper.getString2(R.string.splash_des3));
+            String agreeText = ResourceHelper.getString2(R.string.agree_des);
+            String privacyText = ResourceHelper.getString2(R.string.privacy_des);
             // Spans attach to where the agreement and privacy texts occur, so those strings must
             // appear verbatim in the description texts.
             int agreeStart = StringUtils.indexOf(spannableStringBuilder, agreeText, 0, false, 6);
@@ -168,13 +168,13 @@ public class SplashActivity extends BaseActivity implements LoginView {
             textView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 14dp.
             textView.setTextSize(1, 14.0f);
-            textView.setTextColor(ResourceHelper.getColor(R.color.common_color_353543));
+            textView.setTextColor(ResourceHelper.getColor2(R.color.common_color_353543));
             BaseDialog baseDialog = new BaseDialog(this);
             baseDialog.inflateViews();
-            baseDialog.setTitleHtml(ResourceHelper.getString(R.string.agree_and_privacy));
+            baseDialog.setTitleHtml(ResourceHelper.getString2(R.string.agree_and_privacy));
             baseDialog.setCustomView(textView);
-            baseDialog.setNegativeButton(ResourceHelper.getString(R.string.not_agree), new EventRouter(splashActions, 20));
-            baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString(R.string.agree_yse), new ActionHandler(splashActions, 16));
+            baseDialog.setNegativeButton(ResourceHelper.getString2(R.string.not_agree), new EventRouter(splashActions, 20));
+            baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.agree_yse), new ActionHandler(splashActions, 16));
             // The dialog cannot be dismissed by back or by an outside touch, so one of the two
             // buttons must be chosen.
             baseDialog.disableCancel();

@@ -91,11 +91,11 @@ public class BlankCutFragment extends Fragment {
         } else if (getActivity() != null) {
             BaseDialog baseDialog = new BaseDialog(getActivity());
             baseDialog.inflateViews();
-            baseDialog.setTitleHtml(ResourceHelper.getString(R.string.warm_prompt));
-            baseDialog.setMessageHtml(ResourceHelper.getString(R.string.page_dead_tip));
+            baseDialog.setTitleHtml(ResourceHelper.getString2(R.string.warm_prompt));
+            baseDialog.setMessageHtml(ResourceHelper.getString2(R.string.page_dead_tip));
             baseDialog.dialog.setCanceledOnTouchOutside(false);
             baseDialog.disableCancel();
-            baseDialog.setPositiveButton(ResourceHelper.getString(R.string.exit_current_page), new EventRouter(this, 6));
+            baseDialog.setPositiveButton(ResourceHelper.getString2(R.string.exit_current_page), new EventRouter(this, 6));
             baseDialog.show();
         } else {
             TipUtils.showTip(R.string.app_dead_tip);
@@ -147,7 +147,7 @@ public class BlankCutFragment extends Fragment {
         hideNameTitle = ((SettingsListener) getActivity()).isChecked();
 
         emptyView = new EmptyView(getContext());
-        emptyView.setTip(ResourceHelper.getString(R.string.click_add_blank));
+        emptyView.setTip(ResourceHelper.getString2(R.string.click_add_blank));
         emptyView.clickListener = new OpenFileListener(this, 1);
         blankAdapter.setEmptyView(emptyView.rootView);
 
@@ -196,23 +196,23 @@ public class BlankCutFragment extends Fragment {
                 // With BaseViewHolder, false here means the view is GONE, not visible.
                 helper.setGone(R.id.item_blank_name_title, false);
             } else {
-                helper.setText(R.id.item_blank_name_title, ResourceHelper.getString(R.string.category) + item.name);
+                helper.setText(R.id.item_blank_name_title, ResourceHelper.getString2(R.string.category) + item.name);
             }
             // A width of 0 or less means the blank has no width, so only the length is shown.
             if (item.width > 0) {
                 helper.setText(R.id.item_blank_length_title,
-                        ResourceHelper.getString(R.string.length_width)
-                                + item.length + ResourceHelper.getString(R.string.blank_x)
+                        ResourceHelper.getString2(R.string.length_width)
+                                + item.length + ResourceHelper.getString2(R.string.blank_x)
                                 + item.width);
             } else {
-                helper.setText(R.id.item_blank_length_title, ResourceHelper.getString(R.string.length)
+                helper.setText(R.id.item_blank_length_title, ResourceHelper.getString2(R.string.length)
                         + item.length + "");
             }
-            helper.setText(R.id.item_blank_bianHao_title, ResourceHelper.getString(R.string.bianhao) + item.bianHao);
-            helper.setText(R.id.item_blank_deviation_title, ResourceHelper.getString(R.string.optimization) + (item.notNeedOptimize
-                    ? ResourceHelper.getString(R.string.fou)
-                    : ResourceHelper.getString(R.string.shi)));
-            helper.setText(R.id.item_blank_count_title, ResourceHelper.getString(R.string.count) + item.count);
+            helper.setText(R.id.item_blank_bianHao_title, ResourceHelper.getString2(R.string.bianhao) + item.bianHao);
+            helper.setText(R.id.item_blank_deviation_title, ResourceHelper.getString2(R.string.optimization) + (item.notNeedOptimize
+                    ? ResourceHelper.getString2(R.string.fou)
+                    : ResourceHelper.getString2(R.string.shi)));
+            helper.setText(R.id.item_blank_count_title, ResourceHelper.getString2(R.string.count) + item.count);
             CheckBox optimize = helper.getView(R.id.item_blank_optimize);
             // Detach the old listener before setChecked, because a recycled row would otherwise
             // fire the previous item's listener.
@@ -259,10 +259,10 @@ public class BlankCutFragment extends Fragment {
 
         BaseDialog baseDialog = new BaseDialog(getActivity());
         baseDialog.inflateViews();
-        baseDialog.setTitleHtml(ResourceHelper.getString(R.string.blank_dimen));
+        baseDialog.setTitleHtml(ResourceHelper.getString2(R.string.blank_dimen));
         baseDialog.setCustomView(dialogView);
-        baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString(R.string.yes), new FormulaSaveListener(this, item, number, count, length, width));
-        baseDialog.setNegativeButton(ResourceHelper.getString(R.string.cancel), null);
+        baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.yes), new FormulaSaveListener(this, item, number, count, length, width));
+        baseDialog.setNegativeButton(ResourceHelper.getString2(R.string.cancel), null);
         baseDialog.show();
     }
 

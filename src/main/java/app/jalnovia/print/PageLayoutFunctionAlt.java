@@ -8,19 +8,19 @@ import java.util.List;
 
 import app.print.LayoutInfo;
 
-import app.functions.ActionCallback;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Same as PageLayoutFunction, but wraps a PageViewsFunction. It sets the orientation flag, then
+ * Same as PageLayoutFunction, but wraps a ResultsSupplier. It sets the orientation flag, then
  * asks that callback for the page views.
  */
 public final class PageLayoutFunctionAlt extends Lambda implements Function2 {
    public final LayoutInfo orientationState;
-   public final ActionCallback<List<View>> callback;
+   public final Function0<List<View>> callback;
 
    @Override
    public final Object invoke(Object pdf, Object attr) {
@@ -36,10 +36,10 @@ public final class PageLayoutFunctionAlt extends Lambda implements Function2 {
       return (List<View>)this.callback.invoke();
    }
 
-   public PageLayoutFunctionAlt(LayoutInfo layoutInfo, PageViewsFunction pageViews) {
+   public PageLayoutFunctionAlt(LayoutInfo layoutInfo, ResultsSupplier pageViews) {
       super(2);
       this.orientationState = layoutInfo;
-      // The unchecked cast relies on PageViewsFunction's invoke returning a List of views.
-      this.callback = (ActionCallback<List<View>>)(ActionCallback)pageViews;
+      // The unchecked cast relies on ResultsSupplier's invoke returning a List of views.
+      this.callback = (Function0<List<View>>)(Function0)pageViews;
    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.print.ViewPrintAdapter;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hands the page builder to ViewPrintAdapter. The builder receives the PDF document and print

@@ -96,7 +96,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
     @Override
     public final String getPageTitle()
     {
-        return ResourceHelper.getString(R.string.print);
+        return ResourceHelper.getString2(R.string.print);
     }
 
     @Override

@@ -25,13 +25,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.print.LayoutInfo;
-import printsetup.PrintPagerAdapter;
+import app.print.PrintPagerAdapter;
 import app.print.PrintSetViewModel;
 import app.print.PageViewsProvider;
 
 import app.view.GridCellView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.model.Project;
 import app.model.CutProject;
@@ -44,17 +44,17 @@ import app.excel.ResourceHelper;
 import app.excel.AppUtils;
 
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import internal.OptimizeCheckListener;
+import kotlin.jvm.internal.Reflection;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import grid.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 
-import databinding.PrintBinding;
+import app.databinding.PrintBinding;
 
 public class PrintResultActivity extends BaseActivity implements PageViewsProvider {
     public static final int DEFAULT_FLAG = 0;
@@ -139,9 +139,9 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
                             layoutParams2.height = DEFAULT_FLAG;
                             itemView.setLayoutParams(layoutParams2);
                             ((TextView) itemView.findViewById(R.id.calculate_sn)).setText(ResourceHelper.getString2(R.string.serial_number) + (index + 1));
-                            ((TextView) itemView.findViewById(R.id.calculate_length_title)).setText(ResourceHelper.getResString(R.string.glass_origin) + planResult.length + ResourceHelper.getResString(R.string.blank_x) + planResult.width);
-                            ((TextView) itemView.findViewById(R.id.calculate_count_title)).setText(ResourceHelper.getResString(R.string.count) + planResult.count + ResourceHelper.getResString(R.string.unit_pian));
-                            ((TextView) itemView.findViewById(R.id.calculate_rate_title)).setText(ResourceHelper.getResString(R.string.optimize_rate) + AppUtils.formatPercent(planResult.rate * 100));
+                            ((TextView) itemView.findViewById(R.id.calculate_length_title)).setText(ResourceHelper.getString2(R.string.glass_origin) + planResult.length + ResourceHelper.getString2(R.string.blank_x) + planResult.width);
+                            ((TextView) itemView.findViewById(R.id.calculate_count_title)).setText(ResourceHelper.getString2(R.string.count) + planResult.count + ResourceHelper.getString2(R.string.unit_pian));
+                            ((TextView) itemView.findViewById(R.id.calculate_rate_title)).setText(ResourceHelper.getString2(R.string.optimize_rate) + AppUtils.formatPercent(planResult.rate * 100));
                             GlassView glassView = (GlassView) itemView.findViewById(R.id.result_glass);
                             // The setting is a whole-number percent, converted here to a fraction.
                             glassView.setFontPercent(GlassSettings.instance.percent / 100.0f);
@@ -238,7 +238,7 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
         new LinkedHashMap();
         // The store, factory and extras are produced through callbacks. They are read from the
         // activity only when the view model is first requested, not during construction.
-        this.viewModel = new ViewModelLazy(OptimizeCheckListener.forClass(PrintSetViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrintSetViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(this));
         this.glassList = new ArrayList();
     }
 
@@ -250,12 +250,12 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
     /**
      * Supplies the activity's default factory to the lazy view model.
      */
-    public static final class ViewModelFactoryProducer extends Lambda implements ActionCallback {
+    public static final class ViewModelFactoryProducer extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
         public ViewModelFactoryProducer(ComponentActivity activity) {
-            this.activity = activity;
             super(0);
+            this.activity = activity;
         }
 
         @Override
@@ -269,12 +269,12 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
     /**
      * Supplies the activity's ViewModelStore, so the view model is scoped to this activity.
      */
-    public static final class ViewModelStoreProducer extends Lambda implements ActionCallback {
+    public static final class ViewModelStoreProducer extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
         public ViewModelStoreProducer(ComponentActivity activity) {
-            this.activity = activity;
             super(0);
+            this.activity = activity;
         }
 
         @Override
@@ -288,12 +288,12 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
     /**
      * Supplies the activity's default creation extras to the lazy view model.
      */
-    public static final class CreationExtrasProducer extends Lambda implements ActionCallback {
+    public static final class CreationExtrasProducer extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
         public CreationExtrasProducer(ComponentActivity activity) {
-            this.activity = activity;
             super(0);
+            this.activity = activity;
         }
 
         @Override

@@ -22,7 +22,7 @@ public class DimenDialogAdapter extends BaseQuickAdapter<ProductInfo.Attribute, 
     @Override
     public final void convert(BaseViewHolder helper, ProductInfo.Attribute attributes) {
         ProductInfo.Attribute attr = attributes;
-        helper.setText(R.id.steel_dialog_tv, attr.name + ResourceHelper.getString(R.string.symbol_colon));
+        helper.setText(R.id.steel_dialog_tv, attr.name + ResourceHelper.getString2(R.string.symbol_colon));
         EditText et = helper.getView(R.id.steel_dialog_et);
         // The tag ties the field back to its attribute.
         et.setTag(attr);

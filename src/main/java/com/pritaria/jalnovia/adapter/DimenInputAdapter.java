@@ -39,8 +39,8 @@ public class DimenInputAdapter extends BaseQuickAdapter<ProductInfo, BaseViewHol
         // "B:2". An empty list leaves the text empty.
         StringBuilder text = new StringBuilder();
         for (ProductInfo.Attribute attr : attrs) {
-            if (text.length() != 0) text.append(ResourceHelper.getString(R.string.n));
-            text.append(attr.name).append(ResourceHelper.getString(R.string.symbol_colon)).append(TextUtils.isEmpty(attr.value) ? "" : attr.value);
+            if (text.length() != 0) text.append(ResourceHelper.getString2(R.string.n));
+            text.append(attr.name).append(ResourceHelper.getString2(R.string.symbol_colon)).append(TextUtils.isEmpty(attr.value) ? "" : attr.value);
         }
         helper.setText(R.id.dimen_param1, text);
         // Clicks on del reach the adapter's child click listener.

@@ -39,7 +39,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             case 0: {
                 CategoryItem lv0 = (CategoryItem) item1;
                 // The header icon depends on whether the title equals the classify string.
-                helper.setImageResource(R.id.iv_head, ResourceHelper.getString(R.string.classify).equals(lv0.title) ? R.drawable.icon_category : R.drawable.icon_all);
+                helper.setImageResource(R.id.iv_head, ResourceHelper.getString2(R.string.classify).equals(lv0.title) ? R.drawable.icon_category : R.drawable.icon_all);
                 helper.setText(R.id.title, lv0.title)
                         .setText(R.id.sub_title, lv0.subTitle)
                         .setImageResource(R.id.iv, lv0.isExpanded() ? R.drawable.arrow_b : R.drawable.arrow_r);
@@ -85,7 +85,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 String length = ResourceHelper.getFormattedString(R.string.colon_x, lv2.length);
                 text.append(length);
                 if (lv2.width != null)
-                    text.append(lv2.width + ResourceHelper.getString(R.string.blank_equal));
+                    text.append(lv2.width + ResourceHelper.getString2(R.string.blank_equal));
                 text.append(lv2.count);
                 helper.setText(R.id.tv, text);
                 break;

@@ -35,11 +35,11 @@ public class GlassResultAdapter extends BaseItemDraggableAdapter<PlanResult, Bas
     public final void convert(BaseViewHolder holder, PlanResult item) {
         PlanResult plan = item;
         // The number is the layout position, so it changes when rows are dragged or removed.
-        holder.setText(R.id.calculate_sn, ResourceHelper.getString(R.string.serial_number) + holder.getLayoutPosition());
-        holder.setText(R.id.calculate_length_title, ResourceHelper.getString(R.string.glass_origin) + plan.length + ResourceHelper.getString(R.string.blank_x) + plan.width);
-        holder.setText(R.id.calculate_count_title, ResourceHelper.getString(R.string.count) + plan.count + ResourceHelper.getString(R.string.unit_pian));
+        holder.setText(R.id.calculate_sn, ResourceHelper.getString2(R.string.serial_number) + holder.getLayoutPosition());
+        holder.setText(R.id.calculate_length_title, ResourceHelper.getString2(R.string.glass_origin) + plan.length + ResourceHelper.getString2(R.string.blank_x) + plan.width);
+        holder.setText(R.id.calculate_count_title, ResourceHelper.getString2(R.string.count) + plan.count + ResourceHelper.getString2(R.string.unit_pian));
         // rate is a fraction, e.g. 0.853 becomes 85.3 before formatting.
-        holder.setText(R.id.calculate_rate_title, ResourceHelper.getString(R.string.optimize_rate) + AppUtils.formatPercent(plan.rate * 100.0F));
+        holder.setText(R.id.calculate_rate_title, ResourceHelper.getString2(R.string.optimize_rate) + AppUtils.formatPercent(plan.rate * 100.0F));
         GlassView glass = holder.getView(R.id.result_glass);
         GlassSettings set = GlassSettings.instance;
         // percent is a whole percentage, e.g. 80 gives a font scale of 0.8.
@@ -56,7 +56,7 @@ public class GlassResultAdapter extends BaseItemDraggableAdapter<PlanResult, Bas
             // bind.
             if (plan.countLeft == -1) plan.countLeft = plan.count;
             // Zero or below shows the "over" text instead of a number.
-            String data = String.valueOf(plan.countLeft <= 0 ? ResourceHelper.getString(R.string.over) : plan.countLeft);
+            String data = String.valueOf(plan.countLeft <= 0 ? ResourceHelper.getString2(R.string.over) : plan.countLeft);
             tvCount.setText(data);
             del.setOnClickListener(new ActionDispatchListener(1, this, plan, tvCount));
             add.setOnClickListener(new ItemClickListener(this, plan, tvCount, 1));

@@ -38,19 +38,19 @@ public class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> 
     @SuppressLint("SetTextI18n")
     public final void convert(BaseViewHolder helper, Material item) {
         Material mt = item;
-        helper.setText(R.id.item_material_name, ResourceHelper.getString(R.string.category) + mt.name);
-        helper.setText(R.id.item_material_count, ResourceHelper.getString(R.string.count) + mt.count);
+        helper.setText(R.id.item_material_name, ResourceHelper.getString2(R.string.category) + mt.name);
+        helper.setText(R.id.item_material_count, ResourceHelper.getString2(R.string.count) + mt.count);
         // Any nonzero priority counts as yes.
-        helper.setText(R.id.item_material_priority, ResourceHelper.getString(mt.priority != 0 ? R.string.opt_yes : R.string.opt_fou));
-        helper.setText(R.id.item_material_deviation, ResourceHelper.getString(R.string.width) + mt.width);
-        helper.setText(R.id.item_material_loss, ResourceHelper.getString(R.string.loss_title) + mt.loss);
-        helper.setText(R.id.item_material_recycle, ResourceHelper.getString(R.string.recycle) + mt.recycle);
-        helper.setText(R.id.item_material_left, ResourceHelper.getString(R.string.abort) + mt.left);
+        helper.setText(R.id.item_material_priority, ResourceHelper.getString2(mt.priority != 0 ? R.string.opt_yes : R.string.opt_fou));
+        helper.setText(R.id.item_material_deviation, ResourceHelper.getString2(R.string.width) + mt.width);
+        helper.setText(R.id.item_material_loss, ResourceHelper.getString2(R.string.loss_title) + mt.loss);
+        helper.setText(R.id.item_material_recycle, ResourceHelper.getString2(R.string.recycle) + mt.recycle);
+        helper.setText(R.id.item_material_left, ResourceHelper.getString2(R.string.abort) + mt.left);
         // A width above zero shows "length x width"; zero or negative shows the length only.
         if (mt.width > 0) {
-            helper.setText(R.id.item_material_length, ResourceHelper.getString(R.string.length_width) + mt.length + ResourceHelper.getString(R.string.blank_x) + mt.width);
+            helper.setText(R.id.item_material_length, ResourceHelper.getString2(R.string.length_width) + mt.length + ResourceHelper.getString2(R.string.blank_x) + mt.width);
         } else {
-            helper.setText(R.id.item_material_length, ResourceHelper.getString(R.string.length) + mt.length);
+            helper.setText(R.id.item_material_length, ResourceHelper.getString2(R.string.length) + mt.length);
         }
         CheckBox ck = helper.getView(R.id.item_material_priority_ck);
         // A mode outside 0 to 2 leaves the checkbox and the delete button exactly as the layout

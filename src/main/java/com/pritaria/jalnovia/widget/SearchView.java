@@ -81,7 +81,7 @@ public class SearchView extends FrameLayout {
      */
     private void getData() {
         this.items.clear();
-        this.items.add(ResourceHelper.getString(R.string.store_all));
+        this.items.add(ResourceHelper.getString2(R.string.store_all));
         HashSet<String> set = new HashSet<>();
         for (Material m : dataList) {
             set.add(m.getName());
