@@ -5,21 +5,16 @@ import app.activity.BackupActivity
 import app.activity.BackupUserDictTask
 import app.activity.TeachActivity
 import app.activity.WebActivity
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsParams
 import android.content.Context
-import android.content.Intent
-import android.os.Environment
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.arc.ArcActivity
 import app.auth2.LoginActivity
-import bus.AppEventBus
-import com.pritaria.jalnovia.app.MyApp
 import com.pritaria.jalnovia.global.R
 import com.pritaria.jalnovia.widget.JointSettingView
 import com.pritaria.jalnovia.widget.SearchView
@@ -32,37 +27,33 @@ import app.dialog.ComputeFlags
 import app.data.RecordStore
 import app.dialog2.BaseDialog
 import app.drawer.SimpleOptimizeActivity
-import event.MaterialEvent
+import app.event.MaterialEvent
 import app.excel.EmptyView
-import excel.ExcelWriter
 import app.excel.ResourceHelper
-import form.FormFragment
-import form.InputLayoutHolder
 import app.formula.FieldInputCallback
 import app.formula.FormulaActivity
 import app.formula.FormulaFieldFragment
 import app.formula.FormulaResultFragment
 import app.glass.JalnoviaResultFragment
-import java.io.File
-import java.io.IOException
-import java.text.SimpleDateFormat
-import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import label.LabelActivity
-import label.WatchTutorialCallback
 import app.material.AddMaterialDialogFragment
-import model.MaterialItem
+import app.model.Material
 import algorithm.Optimizer
 import app.pattern.PatternActivity2
 import app.permutation.PermutationActivity
 import app.jalnovia.print.LayoutPagesFunction
 import app.jalnovia.print.PdfPrintAdapter
-import printing.PdfWriteFunction
+import app.jalnovia.print.PageLayoutFunction
+import app.print.PrintLayoutAction
+import app.print.PrintPreviewActivity
+import app.print.PrintSetViewModel
+import app.print.ViewPrintAdapter
+import android.print.pdf.PrintedPdfDocument
+import org.greenrobot.eventbus.EventBus
 import app.jalnovia.print.PrintActivity
 import app.record.RecordFragment
 import register.RegisterActivity
-import app.text.CommonUtils
 import app.triangle.TriangleActivity
 import app.ui.vip.VipActivity
 
@@ -76,26 +67,29 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val activity = target as PrintPreviewActivity
                 // With no current layout the click does nothing.
-                val layoutInfo = activity.viewModel.layoutInfo.current() ?: return
+                val layoutInfo = (activity.viewModel.value as PrintSetViewModel).layoutInfo.value ?: return
                 val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
+                @Suppress("UNCHECKED_CAST")
+                val pages = PrintLayoutAction(layoutInfo, activity) as Function2<PrintedPdfDocument, PrintAttributes, List<View>>
                 val printAdapter: PrintDocumentAdapter = ViewPrintAdapter(
-                    activity.applicationContext, "a", PageLayoutFunction(layoutInfo, activity))
+                    activity.applicationContext, "a", pages)
                 printManager.print("girl print", printAdapter, PrintAttributes.Builder()
                     .setMediaSize(PrintAttributes.MediaSize.ISO_A4.asLandscape()).build())
             }
             1 -> {
                 val activity = target as PrintActivity
                 // With no current layout the click does nothing.
-                val layoutInfo = activity.viewModel.layoutInfo.current() ?: return
+                val layoutInfo = (activity.viewModel.value as PrintSetViewModel).layoutInfo.value ?: return
                 val recordInfo = activity.recordInfo
                 val layoutFunction = LayoutPagesFunction(activity, layoutInfo)
                 val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 // The job name adds ".pdf" to the record name, while the adapter receives the bare
                 // name.
-                val jobName = CommonUtils.concat2(recordInfo.name, ".pdf")
+                val jobName = recordInfo.name + ".pdf"
+                @Suppress("UNCHECKED_CAST")
+                val pages = PageLayoutFunction(layoutInfo, layoutFunction) as Function2<PrintedPdfDocument, PrintAttributes, List<View>>
                 val printAdapter: PrintDocumentAdapter = PdfPrintAdapter(
-                    activity.applicationContext, recordInfo.name,
-                    PdfWriteFunction(layoutInfo, layoutFunction))
+                    activity.applicationContext, recordInfo.name, pages)
                 val mediaSize: PrintAttributes.MediaSize
                 // Paper orientation follows the layout, whereas the preview print in kind 0 is
                 // always A4 landscape.
@@ -147,7 +141,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     vertical.launchPurchase(activity, "vip_cut_year")
                 }
                 val applicationContext = activity.applicationContext
-                val params = AnalyticsParams.paramsOf("click", "year")
+                val params = AnalyticsParams.of("click", "year")
                 // An empty parameter map sends the event without attributes.
                 if (!params.isEmpty()) {
                     MobclickAgent.onEvent(applicationContext, "VIP", params)
@@ -177,7 +171,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> {
                 val fragment = target as JalnoviaResultFragment
                 (fragment.activity as JalnoviaResultFragment.ResultHost)
-                    .dismissResult()
+                    .openDrawer()
             }
             9 -> {
                 val activity = target as SimpleOptimizeActivity
@@ -189,117 +183,13 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val dialog = target as AddMaterialDialogFragment
-                val info = MaterialItem()
+                val info = Material()
                 // Nothing is stored unless fillMaterial accepts the input. The event is posted
                 // after the insert, so listeners see the new record.
                 if (dialog.fillMaterial(info)) {
                     RecordStore.insertRecord(info)
-                    AppEventBus.getInstance().post(MaterialEvent())
+                    EventBus.getDefault().post(MaterialEvent())
                     dialog.refresh(false, false)
-                }
-            }
-            12 -> {
-                val activity = target as LabelActivity
-                val data = activity.adapter.data
-                // This pattern uses the default locale and puts colons into the file name.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val fileName = dateFormat.format(Date()) + ".xls"
-                var failedMessage = R.string.save_failed_check_sd
-                var saveFinished = false
-                var file: File? = null
-                // The failure message narrows as the save gets further: storage not mounted, then
-                // a generic save failure, then a failure to create or write the file.
-                if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                    failedMessage = R.string.save_failed
-                    try {
-                        val parent = Environment.getExternalStorageDirectory().absolutePath + File.separator + "xlds" + File.separator + "result"
-                        val dir = File(parent)
-                        if (!dir.exists()) {
-                            // The result of mkdirs is ignored; if the folder is still missing,
-                            // createNewFile throws IOException and the app-specific folder below
-                            // is tried instead.
-                            dir.mkdirs()
-                        }
-                        var filePath = parent + File.separator + fileName
-                        val tempFile = File(filePath)
-                        // The name only changes once per second, so a second export within the
-                        // same second replaces the earlier file rather than failing.
-                        if (tempFile.exists()) {
-                            tempFile.delete()
-                        }
-                        // Shared storage is tried first. When creating the file there throws, the
-                        // same xlds/result path is tried under the app's own external files
-                        // folder, and null means both attempts failed.
-                        val createdFile = try {
-                            tempFile.createNewFile()
-                            tempFile
-                        } catch (e: IOException) {
-                            filePath = MyApp.instance
-                                .getExternalFilesDir(null).toString() + File.separator + "xlds" + File.separator + "result"
-                            val tempDir = File(filePath)
-                            if (!tempDir.exists()) {
-                                tempDir.mkdirs()
-                            }
-                            filePath = filePath + File.separator + fileName
-                            val fileTemp = File(filePath)
-                            if (fileTemp.exists()) {
-                                fileTemp.delete()
-                            }
-                            try {
-                                fileTemp.createNewFile()
-                                fileTemp
-                            } catch (e2: IOException) {
-                                null
-                            }
-                        }
-                        if (createdFile == null) {
-                            failedMessage = R.string.sure_sd_not_out
-                        } else {
-                            try {
-                                // a write that reports false leaves nothing to open and shows no message
-                                if (ExcelWriter.write(createdFile, data)) {
-                                    file = createdFile
-                                }
-                                saveFinished = true
-                            } catch (e: IOException) {
-                                failedMessage = R.string.sure_sd_not_out
-                            }
-                        }
-                    } catch (e: Exception) {
-                        // any other failure keeps the generic save failure message
-                    }
-                }
-
-                // saveFinished is set once the writer returns without throwing, so no toast
-                // appears even if the writer returned false.
-                if (!saveFinished) {
-                    DensityUtils.showToast(failedMessage)
-                }
-                // The viewer is opened only for a file the writer reported as written.
-                if (file != null) {
-                    val intent = Intent()
-                    // The viewer app is granted read access to the content URI only.
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    intent.action = Intent.ACTION_VIEW
-                    try {
-                        val excelUri = FileProvider.getUriForFile(
-                            activity,
-                            "com.pritaria.jalnovia.global.fileProvider",
-                            file
-                        )
-                        intent.setDataAndType(excelUri, "text/plain")
-                        activity.startActivity(intent)
-                    } catch (e: Exception) {
-                        val dialog = BaseDialog(activity)
-                        dialog.inflateViews()
-                        dialog.setTitleHtml(ResourceHelper.getString2(R.string.warm_prompt))
-                        dialog.setMessageHtml(ResourceHelper.getString2(R.string.huawei_or_honor))
-                        dialog.alertDialog.setCanceledOnTouchOutside(false)
-                        dialog.disableCancel()
-                        dialog.setPositiveButton(ResourceHelper.getString2(R.string.watch_tutorial2),
-                            WatchTutorialCallback(activity))
-                        dialog.show()
-                    }
                 }
             }
             13 -> {
@@ -329,7 +219,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             18 -> {
                 (target as TextView).setText(R.string.stoping)
                 ComputeFlags.running = false
-                Optimizer.stopOptimize()
+                Optimizer.stop()
             }
             19 -> {
                 val wrapperView = target as EmptyView
@@ -365,17 +255,6 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // Numbering restarts at 1 before the single fresh row is added.
                 chartView.nextIndex = 1
                 chartView.addRow(true)
-            }
-            23 -> {
-                val holder = target as InputLayoutHolder
-                holder.inputLayout.error = null
-            }
-            else -> {
-                // Closes the form by popping the host activity's back stack. requireActivity
-                // throws if the fragment is detached.
-                val formFragment = target as FormFragment
-                val fragmentManager = formFragment.requireActivity().supportFragmentManager
-                fragmentManager.popBackStack()
             }
         }
     }

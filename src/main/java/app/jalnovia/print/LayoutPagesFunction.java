@@ -2,15 +2,15 @@ package app.jalnovia.print;
 
 import app.print.LayoutInfo;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds fresh page views on every call. The activity reads layoutInfo at that moment, so earlier
  * orientation changes are seen.
  */
-public final class LayoutPagesFunction extends Lambda implements ActionCallback {
+public final class LayoutPagesFunction extends Lambda implements Function0 {
    public final PrintActivity activity;
    public final LayoutInfo layoutInfo;
 

@@ -8,11 +8,11 @@ import java.util.List;
 
 import app.print.LayoutInfo;
 
-import app.functions.ActionCallback;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Page builder that records the print orientation in the shared LayoutInfo, then asks the callback
@@ -20,7 +20,7 @@ import app.runtime.Lambda;
  */
 public final class PageLayoutFunction extends Lambda implements Function2 {
    public final LayoutInfo orientationState;
-   public final ActionCallback<List<View>> callback;
+   public final Function0<List<View>> callback;
 
    @Override
    public final Object invoke(Object pdf, Object attr) {
@@ -43,6 +43,6 @@ public final class PageLayoutFunction extends Lambda implements Function2 {
       super(2);
       this.orientationState = layoutInfo;
       // The unchecked cast relies on the callback's invoke returning a List of views.
-      this.callback = (ActionCallback<List<View>>)(ActionCallback)layoutPages;
+      this.callback = (Function0<List<View>>)(Function0)layoutPages;
    }
 }
