@@ -16,7 +16,6 @@ import java.util.zip.ZipOutputStream;
 import app.auth.AuthUtils;
 import app.event.RefreshEvent;
 import app.event.StringEvent;
-import app.upload.EventDispatcher;
 import org.greenrobot.eventbus.EventBus;
 
 /**

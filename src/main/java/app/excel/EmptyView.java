@@ -1,6 +1,6 @@
 package app.excel;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ public final class EmptyView {
         tipText = rootView.findViewById(R.id.empty_tip);
 
         // The whole view is clickable, not just the tip.
-        rootView.setOnClickListener(new ActionClickListener(EmptyView.this, 19));
+        rootView.setOnClickListener(new ViewClickListener(EmptyView.this, 19));
     }
 
     public void setTip(String text) {

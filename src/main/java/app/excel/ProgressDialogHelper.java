@@ -3,7 +3,7 @@ package app.excel;
 import app.util.DensityUtils;
 import app.base.BaseActivity;
 import app.dialog.ComputeFlags;
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -80,7 +80,7 @@ public final class ProgressDialogHelper {
 
             TextView stopButton = viewGroup.findViewById(R.id.stop_btn);
             stopButton.setText(R.string.stop);
-            stopButton.setOnClickListener(new ActionClickListener(stopButton, 18));
+            stopButton.setOnClickListener(new ViewClickListener(stopButton, 18));
 
             dialog.setContentView(viewGroup);
             dialog.setOnDismissListener(new ProgressDismissListener(ProgressDialogHelper.this));

@@ -2,28 +2,28 @@ package app.print;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import lifecycleextras.ViewModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default creation extras to match the activity-scoped store.
  * requireActivity() throws when the fragment is not attached.
  */
-public final class ActivityExtrasProducer extends LambdaBase implements Provider {
+public final class ActivityExtrasProducer extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public ActivityExtrasProducer(Fragment fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object provide() {
-        ViewModelCreationExtras defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
+    public final Object invoke() {
+        CreationExtras defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }

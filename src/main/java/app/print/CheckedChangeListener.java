@@ -30,7 +30,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 int printSettingsFragmentDEFAULT_INDEX = PrintSettingsFragment.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
-                printSettingsFragment.getViewModel().showTotal.OooOO0(isChecked);
+                printSettingsFragment.getViewModel().showTotal.setValue(isChecked);
                 return;
             default:
                 PayActivity payActivity = (PayActivity) owner;

@@ -3,22 +3,22 @@ package app.print;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import o0OO0o0.OooOOO_2;
+import kotlin.jvm.functions.Function0;
 
-import o0OO0o0O.OooOo_2;
-import o0OO0o0O.Oooo000_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory to ViewModelLazy.
  */
-public final class DefaultFactoryProvider extends Oooo000_2 implements OooOOO_2 {
+public final class DefaultFactoryProvider extends Lambda<Object> implements Function0<Object> {
 
     public final ComponentActivity activity;
 
     @Override
-    public final Object Oooo00O() {
+    public final Object invoke() {
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        OooOo_2.OooO0o0(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

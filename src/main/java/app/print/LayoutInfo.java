@@ -1,7 +1,5 @@
 package app.print;
 
-import eventStore.PrintDocumentHelper;
-
 /**
  * Page layout values: page count, orientation, total flag and four margins. Equality covers every
  * field, including the mutable isPort.
@@ -43,7 +41,9 @@ public final class LayoutInfo {
         sb.append(", right=");
         sb.append(right);
         sb.append(", bottom=");
-        return PrintDocumentHelper.appendAndBuild(sb, bottom, ")");
+        sb.append(bottom);
+        sb.append(")");
+        return sb.toString();
     }
     
     public LayoutInfo(final int pageCount, final boolean isPort, final boolean showTotal, final int left, final int top, final int right, final int bottom) {

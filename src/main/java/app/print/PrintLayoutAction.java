@@ -3,18 +3,18 @@ package app.print;
 import android.print.PrintAttributes;
 import android.print.pdf.PrintedPdfDocument;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called with the PDF document and its print attributes, in that order, or the casts fail. It
  * takes the orientation from the chosen media before building views.
  */
-public final class PrintLayoutAction extends LambdaBase implements Function2 {
+public final class PrintLayoutAction extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final LayoutInfo layoutInfo;
-    public final PrintPreviewHandler viewModel;
+    public final PageViewsProvider viewModel;
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
@@ -30,9 +30,9 @@ public final class PrintLayoutAction extends LambdaBase implements Function2 {
         return this.viewModel.buildViews(this.layoutInfo);
     }
     
-    public PrintLayoutAction(final LayoutInfo layoutInfo, final PrintPreviewHandler viewModel) {
+    public PrintLayoutAction(final LayoutInfo layoutInfo, final PageViewsProvider viewModel) {
+        super(2);
         this.layoutInfo = layoutInfo;
         this.viewModel = viewModel;
-        super(2);
     }
 }

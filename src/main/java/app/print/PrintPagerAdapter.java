@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o00000OO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two fixed pages: the settings page at position 0 and the layout page at position 1.
  */
-public final class PrintPagerAdapter extends o00000OO_2 {
+public final class PrintPagerAdapter extends FragmentPagerAdapter {
     public final int sectionNumber;
     public final Context context;
     
     public PrintPagerAdapter(final Context context, final FragmentManager fragmentManager, final int sectionNumber) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(fragmentManager, 1);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.sectionNumber = sectionNumber;
     }

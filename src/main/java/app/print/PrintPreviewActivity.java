@@ -19,13 +19,15 @@ import java.util.ArrayList;
 
 import app.view.GridCellView;
 
-import binding.PrintBinding;
+import print.ViewClickListener;
+
+import app.databinding.PrintBinding;
 
 
-import o0000o.OooO0O0_2;
+import androidx.gridlayout.widget.GridLayout;
 
-import o0OO0o0O.OooOo_2;
-import o0OO0o0O.o0OO00O_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the page views for the print preview and owns the view model of type PrintSetViewModel,
@@ -38,7 +40,7 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
 
     @Override
     public final ArrayList buildViews(LayoutInfo layoutInfo) {
-        OooOo_2.OooO0o(layoutInfo, "layoutInfo");
+        Intrinsics.checkNotNullParameter(layoutInfo, "layoutInfo");
         ArrayList views = new ArrayList();
         // The grid is square, with side floor(sqrt(pageCount)). For example, 9 gives 3x3, 10 also
         // gives 3x3, and 0 gives grids with no cells.
@@ -61,9 +63,9 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
                     // Inflating with a null root drops the layout's own root layout_* attributes.
                     // The params set below are the only ones the cell gets.
                     View view = LayoutInflater.from(this).inflate(R.layout.print_model, null);
-                    OooO0O0_2.Oooo0_2 gridParams = new OooO0O0_2.Oooo0_2();
-                    gridParams.OooO00o = OooO0O0_2.OooOO0o(row);
-                    gridParams.OooO0O0 = OooO0O0_2.OooOO0o(col);
+                    GridLayout.LayoutParams gridParams = new GridLayout.LayoutParams();
+                    gridParams.rowSpec = GridLayout.spec(row);
+                    gridParams.columnSpec = GridLayout.spec(col);
                     gridParams.width = 0;
                     gridParams.height = 0;
 
@@ -85,13 +87,13 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
         // initialize view pager with view pager adapter
         FragmentManager fm = getSupportFragmentManager();
 
-        OooOo_2.OooO0o0(fm, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
 
         PrintPagerAdapter adapter = new PrintPagerAdapter(this, fm, 0);
 
         ViewPager viewPager = (ViewPager) binding.viewPager;
 
-        OooOo_2.OooO0o0(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
 
         // The adapter must be set before setupWithViewPager, because the tabs are built from the
         // pager's adapter.
@@ -100,13 +102,13 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
         // initialize tabs
         TabLayout tabLayout = (TabLayout) binding.tabs;
 
-        OooOo_2.OooO0o0(tabLayout, "binding.tabs");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabs");
 
         tabLayout.setupWithViewPager(viewPager);
 
         FloatingActionButton fab = (FloatingActionButton) binding.fab;
 
-        OooOo_2.OooO0o0(fab, "binding.fab");
+        Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
 
         fab.setOnClickListener(new ViewClickListener(this, 0));
     }
@@ -117,6 +119,6 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
      */
     public PrintPreviewActivity() {
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
-        viewModel = new ViewModelLazy<>(o0OO00O_2.OooO00o(PrintSetViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrintSetViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
     }
 }

@@ -19,10 +19,9 @@ import com.pritaria.jalnovia.global.R;
 
 import app.dispatch.EventRouter;
 
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ViewSupport;
 
 /**
  * Page for layout options. Its view model is scoped to the host activity, so it shares state with
@@ -37,7 +36,7 @@ public final class PrintSetFragment extends Fragment
     public PrintSetFragment() {
         // All three producers call requireActivity(), so the view model must not be resolved
         // before the fragment is attached.
-        this.viewModel$delegate = ViewSupport.createViewModelLazy(this, ClassReferences.getOrCreateKotlinClass(PrintSetViewModel.class), new ActivityStoreProducer(this), new ActivityExtrasProducer(this), new ActivityFactoryProducer(this));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrintSetViewModel.class), new ActivityStoreProducer(this), new ActivityFactoryProducer(this), new ActivityExtrasProducer(this));
     }
     
     @Override
@@ -48,10 +47,10 @@ public final class PrintSetFragment extends Fragment
         final ScrollView scrollView = (ScrollView) inflate;
         // Tracks which lookup failed, so the exception names the missing view id.
         int missingId = R.id.container;
-        final FrameLayout container = (FrameLayout) ViewSupport.findChildViewById(inflate, R.id.container);
+        final FrameLayout container = (FrameLayout) inflate.findViewById(R.id.container);
         if (container != null) {
             missingId = R.id.progress;
-            final ProgressBar progress = (ProgressBar) ViewSupport.findChildViewById(inflate, R.id.progress);
+            final ProgressBar progress = (ProgressBar) inflate.findViewById(R.id.progress);
             if (progress != null) {
                 this.binding = new PrintBinding(scrollView, scrollView, container, progress);
                 ((PrintSetViewModel) this.viewModel$delegate.getValue()).layoutInfo.observe(this.getViewLifecycleOwner(), new EventRouter(this, 2));

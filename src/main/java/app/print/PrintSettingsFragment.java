@@ -1,7 +1,8 @@
 package app.print;
 
+import kotlin.collections.CollectionsKt;
+
 import app.excel.ResourceHelper;
-import helpers.HexUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,10 +22,9 @@ import java.util.List;
 
 import print.settings.layout.PrintSettingViews;
 
-import collections.ArgChecker;
 
 
-import intrinsics.KClassRef;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,11 +39,11 @@ public final class PrintSettingsFragment extends Fragment {
      * the activity and outlives this fragment's view. It is created on the first getViewModel()
      * call.
      */
-    public final ViewModelLazy viewModel = HexUtils.createViewModel(this,
-            KClassRef.of(PrintSetViewModel.class),
+    public final ViewModelLazy viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(PrintSetViewModel.class),
             new ViewModelStoreProvider(this),
-            new CreationExtrasProvider(this),
-            new ViewModelFactoryProvider(this));
+            new ViewModelFactoryProvider(this),
+            new CreationExtrasProvider(this));
 
     /**
      * Non-null only between onCreateView and onDestroyView; it must not be read outside that
@@ -71,7 +71,7 @@ public final class PrintSettingsFragment extends Fragment {
         // every required child view must exist, otherwise the id of the first missing one is reported
         lookup:
         {
-            MaterialSpinner bottom = (MaterialSpinner) HexUtils.findChildViewById(root, R.id.bottom);
+            MaterialSpinner bottom = (MaterialSpinner) root.findViewById(R.id.bottom);
             if (bottom == null) {
                 missingId = R.id.bottom;
                 break lookup;
@@ -79,49 +79,49 @@ public final class PrintSettingsFragment extends Fragment {
             // The inflated root itself becomes binding.root, so the root of fragment_main must
             // stay a LinearLayout or this cast fails.
             LinearLayout rootLayout = (LinearLayout) root;
-            MaterialSpinner grid = (MaterialSpinner) HexUtils.findChildViewById(root, R.id.grid);
+            MaterialSpinner grid = (MaterialSpinner) root.findViewById(R.id.grid);
             if (grid == null) {
                 missingId = R.id.grid;
                 break lookup;
             }
-            MaterialSpinner left = (MaterialSpinner) HexUtils.findChildViewById(root, com.github.appintro.R.id.left);
+            MaterialSpinner left = (MaterialSpinner) root.findViewById(R.id.left);
             if (left == null) {
-                missingId = com.github.appintro.R.id.left;
+                missingId = R.id.left;
                 break lookup;
             }
-            LinearLayout printCount = (LinearLayout) HexUtils.findChildViewById(root, R.id.print_count);
+            LinearLayout printCount = (LinearLayout) root.findViewById(R.id.print_count);
             if (printCount == null) {
                 missingId = R.id.print_count;
                 break lookup;
             }
-            MaterialSpinner printDirect = (MaterialSpinner) HexUtils.findChildViewById(root, R.id.print_direct);
+            MaterialSpinner printDirect = (MaterialSpinner) root.findViewById(R.id.print_direct);
             if (printDirect == null) {
                 missingId = R.id.print_direct;
                 break lookup;
             }
-            SwitchMaterial result = (SwitchMaterial) HexUtils.findChildViewById(root, R.id.result);
+            SwitchMaterial result = (SwitchMaterial) root.findViewById(R.id.result);
             if (result == null) {
                 missingId = R.id.result;
                 break lookup;
             }
-            MaterialSpinner right = (MaterialSpinner) HexUtils.findChildViewById(root, com.github.appintro.R.id.right);
+            MaterialSpinner right = (MaterialSpinner) root.findViewById(R.id.right);
             if (right == null) {
-                missingId = com.github.appintro.R.id.right;
+                missingId = R.id.right;
                 break lookup;
             }
             // show_result is only required to exist and is not passed to the binding.
-            if ((LinearLayout) HexUtils.findChildViewById(root, R.id.show_result) == null) {
+            if ((LinearLayout) root.findViewById(R.id.show_result) == null) {
                 missingId = R.id.show_result;
                 break lookup;
             }
-            TextView showResultTitle = (TextView) HexUtils.findChildViewById(root, R.id.show_result_title);
+            TextView showResultTitle = (TextView) root.findViewById(R.id.show_result_title);
             if (showResultTitle == null) {
                 missingId = R.id.show_result_title;
                 break lookup;
             }
-            MaterialSpinner top = (MaterialSpinner) HexUtils.findChildViewById(root, com.github.appintro.R.id.top);
+            MaterialSpinner top = (MaterialSpinner) root.findViewById(R.id.top);
             if (top == null) {
-                missingId = com.github.appintro.R.id.top;
+                missingId = R.id.top;
                 break lookup;
             }
 
@@ -131,50 +131,50 @@ public final class PrintSettingsFragment extends Fragment {
 
             Intrinsics.checkNotNull(binding);
             // Items 1, 2, 4 and 8. Selector 0 stores the chosen item as columnCount.
-            binding.colorSpinner.OooO0oO(ArgChecker.listOf(new Integer[]{1, 2, 4, 8}));
+            binding.colorSpinner.setItems(CollectionsKt.listOf(new Integer[]{1, 2, 4, 8}));
             Intrinsics.checkNotNull(binding);
-            binding.colorSpinner.OooO0oo(2);
+            binding.colorSpinner.setSelectedIndex(2);
             Intrinsics.checkNotNull(binding);
-            binding.colorSpinner.OooOOoo = new SpinnerSelectionListener(this,0);
+            binding.colorSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this,0));
 
             Intrinsics.checkNotNull(binding);
-            binding.orientationSpinner.OooO0oO(ArgChecker.listOf(new String[]{ResourceHelper.getString2(R.string.vertical),
+            binding.orientationSpinner.setItems(CollectionsKt.listOf(new String[]{ResourceHelper.getString2(R.string.vertical),
                     ResourceHelper.getString2(R.string.hori)}));
             Intrinsics.checkNotNull(binding);
-            binding.orientationSpinner.OooO0oo(0);
+            binding.orientationSpinner.setSelectedIndex(0);
             Intrinsics.checkNotNull(binding);
-            binding.orientationSpinner.OooOOoo = new SpinnerSelectListener(this,0);
+            binding.orientationSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this,0));
 
             // This one list instance backs all four spinners below.
-            List<Integer> values = ArgChecker.listOf(new Integer[]{0, 10, 20, 40});
+            List<Integer> values = CollectionsKt.listOf(new Integer[]{0, 10, 20, 40});
 
             Intrinsics.checkNotNull(binding);
-            binding.duplexSpinner.OooO0oO(values);
+            binding.duplexSpinner.setItems(values);
             Intrinsics.checkNotNull(binding);
-            binding.duplexSpinner.OooO0oo(1);
+            binding.duplexSpinner.setSelectedIndex(1);
             Intrinsics.checkNotNull(binding);
-            binding.duplexSpinner.OooOOoo = new SpinnerSelectionListener(this,1);
+            binding.duplexSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this,1));
 
             Intrinsics.checkNotNull(binding);
-            binding.topMarginSpinner.OooO0oO(values);
+            binding.topMarginSpinner.setItems(values);
             Intrinsics.checkNotNull(binding);
-            binding.topMarginSpinner.OooO0oo(1);
+            binding.topMarginSpinner.setSelectedIndex(1);
             Intrinsics.checkNotNull(binding);
-            binding.topMarginSpinner.OooOOoo = new SpinnerSelectListener(this,1);
+            binding.topMarginSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this,1));
 
             Intrinsics.checkNotNull(binding);
-            binding.rightMarginSpinner.OooO0oO(values);
+            binding.rightMarginSpinner.setItems(values);
             Intrinsics.checkNotNull(binding);
-            binding.rightMarginSpinner.OooO0oo(1);
+            binding.rightMarginSpinner.setSelectedIndex(1);
             Intrinsics.checkNotNull(binding);
-            binding.rightMarginSpinner.OooOOoo = new SpinnerSelectionListener(this,2);
+            binding.rightMarginSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this,2));
 
             Intrinsics.checkNotNull(binding);
-            binding.paperSizeSpinner.OooO0oO(values);
+            binding.paperSizeSpinner.setItems(values);
             Intrinsics.checkNotNull(binding);
-            binding.paperSizeSpinner.OooO0oo(1);
+            binding.paperSizeSpinner.setSelectedIndex(1);
             Intrinsics.checkNotNull(binding);
-            binding.paperSizeSpinner.OooOOoo = new SpinnerSelectListener(this,2);
+            binding.paperSizeSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this,2));
 
             Intrinsics.checkNotNull(binding);
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 打印设置页面下拉框选择监听器
  */
-public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
+public final class SpinnerSelectListener implements MaterialSpinner.OnItemSelectedListener<Object> {
     public final int kind;
 
     public final PrintSettingsFragment owner;
@@ -20,7 +20,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
     }
 
     @Override
-    public final void OooO00o(int position, Object item) {
+    public final void onItemSelected(int position, Object item) {
         // kind 0 sets the orientation, 1 the right margin, and every other value the bottom
         // margin.
         switch (kind) {
@@ -30,7 +30,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
 
                 Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
                 // Portrait must stay the first spinner entry; any other position means landscape.
-                printSettingsFragment.getViewModel().isPortrait.OooOO0(position == 0);
+                printSettingsFragment.getViewModel().isPortrait.setValue(position == 0);
                 return;
             }
             case 1: {
@@ -39,7 +39,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
 
                 Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
                 // The margin spinners must hold Integer items, or this cast throws.
-                printSettingsFragment.getViewModel().rightMargin.OooOO0((Integer) item);
+                printSettingsFragment.getViewModel().rightMargin.setValue((Integer) item);
                 return;
             }
             default:
@@ -47,7 +47,7 @@ public final class SpinnerSelectListener implements MaterialSpinner.OooO0O0_2 {
                 int printSettingsFragmentDEFAULT_INDEX = PrintSettingsFragment.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(printSettingsFragment, "this$0");
-                printSettingsFragment.getViewModel().bottomMargin.OooOO0((Integer) item);
+                printSettingsFragment.getViewModel().bottomMargin.setValue((Integer) item);
         }
     }
 }

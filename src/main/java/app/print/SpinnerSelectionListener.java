@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes a spinner choice into the owner's view model. selector chooses the field: 0 is
  * columnCount, 1 is leftMargin, anything else is topMargin.
  */
-public final class SpinnerSelectionListener implements MaterialSpinner.OooO0O0_2 {
+public final class SpinnerSelectionListener implements MaterialSpinner.OnItemSelectedListener<Object> {
 
     public final PrintSettingsFragment owner;
     public final int selector;
@@ -20,7 +20,7 @@ public final class SpinnerSelectionListener implements MaterialSpinner.OooO0O0_2
 
 
     @Override
-    public final void OooO00o(int number, Object o) {
+    public final void onItemSelected(int number, Object o) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is cast to Integer, so this listener only suits spinners with Integer items.
         // String items would throw ClassCastException.

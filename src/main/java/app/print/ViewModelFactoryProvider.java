@@ -3,16 +3,16 @@ package app.print;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory to construct the view model. requireActivity()
  * throws when the fragment is not attached.
  */
-public final class ViewModelFactoryProvider extends Lambda implements ActionCallback {
+public final class ViewModelFactoryProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment){

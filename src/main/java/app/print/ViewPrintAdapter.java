@@ -1,5 +1,7 @@
 package app.print;
 
+import kotlin.collections.CollectionsKt;
+
 import app.util.DensityUtils;
 import app.text.CommonUtils;
 
@@ -22,9 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import collections.ArgChecker;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -154,7 +155,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
         for (View pageView : pageViews) {
             // the page index has overflowed past Integer.MAX_VALUE
             if (pageIndex < 0) {
-                ArgChecker.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Skipped views still advance pageIndex, so PDF page numbers stay aligned with the

@@ -2,26 +2,18 @@ package app.record;
 
 import android.view.View;
 
-import app.callback.Runner;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.dispatch2.MultiCallbackHandler;
-import app.functions.Handlers;
-import app.metrics.MetricItem;
-import app.model.PrintRecord;
-import app.observer.ResultObserver;
-import app.source.ImageSource;
-import app.task.TaskObservable;
-import app.tasks.SchedulerTask;
+import app.model.CutProject;
 
-import app.schedulers.o00oO0o_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Serves two roles. As a dialog callback, the fields hold a RecordFragment and a PrintRecord. As
- * Runner.Work, they hold a SchedulerTask and a MetricItem. The casts depend on which role the
- * constructor call set up.
+ * A dialog callback: the fields hold a RecordFragment and the CutProject record to delete.
  */
-public final class DeleteRecordListener implements DialogButtonCallback, Runner.Work {
+public final class DeleteRecordListener implements DialogButtonCallback {
     public final Object fragment;
     public final Object target;
     public final int position;
@@ -35,23 +27,13 @@ public final class DeleteRecordListener implements DialogButtonCallback, Runner.
     @Override
     public final boolean onButtonClick(BaseDialog dialog, View which) {
         RecordFragment fragment = (RecordFragment) this.fragment;
-        PrintRecord item = (PrintRecord) target;
+        CutProject item = (CutProject) target;
         // The task for the record runs asynchronously. The row is removed at once without waiting
         // for its result.
-        new TaskObservable<>(ImageSource.of(item)
-                .runOn(o00oO0o_2.OooO0O0), new MultiCallbackHandler(9))
-                .subscribe(new ResultObserver<>(Handlers.DEFAULT));
+        Observable.just(item)
+                .subscribeOn(Schedulers.io()).map(new MultiCallbackHandler(9))
+                .subscribe();
         fragment.adapter.remove(this.position);
         return false;
-    }
-
-    @Override
-    public final Object compute() {
-        SchedulerTask scheduler = (SchedulerTask) this.fragment;
-        MetricItem metric = (MetricItem) this.target;
-        // The callback gets a 1-based position, so row 0 is reported as 1.
-        int position = this.position + 1;
-        scheduler.callback.onItem(metric, position);
-        return null;
     }
 }

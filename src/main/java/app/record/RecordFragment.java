@@ -1,7 +1,5 @@
 package app.record;
 
-import eventStore.PrintDocumentHelper;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +22,8 @@ import app.excel.ResourceHelper;
 import app.jalnovia.print.ClickDispatcher;
 import app.list.AgreementSpanListener;
 import app.list.ListRefresher;
-import app.model.PrintRecord;
-import app.print.ActionClickListener;
+import app.model.CutProject;
+import print.ViewClickListener;
 import app.pull.RefreshListener;
 import app.refresh.RefreshHeaderView;
 
@@ -36,8 +34,8 @@ import com.pritaria.jalnovia.widget.refresh.RefreshLayout;
 
 import java.util.ArrayList;
 
-import app.upload.o0000O0O_2;
-import app.upload.o000Oo0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -58,7 +56,7 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
      * Pull-to-refresh also calls this, so a refresh keeps the current search text as its filter.
      */
     public final void search() {
-        final String key = PrintDocumentHelper.getText(searchEdit);
+        final String key = searchEdit.getText().toString();
         recordPresenter.loadList(key);
     }
 
@@ -88,9 +86,9 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
         // to IME_ACTION_SEARCH, fires.
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setOnEditorActionListener(new SearchActionListener(this, 0));
-        searchButton.setOnClickListener(new ActionClickListener(this, 10));
+        searchButton.setOnClickListener(new ViewClickListener(this, 10));
 
-        o0000O0O_2.OooO0O0().OooO(this);
+        EventBus.getDefault().register(this);
 
         emptyView = new EmptyView(getContext());
 
@@ -116,7 +114,7 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
 
         // Starts with an empty list so the empty view and footer have data to attach to until
         // loadList fills it.
-        adapter.setNewData(new ArrayList<PrintRecord>());
+        adapter.setNewData(new ArrayList<CutProject>());
         recyclerView.setAdapter(adapter);
 
         recordPresenter.loadList("");
@@ -141,7 +139,7 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
 
         @Override
         public final void convert(BaseViewHolder helper, Object rawItem) {
-            PrintRecord item = (PrintRecord) rawItem;
+            CutProject item = (CutProject) rawItem;
             helper.setText(R.id.record_item_name, item.name);
 
             helper.setText(R.id.record_item_time, item.time);
@@ -164,7 +162,7 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
      * Nothing is deleted unless "yes" is pressed, since cancel has no callback. The position and
      * item are fixed when the dialog is built.
      */
-    public final void confirmDelete(int position, PrintRecord item) {
+    public final void confirmDelete(int position, CutProject item) {
         BaseDialog dialog = new BaseDialog(getActivity());
         dialog.inflateViews();
         dialog.setTitleHtml(ResourceHelper.getString2(R.string.sure_delete));
@@ -178,18 +176,18 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Pairs with the OooO(this) call in onCreateView.
-        o0000O0O_2.OooO0O0().OooOO0O(this);
+        // Pairs with the register(this) call in onCreateView.
+        EventBus.getDefault().unregister(this);
     }
 
-    @o000Oo0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClientTransport event) {
         if (null != recordPresenter) {
             recordPresenter.loadList("");
         }
     }
 
-    @o000Oo0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(LogoutEvent logout) {
         if (null != recordPresenter) {
             recordPresenter.loadList("");

@@ -8,7 +8,7 @@ import app.dialog2.DialogButtonCallback;
 import app.display.FileUtils;
 import app.excel.BackupUtil;
 import app.list.ListRefresher;
-import app.model.PrintRecord;
+import app.model.CutProject;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritaria.jalnovia.global.R;
@@ -29,7 +29,7 @@ public final class RecordItemClickListener implements BaseQuickAdapter.OnItemChi
         // rows back in line with the data.
         try {
             int id = view.getId();
-            PrintRecord item = (PrintRecord) fragment.adapter.getData().get(position);
+            CutProject item = (CutProject) fragment.adapter.getData().get(position);
             if (id == R.id.record_item_del) {
                 fragment.confirmDelete(position, item);
             }

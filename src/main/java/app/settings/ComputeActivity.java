@@ -63,11 +63,11 @@ import app.model.Project;
 import app.stubs.ArcStub30;
 import app.ui3.CalculateResultFragment;
 import defaults.AnalyticsParams;
-import events.ClientTransport;
-import events.MessageEvent;
+import app.event.ClientTransport;
+import app.event.MessageEvent;
 import helpers.HexUtils;
-import app.upload.o0000O0O_2;
-import app.upload.o000Oo0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import algorithm.Optimizer;
 import tasks.MessageRunnable;
 
@@ -123,7 +123,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o0000O0O_2.OooO0O0().OooO(this);
+        EventBus.getDefault().register(this);
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // they are set up first in onCreate.
         exportWriterLauncher = HexUtils.registerForResult(this, new ExportWriter(this, 0));
@@ -436,7 +436,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         drawerLayout.OooOOo0(5);
     }
 
-    @o000Oo0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         try {
             // Events are forwarded only while the guide is active. If posting throws, the flag is
@@ -510,7 +510,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         RecordStorage.saveRecord(this, cutProject, false);
         // Clearing the flag disables save and stops onBackPressed from prompting.
         setChecked(false);
-        o0000O0O_2.OooO0O0().OooO0o0(new ClientTransport());
+        EventBus.getDefault().post(new ClientTransport());
 
         return true;
     }
@@ -539,7 +539,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     public final void onDestroy() {
         // Unregistered before super.onDestroy, so no event reaches the activity while it is being
         // torn down.
-        o0000O0O_2.OooO0O0().OooOO0O(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         // isFinishing separates a real exit from a configuration change. The shared
@@ -592,7 +592,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         // Calls the superclass directly, because onBackPressed here would show the save prompt
         // again.
         activity.superOnBackPressed();
-        o0000O0O_2.OooO0O0().OooO0o0(new ClientTransport());
+        EventBus.getDefault().post(new ClientTransport());
     }
 
 

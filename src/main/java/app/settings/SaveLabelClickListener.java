@@ -19,7 +19,7 @@ import app.excel.RecordStorage;
 import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
-import app.upload.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.widget.InputUtils;
 
 /**

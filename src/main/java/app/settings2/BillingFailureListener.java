@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.List;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingFailureListener implements OnFailureListener {
     public final BillingClientHelper helper;
@@ -21,9 +21,9 @@ public final class BillingFailureListener implements OnFailureListener {
     public final void onPurchasesQueried(BillingResult billingResult, List purchasesList) {
         BillingClientHelper billingClientHelper = this.helper;
         List<String> skus = BillingClientHelper.skuList;
-        NullChecks.checkNotNull(billingClientHelper, "this$0");
-        NullChecks.checkNotNull(billingResult, "<anonymous parameter 0>");
-        NullChecks.checkNotNull(purchasesList, "purchasesList");
+        Intrinsics.checkNotNull(billingClientHelper, "this$0");
+        Intrinsics.checkNotNull(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNull(purchasesList, "purchasesList");
         billingClientHelper.handlePurchases(purchasesList);
     }
 
@@ -31,8 +31,8 @@ public final class BillingFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         BillingClientHelper billingClientHelper = this.helper;
         List<String> skus = BillingClientHelper.skuList;
-        NullChecks.checkNotNull(billingClientHelper, "this$0");
-        NullChecks.checkNotNull(exception, "e");
+        Intrinsics.checkNotNull(billingClientHelper, "this$0");
+        Intrinsics.checkNotNull(exception, "e");
         exception.getMessage();
         exception.toString();
     }

@@ -12,7 +12,7 @@ import app.excel.EmptyTextWatcher;
 import app.excel.PrefsHelper;
 import app.material2.CalculateSettings;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalculateWidthWatcher extends EmptyTextWatcher {
     public final SettingView settingView;
@@ -24,7 +24,7 @@ public final class CalculateWidthWatcher extends EmptyTextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        NullChecks.checkNotNull(editable, "s");
+        Intrinsics.checkNotNull(editable, "s");
         try {
             SettingItemView item = (SettingItemView) this.settingView.findCachedView(R.id.fourfive_item);
             String obj = String.valueOf(item.getEdit().getText());
@@ -35,7 +35,7 @@ public final class CalculateWidthWatcher extends EmptyTextWatcher {
             int i = 0;
             // strip characters up to ' ' from both ends
             while (i <= length) {
-                boolean z2 = NullChecks.compare(obj.charAt(!z ? i : length), 32) <= 0;
+                boolean z2 = Intrinsics.compare(obj.charAt(!z ? i : length), 32) <= 0;
                 if (!z) {
                     if (!z2) {
                         z = true;

@@ -80,7 +80,7 @@ public class MyApp extends BaseApp {
         // MMKV starts before the saved language is read and before display and preference setup.
         MMKV.initialize(this);
         // 前置语言设置
-        AppUtils.currentLang = AppUtils.readString("current_lang");
+        AppUtils.forcedLanguage = AppUtils.getStoredString("current_lang");
 
         DisplayHelper.init(this);
         PrefsHelper.preferences = getSharedPreferences("setting_flags", MODE_PRIVATE);
