@@ -74,7 +74,7 @@ public class DimenInputActivity extends BaseActivity {
         RecyclerView rv = contentView.findViewById(R.id.item_dialog_recycler);
         contentView.findViewById(R.id.function_area).setVisibility(View.GONE);
         DimenDialogAdapter adapter = new DimenDialogAdapter();
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         contentView.setBackground(null);
         // Each attribute is rebuilt into a new list, so Cancel leaves info.attributes as it was.
@@ -125,7 +125,7 @@ public class DimenInputActivity extends BaseActivity {
         setMenuItems(R.menu.next_menu, new DimenMenuHandler(this));
         this.recyclerView = findViewById(R.id.dimen_input_recycler);
         this.confirmButton = findViewById(R.id.dimen_input_btn);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new DimenInputAdapter();
         this.recyclerView.setAdapter(this.adapter);
         this.emptyViewHelper = new EmptyView(this);

@@ -2,8 +2,8 @@ package app.dimen;
 
 import com.pritaria.jalnovia.global.R;
 
-import app.bus.AppEventBus;
-import app.event.RecordSavedEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.event.ClientTransport;
 import app.excel.ResourceHelper;
 import app.excel.RecordStorage;
 import app.model.CutProject;
@@ -32,13 +32,13 @@ public final class DimenSaveResultHandler implements Consumer<Boolean> {
         CutProject recordInfo = this.recordInfo;
         boolean shouldFinish = this.shouldFinish;
         // Unboxing means a null result would throw. On success the order is: optional persist,
-        // post RecordSavedEvent, then finish with the record.
+        // post ClientTransport, then finish with the record.
         if (result) {
             if (afterSave) {
                 // shouldFinish reaches RecordStorage only when isAfterSave is set.
                 RecordStorage.saveRecord(activity, recordInfo, shouldFinish);
             }
-            AppEventBus.getInstance().post(new RecordSavedEvent());
+            EventBus.getDefault().post(new ClientTransport());
             ComputerHost.finishWithRecord(activity, recordInfo);
         } else {
             // On failure only a toast is shown, and the page stays open.

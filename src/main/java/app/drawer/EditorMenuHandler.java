@@ -77,9 +77,9 @@ public final class EditorMenuHandler implements Observer, Toolbar.OnMenuItemClic
         // A non-null string shows or updates the progress dialog with that text. Null dismisses
         // it.
         if (arg != null) {
-            ProgressDialogHelper.Holder.instance.show(owner, arg);
+            ProgressDialogHelper.Holder.instance.showDialog(owner, arg);
         } else {
-            ProgressDialogHelper.Holder.instance.dismiss();
+            ProgressDialogHelper.Holder.instance.dismissDialog();
         }
     }
 

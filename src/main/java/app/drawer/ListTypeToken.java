@@ -2,12 +2,12 @@ package app.drawer;
 
 import java.util.List;
 
-import app.model.SchemeRecord;
+import app.model.ChartItem;
 
-import app.typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type at runtime
-class ListTypeToken extends TypeCapture<List<SchemeRecord>> {
+class ListTypeToken extends TypeToken<List<ChartItem>> {
     /**
      * The type argument lives in this class's generic superclass signature, which erasure leaves
      * intact.

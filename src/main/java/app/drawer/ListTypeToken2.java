@@ -2,11 +2,13 @@ package app.drawer;
 
 import java.util.List;
 
-import app.model.ModelEntry;
+import app.model.ChartItem;
+
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Subclassing keeps List<ModelEntry> in the generic superclass, readable through reflection.
+ * Subclassing keeps List<ChartItem> in the generic superclass, readable through reflection.
  */
-class ListTypeToken2 extends app.typeref.TypeCapture<List<ModelEntry>> {
+class ListTypeToken2 extends TypeToken<List<ChartItem>> {
     public ListTypeToken2() {}
 }

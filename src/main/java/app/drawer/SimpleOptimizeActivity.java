@@ -58,7 +58,6 @@ import app.util.DensityUtils;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;
 import app.settings.config.ShuffleSorter;
-import com.google.gson.reflect.TypeToken;
 import app.util.HexUtils;
 
 /**
@@ -128,7 +127,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         leftDrawerView = findViewById(R.id.home_left_drawer);
 
         // 1 is RecyclerView.VERTICAL.
-        resultRecycler.setLayoutManager(new LinearLayoutManager(1));
+        resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable divider = DrawableLoader.getDrawable(this, R.drawable.home_recycler_divider);
         // Fail at once if the divider resource is missing, rather than install a decoration with
@@ -168,14 +167,12 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         } else {
             String rawJson = AppSettings.getStorage().preferences.getString("raw", null);
             Gson gson = this.gson;
-            Type rawTypeToken = new TypeToken<List<ChartItem>>() {
-            }.getType();
+            Type rawTypeToken = new ListTypeToken().getType();
             // A missing preference key gives null, which is passed to setContent unchanged.
             List rawMaterials = (List) (rawJson == null ? null : gson.fromJson(new StringReader(rawJson), rawTypeToken));
             String waitCutJson = AppSettings.getStorage().preferences.getString("wait", null);
             gson = this.gson;
-            Type waitTypeToken = new TypeToken<List<ChartItem>>() {
-            }.getType();
+            Type waitTypeToken = new ListTypeToken().getType();
             List waitMaterials = (List) (waitCutJson == null ? null : gson.fromJson(new StringReader(waitCutJson), waitTypeToken));
             rawChart.setContent(rawMaterials);
             waitCutChart.setContent(waitMaterials);

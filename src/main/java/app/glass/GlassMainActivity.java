@@ -54,7 +54,7 @@ import app.settings.config.ShuffleSorter;
 import app.stubs.ArcStub22;
 import algorithm.Optimizer;
 import io.reactivex.disposables.Disposable;
-import o00oOoo.oOO00O_2;
+import app.event.ClientTransport;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -285,7 +285,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
                 }
                 // Clears the unsaved flag once the record is written.
                 setChecked(false);
-                EventBus.getDefault().post(new oOO00O_2());
+                EventBus.getDefault().post(new ClientTransport());
                 return true;
             } else {
                 // The tab layout is passed only to supply layout params. The view is not attached
@@ -308,7 +308,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
     public static void onExitConfirmed(GlassMainActivity activity, BaseDialog dialog) {
         dialog.dismiss();
         activity.superOnBackPressed();
-        EventBus.getDefault().post(new oOO00O_2());
+        EventBus.getDefault().post(new ClientTransport());
     }
 
     @Override

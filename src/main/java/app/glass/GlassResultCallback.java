@@ -11,7 +11,7 @@ import app.choose.ChooseHost;
 
 import org.greenrobot.eventbus.EventBus;
 
-import o00oOoo.o00O000_2;
+import app.event.MessageEvent;
 
 /**
  * Hands a fixed list of thirteen blanks, each with count 10, back to GlassBatchActivity.
@@ -52,7 +52,7 @@ public final class GlassResultCallback implements ChooseHost.ChooseCallback {
         // entered by hand, so callers read both the same way.
         activity.setResult(1642, result);
         activity.finish();
-        EventBus.getDefault().post(new o00O000_2(3));
+        EventBus.getDefault().post(new MessageEvent(3));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.excel.LoadingDialog;
 import app.glass2.GlassSettings;
 import app.model.PlanResult;
 import sorting.BlankBianHaoComparator;
-import app.text.MenuInflater;
+import android.view.MenuInflater;
 
 public final class MenuActionHandler implements DialogButtonCallback, Toolbar.OnMenuItemClickListener, Observer, PopupMenu.OnMenuItemClickListener {
 

@@ -15,13 +15,13 @@ import java.util.HashMap;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
-import app.events.ClientTransport;
+import app.event.ClientTransport;
 import app.excel.RecordStorage;
 import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
 import app.text.CommonUtils;
-import app.upload.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.util.DensityUtils;
 
 import eventStore.PrintDocumentHelper;

@@ -10,7 +10,7 @@ import app.dialog2.DialogButtonCallback;
 import app.excel.BundleStore;
 import app.excel.LoadingDialog;
 import app.util.DensityUtils;
-import ui.progress.ProgressDialogManager;
+import app.excel.ProgressDialogHelper;
 
 /**
  * Consolidated multi-interface host for GlassMainActivity.
@@ -58,9 +58,9 @@ public final class StateSaver implements BundleStore.BundleWriter, DialogButtonC
                 GlassMainActivity activity = host;
                 String stringValue = (String) status;
                 if (stringValue != null) {
-                    ProgressDialogManager.getInstance().show(activity, stringValue, false);
+                    ProgressDialogHelper.Holder.instance.showDialog(activity, stringValue);
                 } else {
-                    ProgressDialogManager.getInstance().dismiss();
+                    ProgressDialogHelper.Holder.instance.dismissDialog();
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import java.util.Map;
 import app.model.PlanResult;
 import app.model.Placement;
 
-import excel.CommonUtils;
+import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 
 /**
@@ -106,12 +106,12 @@ public final class GlassSummary {
         // Share of sheet area not left over, e.g. 10,000,000 total with 1,500,000 rest gives 85.0.
         // The divisor is narrowed to float.
         rate = (float) ((totalOms - totalRestMms) / (float) totalOms * 100);
-        sbRatio.append(ResourceHelper.getString2(R.string.optimize_rate) + CommonUtils.formatPercent(rate));
+        sbRatio.append(ResourceHelper.getString2(R.string.optimize_rate) + AppUtils.formatPercent(rate));
         // Only with two or more plans; with one, removing it would leave a zero divisor.
         if (results.size() > 1) {
             sbRatio.append(ResourceHelper.getString2(R.string.n)
                     + ResourceHelper.getString2(R.string.opt_rate_without_wrongest)
-                    + CommonUtils.formatPercent((float) ((totalOms - wmms - totalRestMms + wrest) / (float) (totalOms - wmms) * 100)));
+                    + AppUtils.formatPercent((float) ((totalOms - wmms - totalRestMms + wrest) / (float) (totalOms - wmms) * 100)));
         }
 
         rateText = sbRatio.toString();

@@ -20,7 +20,7 @@ import app.stubs.ReferenceStubActivity;
 import app.stubs.TeachStubActivity;
 import app.stubs.VipStubActivity;
 import app.ui.vip.VipActivity;
-import app.upload.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener serves three unrelated targets; owner and payload are cast according to kind, so
@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Listeners are notified through MaterialEvent only after the insert call has
                     // returned, and the dialog closes last.
                     AppDatabase.companion.getInstance().materialDao().insert(material);
-                    EventDispatcher.getInstance().post(new MaterialEvent());
+                    EventBus.getDefault().post(new MaterialEvent());
                     dialogFragment.dismiss();
                 }
                 return;

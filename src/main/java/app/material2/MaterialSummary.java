@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.model.CutScheme;
 
-import excel.CommonUtils;
+import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 
 /**
@@ -122,14 +122,14 @@ public final class MaterialSummary {
                 .append(ResourceHelper.getString2(R.string.blank_total) + h);
         // Used share of total length, e.g. space 60,000 with rest 3,000 gives 95%. An empty list
         // leaves space 0, which makes the quotient NaN.
-        rate = CommonUtils.formatPercent((float) ((1.0 - (float) rest / space) * 100.0));
+        rate = AppUtils.formatPercent((float) ((1.0 - (float) rest / space) * 100.0));
         sbRatio.append(ResourceHelper.getString2(R.string.optimize_rate) + rate);
         // Drops the worst plan from both sums. With total 6,000, repeatCount 2 and left 800,
         // (3,000 − 1,600) / (60,000 − 12,000) gives about 97.08%.
         if (wrongest != null) {
             sbRatio.append(ResourceHelper.getString2(R.string.n)
                     + ResourceHelper.getString2(R.string.opt_rate_without_wrongest)
-                    + CommonUtils.formatPercent((float) ((1.0 - (float) (rest - wprest) / (space - wrongest.total * wrongest.repeatCount)) * 100.0)));
+                    + AppUtils.formatPercent((float) ((1.0 - (float) (rest - wprest) / (space - wrongest.total * wrongest.repeatCount)) * 100.0)));
         }
 
         this.rateText = sbRatio.toString();

@@ -44,7 +44,7 @@ public final class MaterialSubscriber implements Observer
             // handed to the activity, which then owns the dialog.
             if (list == null) {
                 DensityUtils.showToast(ResourceHelper.getString2(R.string.material_count_not_enough));
-                LoadingDialog.holder.instance.dismiss();
+                LoadingDialog.Holder.instance.dismiss();
             }
             else {
                 final PermutationActivity permutationActivity = (PermutationActivity)view;
@@ -59,8 +59,8 @@ public final class MaterialSubscriber implements Observer
             return;
         }
         DensityUtils.showToast(ResourceHelper.getString2(R.string.unknow_eoor_report));
-        LoadingDialog.holder.instance.dismiss();
-        ProgressDialogHelper.holder.instance.dismissDialog();
+        LoadingDialog.Holder.instance.dismiss();
+        ProgressDialogHelper.Holder.instance.dismissDialog();
         // Reported to Bugly only after both dialogs are closed.
         CrashReport.postCatchedException(t, new Thread());
     }
@@ -69,6 +69,6 @@ public final class MaterialSubscriber implements Observer
     public final void onComplete() {
         // Only the progress dialog closes here; the loading dialog is handled in onNext and
         // onError.
-        ProgressDialogHelper.holder.instance.dismissDialog();
+        ProgressDialogHelper.Holder.instance.dismissDialog();
     }
 }

@@ -78,14 +78,14 @@ public class PatternActivity extends BaseActivity implements PatternView {
     public final void setupAdapter() {
         if (PatternSettings.patternNine) {
             // The nine-grid uses three columns.
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             adapter = new PatternAdapter(R.layout.item_pattern9, new ArrayList<>());
         } else if (PatternSettings.patternBig) {
-            LinearLayoutManager bigLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager bigLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(bigLayout);
             adapter = new PatternAdapter(R.layout.item_pattern_big, new ArrayList<>());
         } else {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(GridLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new PatternAdapter(R.layout.item_pattern, new ArrayList<>());
         }

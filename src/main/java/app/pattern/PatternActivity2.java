@@ -42,7 +42,6 @@ import app.material.pattern.PatternView;
 import app.model.ProductInfo;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import app.typeref.TypeCapture;
 import app.ui2.ActionHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +86,7 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
             // apply the order saved after the last drag
             String storedString = AppUtils.getStoredString(sceneId + "sort");
             if(!TextUtils.isEmpty(storedString)){
-                Map<String,Integer> map= new Gson().fromJson(new StringReader(storedString), new TypeCapture<Map<String,Integer>>(new SortMapToken().type));
+                Map<String,Integer> map= new Gson().fromJson(new StringReader(storedString), new SortMapToken().getType());
                 Collections.sort(patterns,new ItemComparator(map, 0));
             }
         } catch (Exception e) {
@@ -175,15 +174,15 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
         RecyclerView.LayoutManager manager;
         if (PatternSettings.patternNine) {
             // Grid of three columns.
-            manager = new GridLayoutManager(3);
+            manager = new GridLayoutManager(this, 3);
             recyclerView.setLayoutManager(manager);
             adapter = new PatternAdapter(R.layout.item_pattern9, new ArrayList<>());
         }else  if (PatternSettings.patternBig) {
-            manager = new LinearLayoutManager(1);
+            manager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(manager);
             adapter = new PatternAdapter(R.layout.item_pattern_big, new ArrayList<>());
         }else{
-            manager = new LinearLayoutManager(1);
+            manager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(manager);
             adapter = new PatternAdapter(R.layout.item_pattern, new ArrayList<>());
         }

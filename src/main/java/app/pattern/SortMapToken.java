@@ -2,9 +2,9 @@ package app.pattern;
 
 import java.util.Map;
 
-import app.typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures Map<String,Integer> so Gson can read the stored sort map.
  */
-class SortMapToken extends TypeCapture<Map<String,Integer>>{}
+class SortMapToken extends TypeToken<Map<String,Integer>>{}

@@ -89,7 +89,7 @@ public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListene
 				return;
 			}
 			/* 开始计算 */
-			ProgressDialogHelper.Holder.instance.show((PermutationActivity) calculator.view, ResourceHelper.getString2(R.string.start));
+			ProgressDialogHelper.Holder.instance.showDialog((PermutationActivity) calculator.view, ResourceHelper.getString2(R.string.start));
 			// The work runs on Schedulers.computation(). observeOn moves delivery to the main
 			// thread before MaterialSubscriber receives it.
 			Observable request = Observable.just(plan).subscribeOn(Schedulers.computation());

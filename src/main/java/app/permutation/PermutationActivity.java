@@ -154,7 +154,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		rightDrawer = findViewById(R.id.home_right_drawer);
 		leftDrawer = findViewById(R.id.home_left_drawer);
 		/** 列表 */
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextUtils.getDrawable(this, R.drawable.home_recycler_divider);
         // A missing divider drawable aborts onCreate.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,20 +11,11 @@ import android.view.View;
 
 import com.pritaria.jalnovia.global.R;
 import com.steelkiwi.cropiwa.CropIwaView;
-import com.steelkiwi.cropiwa.OooO00o_2;
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.CropIwaSaveConfig;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import app.crop.config.CropListener;
-import app.crop.config.CropSettings;
-import app.crop.config.ImageSaveOptions;
-import app.crop.config.ZoomSettings;
-import app.crop.overlay.AspectRatio;
-import app.crop.overlay.CropOverlay;
-import app.crop.shape.ContentOptimizer;
-import app.crop.task.CropRegion;
-import app.crop.task.CropTask;
 import app.event.RequestMainEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -74,27 +64,21 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         }
 
         // Square crop area, then notify the config listeners
-        CropSettings overlayConfig = cropView.OooOOOO;
-        overlayConfig.drawGrid = true;
-        overlayConfig.dynamicCrop = false;
-        overlayConfig.aspectRatio = new AspectRatio(1, 1);
-        // Listeners are notified through listenersToNotify, a copy of listeners. It is cleared
-        // afterwards so the next change starts from an empty list.
-        overlayConfig.listenersToNotify.addAll(overlayConfig.listeners);
-        for (CropListener listener : (ArrayList<CropListener>) overlayConfig.listenersToNotify) {
-            listener.onConfigChanged();
-        }
-        overlayConfig.listenersToNotify.clear();
+        cropView.configureOverlay().setShouldDrawGrid(true).setDynamicCrop(false)
+                .setAspectRatio(new AspectRatio(1, 1)).apply();
 
-        ZoomSettings imageConfig = cropView.OooOOOo;
         // Zoom is bounded to 0.1x through 10x. apply() runs after both bounds are set so they take
         // effect together.
-        imageConfig.minScale = 0.1F;
-        imageConfig.maxScale = 10.0F;
-        imageConfig.apply();
+        cropView.configureImage().setMinScale(0.1F).setMaxScale(10.0F).apply();
 
         cropView.setImageUri(uri);
+        // The saved file's path goes back to the caller in extra "b".
         cropView.setCropSaveCompleteListener(new CropIwaView.CropSaveCompleteListener() {
+            @Override
+            public void onCroppedRegionSaved(Uri bitmapUri) {
+                setResult(RESULT_OK, new Intent().putExtra("b", outputFile.getAbsolutePath()));
+                finish();
+            }
         });
 
         confirmButton.setOnClickListener(this);
@@ -146,36 +130,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                     // The task result must be a Uri, or the cast throws ClassCastException.
                     Uri uri = (Uri) o;
                     CropIwaView view = cropView;
-                    ImageSaveOptions saveOptions = new ImageSaveOptions(uri);
                     // PNG is lossless, so Bitmap compression ignores the quality value. The
                     // 400x400 size matches the 1:1 aspect ratio set in onCreate.
-                    saveOptions.compressFormat = Bitmap.CompressFormat.PNG;
-                    saveOptions.width = 400;
-                    saveOptions.height = 400;
-                    saveOptions.quality = 100;
+                    CropIwaSaveConfig saveOptions = new CropIwaSaveConfig.Builder(uri)
+                            .setCompressFormat(Bitmap.CompressFormat.PNG).setSize(400, 400).setQuality(100).build();
 
                     // Crop the overlay's area out of the image and save it to the given Uri
-                    OooO00o_2 imageView = view.OooOOO0;
-                    imageView.OooO0oo();
-                    // The rectangles are copied with new RectF, so CropRegion works on snapshots
-                    // rather than the view's live rectangles.
-                    RectF imageRect = new RectF(imageView.OooOOo0_2);
-                    OooO00o_2 imageView1 = view.OooOOO0;
-                    imageView1.OooO0oo();
-                    RectF imageRect1 = new RectF(imageView1.OooOOo0_2);
-                    CropOverlay overlay = view.OooOOO;
-                    RectF cropRect = new RectF(overlay.cropRect);
-                    // Both rectangles are expressed relative to the image rectangle, so the crop
-                    // area is given in the image's own coordinates.
-                    CropRegion region = new CropRegion(CropRegion.toCoordinateSystem(imageRect, imageRect1),
-                            CropRegion.toCoordinateSystem(imageRect, cropRect));
-                    ContentOptimizer mask = view.OooOOOO.cropShape.getMask();
-                    Context context = view.getContext();
-                    Uri imageUri = view.OooOOo;
-                    // The application context lets the task keep running after this activity
-                    // finishes.
-                    new CropTask(context.getApplicationContext(), region, mask, imageUri, saveOptions)
-                            .execute(new Void[0]);
+                    view.crop(saveOptions);
 
                 }
 
