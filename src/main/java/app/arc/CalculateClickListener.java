@@ -1,5 +1,6 @@
 package app.arc;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import java.util.HashMap;
 import app.excel.EarthArea;
 import app.excel.ResourceHelper;
 
-import app.util.DensityUtils;
 
 public final class CalculateClickListener implements View.OnClickListener {
     public final ArcActivity activity;

@@ -3,15 +3,16 @@ package app.chart;
 import java.io.Serializable;
 
 /**
- * One chart row: the hints and texts of its name, length, width and count fields. Every field must stay serializable.
+ * One saved table row: the text and hint of its name, length, count and width fields. Every
+ * field must stay serializable.
  */
 public final class ChartRecord implements Serializable {
-    public String nameHint;
-    public String lengthHint;
-    public String widthHint;
-    public String countHint;
     public String nameText;
     public String lengthText;
-    public String widthText;
     public String countText;
+    public String widthText;
+    public String nameHint;
+    public String lengthHint;
+    public String countHint;
+    public String widthHint;
 }

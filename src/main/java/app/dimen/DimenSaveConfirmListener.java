@@ -1,5 +1,6 @@
 package app.dimen;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.ResourceHelper;
 import app.model.ProductInfo;
-import app.util.DensityUtils;
 
 public final class DimenSaveConfirmListener implements DialogButtonCallback {
 

@@ -1,5 +1,6 @@
 package app.dimen;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -9,7 +10,6 @@ import app.excel.RecordStorage;
 import app.model.CutProject;
 import io.reactivex.functions.Consumer;
 import app.settings.ComputerHost;
-import app.util.DensityUtils;
 
 public final class DimenSaveResultHandler implements Consumer<Boolean> {
 

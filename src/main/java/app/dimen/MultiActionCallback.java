@@ -1,5 +1,6 @@
 package app.dimen;
 
+import app.util.DensityUtils;
 import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
@@ -33,7 +34,7 @@ import app.excel.SaveExcelAction;
 import app.firebase.FirebaseInitializer;
 import app.functions.ValueCallback;
 import app.headers.AgreementSpanListener;
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LogHelper;
 import app.metrics.ContentOptimizer;
 import app.metrics.EventPayload;
@@ -45,7 +46,6 @@ import app.print.PrintDocumentHelper;
 import app.result.AuthResult;
 import app.rpc.CallCredentials;
 import app.rpc.Metadata;
-import app.util.DensityUtils;
 import app.rpc.StatusConverter;
 import app.signin.AuthCallbackHandler;
 import app.state.AuthError;
@@ -264,9 +264,9 @@ public final class MultiActionCallback
         Uri contentUri = (Uri) uri;
         // All three captured values are checked before the launch, while the incoming uri is
         // passed on unchecked.
-        Preconditions.checkNotNull(saveHost, "$this_saveExcel");
-        Preconditions.checkNotNull(activity, "$activity");
-        Preconditions.checkNotNull(saveCallback, "$save");
+        Intrinsics.checkNotNull(saveHost, "$this_saveExcel");
+        Intrinsics.checkNotNull(activity, "$activity");
+        Intrinsics.checkNotNull(saveCallback, "$save");
         CoroutineLauncher.launch(ApiExceptions.getLifecycleScope(saveHost), null, 0, new SaveExcelAction(contentUri, activity, saveHost, saveCallback, null), 3);
     }
 }

@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +16,6 @@ import app.dialog2.BaseDialog;
 import app.excel.ProgressDialogHelper;
 import app.excel.ResourceHelper;
 
-import app.util.DensityUtils;
 
 /**
  * The toolbar click saves the optimize result. As an observer, kind 1 shows a warning message and

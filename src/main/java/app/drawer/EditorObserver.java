@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import app.dialog2.BaseDialog;
 
 import app.chart.ChartRecord;
 
-import app.util.DensityUtils;
 
 /**
  * Observer for the optimize screen. Kind 1 receives the computed scheme list; any other kind

@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.widget.Toast;
 
 import com.pritaria.jalnovia.global.R;
@@ -24,7 +25,6 @@ import app.material2.CalculateSettings;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.Project;
-import app.util.DensityUtils;
 import app.ui2.ActionHandler;
 
 /**

@@ -1,5 +1,6 @@
 package app.drawer;
 
+import app.util.DensityUtils;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -53,8 +54,8 @@ import app.model.Blank;
 import app.model.ChartItem;
 import app.model.CutPlan;
 import app.model.Material;
+import app.print.ActionClickListener;
 import print.ViewClickListener;
-import app.util.DensityUtils;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;
 import app.settings.config.ShuffleSorter;

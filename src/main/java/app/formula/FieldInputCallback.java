@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import app.excel.ResourceHelper;
 
 import app.query.QueryResult;
 
-import app.util.DensityUtils;
 
 import app.expression.FormulaEvaluator;
 

@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -47,7 +48,6 @@ import app.stubs.ArcStub34;
 
 import app.query.QueryResult;
 
-import app.util.DensityUtils;
 
 /**
  * Hosts the field tab and the formula tab, and answers QueryResult queries from their current

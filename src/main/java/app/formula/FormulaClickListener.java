@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import app.math.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.stubs.ArcStub31;
-import app.util.DensityUtils;
 import app.view.PrintDocumentHelper;
 
 /**

@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import app.excel.FormulaUtils;
 import app.excel.ResourceHelper;
 import app.model.FormulaBean;
 import app.model.Material;
-import app.util.DensityUtils;
 
 /**
  * Dialog for adding or editing one formula through a custom keypad. Saving requires owner to be a

@@ -1,5 +1,6 @@
 package app.formula;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 import app.click.FormulaFieldAdapter;
 import app.decor.SpacingDecoration;
 import app.excel.BundleStore;
+import app.print.ActionClickListener;
 import print.ViewClickListener;
-import app.util.DensityUtils;
 
 /**
  * Shows the field names in a flow layout with an add button. The list is kept across recreation

@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,6 @@ import app.ui2.ActionHandler;
 import app.material2.SettingsListener;
 import app.excel.BundleStore;
 import app.dialog2.BaseDialog;
-import app.util.DensityUtils;
 import app.dispatch.EventRouter;
 
 /**

@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import app.model.CutProject;
 import app.model.Project;
 import app.text.CommonUtils;
 import org.greenrobot.eventbus.EventBus;
-import app.util.DensityUtils;
 
 import eventStore.PrintDocumentHelper;
 

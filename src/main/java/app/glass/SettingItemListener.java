@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import app.model.PlanResult;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.text.CommonUtils;
-import app.util.DensityUtils;
 
 import consentSettings.AnalyticsParams;
 

@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.BundleStore;
 import app.excel.LoadingDialog;
-import app.util.DensityUtils;
 import app.excel.ProgressDialogHelper;
 
 /**

@@ -1,5 +1,6 @@
 package app.material3;
 
+import app.util.DensityUtils;
 import com.pritaria.jalnovia.global.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -11,7 +12,6 @@ import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 import app.excel.ProgressDialogHelper;
 
-import app.util.DensityUtils;
 
 import io.reactivex.Observer;
 

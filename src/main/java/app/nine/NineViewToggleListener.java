@@ -1,5 +1,6 @@
 package app.nine;
 
+import app.util.DensityUtils;
 import android.view.View;
 
 import com.pritaria.jalnovia.global.R;
@@ -7,7 +8,6 @@ import com.pritaria.jalnovia.global.R;
 import app.display.AppSettings;
 import app.excel.PatternSettings;
 
-import app.util.DensityUtils;
 
 /**
  * 网格视图切换监听器

@@ -1,5 +1,6 @@
 package app.photo.crop;
 
+import app.util.DensityUtils;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -17,7 +18,6 @@ import java.util.Date;
 
 import app.excel.ExportParams;
 import app.text.CommonUtils;
-import app.util.DensityUtils;
 
 /**
  * Prepares an empty output file in the helper's directory, then starts a camera app that will

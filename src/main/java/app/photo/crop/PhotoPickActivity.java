@@ -1,5 +1,6 @@
 package app.photo.crop;
 
+import app.util.DensityUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,12 +17,16 @@ import app.dialog2.BaseDialog;
 import app.excel.BackupUtil;
 import app.excel.ExportParams;
 import app.stubs.ArcStub11;
+import app.task.ImageRequest;
+import app.task.TaskObservable;
+import app.task.disposable.TaskDisposable;
+import app.task.source.ImageSource;
+import app.task.source.RequestCallback;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import app.util.DensityUtils;
 
 /**
  * Gets a photo from the camera or from a picked Uri and hands it to ArcStub11 with request code
