@@ -48,7 +48,7 @@ public final class EditorMenuHandler implements Observer, Toolbar.OnMenuItemClic
             dialog.init();
             dialog.setTitle(ResourceHelper.getString2(R.string.save_record));
             dialog.customView(dialogContent);
-            dialog.setPositive(ResourceHelper.getString2(R.string.yes), new EditorDialogListener(0, owner, nameEditor, synopsisEditor));
+            dialog.setPositive(ResourceHelper.getString2(R.string.yes), new SaveRecordListener(0, owner, nameEditor, synopsisEditor));
             dialog.setNegative(ResourceHelper.getString2(R.string.cancel), null);
             dialog.show();
         } else {
