@@ -236,17 +236,17 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
         // solve from the first combination of three known values
         when {
-            E > 0.0 && model.sideB > 0.0 && model.height > 0.0 -> {
+            E > 0.0 && model.sideB > 0.0 && model.sideC > 0.0 -> {
                 val b = model.sideB
-                val c = model.height
+                val c = model.sideC
                 // The comparison is strict, so a flat triangle such as 1, 2, 3 passes and gives
                 // angles of 0° and 180°.
                 if (!(E + b < c) && !(E + c < b) && !(b + c < E)) {
                     // three sides: law of cosines
                     model.angleB = acos((c * c + E * E - b * b) / (E * 2.0 * c)) * 180.0 / PI
                     model.angleA = acos(
-                        (model.sideB * model.sideB + model.height * model.height - model.sideA * model.sideA)
-                                / (model.height * 2.0 * model.sideB)
+                        (model.sideB * model.sideB + model.sideC * model.sideC - model.sideA * model.sideA)
+                                / (model.sideC * 2.0 * model.sideB)
                     ) * 180.0 / PI
                     model.angleC = 180.0 - model.angleA - model.angleB
                     model.compute()
@@ -262,39 +262,39 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // obtuse answer of the two-triangle case is never produced.
                 model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideB)
                 model.angleC = 180.0 - model.angleA - model.angleB
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.sideB > 0.0 && model.angleB > 0.0 -> {
                 model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideA)
                 model.angleC = 180.0 - model.angleA - model.angleB
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.sideB > 0.0 && model.angleC > 0.0 -> {
                 val b = model.sideB
                 // Law of cosines for the side opposite the given included angle. For a = 3, b = 4,
                 // C = 90°: c = sqrt(16 + 9 − 0) = 5.
-                model.height = sqrt(b * b + E * E - Triangle.cosDegrees(model.angleC) * (E * 2.0 * b))
-                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.height * model.sideA)
+                model.sideC = sqrt(b * b + E * E - Triangle.cosDegrees(model.angleC) * (E * 2.0 * b))
+                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideA)
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.compute()
             }
-            E > 0.0 && model.height > 0.0 && model.angleA > 0.0 -> {
-                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.height)
+            E > 0.0 && model.sideC > 0.0 && model.angleA > 0.0 -> {
+                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideC)
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
-            E > 0.0 && model.height > 0.0 && model.angleB > 0.0 -> {
-                val c = model.height
+            E > 0.0 && model.sideC > 0.0 && model.angleB > 0.0 -> {
+                val c = model.sideC
                 model.sideB = sqrt(c * c + E * E - Triangle.cosDegrees(model.angleB) * (E * 2.0 * c))
                 model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideA)
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.compute()
             }
-            E > 0.0 && model.height > 0.0 && model.angleC > 0.0 -> {
-                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.height * model.sideA)
+            E > 0.0 && model.sideC > 0.0 && model.angleC > 0.0 -> {
+                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideA)
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
@@ -304,75 +304,75 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             E > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
             E > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
                 model.angleA = 180.0 - model.angleB - model.angleC
                 model.sideB = Triangle.sinDegrees(model.angleB) * model.sideA / Triangle.sinDegrees(model.angleA)
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideA / Triangle.sinDegrees(model.angleA)
                 model.compute()
             }
-            model.sideB > 0.0 && model.height > 0.0 && model.angleA > 0.0 -> {
+            model.sideB > 0.0 && model.sideC > 0.0 && model.angleA > 0.0 -> {
                 val b = model.sideB
-                val c = model.height
+                val c = model.sideC
                 model.sideA = sqrt(c * c + b * b - Triangle.cosDegrees(model.angleA) * (b * 2.0 * c))
                 model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideB)
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.compute()
             }
-            model.sideB > 0.0 && model.height > 0.0 && model.angleB > 0.0 -> {
-                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.height)
+            model.sideB > 0.0 && model.sideC > 0.0 && model.angleB > 0.0 -> {
+                model.angleC = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideC)
                 model.angleA = 180.0 - model.angleB - model.angleC
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
-            model.sideB > 0.0 && model.height > 0.0 && model.angleC > 0.0 -> {
-                model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.height * model.sideB)
+            model.sideB > 0.0 && model.sideC > 0.0 && model.angleC > 0.0 -> {
+                model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideB)
                 model.angleA = 180.0 - model.angleB - model.angleC
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
             model.sideB > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
                 model.angleC = 180.0 - model.angleB - model.angleA
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
             model.sideB > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
                 model.angleB = 180.0 - model.angleC - model.angleA
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
             model.sideB > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
                 model.angleA = 180.0 - model.angleC - model.angleB
-                model.height = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
+                model.sideC = Triangle.sinDegrees(model.angleC) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.sideA = Triangle.sinDegrees(model.angleA) * model.sideB / Triangle.sinDegrees(model.angleB)
                 model.compute()
             }
-            model.height > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
+            model.sideC > 0.0 && model.angleA > 0.0 && model.angleB > 0.0 -> {
                 model.angleC = 180.0 - model.angleA - model.angleB
-                model.sideA = Triangle.sinDegrees(model.angleA) * model.height / Triangle.sinDegrees(model.angleC)
-                model.sideB = Triangle.sinDegrees(model.angleB) * model.height / Triangle.sinDegrees(model.angleC)
+                model.sideA = Triangle.sinDegrees(model.angleA) * model.sideC / Triangle.sinDegrees(model.angleC)
+                model.sideB = Triangle.sinDegrees(model.angleB) * model.sideC / Triangle.sinDegrees(model.angleC)
                 model.compute()
             }
-            model.height > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
+            model.sideC > 0.0 && model.angleA > 0.0 && model.angleC > 0.0 -> {
                 model.angleB = 180.0 - model.angleA - model.angleC
-                model.sideA = Triangle.sinDegrees(model.angleA) * model.height / Triangle.sinDegrees(model.angleC)
-                model.sideB = Triangle.sinDegrees(model.angleB) * model.height / Triangle.sinDegrees(model.angleC)
+                model.sideA = Triangle.sinDegrees(model.angleA) * model.sideC / Triangle.sinDegrees(model.angleC)
+                model.sideB = Triangle.sinDegrees(model.angleB) * model.sideC / Triangle.sinDegrees(model.angleC)
                 model.compute()
             }
-            model.height > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
+            model.sideC > 0.0 && model.angleB > 0.0 && model.angleC > 0.0 -> {
                 model.angleA = 180.0 - model.angleB - model.angleC
-                model.sideA = Triangle.sinDegrees(model.angleA) * model.height / Triangle.sinDegrees(model.angleC)
-                model.sideB = Triangle.sinDegrees(model.angleB) * model.height / Triangle.sinDegrees(model.angleC)
+                model.sideA = Triangle.sinDegrees(model.angleA) * model.sideC / Triangle.sinDegrees(model.angleC)
+                model.sideB = Triangle.sinDegrees(model.angleB) * model.sideC / Triangle.sinDegrees(model.angleC)
                 model.compute()
             }
             else -> {
@@ -383,7 +383,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         if (ok) {
             activity.sideALabel.text = activity.formatDouble(model.sideA)
             activity.sideBLabel.text = activity.formatDouble(model.sideB)
-            activity.sideCLabel.text = activity.formatDouble(model.height)
+            activity.sideCLabel.text = activity.formatDouble(model.sideC)
             activity.angleALabel.text =
                 activity.formatDouble(model.angleA) + ResourceHelper.getString2(R.string.unit_degree)
             activity.angleBLabel.text =
@@ -392,11 +392,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.formatDouble(model.angleC) + ResourceHelper.getString2(R.string.unit_degree)
             activity.perimeterText.text = activity.formatDouble(model.perimeter)
             activity.areaText.text = activity.formatDouble(model.area)
-            activity.heightAText.text = activity.formatDouble(model.projectionX)
-            activity.heightBText.text = activity.formatDouble(model.projectionY)
-            activity.heightCText.text = activity.formatDouble(model.projectionZ)
-            activity.innerRadiusText.text = activity.formatDouble(model.ratio)
-            activity.outerRadiusText.text = activity.formatDouble(model.inradius)
+            activity.heightAText.text = activity.formatDouble(model.heightA)
+            activity.heightBText.text = activity.formatDouble(model.heightB)
+            activity.heightCText.text = activity.formatDouble(model.heightC)
+            activity.innerRadiusText.text = activity.formatDouble(model.inradius)
+            activity.outerRadiusText.text = activity.formatDouble(model.circumradius)
             DensityUtils.showToast(R.string.calculate_success)
 
             // The event is sent with parameters only when AnalyticsParams returns a non-empty set.
