@@ -6,6 +6,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.excel.AppUtils
 import app.excel.ResourceHelper
@@ -35,8 +36,8 @@ open class GlassSchemeActivity : ComponentActivity() {
         )
         // Theme wrapper from the bundled Compose library
         val content: @Composable () -> Unit = {
-            OooOoOO.OooO00o {
-                gestureTipContent(scheme, info)
+            MaterialTheme {
+                GestureTipContent(scheme, info)
             }
         }
 
