@@ -12,7 +12,7 @@ import com.pritaria.jalnovia.adapter.GlassResultAdapter;
 import com.pritaria.jalnovia.adapter.OptimizeResultAdapter;
 import com.pritaria.jalnovia.global.R;
 
-import app.model.CategoryItem;
+import app.model.MenuItem2;
 import app.model.CutScheme;
 import app.model.PlanResult;
 
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 ExpandableItemAdapter adapter = (ExpandableItemAdapter) this.adapter;
                 BaseViewHolder holder = (BaseViewHolder) target;
-                CategoryItem item = (CategoryItem) this.item;
+                MenuItem2 item = (MenuItem2) this.item;
                 // Uses the holder's current adapter position, so the correct row toggles even
                 // after rows above it expand.
                 int adapterPosition = holder.getAdapterPosition();
@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The cap here is repeatCount.
                 if (countLeft < bean.repeatCount) {
                     bean.countLeft = countLeft + 1;
-                    Handler.Callback handlerCallback = adapter.handlerCallback;
+                    Handler.Callback handlerCallback = adapter.callback;
                     if (handlerCallback != null) {
                         handlerCallback.handleMessage((Message) null);
                     }

@@ -17,7 +17,7 @@ import app.formula.FormulaDialogFragment;
  */
 public final class KeypadClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.OooO_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object data;
     public final int position;
 
@@ -31,7 +31,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 FormulaResultAdapter.ResultListener listener = adapter.listener;
                 // Without a listener the click does nothing.
                 if (listener != null) {
-                    ((FieldCallbackAdapter) listener).host.onFormulaClick(bean, position);
+                    ((FieldCallbackAdapter) listener).fragment.showItemDialog(bean, position);
                 }
                 break;
             }

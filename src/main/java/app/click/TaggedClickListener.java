@@ -8,18 +8,19 @@ import com.pritaria.jalnovia.widget.SearchView;
 import app.activity.ResultSubscriber;
 import app.activity.WithdrawActivity;
 import app.api.ApiClient;
-import app.device.Device;
+import app.auth.AuthUtils;
 import app.jalnovia.MaterialFragment;
 import app.material.MaterialStoreFragment;
 import app.material.SearchListener;
-import app.model.Account;
-import app.model.FormulaResult;
-import app.settings.ComputerHost;
-import app.ui.UiScheduler;
+import app.material2.SettingsListener;
+import app.model.Account2;
+import app.model.FormulaBean;
+import app.settings.ComputeActivity;
 import app.user.UserSession;
-import app.util.CommonUtils;
-import app.worker.WorkerSchedulers;
+import app.util.DensityUtils;
 import choose.ChooseActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One listener class serves several click targets. kind picks the branch, and first and second
@@ -38,35 +39,34 @@ public final class TaggedClickListener implements View.OnClickListener  {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                ((FormulaResultAdapter)this.first).results.remove((FormulaResult) this.second);
+                ((FormulaResultAdapter)this.first).results.remove((FormulaBean) this.second);
                 ((FormulaResultAdapter)this.first).notifyDataSetChanged();
                 break;
             case 1: {
                 WithdrawActivity activity = (WithdrawActivity) this.first;
-                Account account = (Account) this.second;
+                Account2 account = (Account2) this.second;
                 int messageId;
                 // A zero or negative balance is rejected locally and never reaches the server.
                 if (account.balance <= 0) {
                     messageId = R.string.balance_no;
                 } else {
                     // Only lifetime VIP users may withdraw their balance
-                    if ("\u7ec8\u751fvip".equals((String) UserSession.userInfo.get("type"))) {
-                        ApiClient.getApi().withdraw(UserSession.requestParams()).subscribeOn(WorkerSchedulers.BACKGROUND)
-                                .observeOn(UiScheduler.mainThread()).subscribe(new ResultSubscriber(activity));
+                    if ("\u7ec8\u751fvip".equals((String) AuthUtils.cache.get("type"))) {
+                        ApiClient.getApi().withdraw(UserSession.requestParams()).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber(activity));
                         // Returning here skips the toast, because the subscriber reports the
                         // server's answer.
                         return;
                     }
                     messageId = R.string.balance_no_out;
                 }
-                CommonUtils.showToast(messageId);
+                DensityUtils.showToast(messageId);
                 break;
             }
             case 2:
 
-                // A ComputerHost device launches mode 1; any other device, including null,
-                // launches mode 2.
-                ChooseActivity.launch((((Device) this.second) instanceof ComputerHost ? 1 :2), (MaterialFragment)this.first, false);
+                // The linear screen launches mode 1; any other host, including null, launches mode 2.
+                ChooseActivity.launch((((SettingsListener) this.second) instanceof ComputeActivity ? 1 :2), (MaterialFragment)this.first, false);
                 break;
             case 3:
                 String text = (String)this.second;
@@ -78,14 +78,9 @@ public final class TaggedClickListener implements View.OnClickListener  {
                 // search runs. A listener of any type other than SearchListener throws.
                 if (listener != null) {
                     MaterialStoreFragment fragment = ((SearchListener)listener).fragment;
-                    fragment.presenter.search(fragment.searchView.getSelectedData());
+                    fragment.multiTypePresenter.refreshList(fragment.searchView.getSelectedData());
                 }
                 break;
-            // Every kind outside 0 to 3 lands here.
-            default:
-                ((com.firebase.ui.auth.ui.email.OooO0o_2)this.first).OooOOoo.OooO( (String)this.second);
-                break;
-
         }
     }
 

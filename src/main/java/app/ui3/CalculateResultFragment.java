@@ -28,11 +28,10 @@ import app.dialog2.BaseDialog;
 import app.excel.BundleStore;
 import app.excel.EmptyView;
 import app.excel.ResourceHelper;
-import app.jalnovia.print.ClickDispatcher;
 import app.material2.MaterialSummary;
 import app.material2.SettingsListener;
 import app.model.CutScheme;
-import app.parcel.SafeParcelWriter;
+import app.util.DensityUtils;
 
 /**
  * 计算结果
@@ -64,7 +63,7 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
         resultRecycler = view.findViewById(R.id.jalnovia_result_recycler);
         resultRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list starts empty, and rows are filled only through showResults.
-        List<CutScheme> optimize = new ArrayList<>();
+        ArrayList<CutScheme> optimize = new ArrayList<>();
         adapter = new OptimizeResultAdapter(optimize);
         resultRecycler.setAdapter(adapter);
 
@@ -72,7 +71,7 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
         emptyView = new EmptyView(getContext());
         emptyView.setTip(ResourceHelper.getString2(R.string.click_open_slide_menu));
         // The adapter shows this view whenever the list has no rows.
-        adapter.setEmptyView(emptyView.view);
+        adapter.setEmptyView(emptyView.rootView);
 
         //设置拖拽效果
         dragCallback = new ItemDragAndSwipeCallback(adapter);
@@ -101,16 +100,16 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // The host activity must implement ClickDispatcher, or a click throws ClassCastException.
+        // The host activity must implement Action, or a click throws ClassCastException.
         emptyView.clickListener = v -> {
-            ((ClickDispatcher) getActivity()).openDrawer();
+            ((Action) getActivity()).invoke();
         };
 
         resultState = new MaterialSummary();
 
         // Returning false leaves the message unconsumed. The host activity must implement
         // SettingsListener.
-        adapter.stopSwipe = new Handler.Callback() {
+        adapter.callback = new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 ((SettingsListener) getActivity()).setChecked(true);
@@ -161,7 +160,7 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
             adapter.notifyDataSetChanged();
             ((SettingsListener) getActivity()).setChecked(true);
         } catch(Exception e) {
-            SafeParcelWriter.showToast(R.string.sort_available_sliding);
+            DensityUtils.showToast(R.string.sort_available_sliding);
         }
     }
 
@@ -172,7 +171,7 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
         // Clears a toast left by an earlier drag before the new drag starts.
-        SafeParcelWriter.dismissToast();
+        DensityUtils.cancelToast();
     }
 
     @Override
@@ -220,13 +219,13 @@ public class CalculateResultFragment extends Fragment implements OnItemDragListe
 
                 //成功提示
                 if(showTip) {
-                    SafeParcelWriter.showToast(R.string.congratulations_optimized_success);
+                    DensityUtils.showToast(R.string.congratulations_optimized_success);
                 }
             }
         } catch(Exception e) {
             // Any exception shows the generic error toast, even if the header was already partly
             // updated.
-            SafeParcelWriter.showToast(R.string.optimized_error);
+            DensityUtils.showToast(R.string.optimized_error);
         }
     }
 
