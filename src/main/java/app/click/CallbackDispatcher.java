@@ -55,7 +55,7 @@ import app.exception.ParseException;
 import app.pattern.PatternActivity2;
 import app.pattern.PatternChildClickListener;
 
-import app.popup.ListPopup;
+import app.dialog.OptionsDialog;
 
 import app.util.DensityUtils;
 
@@ -242,8 +242,8 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
         // The three options are listed in this order, and the popup is anchored to the captured
         // view.
         String[] strArr = new String[]{ResourceHelper.getString2(R.string.pattern_samll), ResourceHelper.getString2(R.string.pattern_big), ResourceHelper.getString2(R.string.pattern_nine)};
-        ListPopup listPopup = new ListPopup<>(patternActivity2, strArr);
-        listPopup.setOnItemClickListener(new PatternChildClickListener(patternActivity2));
+        OptionsDialog listPopup = new OptionsDialog<>(patternActivity2, strArr);
+        listPopup.setListener(new PatternChildClickListener(patternActivity2));
         listPopup.show(view);
         // Returning false reports the menu click as not consumed.
         return false;
