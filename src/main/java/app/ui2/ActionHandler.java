@@ -1,41 +1,36 @@
 package app.ui2;
 
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.data.AppDatabase;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.JointSettingView;
 import com.pritaria.jalnovia.widget.SettingItemView;
 import com.pritaria.jalnovia.widget.SettingView;
-import com.firebase.ui.auth.KickoffActivity;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,16 +41,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-import serviceHelper.ResultProvider;
-
-import app.view.ContentPayload;
-import app.view.ViewContentHelper;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 import app.print.LayoutInfo;
 import app.print.PrintSetViewModel;
-
 import app.model.ApiResponse;
 import app.model.Blank;
 import app.model.CutPlan;
@@ -71,13 +66,9 @@ import app.model.ProductInfo;
 import app.model.Panel;
 import app.model.PlanResult;
 import app.model.FormulaBean;
-
 import app.jalnovia.cut.FormulaSaveListener;
-
 import app.login.LoginContext;
-
 import app.pattern.PatternActivity2;
-
 import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 import app.excel.RecordStorage;
@@ -85,103 +76,39 @@ import app.excel.PrefsHelper;
 import app.excel.BundleStore;
 import app.excel.DeviceId;
 import app.excel.FormulaUtils;
-
 import app.dialog2.DialogButtonCallback;
 import app.dialog2.BaseDialog;
-
-import app.linking.FragmentClickListener;
-
-import app.callback.Runner;
-
-import app.auth.model2.PendingAuthCredential;
-import app.auth.model2.AuthUser;
-import app.auth.model2.SignInResultData;
-
 import app.auth.AuthUtils;
-
 import app.api.ApiClient;
-
 import app.dispatch2.IncisionTaskHandler;
 import app.dispatch2.MultiCallbackHandler;
-
 import app.data.LoginEvent;
-
-import app.state.AuthCoordinator;
-import app.state.AuthResponse;
-import app.state.AuthUiException;
-
-import app.base2.ContentOptimizer;
-import app.base2.LinkResultHolder;
-import app.base2.ProviderResultHolder;
-import app.base2.ResultHolder;
-
 import app.util.DensityUtils;
-
 import o0O0o0o.O0o0o0OO00o0;
-
-import app.function.Transform;
-import app.function.SpanTextUtil;
-
-import app.pair.BorderCellView;
-
-import app.collect.MapUtils;
-
 import app.stubs.ArcStub19;
-
-import app.callbacks.ValueCallback;
-
-import app.source.ImageSource;
-
-import app.authresult.AuthStatus;
-import app.authresult.SignInOutcome;
-
 import app.glass.JalnoviaResultFragment;
-import app.glass.GlassSchemeActivity;
-
 import app.glass2.GlassSettings;
-
 import app.material2.CalculateSettings;
-
 import app.settings.config.JointConfig;
-
 import app.drawer.SimpleOptimizeActivity;
 import app.drawer.SettingCallback;
 import app.drawer.SaveRecordListener;
-
 import app.formula.FormulaActivity;
 import app.formula.ClearTextOnItemSelected;
 import app.formula.FormulaResultFragment;
-
 import app.permutation.PermutationActivity;
-
 import app.photo.crop.PhotoPickActivity;
-
 import ui.splash.SplashActivity;
-
 import app.ui3.CalculateResultFragment;
-
 import app.auth2.LoginActivity;
-
-import app.task.schedule.ScheduledTask;
-
-import app.events.EventBus;
-
-import app.handlers.CredentialResultHolder;
-import app.handlers.SignInResultHolder;
-
-import app.loader.ValueLoader;
-
-import app.signin.CodeEntryScreen;
 
 /**
  * One class serves many callback interfaces. The constructor's kind picks the branch inside each
  * callback, and target is cast to the type that branch expects. A kind paired with the wrong
  * target type fails with ClassCastException only when the callback fires.
  */
-public final class ActionHandler implements CodeObserver, ResultProvider, Observer,
-BundleStore.BundleWriter, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener,
-DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuation, OnFailureListener, Runner.Work {
-
+public final class ActionHandler implements Consumer, Observer, BundleStore.BundleWriter, Toolbar.OnMenuItemClickListener,
+        BaseQuickAdapter.OnItemClickListener, DialogButtonCallback, ActivityResultCallback, Function<Object, Object> {
     /**
      * Any kind not named in a method's switch falls into that method's default branch, which casts
      * target to its own type.
@@ -194,68 +121,55 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
         this.target = target;
     }
 
-    @Override
-    public final Object compute() {
-        // Kind 28 returns the loaded value. Every other kind runs the ScheduledTask's task and
-        // returns null.
-        switch (kind) {
-            case 28:
-                ValueLoader a = (ValueLoader) target;
-                return a.load();
-            default:
-                ((ScheduledTask) target).task.execute();
-                return null;
-        }
-    }
 
     @Override
     public final void accept(Object obj) {
         ProductInfo info = (ProductInfo) target;
         ProductInfo in = (ProductInfo) obj;
         int i = PatternActivity2.DEFAULT_ID;
-        RecordStorage.save(info, "");
+        RecordStorage.savePattern(info, "");
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         LoginActivity a = (LoginActivity) target;
-        SignInOutcome outcome = (SignInOutcome) obj;
+        FirebaseAuthUIAuthenticationResult outcome = (FirebaseAuthUIAuthenticationResult) obj;
         // The loading dialog is shown before the result is inspected, on every path.
         LoadingDialog.Holder.instance.show(a, true);
         // -1 is a successful result, 0 a cancelled one
-        Integer num = outcome.resultCode;
+        Integer num = outcome.getResultCode();
         // A null result code is treated like any non-success code, never as success.
         if (num == null || num.intValue() != -1) {
-            Integer num2 = outcome.resultCode;
+            Integer num2 = outcome.getResultCode();
             if (num2 == null || num2.intValue() != 0) {
-                AuthResponse response = outcome.response;
+                IdpResponse response = outcome.getIdpResponse();
                 Throwable error;
                 String str;
                 // The message falls back to a fixed text when the response, its error or the
                 // error's message is null.
-                if (response == null || (error = response.error) == null ||
+                if (response == null || (error = response.getError()) == null ||
                         (str = error.getMessage()) == null) {
                     str = "unknow error";
                 }
-                a.showLoginError(str, true);
+                a.handleLoginError(str, true);
             } else {
-                a.showLoginError(a.getString(R.string.cancel), true);
+                a.handleLoginError(a.getString(R.string.cancel), true);
             }
         } else {
-            AuthUser user = FirebaseAuth.getInstance().OooO0o;
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
                 String email = user.getEmail();
                 if (email != null) {
-                    // The reauthenticate task runs asynchronously. completeLogin below is called
+                    // The reauthenticate task runs asynchronously. uploadToken below is called
                     // straight away and does not wait for it.
-                    user.reauthenticate(DensityUtils.createCredential(email, "YOUR_PASSWORD"))
+                    user.reauthenticate(EmailAuthProvider.getCredential(email, "YOUR_PASSWORD"))
                             .addOnCompleteListener(new IncisionTaskHandler(4));
                 }
                 String deviceId = DeviceId.getDeviceId(a.getApplicationContext());
                 // The device id is sent as the "token" entry of the map.
-                a.completeLogin(MapUtils.mapOf(new BorderCellView<>("token", deviceId)), user, 2);
+                a.uploadToken(MapsKt.hashMapOf(new Pair<>("token", deviceId)), user, 2);
             } else {
-                a.showLoginError(a.getString(R.string.loginfailed), true);
+                a.handleLoginError(a.getString(R.string.loginfailed), true);
             }
         }
     }
@@ -273,7 +187,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 ArrayList parcelables = new ArrayList();
                 parcelables.addAll(data);
                 bundle.putParcelableArrayList("optimize", parcelables);
-                bundle.putString("name", a.adapter.schemeName);
+                bundle.putString("name", a.adapter.unitText);
                 return;
             default:
                 FormulaResultFragment b = (FormulaResultFragment) target;
@@ -287,7 +201,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
             case 2:
                 PrintSetViewModel b = (PrintSetViewModel) target;
                 Boolean i = (Boolean) obj;
-                MutableLiveData layoutInfo = b.layoutInfo;
+                MediatorLiveData<LayoutInfo> layoutInfo = b.layoutInfo;
                 // The observed Boolean is not used. Each change rebuilds LayoutInfo from the
                 // current values of all the layout LiveData fields.
                 Integer num = (Integer) b.columnCount.getValue();
@@ -329,61 +243,10 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 }
                 // Argument order is columns, portrait, showTotal, then left, top, right and bottom
                 // margins.
-                layoutInfo.OooOO0O(new LayoutInfo(intValue2,
+                layoutInfo.setValue(new LayoutInfo(intValue2,
                         booleanValue, booleanValue2, intValue3, intValue4, intValue5, intValue));
                 return;
-            default:
-                CodeEntryScreen a = (CodeEntryScreen) target;
-                AuthStatus authStatus = (AuthStatus) obj;
-                int i3 = CodeEntryScreen.DEFAULT_MODE;
-                int i2 = authStatus.state;
-                // Only state 2 clears the code field. Other states leave the screen as it is.
-                if (i2 == 2) {
-                    a.codeField.setText("");
-                    return;
-                }
         }
-    }
-
-    @Override
-    public final boolean onCommitContent(ContentInfoWrapper contentInfo, int flag, Bundle bundle) {
-        View view = (View) target;
-        // Permission is requested only on API 25 and above, and only when the flag bit 1 is set.
-        // If the request throws, the content is refused with false.
-        if (Build.VERSION.SDK_INT >= 25 && (flag & 1) != 0) {
-            try {
-                contentInfo.impl.requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
-            // The caller's extras are copied rather than modified before the InputContentInfo is
-            // added.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            // The InputContentInfo travels with the payload under the androidx key, so the
-            // receiver can reach it.
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
-        }
-        ClipData clipData = new ClipData(
-                contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentPayload.Builder builder;
-        // API 31 and above use the platform builder and older releases the compat one; both get
-        // the same clip and source value.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
-        } else {
-            builder = new ContentPayload.CompatBuilder(clipData, 2);
-        }
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
-        builder.setExtras(bundle);
-        // The commit counts as handled only when the receiver consumes all of the content, that
-        // is, when nothing is returned as left over.
-        return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -394,7 +257,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 SimpleOptimizeActivity.exportResult(((SettingCallback) target).activity, true);
                 return false;
             case 16:
-                ValueCallback a = (ValueCallback) target;
+                Function1<Boolean, ?> a = (Function1<Boolean, ?>) target;
                 a.invoke(Boolean.TRUE);
                 return false;
             default:
@@ -595,7 +458,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 if (userInfo == null) {
                     response.code = 0;
                     response.msg = ResourceHelper.getString(R.string.user_not_exist);
-                    return ImageSource.of(response);
+                    return Observable.just(response);
                 }
                 // An expiry time still in the future triggers a network login with the stored
                 // phone, password and device id. An expired one yields code 0 with errorCode 3.
@@ -610,7 +473,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 response.code = 0;
                 response.msg = ResourceHelper.getString(R.string.user_info_invalidate);
                 response.errorCode = 3;
-                return ImageSource.of(response);
+                return Observable.just(response);
         }
         // Scale the picked image and write it into the photo directory
         PhotoPickActivity photoPickActivity = (PhotoPickActivity) target;
@@ -695,44 +558,6 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
     }
 
     @Override
-    public final void onFailure(Exception e) {
-        switch (kind) {
-            case 19:
-                KickoffActivity kickoffActivity = (KickoffActivity) target;
-                int i = KickoffActivity.OooOOoo;
-                kickoffActivity.finishWithResult(AuthResponse.fromError(
-                        new AuthUiException(2, DensityUtils.describeError(2), e)), 0);
-                return;
-            // Kinds 20 to 25 only wrap the exception as a failure status for their holder; the
-            // holder types differ, so each needs its own cast.
-            case 20:
-                ((ResultHolder) target).setResult(AuthStatus.failure(e));
-                return;
-            case 21:
-                ((LinkResultHolder) target).setResult(AuthStatus.failure(e));
-                return;
-            case 22:
-                ((ProviderResultHolder) target).setResult(AuthStatus.failure(e));
-                return;
-            case 24:
-                ((CredentialResultHolder) target).setResult(AuthStatus.failure(e));
-                return;
-            case 25:
-                ((SignInResultHolder) target).setResult(AuthStatus.failure(e));
-                return;
-            default:
-                EventBus eventBus = (EventBus) target;
-                // A PendingAuthCredential failure is handed to handleCredential instead of being
-                // reported as a failure result.
-                if (e instanceof PendingAuthCredential) {
-                    eventBus.handleCredential(((PendingAuthCredential) e).credential);
-                } else {
-                    eventBus.setResult(AuthStatus.failure(e));
-                }
-        }
-    }
-
-    @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         switch (kind) {
             case 6:
@@ -744,7 +569,6 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                         i >= 0 && i < baseQuickAdapter.getData().size()) {
                     Context context = a.getContext();
                     PlanResult result = (PlanResult) baseQuickAdapter.getData().get(i);
-                    int i2 = GlassSchemeActivity.INITIAL_VALUE;
                     Intent intent = new Intent(context, ArcStub19.class);
                     intent.putExtra("g", result);
                     context.startActivity(intent);
@@ -794,9 +618,9 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                             }
                         }
                         productInfo.attributes = list2;
-                        List<Blank> blanks = FormulaUtils.buildBlanks(results,
-                                FormulaUtils.getVariables(activity, null));
-                        Map<Blank, Boolean> checks = FormulaUtils.validate(activity, blanks);
+                        List<Blank> blanks = FormulaUtils.convertItems(results,
+                                FormulaUtils.collectChanged(activity, null));
+                        Map<Blank, Boolean> checks = FormulaUtils.invokeMain(activity, (ArrayList<Blank>) blanks);
                         Iterator<Map.Entry<Blank, Boolean>> it2 = checks.entrySet().iterator();
                         while (it2.hasNext()) {
                             Map.Entry<Blank, Boolean> next = it2.next();
@@ -805,8 +629,8 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                             // all of them pass.
                             if (!next.getValue()) {
                                 Blank key = next.getKey();
-                                DensityUtils.showMessage(ResourceHelper.format(R.string.formula_error,
-                                        FormulaUtils.displayName(key.name, key.alias)));
+                                DensityUtils.showToast(ResourceHelper.format(R.string.formula_error,
+                                        FormulaUtils.resolveAlias(key.name, key.alias)));
                                 return false;
                             }
                         }
@@ -817,7 +641,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                         EditText editText2 = (EditText) inflate.findViewById(R.id.dialog_formula_category);
                         EditText editText3 = (EditText) inflate.findViewById(R.id.dialog_jalnovia_synopsis_et);
                         Spinner spinner = (Spinner) inflate.findViewById(R.id.dialog_down);
-                        List<PatternItem> patterns = RecordStorage.loadPatterns();
+                        List<PatternItem> patterns = RecordStorage.loadSchemes();
                         // Index 0 of the spinner is the custom-formula entry, and pattern j sits
                         // at index j + 1. A null pattern list leaves only that first entry.
                         int length = patterns == null ? 1 : patterns.size() + 1;
@@ -860,7 +684,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 } catch (Exception e) {
                     // Any exception while building the dialog is shown as a message, and the click
                     // still returns false.
-                    DensityUtils.showMessage(e.getMessage());
+                    DensityUtils.showToast(e.getMessage());
                 }
                 return false;
             default:
@@ -868,7 +692,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 int i2 = PermutationActivity.defaultFlags;
                 // The data is built first, because a null result is how missing material or blank
                 // input is detected.
-                activity2.buildPermutationData();
+                activity2.saveInputData();
                 if (activity2.permutationData == null) {
                     DensityUtils.showToast(R.string.not_fill_material_or_blank);
                 } else {
@@ -887,31 +711,6 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 }
                 // This branch reports the click as handled in both cases, unlike kind 4.
                 return true;
-        }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        switch (kind) {
-            case 18:
-                AuthCoordinator c = (AuthCoordinator) target;
-                Set<String> set = AuthCoordinator.PROVIDERS;
-                // getResult throws if the task failed, so signOut is reached only after the task
-                // succeeded.
-                task.getResult();
-                c.auth.signOut();
-                return null;
-            default:
-                FragmentClickListener b = (FragmentClickListener) target;
-                SignInResultData data = (SignInResultData) task.getResult();
-                // Without a stored credential, the sign-in result is passed on as an
-                // already-completed task. With one, the user is reauthenticated first and the
-                // result is continued from that.
-                if (b.credential == null) {
-                    return Tasks.forResult(data);
-                }
-                return data.getUser().reauthenticate(b.credential)
-                        .continueWith(new ContentOptimizer(data, 1));
         }
     }
 }
