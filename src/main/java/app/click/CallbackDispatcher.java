@@ -1,5 +1,8 @@
 package app.click;
 
+import app.util.DensityUtils;
+import sorting.BlankBianHaoComparator;
+
 import android.view.MenuItem;
 import android.view.View;
 
@@ -50,6 +53,57 @@ import app.excel.ResourceHelper;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 
+import app.base2.GenericIdpHandler;
+import app.base2.SavedCredentialHandler;
+
+import app.viewmodel.CredentialSignInHandler;
+import app.viewmodel.ResultHandler;
+
+import app.provider.ProviderLinkHandler;
+import app.provider.ProviderSignInHandler;
+
+import app.idp.IdpSignInHandler;
+
+import app.callback.Runner;
+
+import app.auth3.AuthApi;
+
+import app.api2.CredentialsClient;
+import app.api2.PendingResult;
+
+import api.client.TaskResultCallback;
+
+import app.time.ApiExceptions;
+
+import app.auth.model2.AuthCredential;
+import app.auth.model2.PendingAuthCredential;
+import app.auth.model2.GenericIdpLauncher;
+import app.auth.model2.CodedException;
+import app.auth.model2.SignInResultData;
+import app.auth.model2.InvalidUserException;
+import app.auth.model2.InvalidCredentialsException;
+
+import app.support.Lazy;
+
+import app.common.PrefsUtil;
+import app.common.TaskSource;
+
+import app.function.Mapper;
+
+import app.error.ParseException;
+
+
+import sdkhelper.CoroutineLauncher;
+import sdkhelper.CoroutineContexts;
+import sdkhelper.CoroutineUtils;
+
+import app.result.AuthResult;
+import app.result.CancelledException;
+
+import unit.ErrorCodes;
+
+import app.state.AccountCollisionException;
+import app.state.ProviderResponse;
 import app.exception.ParseException;
 
 import app.pattern.PatternActivity2;
@@ -57,9 +111,7 @@ import app.pattern.PatternChildClickListener;
 
 import app.dialog.OptionsDialog;
 
-import app.util.DensityUtils;
 
-import sorting.BlankBianHaoComparator;
 
 /**
  * Callback methods that switch on kind use it to pick a branch. first and second hold captured

@@ -1,5 +1,6 @@
 package app.glass;
 
+import app.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import app.model.CutProject;
 import app.model.Project;
 import app.text.CommonUtils;
 import app.upload.EventBus;
-import app.util.SafeParcelWriter;
 
 import eventStore.PrintDocumentHelper;
 
@@ -52,7 +52,7 @@ public final class SaveSchemeListener implements DialogButtonCallback {
         // The name is trimmed, so a name made only of whitespace is rejected.
         String recordName = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(recordName)) {
-            SafeParcelWriter.showToast(R.string.input_custom_label);
+            DensityUtils.showToast(R.string.input_custom_label);
             // A blank name returns true and saves nothing. The dialog is dismissed only on the
             // save path.
             return true;
@@ -67,8 +67,8 @@ public final class SaveSchemeListener implements DialogButtonCallback {
             recordInfo.time = new SimpleDateFormat(ResourceHelper.getString2(R.string.date_regix)).format(new Date(System.currentTimeMillis()));
             recordInfo.fileName = CommonUtils.newBuilder("").append(System.currentTimeMillis()).toString();
             Project project = new Project();
-            project.materialList = activity.materialFragment.getItems();
-            project.blankList = activity.blankFragment.getItems();
+            project.materialList = activity.materialFragment.getMaterials();
+            project.blankList = activity.blankFragment.getBlankListCopy();
             project.glassScheme = activity.schemeFragment.getResults();
             recordInfo.list = Arrays.asList(project);
             // The record is stored on the activity before saving. The setting_excel export later

@@ -1,5 +1,6 @@
 package app.jalnovia.home;
 
+import app.util.DensityUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -7,12 +8,11 @@ import com.pritaria.jalnovia.global.R;
 
 import app.model.PatternItem;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.excel.ResourceHelper;
 import app.excel.PrefsHelper;
 
-import app.util.UiFeedback;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
@@ -54,9 +54,9 @@ public final class PatternItemLongClickListener implements BaseQuickAdapter.OnIt
         // Only the prompt flag is cleared here. Unlike the "watch" path, GUIDE_CALCULATE is left
         // untouched.
         PrefsHelper.writeBoolean("GUIDE_CALCULATE_DIALOG", false);
-        UiFeedback.showToast(R.string.dont_watch_toa);
+        DensityUtils.showToast(R.string.dont_watch_toa);
 
-        ComputerHost.open(s.getActivity(), null);
+        ComputeActivity.start(s.getActivity(), null);
 
         return false;
     }

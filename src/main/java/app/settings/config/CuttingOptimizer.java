@@ -1,8 +1,9 @@
 package app.settings.config;
 
+import app.excel.ResourceHelper;
 import state.CutState;
 
-import compare.BlankLengthComparator;
+import sorting.BlankLengthComparator;
 
 import sorting.BlankBianHaoComparator;
 
@@ -26,12 +27,11 @@ import app.material2.CalculateSettings;
 
 import app.pkginfo.AppUtils;
 
-import util.ResourceUtil;
 
 import algorithm.Optimizer;
 
-import error.CutErrorException;
-import error.CutException;
+import app.exception.CutErrorException;
+import app.exception.CutException;
 
 /**
  * Holds one cutting job (stock length, trim loss, stock and demand lists) and the patterns that
@@ -221,7 +221,7 @@ public final class CuttingOptimizer {
 
                 int[] count = Optimizer.computeCutCounts(MyApp.instance, m.getLength(), demandLengths, countsToDemand, userId);
                 if (count.length > blankList.size()) {
-                    throw new CutErrorException(ResourceUtil.getFormattedString(
+                    throw new CutErrorException(ResourceHelper.getFormattedString(
                             R.string.cut_error, blankList.size(), demandLengths.length, count.length));
                 }
 
@@ -269,7 +269,7 @@ public final class CuttingOptimizer {
                     Blank b = (Blank) di.next();
                     maxBlank = Math.max(maxBlank, b.length);
                 }
-                throw new CutException(ResourceUtil.getFormattedString(R.string.material_left_not_enough, maxStock, maxBlank));
+                throw new CutException(ResourceHelper.getFormattedString(R.string.material_left_not_enough, maxStock, maxBlank));
             }
 
             // The repeat count is the smallest remaining / used over the used pieces, capped by

@@ -1,5 +1,6 @@
 package app.ui.account;
 
+import app.util.DensityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,10 @@ import app.activity.TeachActivity;
 
 import app.auth2.LoginActivity;
 
-import app.util.DensityUtils;
+import app.account.security.DeadActivity;
+
+import app.nine.NineActivity;
+
 
 import app.stubs.ArcStub09;
 import app.stubs.ArcStub16;
