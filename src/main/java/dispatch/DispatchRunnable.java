@@ -8,35 +8,6 @@ import com.pritaria.jalnovia.widget.chart.GlassChartView;
 
 import java.util.concurrent.Callable;
 
-import support.SpanTextUtil;
-import support.StrictModeSupport;
-
-import logging.Logger;
-
-import components.ListenerSet;
-
-import threads.ThreadConfig;
-
-import events.EventListener;
-import events.Event;
-
-import core.ConnectivityState;
-import core.LifecycleSupport;
-
-import local.LruCollector;
-
-import gc.CollectionTarget;
-
-import remote.RemoteStore;
-import remote.RemoteStream;
-import remote.NetworkState;
-
-import inject.ValueSource;
-
-import profile.DelayedInstall;
-
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One Runnable serves many unrelated tasks; opcode picks the task and fixes what types firstArg
  * and secondArg must hold, so a mismatched pair fails with a ClassCastException.

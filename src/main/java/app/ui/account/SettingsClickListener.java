@@ -17,10 +17,6 @@ import app.activity.TeachActivity;
 
 import app.auth2.LoginActivity;
 
-import app.account.security.DeadActivity;
-
-import app.nine.NineActivity;
-
 
 import app.stubs.ArcStub09;
 import app.stubs.ArcStub16;
