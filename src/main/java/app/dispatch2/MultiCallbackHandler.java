@@ -33,9 +33,6 @@ import app.excel.AppUtils;
 import app.excel.BackupUtil;
 import app.excel.FormulaUtils;
 
-import app.dimen.DimenInputActivity;
-import choose.ChooseActivity;
-import app.formula.FormulaActivity;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.util.DensityUtils;
@@ -57,8 +54,6 @@ public final class MultiCallbackHandler implements Function<Object, Object>, OnS
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int DEFAULT_MODE = ChooseActivity.DEFAULT_MODE;
-
         CompoundButton priorityCheckBox = (CheckBox) view.findViewById(com.pritaria.jalnovia.global.R.id.item_material_priority_ck);
         // Clicking anywhere in the row toggles its priority checkbox. The position is not used.
         priorityCheckBox.setChecked(!priorityCheckBox.isChecked());
@@ -89,7 +84,6 @@ public final class MultiCallbackHandler implements Function<Object, Object>, OnS
     public Object apply(Object obj) {
         switch (kind) {
             case 5:
-                int DEFAULT_CODE = DimenInputActivity.DEFAULT_CODE;
                 CutProject cutProject = (CutProject) obj;
                 try {
                     Iterator<ProductInfo> iterator = cutProject.patternList.iterator();
@@ -192,7 +186,6 @@ public final class MultiCallbackHandler implements Function<Object, Object>, OnS
         // Returns false for every kind.
         switch (kind) {
             case 6:
-                int DEFAULT_INDEX = FormulaActivity.DEFAULT_INDEX;
                 return false;
             default:
                 return false;
