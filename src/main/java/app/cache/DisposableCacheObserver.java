@@ -6,10 +6,15 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.pritaria.jalnovia.app.MyApp;
 
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,19 +30,12 @@ import app.model.ApiResponse;
 import app.material.pattern.PatternPresenter;
 import app.material.pattern.PatternPresenter.DispatchHandler;
 
-import app.cache.GsonHolder;
-
-import app.callback.RequestCallback;
-
-import app.disposable.TaskDisposable;
-
-import app.observer.RegisterObserver;
-
-import app.exception.MultiSubscribeException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import app.util.ErrorUtils;
-
-import app.typeref.TypeCapture;
 
 /**
  * Observer that serves a disk-cached copy of the result on subscribe and
@@ -45,13 +43,13 @@ import app.typeref.TypeCapture;
  *
  * @param <T> type of the cached result
  */
-public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, TaskDisposable {
+public abstract class DisposableCacheObserver<T> implements Observer<T>, Disposable {
 
     public DiskCache diskCache;
 
     public String key;
 
-    public final AtomicReference<TaskDisposable> disposable = new AtomicReference();
+    public final AtomicReference<Disposable> disposable = new AtomicReference();
 
     public int maxAgeSeconds;
 
@@ -99,7 +97,7 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
     }
 
     @Override
-    public final void onSubscribe(TaskDisposable taskDisposable) {
+    public final void onSubscribe(Disposable taskDisposable) {
         boolean flag;
         Class class1 = this.getClass();
         if (taskDisposable == null) {
@@ -123,9 +121,9 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
         // is not DISPOSED, so subscribing after dispose() is silent.
         if (!flag) {
             taskDisposable.dispose();
-            if (this.disposable.get() != RegisterObserver.DISPOSED) {
+            if (this.disposable.get() != DisposableHelper.DISPOSED) {
                 String s = class1.getName();
-                ErrorUtils.reportError(new MultiSubscribeException((new StringBuilder("It is not allowed to subscribe with a(n) ")).append(s).append(" multiple times. Please create a fresh instance of ").append(s).append(" and subscribe that to the target source instead.").toString()));
+                ErrorUtils.reportError(new ProtocolViolationException((new StringBuilder("It is not allowed to subscribe with a(n) ")).append(s).append(" multiple times. Please create a fresh instance of ").append(s).append(" and subscribe that to the target source instead.").toString()));
             }
             return;
         }
@@ -143,16 +141,17 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
             Flagged<String> cached = null;
             InputStream stream = null;
             try {
-                DiskLruCache.Snapshot snapshot = diskCache.lruCache.get(CacheIoUtils.hashKey(key));
+                DiskLruCache.Value snapshot = diskCache.lruCache.get(CacheIoUtils.hashKey(key));
                 if (snapshot != null) {
-                    stream = snapshot.ins[0];
+                    File entry = snapshot.getFile(0);
+                    stream = new FileInputStream(entry);
                     if (stream != null) {
                         // A maxAgeSeconds of -1 never expires. Otherwise the entry is expired once
-                        // now reaches timestamp + maxAgeSeconds * 1000, for example 86400 seconds
+                        // now reaches the time it was written + maxAgeSeconds * 1000, for example 86400 seconds
                         // gives 86,400,000 ms. The product is int, so maxAgeSeconds must stay at
                         // or below 2147483.
                         boolean expired = -1 == maxAgeSeconds
-                                || System.currentTimeMillis() < snapshot.timestamp + maxAgeSeconds * 1000 ? false
+                                || System.currentTimeMillis() < entry.lastModified() + maxAgeSeconds * 1000 ? false
                                 : true;
                         String json = CacheIoUtils.readFully(new InputStreamReader(stream, CacheIoUtils.UTF_8));
                         cached = new Flagged<>(json, expired);
@@ -165,24 +164,20 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
             }
             if (cached != null) {
                 try {
-                    if (GsonHolder.instance == null) {
-                        GsonHolder.instance = new Gson();
-                    }
-                    Gson gson = GsonHolder.instance;
+                    Gson gson = MyApp.gson;
                     String json = cached.value;
-                    TypeCapture typeCapture = new TypeCapture<>(type);
                     Object value;
                     if (json == null) {
                         value = null;
                     } else {
-                        value = gson.fromJson(new StringReader(json), typeCapture);
+                        value = gson.fromJson(new StringReader(json), type);
                     }
                     // JSON that is null, or that Gson maps to null, counts as a cache miss.
                     if (value != null) {
                         result = new Flagged<>((T) value, cached.flag);
                     }
-                } catch (com.google.gson.Oooo0_2 oooo0_2) {
-                    Log.getStackTraceString(oooo0_2);
+                } catch (JsonParseException exception) {
+                    Log.getStackTraceString(exception);
                 }
             }
         }
@@ -199,15 +194,12 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
     }
 
     @Override
-    public final void onSuccess(T t) {
+    public final void onNext(T t) {
         DiskCache diskcache = diskCache;
         String s = key;
-        if (GsonHolder.instance == null) {
-            GsonHolder.instance = new Gson();
-        }
-        String json = GsonHolder.instance.toJson(t);
+        String json = MyApp.gson.toJson(t);
         if (diskcache.lruCache != null) {
-            DiskLruCache.DiskEditor diskeditor;
+            DiskLruCache.Editor diskeditor;
             try {
                 diskeditor = diskcache.lruCache.edit(CacheIoUtils.hashKey(s));
             } catch (IOException ioexception) {
@@ -222,7 +214,7 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
             OutputStream stream = null;
             BufferedWriter writer = null;
             try {
-                stream = diskeditor.newOutputStream();
+                stream = new FileOutputStream(diskeditor.getFile(0));
                 writer = new BufferedWriter(new OutputStreamWriter(stream));
                 writer.write(json);
                 writer.flush();
@@ -249,11 +241,7 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
         try {
             DiskLruCache lruCache = diskCache.lruCache;
             if (lruCache != null) {
-                synchronized (lruCache) {
-                    lruCache.checkNotClosed();
-                    lruCache.trimToSize();
-                    lruCache.journalWriter.flush();
-                }
+                lruCache.flush();
             }
         } catch (Exception exception) {
         }
@@ -282,13 +270,13 @@ public abstract class DisposableCacheObserver<T> implements RequestCallback<T>, 
 
     @Override
     public final void dispose() {
-        RegisterObserver.dispose(disposable);
+        DisposableHelper.dispose(disposable);
         return;
     }
 
     @Override
     public final boolean isDisposed() {
-        return disposable.get() == RegisterObserver.DISPOSED;
+        return disposable.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
