@@ -5,6 +5,9 @@ import android.content.res.Resources;
 import android.os.Vibrator;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import com.pritaria.jalnovia.app.MyApp;
 
 /**
@@ -48,5 +51,12 @@ public final class DensityUtils {
 
     public static int sp2px(float sp) {
         return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * Google sign-in and the Drive backup need Google Play services on the device.
+     */
+    public static boolean isGoogleAuthAvailable() {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MyApp.instance) == ConnectionResult.SUCCESS;
     }
 }
