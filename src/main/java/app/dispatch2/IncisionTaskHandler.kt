@@ -35,7 +35,7 @@ class IncisionTaskHandler(val taskType: Int) :
     /**
      * Each branch casts o to the type it expects, so a mismatched input throws ClassCastException.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when(taskType) {
             1 -> return null
 
