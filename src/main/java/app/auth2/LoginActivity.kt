@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import com.pritaria.jalnovia.global.R
 import com.umeng.analytics.MobclickAgent
@@ -25,8 +26,12 @@ import app.stubs.ArcStub12
 import app.util.DensityUtils
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.HttpsCallableResult
 import org.greenrobot.eventbus.EventBus
 import print.ViewClickListener
 
@@ -40,7 +45,7 @@ open class LoginActivity : BaseActivity() {
     val signInLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             FirebaseAuthUIActivityResultContract(),
-            ActionHandler(this, 8)
+            ActionHandler(this, 8) as ActivityResultCallback<FirebaseAuthUIAuthenticationResult>
         )
     var loginButton: Button? = null
     var serverSelectView: View? = null
@@ -124,7 +129,7 @@ open class LoginActivity : BaseActivity() {
         }
         // This runs whether or not checkError is set.
         val task = AuthUI.getInstance().signOut(this)
-        task.addOnCompleteListener(MultiCallbackHandler(8))
+        task.addOnCompleteListener(MultiCallbackHandler(8) as OnCompleteListener<Void>)
     }
 
     final override fun getLayoutId(): Int = R.layout.login_layout
@@ -148,7 +153,7 @@ open class LoginActivity : BaseActivity() {
         // type and the same deviceInfo.
         functions.getHttpsCallable("updateToken")
             .call(deviceInfo)
-            .addOnSuccessListener(UserCheckSuccessListener(this, user, type, deviceInfo))
+            .addOnSuccessListener(UserCheckSuccessListener(this, user, type, deviceInfo) as OnSuccessListener<HttpsCallableResult>)
             .addOnFailureListener(EventRouter(this, 14))
     }
 
