@@ -1,55 +1,85 @@
 package com.pritaria.jalnovia.widget;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OooO0o_2;
+import androidx.lifecycle.o000oOoO_2;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PlayStoreBillingClient;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.OooO0O0_2;
+import com.android.billingclient.api.OooO0OO_2;
+import com.android.billingclient.api.OooOO0_2;
+import com.android.billingclient.api.OooO_2;
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.firebase.functions.FirebaseFunctions;
+import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zzm;
+import com.google.android.gms.internal.play_billing.zzu;
+import com.google.android.gms.internal.play_billing.zzz;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
+import callable.HttpsCallableReference;
 import app.dispatch.EventRouter;
 import app.dispatch2.Dispatcher;
+import billing.BillingServiceConnection;
+import app.billing.task.BuyIntentCallable;
+import app.billing.task.ConnectionListener;
+import billing.DialogYesListener;
+import app.billing.task.ProductDetailsQueryCallable;
+import app.billing.task.PurchaseHistoryListener;
+import app.billing.task.PurchasesListener;
+import app.billing.task.TaskRunner;
+import app.billing.task.TokenCallbacks;
+
+import functions.CloudFunctions;
+import functions.ResponseParser;
 
 import app.ui.vip.VipActivity;
 
 import app.settings2.BillingFailureListener;
 
-import kotlin.Pair;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import collections.ArgChecker;
+
+import events.PrintableString;
+
+import core.KeyValue;
+import core.UnitValue;
+
+import callbacks.ActionCallback;
+import callbacks.ValueCallback;
+
 import kotlin.jvm.internal.Intrinsics;
+
+import maps.MapFactory;
 
 
 /**
  * 处理购买结果响应回调
  */
-public final class BillingClientHelper implements DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener,
-        ProductDetailsResponseListener {
+public final class BillingClientHelper implements OooO0o_2, PurchasesListener, ConnectionListener, PurchaseHistoryListener {
 
 
     /**
@@ -61,7 +91,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     //购买的实例
-    public BillingClient billingClient;
+    public com.android.billingclient.api.OooO00o_2 billingClient;
 
     //控制处理已经处理的 Token
     public final ArrayList processedTokens;
@@ -70,24 +100,24 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
      * Order matters. processPurchases checks indices 0 to 2, and the details callback expects
      * exactly this many products.
      */
-    public static final List<String> VIP_SKUS = CollectionsKt.listOf(new String[]{"vip_cut_month", "vip_cut_year", "vip_cut_life"});
+    public static final List<String> VIP_SKUS = ArgChecker.toList(new String[]{"vip_cut_month", "vip_cut_year", "vip_cut_life"});
 
     //存储商品详情
     public final LinkedHashMap productDetailsMap;
 
     //查询商品详情的回调
-    public final Function1<Map<String, ProductDetails>, Unit> detailsCallback;
+    public final ValueCallback<Map<String, com.android.billingclient.api.OooO0o_2>, UnitValue> detailsCallback;
 
 
-    public final Function0<Unit> resultCallback;
+    public final ActionCallback<UnitValue> resultCallback;
 
     public final Context context;
 
 
-    public BillingClientHelper(Context context, Function1<Map<String, ProductDetails>, Unit> detailsCallback, Function0<Unit> resultCallback) {
+    public BillingClientHelper(Context context, DetailsCallback detailsCallback, PurchaseResultCallback resultCallback) {
         this.context = context;
-        // The callback receives either the full details map or null.
-        this.detailsCallback = detailsCallback;
+        // Cast through the raw type. The callback receives either the full details map or null.
+        this.detailsCallback = (ValueCallback<Map<String, com.android.billingclient.api.OooO0o_2>, UnitValue>) (ValueCallback) detailsCallback;
         this.resultCallback = resultCallback;
         // The first reconnect waits 1 s.
         this.retryDelayMs = 1000L;
@@ -114,31 +144,93 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
      */
     private void queryProducts() {
         //查询商品信息
-        ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+        OooO_2.OooO00o_2 queryProductDetailsParamsBuilder = new OooO_2.OooO00o_2();
+        ArrayList productList = new ArrayList<>();
         Iterator<String> skuIterator = VIP_SKUS.iterator();
 
         while(skuIterator.hasNext()) {
             String vipSku = skuIterator.next();
-            // Any null id stops the query with an exception.
-            productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(vipSku)
-                    .setProductType(BillingClient.ProductType.INAPP).build());
+            OooO_2.OooO0O0_2.OooO00o_2 productBuilder = new OooO_2.OooO0O0_2.OooO00o_2();
+            productBuilder.OooO00o = vipSku;
+            productBuilder.OooO0O0 = "inapp";
+            // The id is only checked after it has been assigned to the builder. Any null id stops
+            // the query with an exception.
+            if (vipSku == null) {
+                throw new IllegalArgumentException("Product id must be provided.");
+            }
+            productList.add(new OooO_2.OooO0O0_2(productBuilder));
         }
 
-        // The list must be non-empty and of one product type, or the builder throws.
-        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
-        BillingClient billingClient = this.billingClient;
-        if (billingClient == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
-            throw null;
-        }
-        // Details results on every path, including failures (not connected, not supported),
-        // go to onProductDetailsResponse. A failure with an empty list always ends in
-        // detailsCallback(null).
-        billingClient.queryProductDetailsAsync(queryParams, this);
+        if (productList.isEmpty()) {
+            throw new IllegalArgumentException("Product list cannot be empty.");
+        } else {
+            HashSet productTypesSet = new HashSet<>();
 
-        // Runs on every path that gets this far, so existing purchases are checked even when the
-        // details query failed.
-        this.queryPurchases();
+            for (Object element : productList) {
+                OooO_2.OooO0O0_2 item = (OooO_2.OooO0O0_2) element;
+                // "play_pass_subs" is left out of the type check, so it may be mixed with one
+                // other type. Every id here is "inapp", so the set holds one entry.
+                if (!"play_pass_subs".equals(item.OooO0O0)) {
+                    productTypesSet.add(item.OooO0O0);
+                }
+            }
+
+
+            if (productTypesSet.size() > 1) {
+                throw new IllegalArgumentException("All products should be of the same product type.");
+            } else {
+                // The product list is handed over only after the non-empty and single-type rules
+                // above have passed.
+                queryProductDetailsParamsBuilder.OooO00o = zzu.zzj(productList);
+                com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
+                if (billingClient == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                    throw null;
+                } else {
+                    OooO_2 queryParams = new OooO_2(queryProductDetailsParamsBuilder);
+                    if (!billingClient.OooOoO()) {
+                        OooO0OO_2 billingResult = OooOO0_2.OooO0oo;
+                        billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(2, 7, billingResult));
+                        // Details results on every path, including failures, go to
+                        // onPurchaseHistoryResponse. A failure with an empty list always ends in
+                        // detailsCallback(null).
+                        this.onPurchaseHistoryResponse(billingResult, new ArrayList());
+                    } else if (billingClient.OooOOo0) {
+                        Callable callable = new ProductDetailsQueryCallable(billingClient, queryParams, this);
+                        TaskRunner runnable = new TaskRunner(0, billingClient, this);
+                        Handler handler = billingClient.OooOoo0();
+
+                        // 30000 ms timeout. A null Future means the task was not scheduled. The
+                        // result is then OooO0oo when OooO0O0 is 0 or 3 (3 is set when the
+                        // connection is ended), and OooO0o otherwise.
+                        Future ret = billingClient.OooOooo(callable, 30000L, runnable, handler);
+
+                        if(null == ret) {
+                            OooO0OO_2 billingResult;
+
+                            if (billingClient.OooO0O0 == 0 || billingClient.OooO0O0 == 3) {
+                                billingResult = OooOO0_2.OooO0oo;
+                            } else {
+                                billingResult = OooOO0_2.OooO0o;
+                            }
+                            billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(25, 7, billingResult));
+                            ArrayList emptyList = new ArrayList();
+                            this.onPurchaseHistoryResponse(billingResult, emptyList);
+                        }
+                    } else {
+                        zzb.zzj("BillingClient", "Querying product details is not supported.");
+                        final OooO0OO_2 billingResult = OooOO0_2.OooOOO0;
+                        billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(20, 7, billingResult));
+                        ArrayList emptyList = new ArrayList();
+                        this.onPurchaseHistoryResponse(billingResult, emptyList);
+                    }
+
+                    // Runs on every path that gets this far, so existing purchases are checked
+                    // even when the details query failed or could not be scheduled.
+                    this.queryPurchases();
+                }
+            }
+        }
     }
 
     /**
@@ -146,7 +238,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
      * reported there with an empty list.
      */
     public final void queryPurchases() {
-        BillingClient billingClient = this.billingClient;
+        com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
@@ -154,15 +246,49 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
             // If not connected, a new connection is started with this helper as listener, and the
             // query below still runs. When setup succeeds, onBillingSetupFinished queries the
             // products, and that path calls queryPurchases again.
-            if (!billingClient.isReady()) {
-                billingClient.startConnection(this);
+            if (!billingClient.OooOoO()) {
+                billingClient = this.billingClient;
+                if (billingClient == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                    throw null;
+                }
+
+                billingClient.OooOoOO(this);
+            }
+
+            billingClient = this.billingClient;
+            if (billingClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
             }
 
             BillingFailureListener listener = new BillingFailureListener(this);
 
-            // "inapp" purchases only. A failure (not connected) is reported there with an empty
-            // list.
-            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), listener);
+            //判断是否已经与 GoogleService 建立连接
+            if (!billingClient.OooOoO()) {
+                final OooO0OO_2 billingResult = OooOO0_2.OooO0oo;
+                billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(2, 9, billingResult));
+                listener.onQueryPurchasesResponse(billingResult, zzu.zzk());
+            } else if (TextUtils.isEmpty("inapp")) {
+                zzb.zzj("BillingClient", "Please provide a valid product type.");
+                final OooO0OO_2 billingResult = OooOO0_2.OooO0Oo;
+                billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(50, 9, billingResult));
+                listener.onQueryPurchasesResponse(billingResult, zzu.zzk());
+            } else {
+                // "inapp" purchases only. 30000 ms timeout. A null Future is handled the same way
+                // as in queryProducts.
+                Future future = billingClient.OooOooo(new DialogYesListener(billingClient, "inapp", listener, 0), 30000L, new TokenCallbacks(0, billingClient, listener), billingClient.OooOoo0());
+                if (future == null) {
+                    OooO0OO_2 billingResult;
+                    if (billingClient.OooO0O0 == 0 || billingClient.OooO0O0 == 3) {
+                        billingResult = OooOO0_2.OooO0oo;
+                    } else {
+                        billingResult = OooOO0_2.OooO0o;
+                    }
+                    billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(25, 9, billingResult));
+                    listener.onQueryPurchasesResponse(billingResult, zzu.zzk());
+                }
+            }
         }
     }
 
@@ -182,27 +308,27 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
             Objects.toString(item);
             // The token is recorded before the server call starts, so each token is sent at most
             // once per helper instance, even if that call fails.
-            if (!this.processedTokens.contains(item.getPurchaseToken())) {
+            if (!this.processedTokens.contains(item.OooO0O0())) {
                 ArrayList tokens = this.processedTokens;
-                String token = item.getPurchaseToken();
+                String token = item.OooO0O0();
                 Intrinsics.checkNotNull(token, "item.purchaseToken");
                 tokens.add(token);
                 // Only purchases that include one of the three VIP ids are sent. The product sent
                 // is the first entry of the purchase's product list, which may not be the id that
                 // matched.
-                if (item.getProducts().contains(VIP_SKUS.get(0)) || item.getProducts().contains(VIP_SKUS.get(1)) || item.getProducts().contains(VIP_SKUS.get(2))) {
-                    Pair[] pairs = new Pair[2];
-                    Object product = item.getProducts().get(0);
-                    pairs[0] = new Pair<>("product", product);
-                    String purchaseToken = item.getPurchaseToken();
-                    pairs[1] = new Pair<>("purchaseToken", purchaseToken);
+                if (item.OooO00o().contains(VIP_SKUS.get(0)) || item.OooO00o().contains(VIP_SKUS.get(1)) || item.OooO00o().contains(VIP_SKUS.get(2))) {
+                    KeyValue[] pairs = new KeyValue[2];
+                    Object product = item.OooO00o().get(0);
+                    pairs[0] = new KeyValue<>("product", product);
+                    String purchaseToken = item.OooO0O0();
+                    pairs[1] = new KeyValue<>("purchaseToken", purchaseToken);
                     // Payload for the "processPurchase" callable. It has the keys "product" and
                     // "purchaseToken".
-                    final HashMap result = MapsKt.hashMapOf(pairs);
-                    FirebaseFunctions functions = FirebaseFunctions.getInstance();
+                    final HashMap result = MapFactory.mapOf(pairs);
+                    CloudFunctions functions = CloudFunctions.getInstance();
                     Intrinsics.checkNotNull(functions, "getInstance()");
                     //交给服务端校验购买
-                    functions.getHttpsCallable("processPurchase").call(result)
+                    new HttpsCallableReference(functions, "processPurchase", new ResponseParser()).call(result)
                             .addOnSuccessListener(new EventRouter(this, 21))
                             .addOnFailureListener(new BillingFailureListener(this))
                             .addOnCompleteListener(new Dispatcher(5, this, item));
@@ -216,20 +342,20 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
      * details map or null to detailsCallback.
      */
     @Override
-    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> purchaseHistoryList) {
+    public final void onPurchaseHistoryResponse(OooO0OO_2 billingResult, ArrayList purchaseHistoryList) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.getResponseCode();
-        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        int responseCode = billingResult.OooO00o;
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
         // A successful result with an empty list falls through to the null callback below, the
         // same as a failed query.
         if ((responseCode == 0)) {
             int expectedSize = VIP_SKUS.size();
             if (!purchaseHistoryList.isEmpty()) {
-                for (ProductDetails productDetails : purchaseHistoryList) {
+                for (com.android.billingclient.api.OooO0o_2 productDetails : (ArrayList<com.android.billingclient.api.OooO0o_2>) purchaseHistoryList) {
                     // The map is never cleared, so results from repeated queries add up and a
                     // repeated product id overwrites its earlier entry.
                     Map detailsMap = this.productDetailsMap;
-                    String productId = productDetails.getProductId();
+                    String productId = productDetails.OooO0OO;
                     // A null productId throws here, before the map is changed.
                     Intrinsics.checkNotNull(productId, "productDetails.productId");
                     detailsMap.put(productId, productDetails);
@@ -251,7 +377,7 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
         } else {
             Integer[] errorCodes = new Integer[]{4, -2, 8, 1};
 
-            LinkedHashSet billingResultErrorCodeSet = new LinkedHashSet<>(MapsKt.mapCapacity(4));
+            LinkedHashSet billingResultErrorCodeSet = new LinkedHashSet<>(ArgChecker.newCollection(4));
             for (int i = 0; i < 4; ++i) {
                 billingResultErrorCodeSet.add(errorCodes[i]);
             }
@@ -269,31 +395,354 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
      */
     public final void makePurchase(VipActivity activity, String sku) {
         // Does nothing unless details for this sku were loaded earlier by a successful query.
-        final ProductDetails productDetails = (ProductDetails) this.productDetailsMap.get(sku);
+        final com.android.billingclient.api.OooO0o_2 productDetails = (com.android.billingclient.api.OooO0o_2) this.productDetailsMap.get(sku);
         if (productDetails == null) {
             return;
         }
-        // One product: its one-time offer is bought.
-        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = CollectionsKt.listOf(
-                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
-        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
-        BillingClient client = this.billingClient;
+        OooO0O0_2.OooO00o_2.OooO00o_3 productDetailsParamsBuilder = new OooO0O0_2.OooO00o_2.OooO00o_3();
+        productDetailsParamsBuilder.OooO00o = productDetails;
+        // The offer token is copied only when OooO00o() is non-null. The check after that carries
+        // the "offerToken is required" message.
+        if (productDetails.OooO00o() != null) {
+            productDetails.OooO00o().getClass();
+            productDetailsParamsBuilder.OooO0O0 = productDetails.OooO00o().OooO0O0;
+        }
+
+        zzm.zzc(productDetailsParamsBuilder.OooO00o, "ProductDetails is required for constructing ProductDetailsParams.");
+        zzm.zzc(productDetailsParamsBuilder.OooO0O0, "offerToken is required for constructing ProductDetailsParams.");
+        // There is always exactly one entry, so the same-type and same-package loops only compare
+        // the first entry with itself.
+        List productDetailsParamsList = ArgChecker.wrapList(new OooO0O0_2.OooO00o_2(productDetailsParamsBuilder));
+        ArrayList productDetailsList = new ArrayList<>(productDetailsParamsList);
+        boolean hasProductDetailsParams = !productDetailsList.isEmpty();
+        if (!hasProductDetailsParams) {
+            throw new IllegalArgumentException("Details of the products must be provided.");
+        }
+        OooO0O0_2.OooO00o_2 paramsForFirstProduct = (OooO0O0_2.OooO00o_2) productDetailsList.get(0);
+        for (int index = 0; index < productDetailsList.size(); index++) {
+            OooO0O0_2.OooO00o_2 params = (OooO0O0_2.OooO00o_2) productDetailsList.get(index);
+            if (params == null) {
+                throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+            }
+            if (index != 0 && !params.OooO00o.OooO0Oo.equals(paramsForFirstProduct.OooO00o.OooO0Oo)
+                    && !params.OooO00o.OooO0Oo.equals("play_pass_subs")) {
+                throw new IllegalArgumentException("All products should have same ProductType.");
+            }
+        }
+
+        String packageName = paramsForFirstProduct.OooO00o.OooO0O0.optString("packageName");
+        for (OooO0O0_2.OooO00o_2 paramsForVariousProduct : (ArrayList<OooO0O0_2.OooO00o_2>) productDetailsList) {
+            if (!paramsForFirstProduct.OooO00o.OooO0Oo.equals("play_pass_subs") && !paramsForVariousProduct.OooO00o.OooO0Oo.equals("play_pass_subs")
+                    && !packageName.equals(paramsForVariousProduct.OooO00o.OooO0O0.optString("packageName"))) {
+                throw new IllegalArgumentException("All products must have the same package name.");
+            }
+        }
+
+        OooO0O0_2 flowParams = new OooO0O0_2();
+        // This is true whenever the first product has a non-empty packageName. That makes
+        // hasExtraParams 1 below, so the client then also needs OooOO0o, or the launch fails with
+        // code 18.
+        flowParams.OooO00o = hasProductDetailsParams && !((OooO0O0_2.OooO00o_2) productDetailsList.get(0)).OooO00o.OooO0O0
+                .optString("packageName").isEmpty();
+        flowParams.OooO0O0 = null;
+        flowParams.OooO0OO = null;
+        int hasOldSkuInfo = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? 0 : 1;
+        boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
+        if (hasOldSkuInfo != 0 && hasExternalTransactionId) {
+            throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+        }
+        OooO0O0_2.OooO0O0_3 subscriptionUpdateParamsBuilder = new OooO0O0_2.OooO0O0_3();
+        subscriptionUpdateParamsBuilder.OooO00o = null;
+        subscriptionUpdateParamsBuilder.OooO0OO = 0;
+        subscriptionUpdateParamsBuilder.OooO0Oo = 0;
+        subscriptionUpdateParamsBuilder.OooO0O0 = null;
+        flowParams.OooO0Oo = subscriptionUpdateParamsBuilder;
+        flowParams.OooO0o = new ArrayList<>();
+        flowParams.OooO0oO = false;
+        flowParams.OooO0o0 = zzu.zzj(productDetailsList);
+        com.android.billingclient.api.OooO00o_2 client = this.billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
-        // The purchase itself arrives later, through onPurchasesUpdated.
-        BillingResult billingResult = client.launchBillingFlow(activity, flowParams);
+        OooO0OO_2 billingResult;
+        // Every branch inside this block either falls out of it or breaks out of it with
+        // billingResult set, so the checks at the end always see a value.
+        launch: {
+            if (!client.OooOoO()) {
+                billingResult = OooOO0_2.OooO0oo;
+                client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(2, 2, billingResult));
+                client.OooOoo(billingResult);
+            } else {
+                ArrayList skuDetailsList = new ArrayList<>();
+                skuDetailsList.addAll(flowParams.OooO0o);
+                List paramsList = flowParams.OooO0o0;
+                SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
+                OooO0O0_2.OooO00o_2 firstParams = (OooO0O0_2.OooO00o_2) zzz.zza(paramsList, null);
+                if (skuDetails != null) {
+                    throw null;
+                }
+                com.android.billingclient.api.OooO0o_2 firstDetails = firstParams.OooO00o;
+                String productId = firstDetails.OooO0OO;
+                String productType = firstDetails.OooO0Oo;
+                // Subscription products also need client.OooOO0, otherwise the result is code 9.
+                // Other product types skip that requirement.
+                if (!productType.equals("subs") || client.OooOO0) {
+                    OooO0O0_2.OooO0O0_3 updateParams;
+                    int hasExtraParams;
+                    if (flowParams.OooO0O0 == null && flowParams.OooO0OO == null && (updateParams = flowParams.OooO0Oo).OooO0O0 == null
+                            && updateParams.OooO0OO == 0 && updateParams.OooO0Oo == 0 && !flowParams.OooO00o && !flowParams.OooO0oO) {
+                        hasExtraParams = 0;
+                    } else {
+                        hasExtraParams = 1;
+                    }
+                    if (hasExtraParams != 0 && !client.OooOO0o) {
+                        zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
+                        billingResult = OooOO0_2.OooO0o0;
+                        client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(18, 2, billingResult));
+                        client.OooOoo(billingResult);
+                    } else if (skuDetailsList.size() > 1 && !client.OooOOOo) {
+                        zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
+                        billingResult = OooOO0_2.OooOO0O;
+                        client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(19, 2, billingResult));
+                        client.OooOoo(billingResult);
+                    } else if (paramsList.isEmpty() || client.OooOOo0) {
+                        int failureCode;
+                        failure: {
+                            Callable callable;
+                            if (client.OooOO0o) {
+                                boolean enablePendingPurchases = client.OooOOO0;
+                                boolean enableAlternativeBilling = client.OooOo00;
+                                String libraryVersion = client.OooO0OO;
+                                Bundle bundle = new Bundle();
+                                bundle.putString("playBillingLibraryVersion", libraryVersion);
+                                OooO0O0_2.OooO0O0_3 subscriptionParams = flowParams.OooO0Oo;
+                                // A non-zero OooO0Oo takes precedence over OooO0OO. Both are set
+                                // to 0 above, so neither is put in the bundle.
+                                int replacementMode = subscriptionParams.OooO0Oo;
+                                if (replacementMode != 0) {
+                                    bundle.putInt("prorationMode", replacementMode);
+                                } else {
+                                    int prorationMode = subscriptionParams.OooO0OO;
+                                    if (prorationMode != 0) {
+                                        bundle.putInt("prorationMode", prorationMode);
+                                    }
+                                }
+                                if (!TextUtils.isEmpty(flowParams.OooO0O0)) {
+                                    bundle.putString("accountId", flowParams.OooO0O0);
+                                }
+                                if (!TextUtils.isEmpty(flowParams.OooO0OO)) {
+                                    bundle.putString("obfuscatedProfileId", flowParams.OooO0OO);
+                                }
+                                if (flowParams.OooO0oO) {
+                                    bundle.putBoolean("isOfferPersonalizedByDeveloper", true);
+                                }
+                                if (!TextUtils.isEmpty(null)) {
+                                    bundle.putStringArrayList("skusToReplace",
+                                            new ArrayList<>(Arrays.asList(new String[]{null})));
+                                }
+                                if (!TextUtils.isEmpty(flowParams.OooO0Oo.OooO00o)) {
+                                    bundle.putString("oldSkuPurchaseToken", flowParams.OooO0Oo.OooO00o);
+                                }
+                                if (!TextUtils.isEmpty(null)) {
+                                    bundle.putString("oldSkuPurchaseId", null);
+                                }
+                                if (!TextUtils.isEmpty(flowParams.OooO0Oo.OooO0O0)) {
+                                    bundle.putString("originalExternalTransactionId", flowParams.OooO0Oo.OooO0O0);
+                                }
+                                if (!TextUtils.isEmpty(null)) {
+                                    bundle.putString("paymentsPurchaseParams", null);
+                                }
+                                if (enablePendingPurchases) {
+                                    bundle.putBoolean("enablePendingPurchases", true);
+                                }
+                                if (enableAlternativeBilling) {
+                                    bundle.putBoolean("enableAlternativeBilling", true);
+                                }
+                                if (!skuDetailsList.isEmpty()) {
+                                    ArrayList<String> skuDetailsTokens = new ArrayList<>();
+                                    new ArrayList<>();
+                                    new ArrayList<>();
+                                    new ArrayList<>();
+                                    new ArrayList<>();
+                                    Iterator iterator = skuDetailsList.iterator();
+                                    if (iterator.hasNext()) {
+                                        ((SkuDetails) iterator.next()).getClass();
+                                        throw null;
+                                    }
+                                    if (!skuDetailsTokens.isEmpty()) {
+                                        bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
+                                    }
+                                    if (skuDetailsList.size() > 1) {
+                                        ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
+                                        ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
+                                        if (1 < skuDetailsList.size()) {
+                                            ((SkuDetails) skuDetailsList.get(1)).getClass();
+                                            throw null;
+                                        }
+                                        bundle.putStringArrayList("additionalSkus", additionalSkus);
+                                        bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                                    }
+                                } else {
+                                    ArrayList<String> additionalSkus = new ArrayList<>(paramsList.size() - 1);
+                                    ArrayList<String> additionalSkuTypes = new ArrayList<>(paramsList.size() - 1);
+                                    ArrayList<String> detailsTokens = new ArrayList<>();
+                                    ArrayList<String> offerTokens = new ArrayList<>();
+                                    ArrayList<String> serializedDocIds = new ArrayList<>();
+                                    for (int index = 0; index < paramsList.size(); index++) {
+                                        OooO0O0_2.OooO00o_2 params = (OooO0O0_2.OooO00o_2) paramsList.get(index);
+                                        com.android.billingclient.api.OooO0o_2 details = params.OooO00o;
+                                        if (!details.OooO0o.isEmpty()) {
+                                            detailsTokens.add(details.OooO0o);
+                                        }
+                                        offerTokens.add(params.OooO0O0);
+                                        if (!TextUtils.isEmpty(details.OooO0oO)) {
+                                            serializedDocIds.add(details.OooO0oO);
+                                        }
+                                        if (index > 0) {
+                                            additionalSkus.add(((OooO0O0_2.OooO00o_2) paramsList.get(index)).OooO00o.OooO0OO);
+                                            additionalSkuTypes.add(((OooO0O0_2.OooO00o_2) paramsList.get(index)).OooO00o.OooO0Oo);
+                                        }
+                                    }
+                                    bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
+                                    if (!detailsTokens.isEmpty()) {
+                                        bundle.putStringArrayList("skuDetailsTokens", detailsTokens);
+                                    }
+                                    if (!serializedDocIds.isEmpty()) {
+                                        bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
+                                    }
+                                    if (!additionalSkus.isEmpty()) {
+                                        bundle.putStringArrayList("additionalSkus", additionalSkus);
+                                        bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                                    }
+                                }
+                                // An offer-token list is always present when launching with
+                                // ProductDetails. A client without OooOOO therefore fails with
+                                // code 21 before any request is made.
+                                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.OooOOO) {
+                                    billingResult = OooOO0_2.OooOO0o;
+                                    failureCode = 21;
+                                    break failure;
+                                }
+                                if (skuDetails != null) {
+                                    throw null;
+                                }
+                                int hasPackageName;
+                                if (!TextUtils.isEmpty(firstParams.OooO00o.OooO0O0.optString("packageName"))) {
+                                    bundle.putString("skuPackageName", firstParams.OooO00o.OooO0O0.optString("packageName"));
+                                    hasPackageName = 1;
+                                } else {
+                                    hasPackageName = 0;
+                                }
+                                if (!TextUtils.isEmpty(null)) {
+                                    bundle.putString("accountName", null);
+                                }
+                                // A PROXY_PACKAGE extra on the activity's intent is passed on
+                                // together with that package's version. If the package is not
+                                // installed, the version is the literal "package not found".
+                                Intent intent = activity.getIntent();
+                                if (intent == null) {
+                                    zzb.zzj("BillingClient", "Activity's intent is null.");
+                                } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
+                                    String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
+                                    bundle.putString("proxyPackage", proxyPackage);
+                                    try {
+                                        bundle.putString("proxyPackageVersion",
+                                                client.OooO0o.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+                                    } catch (PackageManager.NameNotFoundException e) {
+                                        bundle.putString("proxyPackageVersion", "package not found");
+                                    }
+                                }
+                                //按客户端支持的能力选择 API 版本
+                                int apiVersion = client.OooOOo0 && !paramsList.isEmpty() ? 17
+                                        : client.OooOOOO && hasPackageName != 0 ? 15 : client.OooOOO0 ? 9 : 6;
+                                callable = new BuyIntentCallable(client, apiVersion, productId, productType, flowParams, bundle);
+                            } else {
+                                callable = new DialogYesListener(client, productId, productType, 1);
+                            }
+                            // The buy-intent task runs with a 5000 ms timeout and no timeout
+                            // callback.
+                            Future future = client.OooOooo(callable, 5000L, null, client.OooO0Oo);
+                            Exception timeoutException;
+                            timeout: {
+                                try {
+                                    try {
+                                        // Blocks the calling thread for up to 5000 ms while the
+                                        // buy-intent request runs.
+                                        Bundle result = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                                        int responseCode = zzb.zzb(result, "BillingClient");
+                                        String debugMessage = zzb.zzf(result, "BillingClient");
+                                        // A non-zero code from the service is reported as is (log
+                                        // code 3) and ends the launch without starting any
+                                        // activity.
+                                        if (responseCode != 0) {
+                                            zzb.zzj("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                                            billingResult = new OooO0OO_2();
+                                            billingResult.OooO00o = responseCode;
+                                            billingResult.OooO0O0 = debugMessage;
+                                            client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(3, 2, billingResult));
+                                            client.OooOoo(billingResult);
+                                            break launch;
+                                        }
+                                        // The PendingIntent from the response is handed to
+                                        // ProxyBillingActivity, and that activity is started from
+                                        // the caller's activity.
+                                        Intent intent = new Intent(activity, ProxyBillingActivity.class);
+                                        intent.putExtra("BUY_INTENT",
+                                                (PendingIntent) result.getParcelable("BUY_INTENT"));
+                                        activity.startActivity(intent);
+                                    } catch (TimeoutException e) {
+                                        timeoutException = e;
+                                        break timeout;
+                                    } catch (CancellationException e) {
+                                        timeoutException = e;
+                                        break timeout;
+                                    }
+                                } catch (Exception e) {
+                                    zzb.zzk("BillingClient", "Exception while launching billing flow. Try to reconnect",
+                                            e);
+                                    failureCode = 5;
+                                    billingResult = OooOO0_2.OooO0oo;
+                                    break failure;
+                                }
+                                // Reached only after the billing activity has been started. The
+                                // launch counts as successful even though the purchase result
+                                // itself arrives later.
+                                billingResult = OooOO0_2.OooO0oO;
+                                break launch;
+                            }
+                            zzb.zzk("BillingClient", "Time out while launching billing flow. Try to reconnect", timeoutException);
+                            failureCode = 4;
+                            billingResult = OooOO0_2.OooO;
+                        }
+                        // Shared exit for codes 21, 5 and 4. Each path sets billingResult and
+                        // failureCode before breaking out of the failure block.
+                        client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(failureCode, 2, billingResult));
+                        client.OooOoo(billingResult);
+                    } else {
+                        zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+                        billingResult = OooOO0_2.OooOOO0;
+                        client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(20, 2, billingResult));
+                        client.OooOoo(billingResult);
+                    }
+                } else {
+                    zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
+                    billingResult = OooOO0_2.OooOO0;
+                    client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(9, 2, billingResult));
+                    client.OooOoo(billingResult);
+                }
+            }
+        }
         // Both the result and its debug message must be non-null on every path.
         Intrinsics.checkNotNull(billingResult, "billingClient.launchBillingFlow(activity, params)");
-        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+    public final void onPurchasesQueried(OooO0OO_2 billingResult, List<Purchase> purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.getResponseCode();
-        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        int responseCode = billingResult.OooO00o;
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
         // Non-zero results are dropped here, with no retry and no callback.
         if (responseCode == 0) {
             if (purchases == null) {
@@ -309,10 +758,10 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
      * @param billingResult
      */
     @Override
-    public final void onBillingSetupFinished(BillingResult billingResult) {
+    public final void onBillingSetupFinished(OooO0OO_2 billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.getResponseCode();
-        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
+        int responseCode = billingResult.OooO00o;
+        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
         if (responseCode == 0) {
             //正常连接，修改延迟重试的间隔时间为 1s
             this.retryDelayMs = 1000L;
@@ -334,14 +783,19 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
     }
 
     @Override
-    public final void onResume(LifecycleOwner owner) {
-        BillingClient billingClient = this.billingClient;
+    public final void OooO0Oo(o000oOoO_2 owner) {
+        com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
-        if (!billingClient.isReady()) {
-            billingClient.startConnection(this);
+        if (!billingClient.OooOoO()) {
+            billingClient = this.billingClient;
+            if (billingClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
+            }
+            billingClient.OooOoOO(this);
             return;
         }
         //获取购买结果
@@ -349,32 +803,32 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
     }
 
     @Override
-    public final void onPause(LifecycleOwner owner) {
+    public final void onPause() {
     }
 
 
     @Override
-    public final void onStop(LifecycleOwner owner) {
+    public final void onStop() {
     }
 
     @Override
-    public final void onStart(LifecycleOwner owner) {
+    public final void OooO0O0() {
 
     }
 
     //设置回调，创建连接
     @Override
-    public final void onCreate(LifecycleOwner owner) {
+    public final void OooO0o0(o000oOoO_2 owner) {
 
             //初始化 BillingClient
             if (context != null) {
                 // Each call builds a new client that uses this helper as its listener. This must
-                // run before any method that reads billingClient, or those methods throw. The
-                // store's billing service is not here: its stand-in answers.
-                billingClient = new PlayStoreBillingClient(this.context, this);
-                if (!billingClient.isReady()) {
+                // run before any method that reads billingClient, or those methods throw through
+                // throwUninitialized.
+                billingClient = new com.android.billingclient.api.OooO00o_2(this.context, this);
+                if (!billingClient.OooOoO()) {
                     //连接
-                    billingClient.startConnection(this);
+                    billingClient.OooOoOO(this);
                 }
             } else {
                 // A null context is rejected before any client is created.
@@ -385,15 +839,54 @@ public final class BillingClientHelper implements DefaultLifecycleObserver, Purc
 
     //断开连接，释放资源
     @Override
-    public final void onDestroy(LifecycleOwner owner) {
-        // Does nothing unless the client is connected.
-        BillingClient billingClient = this.billingClient;
+    public final void OooOOOO(o000oOoO_2 owner) {
+        // Does nothing unless the client is connected, so OooO0O0 keeps its value when the client
+        // was never connected.
+        com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
-        if (billingClient.isReady()) {
-            billingClient.endConnection();
+        if (billingClient.OooOoO()) {
+            billingClient = this.billingClient;
+            if (billingClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                throw null;
+            }
+            billingClient.OooO0oO.logUsage(PrintableString.createUsageEvent(12));
+            try {
+                billingClient.OooO0o0.OooO0oO();
+                if (billingClient.OooO != null) {
+                    BillingServiceConnection connection = billingClient.OooO;
+                    // listener and disconnected are written under the connection's own lock, so
+                    // code that synchronizes on that lock sees both changes together.
+                    synchronized (connection.lock) {
+                        connection.listener = null;
+                        connection.disconnected = true;
+                    }
+                }
+                // The service is unbound only when both OooO and OooO0oo are set. OooO0oo is
+                // cleared either way.
+                if (billingClient.OooO != null && billingClient.OooO0oo != null) {
+                    zzb.zzi("BillingClient", "Unbinding from service.");
+                    billingClient.OooO0o.unbindService(billingClient.OooO);
+                    billingClient.OooO = null;
+                }
+                billingClient.OooO0oo = null;
+                ExecutorService service = billingClient.OooOo0;
+                if (service != null) {
+                    // shutdownNow interrupts running tasks and drops queued ones. The field is
+                    // cleared so the same executor is not reused.
+                    service.shutdownNow();
+                    billingClient.OooOo0 = null;
+                }
+            } catch (Exception e) {
+                zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
+            } finally {
+                // This runs even if ending the connection threw, so afterwards the query methods
+                // treat an unscheduled task as OooO0oo.
+                billingClient.OooO0O0 = 3;
+            }
         }
     }
 
