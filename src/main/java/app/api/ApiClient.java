@@ -14,6 +14,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,7 +40,9 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.Util;
 import okio.Buffer;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -193,12 +196,30 @@ public  final class  ApiClient  {
 
         // The certificate was parsed earlier, so closing its stream here affects nothing already
         // built.
-        try {
-            certInput.close();
-        } catch (IOException ignored) {
+        Util.closeQuietly(certInput);
+        if (!UserApi.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
         }
-        // Every call on this proxy is routed through Retrofit, which rejects a UserApi that is not
-        // an interface or has type parameters.
+        // Generic service interfaces are rejected, including inherited ones
+        ArrayDeque deque = new ArrayDeque<>(1);
+        deque.add(UserApi.class);
+        while (!deque.isEmpty()) {
+            Class candidate = (Class) deque.removeFirst();
+            // Both UserApi<T> and an inherited Base<T> throw. The message names the inherited one
+            // and adds UserApi.
+            if (candidate.getTypeParameters().length != 0) {
+                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                builder.append(candidate.getName());
+                if (candidate != UserApi.class) {
+                    builder.append(" which is an interface of ");
+                    builder.append(UserApi.class.getName());
+                }
+                String message = builder.toString();
+                throw new IllegalArgumentException(message);
+            }
+            Collections.addAll(deque, candidate.getInterfaces());
+        }
+        // Every call on this proxy is routed through Retrofit.
         ApiClient.api = retrofit.create(UserApi.class);
 
     }
@@ -256,6 +277,9 @@ public  final class  ApiClient  {
         @Override
         public final Response intercept(Interceptor.Chain chain) throws IOException {
           Request request = chain.request();
+          HttpUrl url = request.url();
+          String method = request.method();
+          RequestBody body = request.body();
           Headers.Builder headersBuilder = request.headers().newBuilder();
           // Two builders start from the original headers. When stored headers exist, the first is
           // replaced by the second, which has them appended. add keeps same-named headers already
@@ -267,8 +291,13 @@ public  final class  ApiClient  {
               }
               headersBuilder = extraHeaders.build().newBuilder();
           }
-          // URL, method and body carry over unchanged; only the headers may differ.
-          Request newRequest = request.newBuilder().headers(headersBuilder.build()).build();
+          if (url == null) {
+              throw new IllegalStateException("url == null");
+          }
+          Headers newHeaders = headersBuilder.build();
+          // URL, method and body carry over unchanged; only the headers may differ. Tags stay on
+          // the request's builder.
+          Request newRequest = request.newBuilder().url(url).method(method, body).headers(newHeaders).build();
 
           return chain.proceed(newRequest);
         }
