@@ -1,6 +1,6 @@
 package app.billing.task;
 
-import com.android.billingclient.api.OooO0OO_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  */
 public interface PurchaseHistoryListener {
 
-    void onPurchaseHistoryResponse(OooO0OO_2 billingResult, ArrayList purchaseHistoryRecords);
+    void onPurchaseHistoryResponse(BillingResult billingResult, ArrayList purchaseHistoryRecords);
 
 }

@@ -1,6 +1,6 @@
 package app.billing.task;
 
-import com.android.billingclient.api.OooO0OO_2;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface PurchasesListener {
 
-    void onQueryPurchasesResponse(OooO0OO_2 billingResult, List<Purchase> purchases);
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
 
 }
