@@ -4,17 +4,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.OooO00o_2;
-import com.android.billingclient.api.OooO0OO_2;
-import com.android.billingclient.api.OooO0o_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.OooO_2;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzm;
+import android.util.Log;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import support.SafeParcelWriter;
+import events.PrintableString;
 
 import org.json.JSONException;
 
@@ -104,7 +105,7 @@ public final class ProductDetailsQueryCallable implements Callable {
                         // Only first-party products add an entry here. The doc id list is sent
                         // only when it is non-empty.
                         if (product.OooO0O0.equals("first_party")) {
-                            zzm.zzc(null,
+                            Preconditions.checkNotNull(null,
                                     "Serialized DocId is required for constructing ExtraParams to query ProductDetails for all first party products.");
                             serializedDocIds.add(null);
                             hasFirstPartyProduct = true;
@@ -129,8 +130,8 @@ public final class ProductDetailsQueryCallable implements Callable {
                 } catch (Exception exception) {
                     // Any failure of the remote call ends the whole query with code 6. Details
                     // from earlier batches are still passed to the listener.
-                    zzb.zzk("BillingClient", "queryProductDetailsAsync got a remote exception (try to reconnect).", exception);
-                    client.OooO0oO.logEvent(SafeParcelWriter.createLogEvent(43, 7, com.android.billingclient.api.OooOO0_2.OooO0o));
+                    Log.w("BillingClient", "queryProductDetailsAsync got a remote exception (try to reconnect).", exception);
+                    client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(43, 7, com.android.billingclient.api.OooOO0_2.OooO0o));
                     debugMessage = "An internal error occurred.";
                     responseCode = 6;
                     break;
@@ -138,11 +139,11 @@ public final class ProductDetailsQueryCallable implements Callable {
 
                 // A null bundle ends the query with code 4, and no later batches are sent.
                 if (productDetails == null) {
-                    zzb.zzj("BillingClient", "queryProductDetailsAsync got empty product details response.");
-                    OooO0OO_2.OooO00o_2 emptyResult = new OooO0OO_2.OooO00o_2();
-                    emptyResult.OooO00o = 4;
-                    emptyResult.OooO0O0 = "Item is unavailable for purchase.";
-                    client.OooO0oO.logEvent(SafeParcelWriter.createLogEvent(44, 7, emptyResult.OooO00o()));
+                    Log.w("BillingClient", "queryProductDetailsAsync got empty product details response.");
+                    BillingResult.Builder emptyResult = BillingResult.newBuilder();
+                    emptyResult.setResponseCode(4);
+                    emptyResult.setDebugMessage("Item is unavailable for purchase.");
+                    client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(44, 7, emptyResult.build()));
                     responseCode = 4;
                     debugMessage = "Item is unavailable for purchase.";
                     break;
@@ -150,20 +151,20 @@ public final class ProductDetailsQueryCallable implements Callable {
                     // Without DETAILS_LIST, a non-zero code from the bundle is reported as is. A
                     // zero code becomes 6, because success without a list cannot be used.
                     if (!productDetails.containsKey("DETAILS_LIST")) {
-                        responseCode = zzb.zzb(productDetails, "BillingClient");
-                        debugMessage = zzb.zzf(productDetails, "BillingClient");
+                        responseCode = OooO00o_2.responseCode(productDetails);
+                        debugMessage = OooO00o_2.debugMessage(productDetails);
                         if (responseCode != 0) {
-                            zzb.zzj("BillingClient", "getSkuDetails() failed for queryProductDetailsAsync. Response code: " + responseCode);
-                            OooO0OO_2 failedResult = new OooO0OO_2();
-                            failedResult.OooO00o = responseCode;
-                            failedResult.OooO0O0 = debugMessage;
-                            client.OooO0oO.logEvent(SafeParcelWriter.createLogEvent(23, 7, failedResult));
+                            Log.w("BillingClient", "getSkuDetails() failed for queryProductDetailsAsync. Response code: " + responseCode);
+                            BillingResult.Builder failedBuilder = BillingResult.newBuilder();
+                            failedBuilder.setResponseCode(responseCode);
+                            BillingResult failedResult = failedBuilder.setDebugMessage(debugMessage).build();
+                            client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(23, 7, failedResult));
                         } else {
-                            zzb.zzj("BillingClient", "getSkuDetails() returned a bundle with neither an error nor a product detail list for queryProductDetailsAsync.");
-                            OooO0OO_2.OooO00o_2 missingListResult = new OooO0OO_2.OooO00o_2();
-                            missingListResult.OooO00o = 6;
-                            missingListResult.OooO0O0 = debugMessage;
-                            client.OooO0oO.logEvent(SafeParcelWriter.createLogEvent(45, 7, missingListResult.OooO00o()));
+                            Log.w("BillingClient", "getSkuDetails() returned a bundle with neither an error nor a product detail list for queryProductDetailsAsync.");
+                            BillingResult.Builder missingListResult = BillingResult.newBuilder();
+                            missingListResult.setResponseCode(6);
+                            missingListResult.setDebugMessage(debugMessage);
+                            client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(45, 7, missingListResult.build()));
                             responseCode = 6;
                         }
                         break;
@@ -173,8 +174,8 @@ public final class ProductDetailsQueryCallable implements Callable {
                     // The key is present but holds null, which is treated like a missing response
                     // and reported with code 4.
                     if (stringArrayList == null) {
-                        zzb.zzj("BillingClient", "queryProductDetailsAsync got null response list");
-                        client.OooO0oO.logEvent(SafeParcelWriter.createLogEvent(46, 7, com.android.billingclient.api.OooOO0_2.OooOOO));
+                        Log.w("BillingClient", "queryProductDetailsAsync got null response list");
+                        client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(46, 7, com.android.billingclient.api.OooOO0_2.OooOOO));
                         responseCode = 4;
                         debugMessage = "Item is unavailable for purchase.";
                         break;
@@ -185,15 +186,15 @@ public final class ProductDetailsQueryCallable implements Callable {
                     for (int i = 0; i < stringArrayList.size(); ++i) {
                         String productDetail = (String) stringArrayList.get(i);
                         try {
-                            OooO0o_2 productDetailObject = new OooO0o_2(productDetail);
-                            zzb.zzi("BillingClient", "Got product details: ".concat(productDetailObject.toString()));
+                            ProductDetails productDetailObject = OooO00o_2.productDetails(productDetail);
+                            Log.v("BillingClient", "Got product details: ".concat(productDetailObject.toString()));
                             productDetailsList.add(productDetailObject);
                         } catch (JSONException exception) {
-                            zzb.zzk("BillingClient", "Got a JSON exception trying to decode ProductDetails. \n Exception: ", exception);
-                            OooO0OO_2.OooO00o_2 decodeResult = new OooO0OO_2.OooO00o_2();
-                            decodeResult.OooO00o = 6;
-                            decodeResult.OooO0O0 = "Error trying to decode SkuDetails.";
-                            client.OooO0oO.logEvent(SafeParcelWriter.createLogEvent(47, 7, decodeResult.OooO00o()));
+                            Log.w("BillingClient", "Got a JSON exception trying to decode ProductDetails. \n Exception: ", exception);
+                            BillingResult.Builder decodeResult = BillingResult.newBuilder();
+                            decodeResult.setResponseCode(6);
+                            decodeResult.setDebugMessage("Error trying to decode SkuDetails.");
+                            client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(47, 7, decodeResult.build()));
                             debugMessage = "Error trying to decode SkuDetails.";
                             responseCode = 6;
                             break queryLoop;
@@ -210,9 +211,9 @@ public final class ProductDetailsQueryCallable implements Callable {
         {
             // The listener gets the final code and message together with whatever details were
             // collected, even on failure.
-            OooO0OO_2 response = new OooO0OO_2();
-            response.OooO00o = responseCode;
-            response.OooO0O0 = debugMessage;
+            BillingResult.Builder responseBuilder = BillingResult.newBuilder();
+            responseBuilder.setResponseCode(responseCode);
+            BillingResult response = responseBuilder.setDebugMessage(debugMessage).build();
             callback.onPurchaseHistoryResponse(response, productDetailsList);
         }
 

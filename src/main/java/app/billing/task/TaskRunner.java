@@ -6,7 +6,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -31,7 +30,6 @@ import auth.signin2.DefaultOptions;
 
 import signin.AccountResponse;
 
-import parcel.SafeParcelWriter;
 
 import util.UnitValue;
 
@@ -76,8 +74,8 @@ public final class TaskRunner implements Runnable {
                 PurchaseHistoryListener listener = (PurchaseHistoryListener) this.argument;
 
                 ClientHolder clientHolder = billingResult.OooO0oO;
-                com.android.billingclient.api.OooO0OO_2 result = com.android.billingclient.api.OooOO0_2.OooO;
-                clientHolder.logEvent(SafeParcelWriter.createLogEntry(24, 7, result));
+                com.android.billingclient.api.BillingResult result = com.android.billingclient.api.OooOO0_2.OooO;
+                clientHolder.logEvent(events.PrintableString.logAndGetZzfa(24, 7, result));
                 listener.onPurchaseHistoryResponse(result, new ArrayList());
                 return;
             }
@@ -90,7 +88,7 @@ public final class TaskRunner implements Runnable {
                 boolean shouldCancel = !future.isDone() && !future.isCancelled();
                 if (shouldCancel) {
                     future.cancel(true);
-                    zzb.zzj("BillingClient", "Async task is taking too long, cancel it!");
+                    android.util.Log.w("BillingClient", "Async task is taking too long, cancel it!");
                     if (runnable != null) {
                         runnable.run();
                     }

@@ -9,20 +9,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.lifecycle.OooO0o_2;
-import androidx.lifecycle.o000oOoO_2;
+import android.util.Log;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.android.billingclient.api.OooO0O0_2;
-import com.android.billingclient.api.OooO0OO_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.OooOO0_2;
 import com.android.billingclient.api.OooO_2;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzm;
-import com.google.android.gms.internal.play_billing.zzu;
-import com.google.android.gms.internal.play_billing.zzz;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+import com.google.firebase.functions.FirebaseFunctions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +45,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import callable.HttpsCallableReference;
 import app.dispatch.EventRouter;
 import app.dispatch2.Dispatcher;
 import billing.BillingServiceConnection;
@@ -50,36 +53,33 @@ import app.billing.task.ConnectionListener;
 import billing.DialogYesListener;
 import app.billing.task.ProductDetailsQueryCallable;
 import app.billing.task.PurchaseHistoryListener;
-import app.billing.task.PurchasesListener;
 import app.billing.task.TaskRunner;
 import app.billing.task.TokenCallbacks;
 
-import functions.CloudFunctions;
-import functions.ResponseParser;
 
 import app.ui.vip.VipActivity;
 
 import app.settings2.BillingFailureListener;
 
-import collections.ArgChecker;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import events.PrintableString;
 
-import core.KeyValue;
-import core.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import callbacks.ActionCallback;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import maps.MapFactory;
 
 
 /**
  * 处理购买结果响应回调
  */
-public final class BillingClientHelper implements OooO0o_2, PurchasesListener, ConnectionListener, PurchaseHistoryListener {
+public final class BillingClientHelper implements DefaultLifecycleObserver, PurchasesUpdatedListener, ConnectionListener, PurchaseHistoryListener {
 
 
     /**
@@ -100,24 +100,24 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
      * Order matters. processPurchases checks indices 0 to 2, and the details callback expects
      * exactly this many products.
      */
-    public static final List<String> VIP_SKUS = ArgChecker.toList(new String[]{"vip_cut_month", "vip_cut_year", "vip_cut_life"});
+    public static final List<String> VIP_SKUS = CollectionsKt.listOf(new String[]{"vip_cut_month", "vip_cut_year", "vip_cut_life"});
 
     //存储商品详情
     public final LinkedHashMap productDetailsMap;
 
     //查询商品详情的回调
-    public final ValueCallback<Map<String, com.android.billingclient.api.OooO0o_2>, UnitValue> detailsCallback;
+    public final Function1<Map<String, ProductDetails>, Unit> detailsCallback;
 
 
-    public final ActionCallback<UnitValue> resultCallback;
+    public final Function0<Unit> resultCallback;
 
     public final Context context;
 
 
-    public BillingClientHelper(Context context, DetailsCallback detailsCallback, PurchaseResultCallback resultCallback) {
+    public BillingClientHelper(Context context, Function1<Map<String, ProductDetails>, Unit> detailsCallback, Function0<Unit> resultCallback) {
         this.context = context;
         // Cast through the raw type. The callback receives either the full details map or null.
-        this.detailsCallback = (ValueCallback<Map<String, com.android.billingclient.api.OooO0o_2>, UnitValue>) (ValueCallback) detailsCallback;
+        this.detailsCallback = detailsCallback;
         this.resultCallback = resultCallback;
         // The first reconnect waits 1 s.
         this.retryDelayMs = 1000L;
@@ -181,7 +181,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
             } else {
                 // The product list is handed over only after the non-empty and single-type rules
                 // above have passed.
-                queryProductDetailsParamsBuilder.OooO00o = zzu.zzj(productList);
+                queryProductDetailsParamsBuilder.OooO00o = ImmutableList.copyOf(productList);
                 com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
                 if (billingClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -189,7 +189,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                 } else {
                     OooO_2 queryParams = new OooO_2(queryProductDetailsParamsBuilder);
                     if (!billingClient.OooOoO()) {
-                        OooO0OO_2 billingResult = OooOO0_2.OooO0oo;
+                        BillingResult billingResult = OooOO0_2.OooO0oo;
                         billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(2, 7, billingResult));
                         // Details results on every path, including failures, go to
                         // onPurchaseHistoryResponse. A failure with an empty list always ends in
@@ -206,7 +206,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                         Future ret = billingClient.OooOooo(callable, 30000L, runnable, handler);
 
                         if(null == ret) {
-                            OooO0OO_2 billingResult;
+                            BillingResult billingResult;
 
                             if (billingClient.OooO0O0 == 0 || billingClient.OooO0O0 == 3) {
                                 billingResult = OooOO0_2.OooO0oo;
@@ -218,8 +218,8 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                             this.onPurchaseHistoryResponse(billingResult, emptyList);
                         }
                     } else {
-                        zzb.zzj("BillingClient", "Querying product details is not supported.");
-                        final OooO0OO_2 billingResult = OooOO0_2.OooOOO0;
+                        Log.w("BillingClient", "Querying product details is not supported.");
+                        final BillingResult billingResult = OooOO0_2.OooOOO0;
                         billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(20, 7, billingResult));
                         ArrayList emptyList = new ArrayList();
                         this.onPurchaseHistoryResponse(billingResult, emptyList);
@@ -266,27 +266,27 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
 
             //判断是否已经与 GoogleService 建立连接
             if (!billingClient.OooOoO()) {
-                final OooO0OO_2 billingResult = OooOO0_2.OooO0oo;
+                final BillingResult billingResult = OooOO0_2.OooO0oo;
                 billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(2, 9, billingResult));
-                listener.onQueryPurchasesResponse(billingResult, zzu.zzk());
+                listener.onQueryPurchasesResponse(billingResult, ImmutableList.of());
             } else if (TextUtils.isEmpty("inapp")) {
-                zzb.zzj("BillingClient", "Please provide a valid product type.");
-                final OooO0OO_2 billingResult = OooOO0_2.OooO0Oo;
+                Log.w("BillingClient", "Please provide a valid product type.");
+                final BillingResult billingResult = OooOO0_2.OooO0Oo;
                 billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(50, 9, billingResult));
-                listener.onQueryPurchasesResponse(billingResult, zzu.zzk());
+                listener.onQueryPurchasesResponse(billingResult, ImmutableList.of());
             } else {
                 // "inapp" purchases only. 30000 ms timeout. A null Future is handled the same way
                 // as in queryProducts.
                 Future future = billingClient.OooOooo(new DialogYesListener(billingClient, "inapp", listener, 0), 30000L, new TokenCallbacks(0, billingClient, listener), billingClient.OooOoo0());
                 if (future == null) {
-                    OooO0OO_2 billingResult;
+                    BillingResult billingResult;
                     if (billingClient.OooO0O0 == 0 || billingClient.OooO0O0 == 3) {
                         billingResult = OooOO0_2.OooO0oo;
                     } else {
                         billingResult = OooOO0_2.OooO0o;
                     }
                     billingClient.OooO0oO.logEvent(PrintableString.logAndGetZzfa(25, 9, billingResult));
-                    listener.onQueryPurchasesResponse(billingResult, zzu.zzk());
+                    listener.onQueryPurchasesResponse(billingResult, ImmutableList.of());
                 }
             }
         }
@@ -308,27 +308,27 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
             Objects.toString(item);
             // The token is recorded before the server call starts, so each token is sent at most
             // once per helper instance, even if that call fails.
-            if (!this.processedTokens.contains(item.OooO0O0())) {
+            if (!this.processedTokens.contains(item.getPurchaseToken())) {
                 ArrayList tokens = this.processedTokens;
-                String token = item.OooO0O0();
+                String token = item.getPurchaseToken();
                 Intrinsics.checkNotNull(token, "item.purchaseToken");
                 tokens.add(token);
                 // Only purchases that include one of the three VIP ids are sent. The product sent
                 // is the first entry of the purchase's product list, which may not be the id that
                 // matched.
-                if (item.OooO00o().contains(VIP_SKUS.get(0)) || item.OooO00o().contains(VIP_SKUS.get(1)) || item.OooO00o().contains(VIP_SKUS.get(2))) {
-                    KeyValue[] pairs = new KeyValue[2];
-                    Object product = item.OooO00o().get(0);
-                    pairs[0] = new KeyValue<>("product", product);
-                    String purchaseToken = item.OooO0O0();
-                    pairs[1] = new KeyValue<>("purchaseToken", purchaseToken);
+                if (item.getProducts().contains(VIP_SKUS.get(0)) || item.getProducts().contains(VIP_SKUS.get(1)) || item.getProducts().contains(VIP_SKUS.get(2))) {
+                    Pair[] pairs = new Pair[2];
+                    Object product = item.getProducts().get(0);
+                    pairs[0] = new Pair<>("product", product);
+                    String purchaseToken = item.getPurchaseToken();
+                    pairs[1] = new Pair<>("purchaseToken", purchaseToken);
                     // Payload for the "processPurchase" callable. It has the keys "product" and
                     // "purchaseToken".
-                    final HashMap result = MapFactory.mapOf(pairs);
-                    CloudFunctions functions = CloudFunctions.getInstance();
+                    final HashMap result = MapsKt.hashMapOf(pairs);
+                    FirebaseFunctions functions = FirebaseFunctions.getInstance();
                     Intrinsics.checkNotNull(functions, "getInstance()");
                     //交给服务端校验购买
-                    new HttpsCallableReference(functions, "processPurchase", new ResponseParser()).call(result)
+                    functions.getHttpsCallable("processPurchase").call(result)
                             .addOnSuccessListener(new EventRouter(this, 21))
                             .addOnFailureListener(new BillingFailureListener(this))
                             .addOnCompleteListener(new Dispatcher(5, this, item));
@@ -342,20 +342,20 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
      * details map or null to detailsCallback.
      */
     @Override
-    public final void onPurchaseHistoryResponse(OooO0OO_2 billingResult, ArrayList purchaseHistoryList) {
+    public final void onPurchaseHistoryResponse(BillingResult billingResult, ArrayList purchaseHistoryList) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.OooO00o;
-        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        int responseCode = billingResult.getResponseCode();
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
         // A successful result with an empty list falls through to the null callback below, the
         // same as a failed query.
         if ((responseCode == 0)) {
             int expectedSize = VIP_SKUS.size();
             if (!purchaseHistoryList.isEmpty()) {
-                for (com.android.billingclient.api.OooO0o_2 productDetails : (ArrayList<com.android.billingclient.api.OooO0o_2>) purchaseHistoryList) {
+                for (ProductDetails productDetails : (ArrayList<ProductDetails>) purchaseHistoryList) {
                     // The map is never cleared, so results from repeated queries add up and a
                     // repeated product id overwrites its earlier entry.
                     Map detailsMap = this.productDetailsMap;
-                    String productId = productDetails.OooO0OO;
+                    String productId = productDetails.getProductId();
                     // A null productId throws here, before the map is changed.
                     Intrinsics.checkNotNull(productId, "productDetails.productId");
                     detailsMap.put(productId, productDetails);
@@ -377,7 +377,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         } else {
             Integer[] errorCodes = new Integer[]{4, -2, 8, 1};
 
-            LinkedHashSet billingResultErrorCodeSet = new LinkedHashSet<>(ArgChecker.newCollection(4));
+            LinkedHashSet billingResultErrorCodeSet = new LinkedHashSet<>(MapsKt.mapCapacity(4));
             for (int i = 0; i < 4; ++i) {
                 billingResultErrorCodeSet.add(errorCodes[i]);
             }
@@ -395,7 +395,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
      */
     public final void makePurchase(VipActivity activity, String sku) {
         // Does nothing unless details for this sku were loaded earlier by a successful query.
-        final com.android.billingclient.api.OooO0o_2 productDetails = (com.android.billingclient.api.OooO0o_2) this.productDetailsMap.get(sku);
+        final ProductDetails productDetails = (ProductDetails) this.productDetailsMap.get(sku);
         if (productDetails == null) {
             return;
         }
@@ -403,16 +403,16 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         productDetailsParamsBuilder.OooO00o = productDetails;
         // The offer token is copied only when OooO00o() is non-null. The check after that carries
         // the "offerToken is required" message.
-        if (productDetails.OooO00o() != null) {
-            productDetails.OooO00o().getClass();
-            productDetailsParamsBuilder.OooO0O0 = productDetails.OooO00o().OooO0O0;
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            productDetails.getOneTimePurchaseOfferDetails().getClass();
+            productDetailsParamsBuilder.OooO0O0 = productDetails.getOneTimePurchaseOfferDetails().zzb();
         }
 
-        zzm.zzc(productDetailsParamsBuilder.OooO00o, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(productDetailsParamsBuilder.OooO0O0, "offerToken is required for constructing ProductDetailsParams.");
+        Preconditions.checkNotNull(productDetailsParamsBuilder.OooO00o, "ProductDetails is required for constructing ProductDetailsParams.");
+        Preconditions.checkNotNull(productDetailsParamsBuilder.OooO0O0, "offerToken is required for constructing ProductDetailsParams.");
         // There is always exactly one entry, so the same-type and same-package loops only compare
         // the first entry with itself.
-        List productDetailsParamsList = ArgChecker.wrapList(new OooO0O0_2.OooO00o_2(productDetailsParamsBuilder));
+        List productDetailsParamsList = CollectionsKt.listOf(new OooO0O0_2.OooO00o_2(productDetailsParamsBuilder));
         ArrayList productDetailsList = new ArrayList<>(productDetailsParamsList);
         boolean hasProductDetailsParams = !productDetailsList.isEmpty();
         if (!hasProductDetailsParams) {
@@ -424,16 +424,16 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
             if (params == null) {
                 throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
             }
-            if (index != 0 && !params.OooO00o.OooO0Oo.equals(paramsForFirstProduct.OooO00o.OooO0Oo)
-                    && !params.OooO00o.OooO0Oo.equals("play_pass_subs")) {
+            if (index != 0 && !params.OooO00o.getProductType().equals(paramsForFirstProduct.OooO00o.getProductType())
+                    && !params.OooO00o.getProductType().equals("play_pass_subs")) {
                 throw new IllegalArgumentException("All products should have same ProductType.");
             }
         }
 
-        String packageName = paramsForFirstProduct.OooO00o.OooO0O0.optString("packageName");
+        String packageName = paramsForFirstProduct.OooO00o.zza();
         for (OooO0O0_2.OooO00o_2 paramsForVariousProduct : (ArrayList<OooO0O0_2.OooO00o_2>) productDetailsList) {
-            if (!paramsForFirstProduct.OooO00o.OooO0Oo.equals("play_pass_subs") && !paramsForVariousProduct.OooO00o.OooO0Oo.equals("play_pass_subs")
-                    && !packageName.equals(paramsForVariousProduct.OooO00o.OooO0O0.optString("packageName"))) {
+            if (!paramsForFirstProduct.OooO00o.getProductType().equals("play_pass_subs") && !paramsForVariousProduct.OooO00o.getProductType().equals("play_pass_subs")
+                    && !packageName.equals(paramsForVariousProduct.OooO00o.zza())) {
                 throw new IllegalArgumentException("All products must have the same package name.");
             }
         }
@@ -442,8 +442,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         // This is true whenever the first product has a non-empty packageName. That makes
         // hasExtraParams 1 below, so the client then also needs OooOO0o, or the launch fails with
         // code 18.
-        flowParams.OooO00o = hasProductDetailsParams && !((OooO0O0_2.OooO00o_2) productDetailsList.get(0)).OooO00o.OooO0O0
-                .optString("packageName").isEmpty();
+        flowParams.OooO00o = hasProductDetailsParams && !((OooO0O0_2.OooO00o_2) productDetailsList.get(0)).OooO00o.zza().isEmpty();
         flowParams.OooO0O0 = null;
         flowParams.OooO0OO = null;
         int hasOldSkuInfo = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? 0 : 1;
@@ -459,13 +458,13 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         flowParams.OooO0Oo = subscriptionUpdateParamsBuilder;
         flowParams.OooO0o = new ArrayList<>();
         flowParams.OooO0oO = false;
-        flowParams.OooO0o0 = zzu.zzj(productDetailsList);
+        flowParams.OooO0o0 = ImmutableList.copyOf(productDetailsList);
         com.android.billingclient.api.OooO00o_2 client = this.billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
-        OooO0OO_2 billingResult;
+        BillingResult billingResult;
         // Every branch inside this block either falls out of it or breaks out of it with
         // billingResult set, so the checks at the end always see a value.
         launch: {
@@ -477,14 +476,14 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                 ArrayList skuDetailsList = new ArrayList<>();
                 skuDetailsList.addAll(flowParams.OooO0o);
                 List paramsList = flowParams.OooO0o0;
-                SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
-                OooO0O0_2.OooO00o_2 firstParams = (OooO0O0_2.OooO00o_2) zzz.zza(paramsList, null);
+                SkuDetails skuDetails = (SkuDetails) Iterables.getFirst(skuDetailsList, null);
+                OooO0O0_2.OooO00o_2 firstParams = (OooO0O0_2.OooO00o_2) Iterables.getFirst(paramsList, null);
                 if (skuDetails != null) {
                     throw null;
                 }
-                com.android.billingclient.api.OooO0o_2 firstDetails = firstParams.OooO00o;
-                String productId = firstDetails.OooO0OO;
-                String productType = firstDetails.OooO0Oo;
+                ProductDetails firstDetails = firstParams.OooO00o;
+                String productId = firstDetails.getProductId();
+                String productType = firstDetails.getProductType();
                 // Subscription products also need client.OooOO0, otherwise the result is code 9.
                 // Other product types skip that requirement.
                 if (!productType.equals("subs") || client.OooOO0) {
@@ -497,12 +496,12 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                         hasExtraParams = 1;
                     }
                     if (hasExtraParams != 0 && !client.OooOO0o) {
-                        zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
+                        Log.w("BillingClient", "Current client doesn't support extra params for buy intent.");
                         billingResult = OooOO0_2.OooO0o0;
                         client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(18, 2, billingResult));
                         client.OooOoo(billingResult);
                     } else if (skuDetailsList.size() > 1 && !client.OooOOOo) {
-                        zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
+                        Log.w("BillingClient", "Current client doesn't support multi-item purchases.");
                         billingResult = OooOO0_2.OooOO0O;
                         client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(19, 2, billingResult));
                         client.OooOoo(billingResult);
@@ -591,17 +590,17 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                                     ArrayList<String> serializedDocIds = new ArrayList<>();
                                     for (int index = 0; index < paramsList.size(); index++) {
                                         OooO0O0_2.OooO00o_2 params = (OooO0O0_2.OooO00o_2) paramsList.get(index);
-                                        com.android.billingclient.api.OooO0o_2 details = params.OooO00o;
-                                        if (!details.OooO0o.isEmpty()) {
-                                            detailsTokens.add(details.OooO0o);
+                                        ProductDetails details = params.OooO00o;
+                                        if (!com.android.billingclient.api.OooO00o_2.skuDetailsToken(details).isEmpty()) {
+                                            detailsTokens.add(com.android.billingclient.api.OooO00o_2.skuDetailsToken(details));
                                         }
                                         offerTokens.add(params.OooO0O0);
-                                        if (!TextUtils.isEmpty(details.OooO0oO)) {
-                                            serializedDocIds.add(details.OooO0oO);
+                                        if (!TextUtils.isEmpty(details.zzc())) {
+                                            serializedDocIds.add(details.zzc());
                                         }
                                         if (index > 0) {
-                                            additionalSkus.add(((OooO0O0_2.OooO00o_2) paramsList.get(index)).OooO00o.OooO0OO);
-                                            additionalSkuTypes.add(((OooO0O0_2.OooO00o_2) paramsList.get(index)).OooO00o.OooO0Oo);
+                                            additionalSkus.add(((OooO0O0_2.OooO00o_2) paramsList.get(index)).OooO00o.getProductId());
+                                            additionalSkuTypes.add(((OooO0O0_2.OooO00o_2) paramsList.get(index)).OooO00o.getProductType());
                                         }
                                     }
                                     bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
@@ -628,8 +627,8 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                                     throw null;
                                 }
                                 int hasPackageName;
-                                if (!TextUtils.isEmpty(firstParams.OooO00o.OooO0O0.optString("packageName"))) {
-                                    bundle.putString("skuPackageName", firstParams.OooO00o.OooO0O0.optString("packageName"));
+                                if (!TextUtils.isEmpty(firstParams.OooO00o.zza())) {
+                                    bundle.putString("skuPackageName", firstParams.OooO00o.zza());
                                     hasPackageName = 1;
                                 } else {
                                     hasPackageName = 0;
@@ -642,7 +641,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                                 // installed, the version is the literal "package not found".
                                 Intent intent = activity.getIntent();
                                 if (intent == null) {
-                                    zzb.zzj("BillingClient", "Activity's intent is null.");
+                                    Log.w("BillingClient", "Activity's intent is null.");
                                 } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
                                     String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
                                     bundle.putString("proxyPackage", proxyPackage);
@@ -670,16 +669,16 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                                         // Blocks the calling thread for up to 5000 ms while the
                                         // buy-intent request runs.
                                         Bundle result = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                        int responseCode = zzb.zzb(result, "BillingClient");
-                                        String debugMessage = zzb.zzf(result, "BillingClient");
+                                        int responseCode = com.android.billingclient.api.OooO00o_2.responseCode(result);
+                                        String debugMessage = com.android.billingclient.api.OooO00o_2.debugMessage(result);
                                         // A non-zero code from the service is reported as is (log
                                         // code 3) and ends the launch without starting any
                                         // activity.
                                         if (responseCode != 0) {
-                                            zzb.zzj("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                            billingResult = new OooO0OO_2();
-                                            billingResult.OooO00o = responseCode;
-                                            billingResult.OooO0O0 = debugMessage;
+                                            Log.w("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                                            BillingResult.Builder resultBuilder = BillingResult.newBuilder();
+                                            resultBuilder.setResponseCode(responseCode);
+                                            billingResult = resultBuilder.setDebugMessage(debugMessage).build();
                                             client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(3, 2, billingResult));
                                             client.OooOoo(billingResult);
                                             break launch;
@@ -699,7 +698,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                                         break timeout;
                                     }
                                 } catch (Exception e) {
-                                    zzb.zzk("BillingClient", "Exception while launching billing flow. Try to reconnect",
+                                    Log.w("BillingClient", "Exception while launching billing flow. Try to reconnect",
                                             e);
                                     failureCode = 5;
                                     billingResult = OooOO0_2.OooO0oo;
@@ -711,7 +710,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                                 billingResult = OooOO0_2.OooO0oO;
                                 break launch;
                             }
-                            zzb.zzk("BillingClient", "Time out while launching billing flow. Try to reconnect", timeoutException);
+                            Log.w("BillingClient", "Time out while launching billing flow. Try to reconnect", timeoutException);
                             failureCode = 4;
                             billingResult = OooOO0_2.OooO;
                         }
@@ -720,13 +719,13 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                         client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(failureCode, 2, billingResult));
                         client.OooOoo(billingResult);
                     } else {
-                        zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+                        Log.w("BillingClient", "Current client doesn't support purchases with ProductDetails.");
                         billingResult = OooOO0_2.OooOOO0;
                         client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(20, 2, billingResult));
                         client.OooOoo(billingResult);
                     }
                 } else {
-                    zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
+                    Log.w("BillingClient", "Current client doesn't support subscriptions.");
                     billingResult = OooOO0_2.OooOO0;
                     client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(9, 2, billingResult));
                     client.OooOoo(billingResult);
@@ -735,14 +734,14 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
         }
         // Both the result and its debug message must be non-null on every path.
         Intrinsics.checkNotNull(billingResult, "billingClient.launchBillingFlow(activity, params)");
-        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
     }
 
     @Override
-    public final void onPurchasesQueried(OooO0OO_2 billingResult, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.OooO00o;
-        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        int responseCode = billingResult.getResponseCode();
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
         // Non-zero results are dropped here, with no retry and no callback.
         if (responseCode == 0) {
             if (purchases == null) {
@@ -758,10 +757,10 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
      * @param billingResult
      */
     @Override
-    public final void onBillingSetupFinished(OooO0OO_2 billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.OooO00o;
-        Intrinsics.checkNotNull(billingResult.OooO0O0, "billingResult.debugMessage");
+        int responseCode = billingResult.getResponseCode();
+        Intrinsics.checkNotNull(billingResult.getDebugMessage(), "billingResult.debugMessage");
         if (responseCode == 0) {
             //正常连接，修改延迟重试的间隔时间为 1s
             this.retryDelayMs = 1000L;
@@ -783,7 +782,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
     }
 
     @Override
-    public final void OooO0Oo(o000oOoO_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -803,22 +802,22 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
 
     @Override
-    public final void onStop() {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void OooO0O0() {
+    public final void onStart(LifecycleOwner owner) {
 
     }
 
     //设置回调，创建连接
     @Override
-    public final void OooO0o0(o000oOoO_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
             //初始化 BillingClient
             if (context != null) {
@@ -839,7 +838,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
 
     //断开连接，释放资源
     @Override
-    public final void OooOOOO(o000oOoO_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Does nothing unless the client is connected, so OooO0O0 keeps its value when the client
         // was never connected.
         com.android.billingclient.api.OooO00o_2 billingClient = this.billingClient;
@@ -868,7 +867,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                 // The service is unbound only when both OooO and OooO0oo are set. OooO0oo is
                 // cleared either way.
                 if (billingClient.OooO != null && billingClient.OooO0oo != null) {
-                    zzb.zzi("BillingClient", "Unbinding from service.");
+                    Log.v("BillingClient", "Unbinding from service.");
                     billingClient.OooO0o.unbindService(billingClient.OooO);
                     billingClient.OooO = null;
                 }
@@ -881,7 +880,7 @@ public final class BillingClientHelper implements OooO0o_2, PurchasesListener, C
                     billingClient.OooOo0 = null;
                 }
             } catch (Exception e) {
-                zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
+                Log.w("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 // This runs even if ending the connection threw, so afterwards the query methods
                 // treat an unscheduled task as OooO0oo.
