@@ -2,7 +2,7 @@ package comparators;
 
 import java.util.Comparator;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares values by their natural order.
@@ -17,8 +17,8 @@ public final class NaturalOrder implements Comparator {
         // reaches the checks below.
         Comparable leftValue = (Comparable) left;
         Comparable rightValue = (Comparable) right;
-        Preconditions.checkNotNull(leftValue, "a");
-        Preconditions.checkNotNull(rightValue, "b");
+        Intrinsics.checkNotNullParameter(leftValue, "a");
+        Intrinsics.checkNotNullParameter(rightValue, "b");
         return leftValue.compareTo(rightValue);
     }
 

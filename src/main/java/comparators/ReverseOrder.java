@@ -2,7 +2,7 @@ package comparators;
 
 import java.util.Comparator;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReverseOrder implements Comparator {
     public static final ReverseOrder INSTANCE = new ReverseOrder();
@@ -11,8 +11,8 @@ public final class ReverseOrder implements Comparator {
     public int compare(Object a, Object b) {
         Comparable first = (Comparable) a;
         Comparable second = (Comparable) b;
-        Preconditions.checkNotNull(first, "a");
-        Preconditions.checkNotNull(second, "b");
+        Intrinsics.checkNotNullParameter(first, "a");
+        Intrinsics.checkNotNullParameter(second, "b");
         // The arguments are swapped, so the result is the reverse of natural order.
         return second.compareTo(first);
     }

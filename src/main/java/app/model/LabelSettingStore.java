@@ -13,7 +13,7 @@ public final class LabelSettingStore {
 		LabelSetting defaultSetting =new LabelSetting();
 		LabelSetting s;
 		try{
-			s= MMKV.defaultMMKV().decodeParcelable("LabelSetting", app.model.LabelSetting.class, (Parcelable)defaultSetting);
+			s= MMKV.defaultMMKV().decodeParcelable("LabelSetting", app.model.LabelSetting.class, defaultSetting);
 			return  s==null?defaultSetting:s;
 		} catch (Exception e) {
 			return defaultSetting;
