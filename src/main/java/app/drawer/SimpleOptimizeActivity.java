@@ -167,13 +167,13 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
             ArrayList initialBlanks = (ArrayList) args.getSerializable("blank");
             rawChart.post(new TaskRunner(FIRST_INDEX, this, initialMaterials, initialBlanks));
         } else {
-            String rawJson = AppSettings.getStorage().preferences.getString("raw", null);
+            String rawJson = AppSettings.getInstance().prefs.getString("raw", null);
             Gson gson = this.gson;
             Type rawTypeToken = new TypeToken<List<ChartItem>>() {
             }.getType();
             // A missing preference key gives null, which is passed to setContent unchanged.
             List rawMaterials = (List) (rawJson == null ? null : gson.fromJson(new StringReader(rawJson), rawTypeToken));
-            String waitCutJson = AppSettings.getStorage().preferences.getString("wait", null);
+            String waitCutJson = AppSettings.getInstance().prefs.getString("wait", null);
             gson = this.gson;
             Type waitTypeToken = new TypeToken<List<ChartItem>>() {
             }.getType();
@@ -279,8 +279,8 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
                 optimizeCache.stocks = materialList;
             }
             // Saved as JSON under the keys that onCreate reads when no bundle is restored.
-            AppSettings.getStorage().put("raw", gson.toJson(rawRows));
-            AppSettings.getStorage().put("wait", gson.toJson(blankRows));
+            AppSettings.getInstance().put("raw", gson.toJson(rawRows));
+            AppSettings.getInstance().put("wait", gson.toJson(blankRows));
         }
     }
 

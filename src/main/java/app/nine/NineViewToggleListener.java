@@ -25,7 +25,7 @@ public final class NineViewToggleListener implements View.OnClickListener {
         PatternSettings.nineView = nextState;
         // The flag changes in memory right away and is saved as "nine_view", but the toast tells
         // the user it applies only after a restart.
-        AppSettings.getInstance().writeBoolean("nine_view", nextState);
+        AppSettings.getInstance().putBoolean("nine_view", nextState);
         DensityUtils.showToast(R.string.changed_restart);
     }
 }

@@ -47,17 +47,17 @@ public final class PatternItemClickListener implements BaseQuickAdapter.OnItemCl
             case 0:
                 PatternSettings.setPatternBig(false);
                 PatternSettings.patternNine = false;
-                AppSettings.getInstance().writeBoolean("PATTERN_NINE", false);
+                AppSettings.getInstance().putBoolean("PATTERN_NINE", false);
                 break;
             case 1:
                 PatternSettings.setPatternBig(true);
                 PatternSettings.patternNine = false;
-                AppSettings.getInstance().writeBoolean("PATTERN_NINE", false);
+                AppSettings.getInstance().putBoolean("PATTERN_NINE", false);
                 break;
             case 2:
                 PatternSettings.setPatternBig(false);
                 PatternSettings.patternNine = true;
-                AppSettings.getInstance().writeBoolean("PATTERN_NINE", true);
+                AppSettings.getInstance().putBoolean("PATTERN_NINE", true);
                 break;
             default:
                 break;

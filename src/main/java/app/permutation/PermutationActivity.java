@@ -193,9 +193,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 			rawChart.post(new TaskRunner(1, this,materials,blanks));
 		} else if (intentRecord == null) {
 			// Reads the JSON written by saveInputData. A missing key passes null to setContent.
-			String wMaterial = AppSettings.getSettings().preferences.getString("PERMUTATION_M", null);
+			String wMaterial = AppSettings.getInstance().prefs.getString("PERMUTATION_M", null);
 			List<ChartItem> materials = (List<ChartItem>) (wMaterial == null ? null : gson.fromJson(new StringReader(wMaterial),new MaterialListType().getType()));
-			String wBlank = AppSettings.getSettings().preferences.getString("PERMUTATION_B", null);
+			String wBlank = AppSettings.getInstance().prefs.getString("PERMUTATION_B", null);
 			List<ChartItem> blanks = (List<ChartItem>) (wBlank == null ? null : gson.fromJson(new StringReader(wBlank),new BlankListType().getType()));
 			rawChart.setContent(materials);
 			waitCutChart.setContent(blanks);
@@ -314,8 +314,8 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 			permutationData.stocks = materials;
 		}
 		/* 重新设置最新数据 */
-		AppSettings.getSettings().put("PERMUTATION_M",gson.toJson(rawData));
-		AppSettings.getSettings().put("PERMUTATION_B",gson.toJson(waitData));
+		AppSettings.getInstance().put("PERMUTATION_M",gson.toJson(rawData));
+		AppSettings.getInstance().put("PERMUTATION_B",gson.toJson(waitData));
 	}
 	
 	/** 显示计算结果 */
