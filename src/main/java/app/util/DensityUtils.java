@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Vibrator;
 import android.widget.Toast;
 
-import com.pritaria.jalnovia.app.MyApp;
+import com.pritaria.base.BaseApp;
 
 /**
  * The app's one toast, vibration and dp/sp-to-pixel helper. The code calls it under many names
@@ -19,12 +19,12 @@ public final class DensityUtils {
     public static Toast toast;
 
     public static void showToast(int resId) {
-        showToast(MyApp.instance.getString(resId));
+        showToast(BaseApp.sCtx.getString(resId));
     }
 
     public static void showToast(CharSequence text) {
         cancelToast();
-        toast = Toast.makeText(MyApp.instance, text, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(BaseApp.sCtx, text, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -36,7 +36,7 @@ public final class DensityUtils {
     }
 
     public static void vibrate() {
-        Vibrator vibrator = (Vibrator) MyApp.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) BaseApp.sCtx.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(50);
         }
