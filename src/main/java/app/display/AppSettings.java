@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.pritaria.base.BaseApp;
 
 /**
- * The app's settings store (the "jalnovia" preferences), one instance.
+ * The app's own preferences (the "jalnovia" file that MyApp opens at start): flags such as the
+ * first start, kept across starts.
  */
 public final class AppSettings {
     public static AppSettings instance;
@@ -17,7 +18,7 @@ public final class AppSettings {
         this.prefs = prefs;
     }
 
-    public static AppSettings getInstance() {
+    public static synchronized AppSettings getInstance() {
         if (instance == null) {
             instance = new AppSettings(BaseApp.sCtx.getSharedPreferences("jalnovia", Context.MODE_PRIVATE));
         }
