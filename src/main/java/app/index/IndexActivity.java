@@ -162,7 +162,7 @@ public class IndexActivity extends BaseActivity {
         // not.
         if (System.currentTimeMillis() - installTime > 604800000L) {//7*24*60*60*1000=604800000
             // 提醒备份
-            AppUtils.putLong("showBackup", System.currentTimeMillis());
+            AppUtils.putValue("showBackup", System.currentTimeMillis());
             BaseDialog dialog = new BaseDialog(IndexActivity.this);
             dialog.init();
             dialog.setTitle(ResourceHelper.getString2(R.string.warm_prompt));

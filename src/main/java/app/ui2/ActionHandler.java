@@ -105,7 +105,7 @@ import app.api.ApiClient;
 import app.dispatch2.IncisionTaskHandler;
 import app.dispatch2.MultiCallbackHandler;
 
-import app.data.LoginEvent;
+import app.data.LoginModel;
 
 import app.state.AuthCoordinator;
 import app.state.AuthResponse;
@@ -579,7 +579,7 @@ DialogButtonCallback, ActivityResultCallback, Transform, SpanTextUtil, Continuat
                 return list2;
             case 11:
                 LoginContext b = (LoginContext) target;
-                LoginEvent b2 = (LoginEvent) obj;
+                LoginModel b2 = (LoginModel) obj;
                 ApiResponse response = new ApiResponse();
                 UserInfo user;
                 List<UserInfo> infos = AppDatabase.companion.getInstance().userDao().getAll();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.activity.OooOO0O_2;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,10 +33,9 @@ import app.login.LoginView;
 import app.stubs.ArcStub10;
 import app.stubs.ArcStub12;
 import app.jalnovia.guide.GuideActivity;
-import app.text.StringUtils;
 import app.time.ApiExceptions;
 import app.ui2.ActionHandler;
-import app.util.AppUtils;
+import app.util.DensityUtils;
 
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.global.R;
@@ -43,6 +43,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.text.StringsKt;
 
 public class SplashActivity extends BaseActivity implements LoginView {
     public static boolean appStarted;
@@ -70,12 +72,12 @@ public class SplashActivity extends BaseActivity implements LoginView {
      */
     public final void onAutoLoginFailed(int i, String str) {
         if (i == 3) {
-            AppUtils.showToast(str);
+            DensityUtils.showToast(str);
         }
         if (i == 1) {
-            AppUtils.showToast(str);
+            DensityUtils.showToast(str);
         }
-        Map<String, Object> map = AuthUtils.userData;
+        Map<String, Object> map = AuthUtils.cache;
         navigateNext();
         Context applicationContext = getApplicationContext();
         HashMap<String, String> params = AnalyticsParams.of("login", "autoLogin_fail");
@@ -124,7 +126,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         } else {
             LoginModel model = new LoginModel();
             ActionHandler mapper = new ActionHandler(loginPresenter, 11);
-            Observable.just(model).subscribeOn(Schedulers.io()).flatMap(mapper)
+            Observable.just(model).subscribeOn(Schedulers.io()).flatMap((Function) mapper)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginResultCallback(loginPresenter, model));
         }
     }
@@ -154,8 +156,8 @@ public class SplashActivity extends BaseActivity implements LoginView {
             String privacyText = ResourceHelper.getString2(R.string.privacy_des);
             // Spans attach to where the agreement and privacy texts occur, so those strings must
             // appear verbatim in the description texts.
-            int agreeStart = StringUtils.indexOf(spannableStringBuilder, agreeText, 0, false, 6);
-            int privacyStart = StringUtils.indexOf(spannableStringBuilder, privacyText, 0, false, 6);
+            int agreeStart = StringsKt.indexOf(spannableStringBuilder, agreeText, 0, false);
+            int privacyStart = StringsKt.indexOf(spannableStringBuilder, privacyText, 0, false);
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The end is start plus length, so a match at
             // 40 of length 6 covers 40 to 46.
             spannableStringBuilder.setSpan(new AgreementSpan(this), agreeStart, agreeText.length() + agreeStart, 17);
