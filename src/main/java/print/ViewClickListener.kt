@@ -45,6 +45,19 @@ import app.permutation.PermutationActivity
 import app.jalnovia.print.LayoutPagesFunction
 import app.jalnovia.print.PdfPrintAdapter
 import app.jalnovia.print.PageLayoutFunction
+import android.content.Intent
+import android.os.Environment
+import androidx.core.content.FileProvider
+import com.pritaria.jalnovia.app.MyApp
+import app.excel.ExcelStreamExporter
+import form.FormFragment
+import form.InputLayoutHolder
+import label.LabelActivity
+import label.WatchTutorialCallback
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
 import app.print.PrintLayoutAction
 import app.print.PrintPreviewActivity
 import app.print.PrintSetViewModel
@@ -192,6 +205,110 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.refresh(false, false)
                 }
             }
+            12 -> {
+                val activity = target as LabelActivity
+                val data = activity.adapter.data
+                // This pattern uses the default locale and puts colons into the file name.
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val fileName = dateFormat.format(Date()) + ".xls"
+                var failedMessage = R.string.save_failed_check_sd
+                var saveFinished = false
+                var file: File? = null
+                // The failure message narrows as the save gets further: storage not mounted, then
+                // a generic save failure, then a failure to create or write the file.
+                if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+                    failedMessage = R.string.save_failed
+                    try {
+                        val parent = Environment.getExternalStorageDirectory().absolutePath + File.separator + "xlds" + File.separator + "result"
+                        val dir = File(parent)
+                        if (!dir.exists()) {
+                            // The result of mkdirs is ignored; if the folder is still missing,
+                            // createNewFile throws IOException and the app-specific folder below
+                            // is tried instead.
+                            dir.mkdirs()
+                        }
+                        var filePath = parent + File.separator + fileName
+                        val tempFile = File(filePath)
+                        // The name only changes once per second, so a second export within the
+                        // same second replaces the earlier file rather than failing.
+                        if (tempFile.exists()) {
+                            tempFile.delete()
+                        }
+                        // Shared storage is tried first. When creating the file there throws, the
+                        // same xlds/result path is tried under the app's own external files
+                        // folder, and null means both attempts failed.
+                        val createdFile = try {
+                            tempFile.createNewFile()
+                            tempFile
+                        } catch (e: IOException) {
+                            filePath = MyApp.instance
+                                .getExternalFilesDir(null).toString() + File.separator + "xlds" + File.separator + "result"
+                            val tempDir = File(filePath)
+                            if (!tempDir.exists()) {
+                                tempDir.mkdirs()
+                            }
+                            filePath = filePath + File.separator + fileName
+                            val fileTemp = File(filePath)
+                            if (fileTemp.exists()) {
+                                fileTemp.delete()
+                            }
+                            try {
+                                fileTemp.createNewFile()
+                                fileTemp
+                            } catch (e2: IOException) {
+                                null
+                            }
+                        }
+                        if (createdFile == null) {
+                            failedMessage = R.string.sure_sd_not_out
+                        } else {
+                            try {
+                                // a write that reports false leaves nothing to open and shows no message
+                                if (ExcelStreamExporter.exportLabelSheet(createdFile, data)) {
+                                    file = createdFile
+                                }
+                                saveFinished = true
+                            } catch (e: IOException) {
+                                failedMessage = R.string.sure_sd_not_out
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // any other failure keeps the generic save failure message
+                    }
+                }
+
+                // saveFinished is set once the writer returns without throwing, so no toast
+                // appears even if the writer returned false.
+                if (!saveFinished) {
+                    ToastUtils.showToast(failedMessage)
+                }
+                // The viewer is opened only for a file the writer reported as written.
+                if (file != null) {
+                    val intent = Intent()
+                    // The viewer app is granted read access to the content URI only.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    intent.action = Intent.ACTION_VIEW
+                    try {
+                        val excelUri = FileProvider.getUriForFile(
+                            activity,
+                            "com.pritaria.jalnovia.global.fileProvider",
+                            file
+                        )
+                        intent.setDataAndType(excelUri, "text/plain")
+                        activity.startActivity(intent)
+                    } catch (e: Exception) {
+                        val dialog = BaseDialog(activity)
+                        dialog.inflateViews()
+                        dialog.setTitleHtml(ResourceHelper.getString2(R.string.warm_prompt))
+                        dialog.setMessageHtml(ResourceHelper.getString2(R.string.huawei_or_honor))
+                        dialog.alertDialog.setCanceledOnTouchOutside(false)
+                        dialog.disableCancel()
+                        dialog.setPositiveButton(ResourceHelper.getString2(R.string.watch_tutorial2),
+                            WatchTutorialCallback(activity))
+                        dialog.show()
+                    }
+                }
+            }
             13 -> {
                 val activity = target as LoginActivity
                 activity.signInLauncher.launch(activity.signInIntent)
@@ -255,6 +372,17 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // Numbering restarts at 1 before the single fresh row is added.
                 chartView.nextIndex = 1
                 chartView.addRow(true)
+            }
+            23 -> {
+                val holder = target as InputLayoutHolder
+                holder.inputLayout.error = null
+            }
+            else -> {
+                // Closes the form by popping the host activity's back stack. requireActivity
+                // throws if the fragment is detached.
+                val formFragment = target as FormFragment
+                val fragmentManager = formFragment.requireActivity().supportFragmentManager
+                fragmentManager.popBackStack()
             }
         }
     }

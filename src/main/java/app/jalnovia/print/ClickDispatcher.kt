@@ -33,6 +33,8 @@ import com.umeng.analytics.MobclickAgent
 import app.activity.WebActivity
 import record.DeleteAllListener
 import app.formula.FormulaActivity
+import intro.IntroFragment
+import phone.PhoneVerifyFragment
 import app.jalnovia.MaterialFragment
 import app.pattern.PatternActivity
 import app.pattern.PatternActivity2
@@ -58,6 +60,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             Companion.PRINT_ACTION -> onClick1(view)
 
             Companion.BACKUP_ACTION -> onClick2(view)
+            Companion.CALC_ACTION -> onClick3(view)
             Companion.MATERIAL_ACTION -> onClick4(view)
             Companion.FULLSCREEN_ACTION -> onClick5(view)
             Companion.MENU_ACTION -> onClick6(view)
@@ -71,6 +74,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             Companion.TOGGLE_ACTION -> onClick14(view)
             Companion.TOGGLE_COLLAPSE -> onClick15(view)
             Companion.RESET_FORMS -> onClick16(view)
+            Companion.RESEND_CODE -> onClick17(view)
 
             else -> onClick18(view)
         }
@@ -116,6 +120,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.lifecycleScope.launch(Dispatchers.IO, block = RestoreUserDictTask(activity, drive))
             }
         }
+    }
+
+    fun onClick3(view: View?) {
+        val fragment = target as IntroFragment
+        (fragment.activity as IntroFragment.Callback).onNext()
     }
 
     fun onClick4(view: View?) {
@@ -440,6 +449,26 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         // Numbering starts again at 1 before the single fresh row is added.
         chartView.nextIndex = 1
         chartView.addRow(true)
+    }
+
+    fun onClick17(view: View?) {
+        val fragment = target as PhoneVerifyFragment
+
+        val activity = fragment.requireActivity()
+        val phoneNumber = fragment.phoneNumber
+        // The resend request goes out before the UI switches to the countdown.
+        fragment.verifier.resendCode(activity, phoneNumber, true)
+
+        fragment.resendButton.visibility = View.GONE
+        fragment.countdownText.visibility = View.VISIBLE
+        // The shown 60 matches resendDelay of 60000 ms. The first update is posted after 500 ms.
+        val text = String.format(
+            fragment.getString(R.string.fui_resend_code_in),
+            60L
+        )
+        fragment.countdownText.text = text
+        fragment.resendDelay = 60000L
+        fragment.handler.postDelayed(fragment.enableResend, 500L)
     }
 
     fun onClick18(view: View?) {
