@@ -151,7 +151,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // recorded whether or not anyone is signed in.
                 if (firebaseUser != null) {
                     val vertical = activity.billingClient
-                    vertical.launchPurchase(activity, "vip_cut_year")
+                    vertical.makePurchase(activity, "vip_cut_year")
                 }
                 val applicationContext = activity.applicationContext
                 val params = AnalyticsParams.of("click", "year")
@@ -202,7 +202,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 if (dialog.fillMaterial(info)) {
                     RecordStore.insertRecord(info)
                     EventBus.getDefault().post(MaterialEvent())
-                    dialog.refresh(false, false)
+                    dialog.dismiss()
                 }
             }
             12 -> {
@@ -280,7 +280,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // saveFinished is set once the writer returns without throwing, so no toast
                 // appears even if the writer returned false.
                 if (!saveFinished) {
-                    ToastUtils.showToast(failedMessage)
+                    DensityUtils.showToast(failedMessage)
                 }
                 // The viewer is opened only for a file the writer reported as written.
                 if (file != null) {
@@ -322,7 +322,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.drawerLayout.closeDrawer(activity.rightDrawer)
             }
             16 -> {
-                (target as RegisterActivity).referencePhone.setText("")
+                (target as RegisterActivity).referencePhoneEdit.setText("")
             }
             17 -> {
                 val activity = target as TriangleActivity
