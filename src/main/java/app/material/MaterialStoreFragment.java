@@ -68,7 +68,7 @@ public class MaterialStoreFragment extends Fragment implements ListMarker {
         emptyView = new EmptyView(getContext());
         // The empty view is set before the adapter reaches the RecyclerView, so an empty first
         // load already shows the add-material tip.
-        adapter.setEmptyView(emptyView.content);
+        adapter.setEmptyView(emptyView.rootView);
         emptyView.setTip(ResourceHelper.getString2(R.string.click_add_2_meterial));
         recyclerView.setAdapter(adapter);
         // Inflated against recyclerView to get its layout params but not attached to it. The
