@@ -37,8 +37,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import account.AccountHelper;
 import app.base.AppEvents;
+import app.settings.config.ShuffleSorter;
 import app.base.BaseActivity;
 
 import app.dialog2.BaseDialog;
@@ -62,10 +62,10 @@ import app.model.CutProject;
 import app.model.Project;
 import app.stubs.ArcStub30;
 import app.ui3.CalculateResultFragment;
-import defaults.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 import app.event.ClientTransport;
 import app.event.MessageEvent;
-import helpers.HexUtils;
+import app.util.HexUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import algorithm.Optimizer;
@@ -86,8 +86,8 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     public ArrayList fragments = new ArrayList();
     public String selectedMaterial;
     public CutPlan cutPlan = new CutPlan();
-    public androidx.activity.result.OooO0OO_2<String> excelLauncher;
-    public androidx.activity.result.OooO0OO_2<String> exportWriterLauncher;
+    public androidx.activity.result.ActivityResultLauncher<String> excelLauncher;
+    public androidx.activity.result.ActivityResultLauncher<String> exportWriterLauncher;
     public int screenWidth, screenHeight;
     public boolean needSave;
     public CutProject cutProject;
@@ -99,13 +99,14 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     public CalcController calcController;
     public boolean pendingSave = false;
     public boolean pendingExport = false;
+    public boolean computing;
+    public ShuffleSorter sorter;
 
     @Override
     public final int getLayoutId() {
         return R.layout.activity_computer;
     }
 
-    @Override
     public final void initData() {
 
     }
@@ -160,7 +161,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         tabLayout = findViewById(R.id.jalnovia_tab);
         // After recreation the FragmentManager already holds the pager fragments, so they are
         // picked up again instead of being created twice.
-        List<Fragment> fragmentsList = getSupportFragmentManager().Oooo00o();
+        List<Fragment> fragmentsList = getSupportFragmentManager().getFragments();
 
         if (fragmentsList != null && !fragmentsList.isEmpty()) {
             for (Fragment tempFragment : fragmentsList) {
@@ -204,7 +205,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         if (cutProject != null && tabTitles.length == 3) {
             // Runs only on first creation, so rotation does not repeat the deferred step.
             if (savedInstanceState == null) {
-                tabLayout.post(new DeferredTask(this, 1));
+                tabLayout.post(new RefreshRunnable(this, 1));
             }
         }
 
@@ -218,7 +219,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
             settingView.hideUnusedButtons();
         }
 
-        drawerLayout.OooO00o(new DrawerClosedListener(this));
+        drawerLayout.addDrawerListener(new DrawerClosedListener(this));
         settingView.setCallback(new SettingItemListener(this));
         computeTipsView = findViewById(R.id.computer_tips_right_iv);
         computeTipsView.setOnClickListener(new DrawerToggleClickListener(this));
@@ -230,10 +231,10 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         animator.setRepeatMode(2);
         animator.start();
         calcController = CalcController.INSTANCE;
-        AppEvents.itemsEvent.OooO0o0(this, new SaveStateCallback(this, 2));
-        AppEvents.titleEvent.OooO0o0(this, new ToolbarActionHandler(this, 2));
-        AppEvents.dialogEvent.OooO0o0(this, new SaveStateCallback(this, 3));
-        AppEvents.messageEvent.OooO0o0(this, new ToolbarActionHandler(this, 3));
+        AppEvents.itemsEvent.observe(this, new SaveStateCallback(this, 2));
+        AppEvents.titleEvent.observe(this, new ToolbarActionHandler(this, 2));
+        AppEvents.dialogEvent.observe(this, new SaveStateCallback(this, 3));
+        AppEvents.messageEvent.observe(this, new ToolbarActionHandler(this, 3));
 
         // In three-tab mode save starts disabled until setChecked(true).
         if (tabTitles.length == 3) {
@@ -241,7 +242,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         }
 
         if (savedInstanceState == null) {
-            floatButton.post(new DeferredTask(this, 0));
+            floatButton.post(new RefreshRunnable(this, 0));
         }
 
         MyApp app;
@@ -265,7 +266,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
             }
         }
 
-        AccountHelper.verifyLoginToken(this, new EmptyValueProvider(0));
+        app.pkginfo.AppUtils.verifyLoginToken(this, new EmptyValueProvider(0));
     }
 
 
@@ -396,7 +397,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
                         patternData.schemeList = resultFragment.getResults();
                         patternData.materialName = selectedMaterial;
                         recordInfo.list.add(patternData);
-                        String jsonTest = MyApp.gson.OooO0oO(recordInfo);
+                        String jsonTest = MyApp.gson.toJson(recordInfo);
                         // The preference holds the output of encodeJson, not the raw JSON.
                         String compressedJson = Optimizer.encodeJson(jsonTest);
                         PrefsHelper.preferences.edit().putString("record_recent", compressedJson).apply();
@@ -410,7 +411,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
      * getCount comes from tabTitles, so fragments must hold at least that many entries or getItem
      * fails.
      */
-    public final class TabPagerAdapter extends androidx.fragment.app.o00000OO_2 {
+    public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm2) {
             super(fm2);
         }
@@ -432,8 +433,8 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     }
 
     @Override
-    public final void listener() {
-        drawerLayout.OooOOo0(5);
+    public final void invoke() {
+        drawerLayout.openDrawer(5);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -521,8 +522,8 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.OooOOO(8388613)) {
-            drawerLayout.OooO0OO(8388613);
+        if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
         } else if (!needSave) {
             super.onBackPressed();
         } else {
@@ -579,7 +580,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
             String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
             currentDate += ".xls";
 
-            activity.exportWriterLauncher.OooO00o(currentDate);
+            activity.exportWriterLauncher.launch(currentDate);
             return;
         }
 
@@ -606,7 +607,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
             String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
             currentDate += ".xls";
 
-            activity.excelLauncher.OooO00o(currentDate);
+            activity.excelLauncher.launch(currentDate);
             return;
         }
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
  */
 public final class DragGestureListener extends GestureDetector.SimpleOnGestureListener
 {
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
-    public DragGestureListener (final ComputerHost activity)
+    public DragGestureListener (final ComputeActivity activity)
     {
         this.activity = activity;
     }
@@ -22,10 +22,10 @@ public final class DragGestureListener extends GestureDetector.SimpleOnGestureLi
         // Works in raw screen coordinates, which do not shift as the view itself moves. Margins
         // count from the right and bottom edges. Example: lastX 1000, raw X 700, width 100 gives
         // rightMargin 1000 - 700 - 50 = 250.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.floatView.getLayoutParams();
-        layoutParams.rightMargin = (int) (activity.lastX - e2.getRawX()) - activity.floatView.getWidth() / 2;
-        layoutParams.bottomMargin = (int) (activity.lastY - e2.getRawY()) - activity.floatView.getHeight() / 2;
-        activity.floatView.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.floatButton.getLayoutParams();
+        layoutParams.rightMargin = (int) (activity.screenWidth - e2.getRawX()) - activity.floatButton.getWidth() / 2;
+        layoutParams.bottomMargin = (int) (activity.screenHeight - e2.getRawY()) - activity.floatButton.getHeight() / 2;
+        activity.floatButton.setLayoutParams(layoutParams);
         return super.onScroll(e1, e2, distanceX, distanceY);
     }
 

@@ -12,17 +12,17 @@ import app.cutter.CalcController;
 import app.material2.CalculateSettings;
 import app.model.CutPlan;
 
-public final class DrawerClosedListener extends DrawerLayout.OooOO0O_2 {
+public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListener {
 
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
     @Override
-    public final void OooO0Oo(View drawerView) {
-        ComputerHost host = activity;
-        if (!host.tipsShown) {
+    public final void onDrawerClosed(View drawerView) {
+        ComputeActivity host = activity;
+        if (!host.computing) {
             return;
         }
-        host.tipsShown = false;
+        host.computing = false;
         // For strategies 1004 and 10003, an is45 mismatch on the first scheme shows a tip and
         // skips calculation. Exceptions here, such as an empty scheme list, fall through to
         // calculation.
@@ -30,7 +30,7 @@ public final class DrawerClosedListener extends DrawerLayout.OooOO0O_2 {
             CutPlan cutPlan = host.cutPlan;
             int strategy = cutPlan.cutStrategy;
             if ((strategy == 1004 || strategy == 10003)
-                    && cutPlan.schemes.get(0).is45 != CalculateSettings.INSTANCE.IS_45) {
+                    && cutPlan.schemes.get(0).is45 != CalculateSettings.instance.is45) {
                 try {
                     Toast.makeText(MyApp.instance, R.string.deep_and_joint_tips,
                             Toast.LENGTH_LONG).show();
@@ -41,21 +41,21 @@ public final class DrawerClosedListener extends DrawerLayout.OooOO0O_2 {
             }
         } catch (Exception e) {
         }
-        ComputerHost current = activity;
+        ComputeActivity current = activity;
         CutPlan cutPlan = current.cutPlan;
         // easyCut is refreshed from settings right before each run. Only 1004 uses the special
         // calculation.
-        cutPlan.easyCut = CalculateSettings.INSTANCE.EASY_CUT;
+        cutPlan.easyCut = CalculateSettings.instance.flag;
         int strategy = cutPlan.cutStrategy;
         CalcController calcController = current.calcController;
         if (strategy == 1004) {
-            calcController.startSpecialCalculate(cutPlan);
+            calcController.startJoint(cutPlan);
         } else {
-            calcController.startCalculate(cutPlan);
+            calcController.startCut(cutPlan);
         }
     }
 
-    public DrawerClosedListener(ComputerHost host) {
+    public DrawerClosedListener(ComputeActivity host) {
         activity = host;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class DrawerToggleClickListener implements View.OnClickListener
 {
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
-    public DrawerToggleClickListener (final ComputerHost activity)
+    public DrawerToggleClickListener (final ComputeActivity activity)
     {
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener
     @Override
     public final void onClick (View v)
     {
-        if (!activity.settingPanel.isOpen(Gravity.END))
-            activity.settingPanel.openPanel(Gravity.END);
+        if (!activity.drawerLayout.isDrawerOpen(Gravity.END))
+            activity.drawerLayout.openDrawer(Gravity.END);
     }
 }

@@ -1,9 +1,9 @@
 package app.settings;
 
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.drawer.SimpleOptimizeActivity;
 
-public final class EmptyValueProvider implements ActionCallback {
+public final class EmptyValueProvider implements Function0<Object> {
 
     public final int kind;
 
@@ -15,10 +15,10 @@ public final class EmptyValueProvider implements ActionCallback {
      * Returns null for every kind. The branch only decides which class's static field is read.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
-                int defaultValue = ComputerHost.DEFAULT_VALUE;
+                int defaultValue = ComputeActivity.FIRST_PAGE;
                 return null;
             }
             default: {

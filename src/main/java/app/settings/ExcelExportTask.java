@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.base.BaseActivity;
-import app.callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.excel.AppUtils;
 import app.excel.ExcelStreamExporter;
 import app.excel.PrefsHelper;
@@ -18,18 +18,18 @@ import app.excel.ResourceHelper;
 import app.model.Blank;
 import app.model.CutProject;
 import app.model.ProductInfo;
-import app.spreadsheet.WorkbookSettings;
-import app.spreadsheet.cell.Label;
-import app.spreadsheet.write.Sheet;
-import app.spreadsheet.write.Workbook;
-import app.text.StringHelper;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 import ui.splash.SplashActivity;
 
 /**
  * kind 0 writes the project's formula sheet to the stream. Any other kind handles the splash
  * privacy choice.
  */
-public final class ExcelExportTask implements ValueCallback {
+public final class ExcelExportTask implements Function1<Object, Object> {
 
     public final int kind;
 
@@ -40,9 +40,9 @@ public final class ExcelExportTask implements ValueCallback {
         switch (kind) {
             case 0: {
                 OutputStream os = (OutputStream) output;
-                ComputerHost host = (ComputerHost) source;
-                CutProject recordInfo = host.recordInfo;
-                boolean hideAlias = host.hideAlias;
+                ComputeActivity host = (ComputeActivity) source;
+                CutProject recordInfo = host.cutProject;
+                boolean hideAlias = host.pendingExport;
                 // Must run before titleFormat and borderFormat are used below.
                 ExcelStreamExporter.initFormats();
                 // Keeps first-seen order and drops repeats, giving one column per distinct name
@@ -54,12 +54,12 @@ public final class ExcelExportTask implements ValueCallback {
                         if (!hideAlias && AppUtils.isNotBlank(blank.alias)) {
                             // This key must be built the same way as col below, or no cell matches
                             // its column.
-                            name = StringHelper.builder(name).append(blank.alias).toString();
+                            name = new StringBuilder(name).append(blank.alias).toString();
                         }
                         columnNames.add(name);
                     }
                 }
-                String title = ResourceHelper.getString(R.string.bianhao2);
+                String title = ResourceHelper.getString2(R.string.bianhao2);
                 int[] widths;
                 String[] headers;
                 // Column 0 holds the number. For example, 3 distinct names give 4 headers and
@@ -71,18 +71,18 @@ public final class ExcelExportTask implements ValueCallback {
                     headers[columnCount++] = name;
                 }
                 // title is reused as the sheet name.
-                title = ResourceHelper.getString(R.string.formula_calculate);
+                title = ResourceHelper.getString2(R.string.formula_calculate);
                 widths = new int[columnCount];
                 for (int i = 0; i < widths.length; i++) {
                     // Every start width is three times the first header's length, not each
                     // column's own. Content can only widen it.
                     widths[i] = headers[0].length() * 3;
                 }
-                Workbook workbook = null;
+                WritableWorkbook workbook = null;
                 try {
                     WorkbookSettings wbSettings = new WorkbookSettings();
-                    workbook = new Workbook(os, false, wbSettings);
-                    Sheet sheet = workbook.createSheet(title);
+                    workbook = Workbook.createWorkbook(os, wbSettings);
+                    WritableSheet sheet = workbook.createSheet(title, 0);
                     sheet.addCell(new Label(0, 0, recordInfo.name, ExcelStreamExporter.titleFormat));
                     // Row 0 is the project name merged across all columns, row 1 the headers, and
                     // data starts at row 2.
@@ -116,11 +116,11 @@ public final class ExcelExportTask implements ValueCallback {
                                 // is not blank, then "= count".
                                 String content = String.valueOf(blank.length);
                                 if (AppUtils.isNotBlank(blank.widthFormulate)) {
-                                    content += ResourceHelper.getString(R.string.blank_x) + blank.width;
+                                    content += ResourceHelper.getString2(R.string.blank_x) + blank.width;
                                 }
-                                content += ResourceHelper.getString(R.string.blank_equal)
+                                content += ResourceHelper.getString2(R.string.blank_equal)
                                         + blank.count;
-                                String oldValue = sheet.getCell(x, index).getText();
+                                String oldValue = sheet.getCell(x, index).getContents();
                                 if (AppUtils.isNotBlank(oldValue)) {
                                     // several blanks in one cell: each extra entry adds a line of height
                                     int newHeight = oldValue.split("           ").length;
@@ -174,12 +174,12 @@ public final class ExcelExportTask implements ValueCallback {
                 Boolean agreed = (Boolean) output;
                 // The choice is stored either way. The SDKs start only on agreement, and init runs
                 // in both cases.
-                PrefsHelper.put("PRIVACY_AGREE", agreed);
+                PrefsHelper.writeBoolean("PRIVACY_AGREE", agreed);
                 // output must be a non-null Boolean, because unboxing null throws.
                 if (agreed) {
                     UMConfigure.init(activity.getApplicationContext(),
                             UMConfigure.DEVICE_TYPE_PHONE, null);
-                    MyApp.initSdks();
+                    MyApp.initBugly();
                 }
                 activity.init();
                 return null;

@@ -3,15 +3,15 @@ package app.settings;
 import java.io.OutputStream;
 
 import app.base.BaseActivity;
-import app.callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.drawer.SimpleOptimizeActivity;
 import app.excel.ExcelStreamExporter;
 
 /**
- * kind 0 exports from ComputerHost and any other kind from SimpleOptimizeActivity. The source must
+ * kind 0 exports from ComputeActivity and any other kind from SimpleOptimizeActivity. The source must
  * match kind, or the cast throws.
  */
-public final class ExportWriter implements ValueCallback {
+public final class ExportWriter implements Function1<Object, Object> {
 
     public final int kind;
 
@@ -21,10 +21,10 @@ public final class ExportWriter implements ValueCallback {
     public final Object invoke(Object output) {
         switch (kind) {
             case 0: {
-                ComputerHost host = (ComputerHost) source;
+                ComputeActivity host = (ComputeActivity) source;
                 // The last argument is withTotal here and exportAfterSave in the other branch.
-                return ExcelStreamExporter.exportToStream((OutputStream) output, host.schemeTab.getSchemes(),
-                        host.blankTab.getSelectedBlanks(), host.withTotal);
+                return ExcelStreamExporter.exportToStream((OutputStream) output, host.resultFragment.getResults(),
+                        host.blankCutFragment.getOptimizableBlanks(), host.pendingSave);
             }
             default: {
                 SimpleOptimizeActivity instance = (SimpleOptimizeActivity) source;

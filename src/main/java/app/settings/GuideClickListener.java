@@ -5,9 +5,9 @@ import app.guide.ChooseEvent;
 
 public final class GuideClickListener implements ChooseDialog.ChooseCallback
 {
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
-    public GuideClickListener (final ComputerHost activity)
+    public GuideClickListener (final ComputeActivity activity)
     {
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class GuideClickListener implements ChooseDialog.ChooseCallback
     @Override
     public final void onGuideStep (ChooseEvent event)
     {
-        activity.materialPanel.button.performClick();
+        activity.materialFragment.button.performClick();
     }
 
     @Override

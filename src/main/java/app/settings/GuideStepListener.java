@@ -5,9 +5,9 @@ import app.guide.ChooseEvent;
 
 public final class GuideStepListener implements ChooseDialog.ChooseCallback
 {
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
-    public GuideStepListener (final ComputerHost activity)
+    public GuideStepListener (final ComputeActivity activity)
     {
         this.activity = activity;
     }
@@ -24,8 +24,8 @@ public final class GuideStepListener implements ChooseDialog.ChooseCallback
         // Choice 1 toggles the blank panel. Choice 0 moves the pager to index 1, the second page.
         // Other choices do nothing.
         switch (event.choice) {
-            case 1: activity.blankPanel.toggleButton.performClick(); break;
-            case 0: activity.pager.setCurrentItem(1); break;
+            case 1: activity.blankCutFragment.toggleButton.performClick(); break;
+            case 0: activity.viewPager.setCurrentItem(1); break;
             default: break;
         }
     }

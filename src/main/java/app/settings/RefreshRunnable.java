@@ -7,29 +7,29 @@ public final class RefreshRunnable implements Runnable {
 
     public final int kind;
 
-    public final ComputerHost target;
+    public final ComputeActivity target;
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                ComputerHost host = target;
+                ComputeActivity host = target;
                 host.onEvent(new MessageEvent(1));
                 return;
             }
             default: {
-                ComputerHost host = target;
-                Project saveState = host.recordInfo.list.get(0);
-                host.materialTab.loadMaterials(saveState.materialList);
-                host.blankTab.loadBlanks(saveState.blankList, true);
+                ComputeActivity host = target;
+                Project saveState = host.cutProject.list.get(0);
+                host.materialFragment.setMaterials(saveState.materialList);
+                host.blankCutFragment.setBlanks(saveState.blankList, true);
                 // Passes false where the scheme observer in SaveStateCallback passes true.
-                host.schemeTab.loadSchemes(saveState.schemeList, host.selectedMaterial, false);
+                host.resultFragment.showResults(saveState.schemeList, host.selectedMaterial, false);
                 return;
             }
         }
     }
 
-    public RefreshRunnable(ComputerHost host, int kind) {
+    public RefreshRunnable(ComputeActivity host, int kind) {
         this.kind = kind;
         target = host;
     }

@@ -18,10 +18,10 @@ public final class ReverseToggleClickListener implements DialogButtonCallback {
     public final boolean onButtonClick(BaseDialog dialog, View button) {
         switch (kind) {
             case 0:
-                ComputerHost.setFlag(target.activity, true);
+                ComputeActivity.exportRecord(target.activity, true);
                 return false;
             default:
-                ComputerHost.setReverseFlag(target.activity, false);
+                ComputeActivity.exportAndOpen(target.activity, false);
                 return false;
         }
     }

@@ -20,14 +20,14 @@ import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
 import org.greenrobot.eventbus.EventBus;
-import app.widget.InputUtils;
+
 
 /**
  * Dialog button click callback.
  */
 public final class SaveLabelClickListener implements DialogButtonCallback {
 
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
     public final boolean isEdit;
 
@@ -37,7 +37,7 @@ public final class SaveLabelClickListener implements DialogButtonCallback {
 
     @Override
     public final boolean onButtonClick(BaseDialog dialog, View button) {
-        ComputerHost host = activity;
+        ComputeActivity host = activity;
         EditText nameText = nameInput;
         EditText synopsisText = synopsisInput;
         boolean saveState = isEdit;
@@ -46,34 +46,34 @@ public final class SaveLabelClickListener implements DialogButtonCallback {
             DensityUtils.showToast(R.string.input_custom_label);
             return true;
         }
-        String synopsis = InputUtils.getText(synopsisText);
+        String synopsis = synopsisText.getText().toString();
         CutProject info = new CutProject();
         info.name = name;
         info.synopsis = synopsis;
         // The pattern comes from a resource. The English locale keeps month and day names
         // independent of the device language.
         SimpleDateFormat format = new SimpleDateFormat(
-                ResourceHelper.getString(R.string.date_regix), Locale.ENGLISH);
+                ResourceHelper.getString2(R.string.date_regix), Locale.ENGLISH);
         info.time = format.format(new Date(System.currentTimeMillis()));
         // A separate clock read from the time above, so the two can differ by a millisecond.
         info.fileName = String.valueOf(System.currentTimeMillis());
         // An edit keeps the record's projects, patterns, id and source, and renames it. A new save
         // wraps the current tabs in one Project.
         if (saveState) {
-            CutProject recordInfo = host.recordInfo;
+            CutProject recordInfo = host.cutProject;
             info.list = recordInfo.list;
             info.patternList = recordInfo.patternList;
             info.id = recordInfo.id;
             info.source = recordInfo.source;
         } else {
             Project save = new Project();
-            save.materialList = host.materialTab.getMaterials();
-            save.blankList = host.blankTab.getBlanks();
-            save.schemeList = host.schemeTab.getSchemes();
+            save.materialList = host.materialFragment.getMaterials();
+            save.blankList = host.blankCutFragment.getBlankListCopy();
+            save.schemeList = host.resultFragment.getResults();
             info.list = Arrays.asList(save);
         }
         // Assigned before saving, so the host holds the same object that is stored.
-        host.recordInfo = info;
+        host.cutProject = info;
         RecordStorage.saveRecord(host, info, true);
         dialog.dismiss();
         // Only a new save calls setChecked(false).
@@ -85,7 +85,7 @@ public final class SaveLabelClickListener implements DialogButtonCallback {
         return false;
     }
 
-    public SaveLabelClickListener(ComputerHost activity, EditText nameInput, EditText synopsisInput,
+    public SaveLabelClickListener(ComputeActivity activity, EditText nameInput, EditText synopsisInput,
                                   boolean isEdit) {
         this.activity = activity;
         this.nameInput = nameInput;

@@ -18,20 +18,20 @@ import app.model.CutScheme;
 import app.model.Project;
 
 /**
- * Shared callback for ComputerHost. In onChanged, kind 2 loads a scheme list and every other kind
+ * Shared callback for ComputeActivity. In onChanged, kind 2 loads a scheme list and every other kind
  * shows a DialogInfo message. write and onButtonClick ignore kind.
  */
 public final class SaveStateCallback implements DialogButtonCallback, BundleStore.BundleWriter, Observer {
 
     public final int kind;
 
-    public final ComputerHost target;
+    public final ComputeActivity target;
 
     @Override
     public final void write(Bundle bundle) {
         // The project whose materialName matches the selected title gets the current tab contents
         // before recordInfo is serialized, so the bundle carries unsaved edits.
-        ComputerHost host = target;
+        ComputeActivity host = target;
         bundle.putBoolean("needSave", host.needSave);
         BlankFragment blankFragment = host.blankFragment;
         if (blankFragment != null) {
@@ -39,19 +39,19 @@ public final class SaveStateCallback implements DialogButtonCallback, BundleStor
             String selectedTitle = blankFragment.selectedTitle;
             // There is no break, so when several projects share the title, the last match is
             // updated.
-            for (int i = 0; i < host.recordInfo.list.size(); i++) {
-                Project saveState = host.recordInfo.list.get(i);
+            for (int i = 0; i < host.cutProject.list.size(); i++) {
+                Project saveState = host.cutProject.list.get(i);
                 if (Objects.equals(saveState.materialName, selectedTitle)) {
                     selected = saveState;
                 }
             }
             if (selected != null) {
-                selected.blankList = host.blankTab.getBlanks();
-                selected.materialList = host.materialTab.getMaterials();
-                selected.schemeList = host.schemeTab.getSchemes();
+                selected.blankList = host.blankCutFragment.getBlankListCopy();
+                selected.materialList = host.materialFragment.getMaterials();
+                selected.schemeList = host.resultFragment.getResults();
             }
         }
-        bundle.putSerializable("recordInfo", host.recordInfo);
+        bundle.putSerializable("recordInfo", host.cutProject);
         bundle.putSerializable("selectedM", host.selectedMaterial);
     }
 
@@ -59,25 +59,25 @@ public final class SaveStateCallback implements DialogButtonCallback, BundleStor
     public final void onChanged(Object value) {
         switch (kind) {
             case 2: {
-                ComputerHost host = target;
+                ComputeActivity host = target;
                 List<CutScheme> schemes = (List) value;
                 for (CutScheme scheme : schemes) {
                     // Each scheme is reset to -1 before the tab receives the list.
                     scheme.countLeft = -1;
                 }
-                host.schemeTab.loadSchemes(schemes, host.selectedMaterial, true);
+                host.resultFragment.showResults(schemes, host.selectedMaterial, true);
                 // The loading dialog is dismissed only after the schemes are in the tab.
-                LoadingDialog.Holder.INSTANCE.dismiss();
+                LoadingDialog.Holder.instance.dismiss();
                 host.setChecked(true);
                 return;
             }
             default: {
-                ComputerHost host = target;
+                ComputeActivity host = target;
                 DialogInfo dialogInfo = (DialogInfo) value;
                 BaseDialog dialog = new BaseDialog(host);
                 dialog.inflateViews();
-                dialog.setMessageHtml(dialogInfo.message);
-                dialog.setPositiveButton(dialogInfo.singleItem, null);
+                dialog.setMessageHtml(dialogInfo.msg);
+                dialog.setPositiveButton(dialogInfo.singItem, null);
                 dialog.show();
                 return;
             }
@@ -86,12 +86,12 @@ public final class SaveStateCallback implements DialogButtonCallback, BundleStor
 
     @Override
     public final boolean onButtonClick(BaseDialog dialog, View btn) {
-        target.exitWithSave(false);
+        target.saveRecord(false);
         dialog.dismiss();
         return false;
     }
 
-    public SaveStateCallback(ComputerHost host, int kind) {
+    public SaveStateCallback(ComputeActivity host, int kind) {
         this.kind = kind;
         target = host;
     }

@@ -28,28 +28,28 @@ import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
-import app.stats.EventParams;
+import app.analytics.AnalyticsParams;
 
 /**
  * Handles taps and option changes from the settings panel. Each optimize mode fills the shared
- * activity.plan, sets activity.computing to true and logs an analytics event.
+ * activity.cutPlan, sets activity.computing to true and logs an analytics event.
  */
 public final class SettingItemListener implements SettingView.SettingCallback
 {
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
-    public SettingItemListener (final ComputerHost activity)
+    public SettingItemListener (final ComputeActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public final void onSettingClicked (int id)
+    public final void onSettingChanged (int id)
     {
         switch (id) {
             case R.id.setting_best:
             {
-                ArrayList<Blank> list = activity.blankPanel.getBlanks();
+                ArrayList<Blank> list = activity.blankCutFragment.getBlankListCopy();
                 // Walks backwards so that removing index i never shifts an element that has not
                 // been checked yet. A forward loop would skip the item after each removal.
                 for (int i = list.size() - 1; i >= 0; i--) {
@@ -60,7 +60,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
 
                 // Unlike the better and common modes, the plan is not cleared first, so any field
                 // not assigned below keeps its value from the previous run.
-                CutPlan plan = activity.plan;
+                CutPlan plan = activity.cutPlan;
                 plan.loss = CalculateSettings.instance.loss;
                 // Uses the fixed default lefts, not the user's left setting used by the better,
                 // common and joint modes.
@@ -69,18 +69,18 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 plan.cutStrategy = 10002;
                 plan.schemeStrategy = 20000;
                 plan.blanks = list;
-                plan.materials = activity.materialPanel.getMaterials();
+                plan.materials = activity.materialFragment.getMaterials();
 
                 activity.computing = true;
-                activity.settingPanel.setSimpleItemsVisible(false);
-                HashMap params = EventParams.createParams("optimize", "超强优化");
+                activity.drawerLayout.closeDrawers();
+                HashMap params = AnalyticsParams.of("optimize", "超强优化");
                 // Falls back to the event without parameters when createParams gives an empty map.
                 if (!params.isEmpty()) MobclickAgent.onEvent(activity, "computer", params);
                 else MobclickAgent.onEvent(activity, "computer");
             } break;
             case R.id.setting_better:
             {
-                ArrayList<Blank> list = activity.blankPanel.getBlanks();
+                ArrayList<Blank> list = activity.blankCutFragment.getBlankListCopy();
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (list.get(i).notNeedOptimize) {
                         list.remove(i);
@@ -89,25 +89,25 @@ public final class SettingItemListener implements SettingView.SettingCallback
 
                 // Cleared before filling so that nothing from an earlier mode, such as old
                 // schemes, carries over.
-                activity.plan.clear();
-                CutPlan plan = activity.plan;
+                activity.cutPlan.clear();
+                CutPlan plan = activity.cutPlan;
                 plan.loss = CalculateSettings.instance.loss;
                 plan.lefts = Arrays.asList(CalculateSettings.instance.left);
                 plan.calculateTimes = 8;
                 plan.cutStrategy = 10001;
                 plan.schemeStrategy = 20000;
                 plan.blanks = list;
-                plan.materials = activity.materialPanel.getMaterials();
+                plan.materials = activity.materialFragment.getMaterials();
 
                 activity.computing = true;
-                activity.settingPanel.setSimpleItemsVisible(false);
-                HashMap params = EventParams.createParams("optimize", "增强优化");
+                activity.drawerLayout.closeDrawers();
+                HashMap params = AnalyticsParams.of("optimize", "增强优化");
                 if (!params.isEmpty()) MobclickAgent.onEvent(activity, "computer", params);
                 else MobclickAgent.onEvent(activity, "computer");
             } break;
             case R.id.setting_common:
             {
-                ArrayList<Blank> list = activity.blankPanel.getBlanks();
+                ArrayList<Blank> list = activity.blankCutFragment.getBlankListCopy();
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (list.get(i).notNeedOptimize) {
                         list.remove(i);
@@ -118,10 +118,10 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // stocks and demands.
                 if (activity.sorter == null) {
                     activity.sorter = new ShuffleSorter(
-                            activity.materialPanel.getMaterials(), list);
+                            activity.materialFragment.getMaterials(), list);
                 }
                 else {
-                    activity.sorter.stocks = activity.materialPanel.getMaterials();
+                    activity.sorter.stocks = activity.materialFragment.getMaterials();
                     activity.sorter.demands = list;
                 }
 
@@ -134,8 +134,8 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 if (sorter.demands == null) sorter.demands = new ArrayList<>();
                 activity.sorter.reshuffle();
 
-                activity.plan.clear();
-                CutPlan plan = activity.plan;
+                activity.cutPlan.clear();
+                CutPlan plan = activity.cutPlan;
                 // Takes materials and blanks from the sorter after reshuffle, not straight from
                 // the panels.
                 plan.materials = activity.sorter.stocks;
@@ -147,14 +147,14 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 plan.schemeStrategy = 20000;
 
                 activity.computing = true;
-                HashMap params = EventParams.createParams("optimize", "普通优化");
+                HashMap params = AnalyticsParams.of("optimize", "普通优化");
                 if (!params.isEmpty()) MobclickAgent.onEvent(activity, "computer", params);
                 else MobclickAgent.onEvent(activity, "computer");
-                activity.settingPanel.setSimpleItemsVisible(false);
+                activity.drawerLayout.closeDrawers();
             } break;
             case R.id.setting_goon:
             {
-                List<CutScheme> schemes = activity.schemePanel.getSchemes();
+                List<CutScheme> schemes = activity.resultFragment.getResults();
                 // This mode builds on existing schemes. With none, it shows a hint and leaves the
                 // plan and computing flag untouched.
                 if (schemes == null || schemes.size() == 0) {
@@ -162,34 +162,34 @@ public final class SettingItemListener implements SettingView.SettingCallback
                     return;
                 }
 
-                ArrayList<Blank> list = activity.blankPanel.getBlanks();
+                ArrayList<Blank> list = activity.blankCutFragment.getBlankListCopy();
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (list.get(i).notNeedOptimize) {
                         list.remove(i);
                     }
                 }
 
-                CutPlan plan = activity.plan;
+                CutPlan plan = activity.cutPlan;
                 plan.loss = CalculateSettings.instance.loss;
                 plan.lefts = ComputeFlags.DEFAULT_LEFTS;
                 plan.calculateTimes = 4;
                 plan.cutStrategy = 10003;
                 plan.schemeStrategy = 20000;
                 plan.blanks = list;
-                plan.materials = activity.materialPanel.getMaterials();
+                plan.materials = activity.materialFragment.getMaterials();
 
                 // Passes the current schemes to the computation as its starting point.
-                activity.plan.schemes = schemes;
+                activity.cutPlan.schemes = schemes;
                 activity.computing = true;
 
-                activity.settingPanel.setSimpleItemsVisible(false);
-                HashMap params = EventParams.createParams("optimize", "深度优化");
+                activity.drawerLayout.closeDrawers();
+                HashMap params = AnalyticsParams.of("optimize", "深度优化");
                 if (!params.isEmpty()) MobclickAgent.onEvent(activity, "computer", params);
                 else MobclickAgent.onEvent(activity, "computer");
             } break;
             case R.id.setting_joint:
             {
-                List<CutScheme> schemes = activity.schemePanel.getSchemes();
+                List<CutScheme> schemes = activity.resultFragment.getResults();
                 // Joint calculation also needs existing schemes and stops early when there are
                 // none.
                 if (schemes == null || schemes.size() == 0) {
@@ -197,7 +197,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
                     return;
                 }
 
-                ArrayList<Blank> list = activity.blankPanel.getBlanks();
+                ArrayList<Blank> list = activity.blankCutFragment.getBlankListCopy();
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (list.get(i).notNeedOptimize) {
                         list.remove(i);
@@ -207,16 +207,16 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // The plan is not cleared, and calculateTimes and schemeStrategy are not set, so
                 // they keep whatever the last run left. The strategy code here is 1004, not in the
                 // 1000x range the other modes use.
-                activity.plan.loss = CalculateSettings.instance.loss;
-                activity.plan.lefts = Arrays.asList(CalculateSettings.instance.left);
-                activity.plan.blanks = list;
-                activity.plan.cutStrategy = 1004;
-                activity.plan.materials = activity.materialPanel.getMaterials();
-                activity.plan.schemes = schemes;
+                activity.cutPlan.loss = CalculateSettings.instance.loss;
+                activity.cutPlan.lefts = Arrays.asList(CalculateSettings.instance.left);
+                activity.cutPlan.blanks = list;
+                activity.cutPlan.cutStrategy = 1004;
+                activity.cutPlan.materials = activity.materialFragment.getMaterials();
+                activity.cutPlan.schemes = schemes;
 
                 activity.computing = true;
-                activity.settingPanel.setSimpleItemsVisible(false);
-                HashMap params = EventParams.createParams("optimize", "拼接优化");
+                activity.drawerLayout.closeDrawers();
+                HashMap params = AnalyticsParams.of("optimize", "拼接优化");
                 if (!params.isEmpty()) MobclickAgent.onEvent(activity, "computer", params);
                 else MobclickAgent.onEvent(activity, "computer");
             } break;
@@ -248,7 +248,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
             } break;
             case R.id.setting_print_formula:
             {
-                ComputerHost activity = this.activity;
+                ComputeActivity activity = this.activity;
                 // Prints the current project as it is, with mode 2. The plain print below builds a
                 // new project and uses mode 1.
                 PrintActivity.Launcher.start(activity, activity.cutProject, 2);
@@ -268,12 +268,12 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 project.schemeList = new ArrayList<>();
                 // The schemes and blanks are copied into new lists, so later edits to the panels
                 // do not change the project handed to printing.
-                project.schemeList.addAll(this.activity.schemePanel.getSchemes());
+                project.schemeList.addAll(this.activity.resultFragment.getResults());
                 project.blankList = new ArrayList<>();
-                project.blankList.addAll(this.activity.blankPanel.getBlankList());
+                project.blankList.addAll(this.activity.blankCutFragment.getBlankListCopy());
                 cutProject.list.add(project);
 
-                ComputerHost activity = this.activity;
+                ComputeActivity activity = this.activity;
                 PrintActivity.Launcher.start(activity, cutProject, 1);
             } break;
             default: return;
@@ -281,7 +281,7 @@ public final class SettingItemListener implements SettingView.SettingCallback
     }
 
     @Override
-    public final void onSettingChanged (int id)
+    public final void onSettingClicked (int id)
     {
         switch (id) {
             case R.id.show_simple_item:
@@ -289,17 +289,17 @@ public final class SettingItemListener implements SettingView.SettingCallback
             case R.id.setting_font:
             case R.id.simple_jalnovia_item:
             case R.id.count_item: {
-                RecyclerView.Adapter<?> adapter = activity.schemePanel.adapter;
+                RecyclerView.Adapter<?> adapter = activity.resultFragment.adapter;
                 // The adapter can still be null before the scheme panel has been set up.
                 if (adapter != null) adapter.notifyDataSetChanged();
             } break;
             case R.id.simple_pattern_item:
             case R.id.floor_item: {
-                activity.filterPanel.applyFilter(null);
+                activity.blankFragment.buildPatternItems(null);
             } break;
             case R.id.mix_bianhao_item:
             case R.id.fourfive_item: {
-                activity.schemePanel.refreshSchemes(null, null, true);
+                activity.resultFragment.showResults(null, null, true);
             } break;
             default:
             {

@@ -18,10 +18,10 @@ public final class ToggleClickListener implements DialogButtonCallback {
     public final boolean onButtonClick(BaseDialog dialog, View button) {
         switch (kind) {
             case 0:
-                ComputerHost.setFlag(target.activity, false);
+                ComputeActivity.exportRecord(target.activity, false);
                 return false;
             default:
-                ComputerHost.setReverseFlag(target.activity, true);
+                ComputeActivity.exportAndOpen(target.activity, true);
                 return false;
         }
     }

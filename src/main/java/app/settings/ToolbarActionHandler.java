@@ -5,13 +5,12 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o0000O_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.Observer;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.ProgressDialogHelper;
-import app.text.MenuInflaterHelper;
 
 import com.pritaria.jalnovia.global.R;
 
@@ -19,11 +18,11 @@ import com.pritaria.jalnovia.global.R;
  * In onChanged, kind 2 shows a plain message dialog and other kinds drive the progress dialog. In
  * onMenuItemClick, kind 1 opens the save popup and other kinds exit with save.
  */
-public final class ToolbarActionHandler implements DialogButtonCallback, Toolbar.OnMenuItemClickListener, Observer, o0000O_2.OooO00o_2 {
+public final class ToolbarActionHandler implements DialogButtonCallback, Toolbar.OnMenuItemClickListener, Observer, PopupMenu.OnMenuItemClickListener {
 
     public final int kind;
 
-    public final ComputerHost target;
+    public final ComputeActivity target;
 
     @Override
     public final void onChanged(Object text) {
@@ -39,14 +38,14 @@ public final class ToolbarActionHandler implements DialogButtonCallback, Toolbar
                 return;
             }
             default: {
-                ComputerHost host = target;
+                ComputeActivity host = target;
                 String msg = (String) text;
                 // A null message hides the progress dialog. Any non-null text shows it with that
                 // text.
                 if (msg != null) {
-                    ProgressDialogHelper.Holder.INSTANCE.showDialog(host, msg);
+                    ProgressDialogHelper.Holder.instance.showDialog(host, msg);
                 } else {
-                    ProgressDialogHelper.Holder.INSTANCE.dismissDialog();
+                    ProgressDialogHelper.Holder.instance.dismissDialog();
                 }
                 return;
             }
@@ -57,46 +56,32 @@ public final class ToolbarActionHandler implements DialogButtonCallback, Toolbar
     public final boolean onMenuItemClick(MenuItem item) {
         switch (kind) {
             case 1: {
-                ComputerHost host = target;
+                ComputeActivity host = target;
                 // 弹出菜单-保存
                 View view = host.findViewById(R.id.save);
-                o0000O_2 popupMenu = new o0000O_2(host, view);
-                new MenuInflaterHelper(host).inflate(R.menu.multi_save_menu_icon, popupMenu.OooO00o);
+                PopupMenu popupMenu = new PopupMenu(host, view);
+                popupMenu.getMenuInflater().inflate(R.menu.multi_save_menu_icon, popupMenu.getMenu());
                 // Item clicks in the popup come back here with kind 4, which takes the default
                 // branch.
-                popupMenu.OooO0OO = new ToolbarActionHandler(host, 4);
-                androidx.appcompat.view.menu.OooOOO_2 popupHelper = popupMenu.OooO0O0;
-                boolean shown = false;
-                // shown stays false only when this check fails and OooO0o is null. That case
-                // throws instead of returning true.
-                if (!popupHelper.OooO0O0()) {
-                    if (popupHelper.OooO0o != null) {
-                        popupHelper.OooO0Oo(0, 0, false, false);
-                        shown = true;
-                    }
-                } else {
-                    shown = true;
-                }
-                if (!shown) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popupMenu.setOnMenuItemClickListener(new ToolbarActionHandler(host, 4));
+                popupMenu.show();
                 return true;
             }
             default: {
-                ComputerHost host = target;
+                ComputeActivity host = target;
                 // Only save_other passes true. Every other item id passes false.
-                return host.exitWithSave(item.getItemId() == R.id.save_other);
+                return host.saveRecord(item.getItemId() == R.id.save_other);
             }
         }
     }
 
     @Override
     public final boolean onButtonClick(BaseDialog dialog, View view) {
-        ComputerHost.onExitConfirmed(target, dialog);
+        ComputeActivity.finishAndNavigate(target, dialog);
         return false;
     }
 
-    public ToolbarActionHandler(ComputerHost host, int kind) {
+    public ToolbarActionHandler(ComputeActivity host, int kind) {
         this.kind = kind;
         target = host;
     }

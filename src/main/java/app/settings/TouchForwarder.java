@@ -16,14 +16,14 @@ public final class TouchForwarder implements View.OnTouchListener {
     public final BaseActivity target;
 
     /**
-     * kind 0 needs a ComputerHost and other kinds a GlassMainActivity. The detector's result
+     * kind 0 needs a ComputeActivity and other kinds a GlassMainActivity. The detector's result
      * decides whether the touch is consumed.
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (kind) {
             case 0:
-                return ((ComputerHost) target).gestureDetector.onTouchEvent(event);
+                return ((ComputeActivity) target).gestureDetector.onTouchEvent(event);
             default:
                 return ((GlassMainActivity) target).gestureDetector.onTouchEvent(event);
         }

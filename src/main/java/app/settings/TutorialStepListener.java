@@ -12,9 +12,9 @@ import app.guide.ChooseEvent;
 
 public final class TutorialStepListener implements ChooseDialog.ChooseCallback
 {
-    public final ComputerHost activity;
+    public final ComputeActivity activity;
 
-    public TutorialStepListener (final ComputerHost activity)
+    public TutorialStepListener (final ComputeActivity activity)
     {
         this.activity = activity;
     }

@@ -202,7 +202,7 @@ class PatternTableView(context: Context) : LinearLayout(context) {
         val textPaint = TextPaint().apply { textSize = DensityUtils.dp2px(12).toFloat() }
         // Fixed widths for the first four columns; the fifth takes whatever space is left.
         val widths = arrayListOf(0, 0, 0, 0)
-        val headers = ResourceHelper.getStringArray(R.array.excel_tab)
+        val headers = ResourceHelper.getStringArray2(R.array.excel_tab)
 
         val dp2_= DensityUtils.dp2px(2)
         widths[0] = max(widths[0], textPaint.measureText(headers[0] + "智").toInt() + dp2_ * 2)
