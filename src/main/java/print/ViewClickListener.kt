@@ -5,7 +5,7 @@ import app.activity.BackupActivity
 import app.activity.BackupUserDictTask
 import app.activity.TeachActivity
 import app.activity.WebActivity
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsParams
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.arc.ArcActivity
 import app.auth2.LoginActivity
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.pritaria.jalnovia.app.MyApp
 import com.pritaria.jalnovia.global.R
 import com.pritaria.jalnovia.widget.JointSettingView
@@ -32,9 +32,9 @@ import app.dialog.ComputeFlags
 import app.data.RecordStore
 import app.dialog2.BaseDialog
 import app.drawer.SimpleOptimizeActivity
-import event.MaterialEvent
+import app.event.MaterialEvent
 import app.excel.EmptyView
-import excel.ExcelWriter
+import app.excel.ExcelStreamExporter
 import app.excel.ResourceHelper
 import form.FormFragment
 import form.InputLayoutHolder
@@ -52,13 +52,18 @@ import kotlinx.coroutines.launch
 import label.LabelActivity
 import label.WatchTutorialCallback
 import app.material.AddMaterialDialogFragment
-import model.MaterialItem
+import app.model.Material
 import algorithm.Optimizer
 import app.pattern.PatternActivity2
 import app.permutation.PermutationActivity
 import app.jalnovia.print.LayoutPagesFunction
+import app.jalnovia.print.PageLayoutFunction
 import app.jalnovia.print.PdfPrintAdapter
-import printing.PdfWriteFunction
+import app.print.LayoutInfo
+import app.print.PrintLayoutAction
+import app.print.PrintPreviewActivity
+import app.print.PrintSetViewModel
+import app.print.ViewPrintAdapter
 import app.jalnovia.print.PrintActivity
 import app.record.RecordFragment
 import register.RegisterActivity
@@ -76,17 +81,17 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val activity = target as PrintPreviewActivity
                 // With no current layout the click does nothing.
-                val layoutInfo = activity.viewModel.layoutInfo.current() ?: return
+                val layoutInfo = (activity.viewModel.value as PrintSetViewModel).layoutInfo.value ?: return
                 val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 val printAdapter: PrintDocumentAdapter = ViewPrintAdapter(
-                    activity.applicationContext, "a", PageLayoutFunction(layoutInfo, activity))
+                    activity.applicationContext, "a", PrintLayoutAction(layoutInfo, activity))
                 printManager.print("girl print", printAdapter, PrintAttributes.Builder()
                     .setMediaSize(PrintAttributes.MediaSize.ISO_A4.asLandscape()).build())
             }
             1 -> {
                 val activity = target as PrintActivity
                 // With no current layout the click does nothing.
-                val layoutInfo = activity.viewModel.layoutInfo.current() ?: return
+                val layoutInfo = (activity.viewModel.value as PrintSetViewModel).layoutInfo.value ?: return
                 val recordInfo = activity.recordInfo
                 val layoutFunction = LayoutPagesFunction(activity, layoutInfo)
                 val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
@@ -95,7 +100,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val jobName = CommonUtils.concat2(recordInfo.name, ".pdf")
                 val printAdapter: PrintDocumentAdapter = PdfPrintAdapter(
                     activity.applicationContext, recordInfo.name,
-                    PdfWriteFunction(layoutInfo, layoutFunction))
+                    PageLayoutFunction(layoutInfo, layoutFunction))
                 val mediaSize: PrintAttributes.MediaSize
                 // Paper orientation follows the layout, whereas the preview print in kind 0 is
                 // always A4 landscape.
@@ -147,7 +152,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     vertical.launchPurchase(activity, "vip_cut_year")
                 }
                 val applicationContext = activity.applicationContext
-                val params = AnalyticsParams.paramsOf("click", "year")
+                val params = AnalyticsParams.of("click", "year")
                 // An empty parameter map sends the event without attributes.
                 if (!params.isEmpty()) {
                     MobclickAgent.onEvent(applicationContext, "VIP", params)
@@ -189,12 +194,12 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val dialog = target as AddMaterialDialogFragment
-                val info = MaterialItem()
+                val info = Material()
                 // Nothing is stored unless fillMaterial accepts the input. The event is posted
                 // after the insert, so listeners see the new record.
                 if (dialog.fillMaterial(info)) {
                     RecordStore.insertRecord(info)
-                    AppEventBus.getInstance().post(MaterialEvent())
+                    EventBus.getDefault().post(MaterialEvent())
                     dialog.refresh(false, false)
                 }
             }
@@ -257,7 +262,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         } else {
                             try {
                                 // a write that reports false leaves nothing to open and shows no message
-                                if (ExcelWriter.write(createdFile, data)) {
+                                if (ExcelStreamExporter.exportLabelSheet(createdFile, data)) {
                                     file = createdFile
                                 }
                                 saveFinished = true
@@ -294,7 +299,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         dialog.inflateViews()
                         dialog.setTitleHtml(ResourceHelper.getString2(R.string.warm_prompt))
                         dialog.setMessageHtml(ResourceHelper.getString2(R.string.huawei_or_honor))
-                        dialog.alertDialog.setCanceledOnTouchOutside(false)
+                        dialog.dialog.setCanceledOnTouchOutside(false)
                         dialog.disableCancel()
                         dialog.setPositiveButton(ResourceHelper.getString2(R.string.watch_tutorial2),
                             WatchTutorialCallback(activity))

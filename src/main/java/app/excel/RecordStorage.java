@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import codec.HexUtils;
+import app.cache.CacheIoUtils;
 
 import app.text.CommonUtils;
 
@@ -29,13 +29,12 @@ import app.dispatch2.Dispatcher;
 import app.display.FileUtils;
 
 import app.model.CutProject;
-import model.PatternItem;
+import app.model.PatternItem;
 import app.model.ProductInfo;
 
 import okio.Okio;
-import okio.RealBufferedSource;
+import okio.BufferedSource;
 
-import strings.BuilderUtils;
 
 
 import algorithm.Optimizer;
@@ -75,7 +74,7 @@ public final class RecordStorage {
         if (file2.exists()) {
             file2.delete();
         }
-        file = new File(BackupUtil.getRandomDir(), BuilderUtils.concat("pattern_record", File.separator).append(patternItem.patternId).toString());
+        file = new File(BackupUtil.getRandomDir(), CommonUtils.newBuilder("pattern_record").append(File.separator).append(patternItem.patternId).toString());
         if (file.exists()) {
             // Empty the directory first, stopping at the first entry that cannot be removed
             if (file.exists() && file.isDirectory()) {
@@ -90,7 +89,7 @@ public final class RecordStorage {
                     }
                 }
             }
-            FileUtils.deleteFile(file);
+            FileUtils.delete(file);
         }
     }
 
@@ -105,17 +104,17 @@ public final class RecordStorage {
         }
         ArrayList arrayList = new ArrayList();
         for (File file2 : file.listFiles()) {
-            RealBufferedSource source = null;
+            BufferedSource source = null;
             try {
-                source = new RealBufferedSource(Okio.source(file2));
+                source = Okio.buffer(Okio.source(file2));
                 String json = source.readUtf8();
                 if (!TextUtils.isEmpty(json)) {
-                    arrayList.add((PatternItem) MyApp.gson.OooO0OO(PatternItem.class, json));
+                    arrayList.add((PatternItem) MyApp.gson.fromJson(json, PatternItem.class));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                HexUtils.closeQuietly(source);
+                CacheIoUtils.closeQuietly(source);
             }
         }
         return arrayList;
@@ -126,7 +125,7 @@ public final class RecordStorage {
      * encoding. The flag z only decides whether a saved or failed toast is shown.
      */
     public static void writeRecord(CutProject cutProject, File file, boolean z) {
-        String encoded = Optimizer.encode(MyApp.gson.OooO0oO(cutProject));
+        String encoded = Optimizer.encode(MyApp.gson.toJson(cutProject));
         FileOutputStream fileOutputStream = null;
         OutputStreamWriter outputStreamWriter = null;
         try {
@@ -168,17 +167,17 @@ public final class RecordStorage {
      * time contains the keyword.
      */
     public static ArrayList loadRecords(String keyword) {
-        Context context = MyApp.appContext;
+        Context context = MyApp.instance;
         // Signed-in users get the bundled demo projects copied into their records once
-        if (FirebaseAuth.getInstance().getCurrentUser() != null && !AppUtils.getBoolean("glass_demo_has_show")) {
-            AppUtils.put("glass_demo_has_show", Boolean.TRUE);
-            RealBufferedSource source = null;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null && !AppUtils.containsKey("glass_demo_has_show")) {
+            AppUtils.putValue("glass_demo_has_show", Boolean.TRUE);
+            BufferedSource source = null;
             InputStream inputStream = null;
             try {
                 inputStream = context.getAssets().open("glass_demo");
-                source = new RealBufferedSource(Okio.source(inputStream));
+                source = Okio.buffer(Okio.source(inputStream));
                 String json = readText(source);
-                CutProject cutProject = (CutProject) MyApp.gson.OooO0OO(CutProject.class, json);
+                CutProject cutProject = (CutProject) MyApp.gson.fromJson(json, CutProject.class);
                 File dir = new File(BackupUtil.getRandomDir(), "record");
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -186,20 +185,20 @@ public final class RecordStorage {
                 writeRecord(cutProject, new File(dir, cutProject.fileName), false);
             } catch (Exception unused) {
             } finally {
-                HexUtils.closeSafely(source);
-                HexUtils.closeSafely(inputStream);
+                CacheIoUtils.closeQuietly(source);
+                CacheIoUtils.closeQuietly(inputStream);
             }
         }
-        Context sheetContext = MyApp.appContext;
-        if (FirebaseAuth.getInstance().getCurrentUser() != null && !AppUtils.getBoolean("sheet_demo_has_show")) {
-            AppUtils.put("sheet_demo_has_show", Boolean.TRUE);
-            RealBufferedSource source = null;
+        Context sheetContext = MyApp.instance;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null && !AppUtils.containsKey("sheet_demo_has_show")) {
+            AppUtils.putValue("sheet_demo_has_show", Boolean.TRUE);
+            BufferedSource source = null;
             InputStream inputStream = null;
             try {
                 inputStream = sheetContext.getAssets().open("bancai_demo");
-                source = new RealBufferedSource(Okio.source(inputStream));
+                source = Okio.buffer(Okio.source(inputStream));
                 String json = readText(source);
-                CutProject cutProject = (CutProject) MyApp.gson.OooO0OO(CutProject.class, json);
+                CutProject cutProject = (CutProject) MyApp.gson.fromJson(json, CutProject.class);
                 File dir = new File(BackupUtil.getRandomDir(), "record");
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -207,8 +206,8 @@ public final class RecordStorage {
                 writeRecord(cutProject, new File(dir, cutProject.fileName), false);
             } catch (Exception unused) {
             } finally {
-                HexUtils.closeSafely(source);
-                HexUtils.closeSafely(inputStream);
+                CacheIoUtils.closeQuietly(source);
+                CacheIoUtils.closeQuietly(inputStream);
             }
         }
         File file = new File(BackupUtil.getRandomDir(), "record");
@@ -218,11 +217,11 @@ public final class RecordStorage {
         File[] files = file.listFiles();
         ArrayList arrayList = new ArrayList();
         for (File file2 : files) {
-            RealBufferedSource source = null;
+            BufferedSource source = null;
             try {
-                source = new RealBufferedSource(Okio.source(file2));
+                source = Okio.buffer(Okio.source(file2));
                 String json = readText(source);
-                CutProject cutProject = (CutProject) MyApp.gson.OooO0OO(CutProject.class, json);
+                CutProject cutProject = (CutProject) MyApp.gson.fromJson(json, CutProject.class);
                 // Records that have no source get the default "gvd".
                 if (AppUtils.isBlank(cutProject.source)) {
                     cutProject.source = "gvd";
@@ -233,7 +232,7 @@ public final class RecordStorage {
                 }
             } catch (Exception unused) {
             } finally {
-                HexUtils.closeSafely(source);
+                CacheIoUtils.closeQuietly(source);
             }
         }
         // The recent record kept in preferences always goes first in the result. Like the files,
@@ -246,7 +245,7 @@ public final class RecordStorage {
                 } catch (Exception unused) {
                 }
             }
-            arrayList.add(0, (CutProject) MyApp.gson.OooO0OO(CutProject.class, string));
+            arrayList.add(0, (CutProject) MyApp.gson.fromJson(string, CutProject.class));
         }
         return arrayList;
     }
@@ -283,7 +282,7 @@ public final class RecordStorage {
         if (file2.exists()) {
             file2.delete();
         }
-        String json = MyApp.gson.OooO0oO(productInfo);
+        String json = MyApp.gson.toJson(productInfo);
         OutputStreamWriter outputStreamWriter = null;
         FileOutputStream fileOutputStream = null;
         try {
@@ -314,7 +313,7 @@ public final class RecordStorage {
     }
 
     // Stored records are encoded; plain JSON is recognised by its "fileName" key
-    public static String readText(RealBufferedSource source) {
+    public static String readText(BufferedSource source) {
         try {
             String text = source.readString(StandardCharsets.UTF_8);
             if (text.contains("fileName")) {
@@ -333,7 +332,7 @@ public final class RecordStorage {
     /**
      * Records are keyed by fileName inside "record". With z false, an existing file of that name
      * is deleted. With z true, a replace prompt is shown and the Dispatcher gets the file and the
-     * project.
+     * project, and writes it only when the replacement is confirmed.
      */
     public static void saveRecord(Activity activity, CutProject cutProject, boolean z) {
         File file = new File(BackupUtil.getRandomDir(), "record");
@@ -350,6 +349,8 @@ public final class RecordStorage {
                 baseDialog.setNegativeButton(ResourceHelper.getString2(R.string.cancel), null);
                 baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.yes), new Dispatcher(4, file2, cutProject));
                 baseDialog.show();
+                // The Dispatcher writes the record once the replacement is confirmed.
+                return;
             } else {
                 file2.delete();
             }

@@ -20,17 +20,17 @@ public final class BillingFailureListener implements OnFailureListener {
      */
     public final void onPurchasesQueried(BillingResult billingResult, List purchasesList) {
         BillingClientHelper billingClientHelper = this.helper;
-        List<String> skus = BillingClientHelper.skuList;
+        List<String> skus = BillingClientHelper.VIP_SKUS;
         Intrinsics.checkNotNull(billingClientHelper, "this$0");
         Intrinsics.checkNotNull(billingResult, "<anonymous parameter 0>");
         Intrinsics.checkNotNull(purchasesList, "purchasesList");
-        billingClientHelper.handlePurchases(purchasesList);
+        billingClientHelper.processPurchases(purchasesList);
     }
 
     @Override
     public final void onFailure(Exception exception) {
         BillingClientHelper billingClientHelper = this.helper;
-        List<String> skus = BillingClientHelper.skuList;
+        List<String> skus = BillingClientHelper.VIP_SKUS;
         Intrinsics.checkNotNull(billingClientHelper, "this$0");
         Intrinsics.checkNotNull(exception, "e");
         exception.getMessage();

@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.widget.SettingItemView;
 import app.settings.config.JointConfig;
 
 import app.excel.PrefsHelper;
-import app.ui.MessageUtils;
+import app.util.DensityUtils;
 import kotlin.text.StringsKt;
 
 /**
@@ -51,7 +51,7 @@ public final class JointCountWatcher implements TextWatcher{
             JointConfig.jointMaxCount = miss;
             PrefsHelper.writeInt(miss, "JOINT_MAX_COUNT");
         }catch (Exception e){
-            MessageUtils.showError(R.string.input_error);
+            DensityUtils.showToast(R.string.input_error);
         }
     }
 }

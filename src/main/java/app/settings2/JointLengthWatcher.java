@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.widget.SettingItemView;
 import app.settings.config.JointConfig;
 
 import app.excel.PrefsHelper;
-import app.ui.MessageUtils;
+import app.util.DensityUtils;
 import kotlin.text.StringsKt;
 
 /**
@@ -41,7 +41,7 @@ public final class JointLengthWatcher implements TextWatcher{
             JointConfig.jointMinLength = miss;
             PrefsHelper.writeInt(miss, "JOINT_MIN_LENGTH");
         }catch (Exception e){
-            MessageUtils.showError(R.string.input_error);
+            DensityUtils.showToast(R.string.input_error);
         }
     }
 }

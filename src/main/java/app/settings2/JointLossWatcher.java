@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.widget.SettingItemView;
 import app.settings.config.JointConfig;
 
 import app.excel.PrefsHelper;
-import app.ui.MessageUtils;
+import app.util.DensityUtils;
 import kotlin.text.StringsKt;
 
 /**
@@ -44,7 +44,7 @@ public final class JointLossWatcher implements TextWatcher{
                 PrefsHelper.writeInt(JointConfig.jointLoss, "JOINT_LOSS");
             }
         }catch (Exception e){
-            MessageUtils.showError(R.string.input_error);
+            DensityUtils.showToast(R.string.input_error);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.widget.SettingView;
 import app.excel.EmptyTextWatcher;
 import app.excel.PrefsHelper;
 import app.material2.CalculateSettings;
-import app.ui.MessageUtils;
+import app.util.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +67,7 @@ public final class LimitInputWatcher extends EmptyTextWatcher{
 				PrefsHelper.writeInt(miss, "limit");
 			}
 		}catch(NumberFormatException numberformatexception){
-			MessageUtils.showError(R.string.gen_limit);
+			DensityUtils.showToast(R.string.gen_limit);
 		}
     }
 }

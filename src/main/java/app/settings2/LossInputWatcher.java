@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.widget.SettingView;
 import app.excel.EmptyTextWatcher;
 import app.excel.PrefsHelper;
 import app.material2.CalculateSettings;
-import app.ui.MessageUtils;
+import app.util.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +67,7 @@ public final class LossInputWatcher extends EmptyTextWatcher{
 				PrefsHelper.writeInt(miss, "LOSS");
 			}
 		}catch(NumberFormatException numberformatexception){
-			MessageUtils.showError(R.string.loss_input_error);
+			DensityUtils.showToast(R.string.loss_input_error);
 		}
     }
 }
