@@ -1,6 +1,7 @@
 package app.settings2;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.pritaria.jalnovia.widget.BillingClientHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -8,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingFailureListener implements OnFailureListener {
+public final class BillingFailureListener implements OnFailureListener, PurchasesResponseListener {
     public final BillingClientHelper helper;
 
     public BillingFailureListener(BillingClientHelper billingClientHelper) {
@@ -16,14 +17,15 @@ public final class BillingFailureListener implements OnFailureListener {
     }
 
     /**
-     * Each argument is checked non-null before the purchase list is passed to handlePurchases().
+     * Each argument is checked non-null before the purchase list is passed to processPurchases().
      */
-    public final void onPurchasesQueried(BillingResult billingResult, List purchasesList) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList) {
         BillingClientHelper billingClientHelper = this.helper;
         List<String> skus = BillingClientHelper.VIP_SKUS;
-        Intrinsics.checkNotNull(billingClientHelper, "this$0");
-        Intrinsics.checkNotNull(billingResult, "<anonymous parameter 0>");
-        Intrinsics.checkNotNull(purchasesList, "purchasesList");
+        Intrinsics.checkNotNullParameter(billingClientHelper, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         billingClientHelper.processPurchases(purchasesList);
     }
 
@@ -31,8 +33,8 @@ public final class BillingFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         BillingClientHelper billingClientHelper = this.helper;
         List<String> skus = BillingClientHelper.VIP_SKUS;
-        Intrinsics.checkNotNull(billingClientHelper, "this$0");
-        Intrinsics.checkNotNull(exception, "e");
+        Intrinsics.checkNotNullParameter(billingClientHelper, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "e");
         exception.getMessage();
         exception.toString();
     }
