@@ -2,18 +2,23 @@ package app.record;
 
 import android.view.View;
 
+import app.callback.Runner;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.dispatch2.MultiCallbackHandler;
+import app.metrics.MetricItem;
 import app.model.CutProject;
+import app.tasks.SchedulerTask;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * A dialog callback: the fields hold a RecordFragment and the CutProject record to delete.
+ * Serves two roles. As a dialog callback, the fields hold a RecordFragment and the CutProject
+ * record to delete. As Runner.Work, they hold a SchedulerTask and a MetricItem. The casts depend
+ * on which role the constructor call set up.
  */
-public final class DeleteRecordListener implements DialogButtonCallback {
+public final class DeleteRecordListener implements DialogButtonCallback, Runner.Work {
     public final Object fragment;
     public final Object target;
     public final int position;
@@ -35,5 +40,15 @@ public final class DeleteRecordListener implements DialogButtonCallback {
                 .subscribe();
         fragment.adapter.remove(this.position);
         return false;
+    }
+
+    @Override
+    public final Object compute() {
+        SchedulerTask scheduler = (SchedulerTask) this.fragment;
+        MetricItem metric = (MetricItem) this.target;
+        // The callback gets a 1-based position, so row 0 is reported as 1.
+        int position = this.position + 1;
+        scheduler.callback.onItem(metric, position);
+        return null;
     }
 }
