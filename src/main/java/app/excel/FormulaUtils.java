@@ -10,10 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.AnalyticsParams;
-import app.expression.FormulaEvaluator;
+import net.sourceforge.jeval.Evaluator;
+import net.sourceforge.jeval.function.math.MathFunctions;
 import app.formula.FormulaActivity;
-import app.functions.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.query.QueryResult;
@@ -64,7 +63,7 @@ public final class FormulaUtils {
                     // 内容中间，带有金
                     String content = ResourceHelper.getFormattedString(R.string.jin_and_brackets, name);
                     // 写完"金"后的内容
-                    formula = AnalyticsParams.concat(contentLeft, content, contentRight);
+                    formula = contentLeft + content + contentRight;
                     // 新的搜索位置
                     search = nameStart + content.length();
                 } else {
@@ -90,13 +89,13 @@ public final class FormulaUtils {
         // 存放所有尚未被评估的条目
         List<Blank> cache = new ArrayList<>(blanks);
         // 公式计算器
-        FormulaEvaluator formula = new FormulaEvaluator();
+        Evaluator formula = new Evaluator();
         // 设置数学函数
-        formula.setFunctions(new MathFunctions());
+        new MathFunctions().load(formula);
         // 为字段设置变量值
-        for (String name : activity.fieldsFragment.fieldNames) {
+        for (String name : activity.fieldsFragment.fields) {
             // Every field reads as 1000 so formulas that reference fields can be evaluated.
-            formula.setVariable(name, "1000");
+            formula.putVariable(name, "1000");
         }
         // 对条目进行计算，并且迭代直到无法继续计算为止
         int cacheSize = Integer.MAX_VALUE;
@@ -127,13 +126,13 @@ public final class FormulaUtils {
                 String lengthVarName = asLengthFormula(blankName);
                 // Placeholders: length and width 1000, count 10. From now on, later blanks in this
                 // same pass can already refer to these variables.
-                formula.setVariable(lengthVarName, "1000");
+                formula.putVariable(lengthVarName, "1000");
                 String countVarName = asCountFormula(blankName);
-                formula.setVariable(countVarName, "10");
+                formula.putVariable(countVarName, "10");
                 String widthVarName = asWidthFormula(blankName);
                 // 条目【宽】不一定都存在
                 if (!TextUtils.isEmpty(blank.widthFormulate)) {
-                    formula.setVariable(widthVarName, "1000");
+                    formula.putVariable(widthVarName, "1000");
                 }
             }
             // 本轮次中计算成功的条目从队列中移除

@@ -1,16 +1,22 @@
 package app.table.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.appcompat.widget.oo0o0Oo_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class BorderView extends oo0o0Oo_2 {
+public final class BorderView extends AppCompatTextView {
     public boolean drawBtm;
     public boolean drawRight;
+    public final Paint borderPaint = new Paint();
+
+    public BorderView(Context context) {
+        super(context);
+    }
 
     public final Paint getBorderPaint() {
-        return null;
+        return borderPaint;
     }
 
     public final boolean getDrawRight() {
@@ -36,13 +42,13 @@ public final class BorderView extends oo0o0Oo_2 {
         if (canvas != null) {
             // Ends stop at width - 1 and height - 1 so each line lands on the last pixel inside
             // the canvas. For example, a width of 100 draws to x = 99.
-            canvas.drawLine(0.0f, 0.0f, canvas.getWidth() - 1.0f, 0.0f, null);
-            canvas.drawLine(0.0f, 0.0f, 0.0f, canvas.getHeight() - 1.0f, null);
+            canvas.drawLine(0.0f, 0.0f, canvas.getWidth() - 1.0f, 0.0f, borderPaint);
+            canvas.drawLine(0.0f, 0.0f, 0.0f, canvas.getHeight() - 1.0f, borderPaint);
             if (this.drawRight) {
-                canvas.drawLine(canvas.getWidth() - 1.0f, 0.0f, canvas.getWidth() - 1.0f, canvas.getHeight() - 1.0f, null);
+                canvas.drawLine(canvas.getWidth() - 1.0f, 0.0f, canvas.getWidth() - 1.0f, canvas.getHeight() - 1.0f, borderPaint);
             }
             if (this.drawBtm) {
-                canvas.drawLine(0.0f, canvas.getHeight() - 1.0f, canvas.getWidth() - 1.0f, canvas.getHeight() - 1.0f, null);
+                canvas.drawLine(0.0f, canvas.getHeight() - 1.0f, canvas.getWidth() - 1.0f, canvas.getHeight() - 1.0f, borderPaint);
             }
         }
         super.onDraw(canvas);
