@@ -79,8 +79,8 @@ class PatternTableView(context: Context) : LinearLayout(context) {
         // gets compared with tableHeight.
         val layoutHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
-        val dp2_= DensityUtils.dp2px(2)
-        val textPaint = TextPaint().apply { textSize = DensityUtils.dp2px(12).toFloat() }
+        val dp2_= DensityUtils.dp2px(2f)
+        val textPaint = TextPaint().apply { textSize = DensityUtils.dp2px(12f).toFloat() }
         headers.forEach {
             // Each width is the text plus one extra "智" glyph as slack, plus 2dp padding on each
             // side.
@@ -199,12 +199,12 @@ class PatternTableView(context: Context) : LinearLayout(context) {
         val layoutWidth = View.MeasureSpec.makeMeasureSpec(tableWidth, View.MeasureSpec.EXACTLY)
         val layoutHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
-        val textPaint = TextPaint().apply { textSize = DensityUtils.dp2px(12).toFloat() }
+        val textPaint = TextPaint().apply { textSize = DensityUtils.dp2px(12f).toFloat() }
         // Fixed widths for the first four columns; the fifth takes whatever space is left.
         val widths = arrayListOf(0, 0, 0, 0)
         val headers = ResourceHelper.getStringArray2(R.array.excel_tab)
 
-        val dp2_= DensityUtils.dp2px(2)
+        val dp2_= DensityUtils.dp2px(2f)
         widths[0] = max(widths[0], textPaint.measureText(headers[0] + "智").toInt() + dp2_ * 2)
         widths[1] = max(widths[1], textPaint.measureText(headers[1] + "智").toInt() + dp2_ * 2)
         widths[2] = max(widths[2], textPaint.measureText(headers[2] + "智").toInt() + dp2_ * 2)
@@ -227,7 +227,7 @@ class PatternTableView(context: Context) : LinearLayout(context) {
                 // one sets column 1.
                 val nums = OptimizeResultAdapter.buildJointSummary(item, true).split("\n")
                 for (num in nums) {
-                    widths[1] = max(widths[1], textPaint.measureText("$num智").toInt() + dp2_ * 2)
+                    widths[1] = max(widths[1], textPaint.measureText("${num}智").toInt() + dp2_ * 2)
                 }
             }
 
