@@ -54,7 +54,6 @@ import app.model.Blank;
 import app.model.ChartItem;
 import app.model.CutPlan;
 import app.model.Material;
-import app.print.ActionClickListener;
 import print.ViewClickListener;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;

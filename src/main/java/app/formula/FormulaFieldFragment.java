@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import app.click.FormulaFieldAdapter;
 import app.decor.SpacingDecoration;
 import app.excel.BundleStore;
-import app.print.ActionClickListener;
 import print.ViewClickListener;
 
 /**

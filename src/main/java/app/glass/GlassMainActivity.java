@@ -53,7 +53,6 @@ import app.settings.TouchForwarder;
 import app.settings.config.ShuffleSorter;
 import app.stubs.ArcStub22;
 import algorithm.Optimizer;
-import app.task.TaskDisposable;
 import io.reactivex.disposables.Disposable;
 import app.event.ClientTransport;
 import org.greenrobot.eventbus.EventBus;

@@ -16,7 +16,6 @@ import app.model.ApiResponse;
 import app.model.ProductInfo;
 import app.text.CommonUtils;
 
-import app.util.DensityUtils;
 
 import io.reactivex.functions.Function;
 
