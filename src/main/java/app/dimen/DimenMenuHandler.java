@@ -17,7 +17,7 @@ import app.dialog2.DialogButtonCallback;
 import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 /**
  * A single class serves three roles: the confirm-exit dialog button, the row delete click and the
@@ -64,7 +64,8 @@ public final class DimenMenuHandler implements DialogButtonCallback, BaseQuickAd
                     }
                 }
             } else {
-                ComputerHost.finishWithRecord(this.activity, record);
+                ComputeActivity.start(this.activity, record);
+                this.activity.finish();
             }
         } else {
             View dialogView = LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.dialog_jalnovia_save, this.activity.recyclerView, false);

@@ -9,7 +9,7 @@ import app.excel.ResourceHelper;
 import app.excel.RecordStorage;
 import app.model.CutProject;
 import io.reactivex.functions.Consumer;
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 public final class DimenSaveResultHandler implements Consumer<Boolean> {
 
@@ -39,7 +39,8 @@ public final class DimenSaveResultHandler implements Consumer<Boolean> {
                 RecordStorage.saveRecord(activity, recordInfo, shouldFinish);
             }
             EventBus.getDefault().post(new ClientTransport());
-            ComputerHost.finishWithRecord(activity, recordInfo);
+            ComputeActivity.start(activity, recordInfo);
+            activity.finish();
         } else {
             // On failure only a toast is shown, and the page stays open.
             DensityUtils.showToast(ResourceHelper.getString2(R.string.formula_or_dimen_error));

@@ -20,7 +20,7 @@ import app.excel.ResourceHelper;
 import app.query.QueryResult;
 
 
-import app.expression.FormulaEvaluator;
+import net.sourceforge.jeval.Evaluator;
 
 /**
  * Saves the field list into the state bundle and handles the confirm button of the add-field
@@ -51,7 +51,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
             try {
                 // The name must itself parse as a formula. If it does not, the parser's message is
                 // shown in the toast.
-                new FormulaEvaluator().parse(field);
+                new Evaluator().isValidName(field);
             } catch (IllegalArgumentException e) {
                 DensityUtils.showToast(ResourceHelper.getFormattedString(R.string.invalid_start, e.getMessage()));
                 return true;

@@ -14,10 +14,10 @@ import java.util.Iterator;
 
 import app.query.QueryResult;
 import app.dispatch2.Dispatcher;
-import app.eval.FormulaEvaluator;
+import net.sourceforge.jeval.Evaluator;
 import app.excel.FormulaUtils;
 import app.excel.ResourceHelper;
-import app.math.MathFunctions;
+import net.sourceforge.jeval.function.math.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.stubs.ArcStub31;
@@ -80,11 +80,11 @@ public final class FormulaClickListener implements View.OnClickListener {
                     // Order matters: the resolved alias is syntax-checked first, then checked
                     // against existing fields, and only then are the formulas evaluated.
                     String aliasName = FormulaUtils.resolveAlias(bean.name, bean.alias);
-                    FormulaEvaluator validator = new FormulaEvaluator();
+                    Evaluator validator = new Evaluator();
                     String error;
                     boolean saved = true;
                     try {
-                        validator.validate(aliasName);
+                        validator.isValidName(aliasName);
                     } catch (IllegalArgumentException e) {
                         error = ResourceHelper.getFormattedString(R.string.invalid_start2, e.getMessage());
                         DensityUtils.showToast(error);
@@ -112,7 +112,7 @@ public final class FormulaClickListener implements View.OnClickListener {
                             showError:
                             {
                                 Blank result;
-                                FormulaEvaluator evaluator;
+                                Evaluator evaluator;
                                 int errorRes;
                                 try {
                                     ArrayList fields = FormulaUtils.collectChanged(activity, bean);
@@ -140,15 +140,15 @@ public final class FormulaClickListener implements View.OnClickListener {
                                     }
 
                                     // test the formulas with every field set to a sample value
-                                    evaluator = new FormulaEvaluator();
-                                    evaluator.setFunctions(new MathFunctions());
+                                    evaluator = new Evaluator();
+                                    new MathFunctions().load(evaluator);
                                     Iterator iterator = fields.iterator();
 
                                     while (iterator.hasNext()) {
                                         String field = (String) iterator.next();
                                         // Every field is bound to the same sample value, so the
                                         // formulas can be evaluated without real data.
-                                        evaluator.addVariable(field, "1000");
+                                        evaluator.putVariable(field, "1000");
                                     }
 
                                     // errorRes is advanced before each evaluate, so a failure

@@ -3,7 +3,7 @@ package app.material.state;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import androidx.lifecycle.oo0o0Oo_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.excel.BaseSavedViewModel;
 
 public final class ContentListState extends BaseSavedViewModel {
     public ArrayList<ChartRecord> contentList;
-    public ContentListState(oo0o0Oo_2 handle) {
+    public ContentListState(SavedStateHandle handle) {
         super(handle, true);
     }
 
