@@ -33,7 +33,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import consentSettings.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 
 /**
  * Screen for entering dimension rows, either for an existing CutProject passed as "b" or for a new
@@ -152,7 +152,7 @@ public class DimenInputActivity extends BaseActivity {
         this.adapter.setOnItemClickListener(new DimenStateSaver(this));
         AppUtils.verifyLoginToken(this, new ModuleInitializer(0));
         Context applicationContext = getApplicationContext();
-        HashMap map = AnalyticsParams.build("intoDimen", "in");
+        HashMap map = AnalyticsParams.of("intoDimen", "in");
         // An empty parameter map sends the bare event instead.
         if (!map.isEmpty()) {
             MobclickAgent.onEvent(applicationContext, "dimen", map);

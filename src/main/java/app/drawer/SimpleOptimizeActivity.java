@@ -39,7 +39,7 @@ import java.util.Locale;
 import app.analytics.AnalyticsParams;
 import app.base.AppEvents;
 import app.base.BaseActivity;
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.cutter.CalcController;
 import app.display.AppSettings;
 import app.excel.AppUtils;
@@ -129,7 +129,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         // 1 is RecyclerView.VERTICAL.
         resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        Drawable divider = DrawableLoader.getDrawable(this, R.drawable.home_recycler_divider);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.home_recycler_divider);
         // Fail at once if the divider resource is missing, rather than install a decoration with
         // no drawable.
         if (divider == null) {

@@ -31,7 +31,7 @@ import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.text.CommonUtils;
 
-import consentSettings.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 
 /**
  * Handles the glass settings panel. The optimize items fill recordHolder, set tipsShown, and call

@@ -3,6 +3,7 @@ package app.pattern;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -34,8 +35,7 @@ import app.excel.EmptyView;
 import app.excel.PatternSettings;
 import app.excel.ResourceHelper;
 import app.jalnovia.print.ClickDispatcher;
-import app.listener.ViewClickListener;
-import app.log.ErrorLogger;
+import print.ViewClickListener;
 import app.material.pattern.PatternPresenter;
 import app.material.pattern.PatternRepository;
 import app.material.pattern.PatternView;
@@ -91,7 +91,7 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
             }
         } catch (Exception e) {
             try {
-                ErrorLogger.logError(e.getMessage());
+                Log.e("PatternActivity2", String.valueOf(e.getMessage()));
 
             } catch (Exception e1) {
                 adapter.notifyDataSetChanged();

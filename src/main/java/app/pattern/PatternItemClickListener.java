@@ -10,13 +10,13 @@ import app.display.AppSettings;
 import app.excel.PatternSettings;
 import app.model.ProductInfo;
 
-import app.select.ModeSelectDialog;
+import app.dialog.OptionsDialog;
 
 /**
  * Pattern item click listener
  */
 public final class PatternItemClickListener implements BaseQuickAdapter.OnItemClickListener,
-        ModeSelectDialog.OnModeSelectedListener {
+        OptionsDialog.OptionListener {
 
     public final PatternActivity activity;
 

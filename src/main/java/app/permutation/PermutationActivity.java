@@ -80,7 +80,7 @@ import app.display.AppSettings;
 
 import app.analytics.AnalyticsParams;
 
-import app.compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 /** 排料 */
 public class PermutationActivity extends BaseActivity implements ContentOptimizer, OnItemDragListener {
@@ -156,7 +156,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		/** 列表 */
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextUtils.getDrawable(this, R.drawable.home_recycler_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.home_recycler_divider);
         // A missing divider drawable aborts onCreate.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");

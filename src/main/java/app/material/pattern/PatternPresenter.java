@@ -4,7 +4,6 @@ import com.pritaria.base.BaseApp;
 
 import java.util.List;
 
-import app.analytics.AnalyticsParams;
 import app.cache.DisposableCacheObserver;
 import app.model.ApiResponse;
 import app.model.ProductInfo;
@@ -32,7 +31,7 @@ public final class PatternPresenter {
         Observer observer;
         if (isLocal) {
             // The key combines "pattern" and pageType, so each page type keeps a separate entry.
-            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, AnalyticsParams.buildKey("pattern", pageType)) {};
+            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, "pattern" + pageType) {};
         } else {
             observer = new Observer() {
 
