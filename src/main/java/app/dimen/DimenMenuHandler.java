@@ -82,7 +82,7 @@ public final class DimenMenuHandler implements DialogButtonCallback, BaseQuickAd
             baseDialog.setCustomView(dialogView);
             // The confirm callback receives both input fields so it can read the name and synopsis
             // when Yes is pressed.
-            baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.yes), new BorderCellView(DimenInputActivity.DEFAULT_CODE, this.activity, editText, senseExt));
+            baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.yes), new MultiActionCallback(DimenInputActivity.DEFAULT_CODE, this.activity, editText, senseExt));
             baseDialog.setNegativeButton(ResourceHelper.getString2(R.string.cancel), null);
             baseDialog.show();
         }

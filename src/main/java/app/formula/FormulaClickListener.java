@@ -21,7 +21,7 @@ import net.sourceforge.jeval.function.math.MathFunctions;
 import app.model.Blank;
 import app.model.FormulaBean;
 import app.stubs.ArcStub31;
-import app.view.PrintDocumentHelper;
+import eventStore.PrintDocumentHelper;
 
 /**
  * One listener for every dialog control; which picks the action: 0 hides the keypad, 1 deletes, 2
@@ -72,11 +72,11 @@ public final class FormulaClickListener implements View.OnClickListener {
                 // Without an owner nothing is validated or saved; only dismiss() runs.
                 if (dialog.owner != null) {
                     FormulaBean bean = new FormulaBean();
-                    bean.name = PrintDocumentHelper.textOf(dialog.nameEdit);
-                    bean.alias = PrintDocumentHelper.textOf(dialog.aliasEdit);
-                    bean.formula = PrintDocumentHelper.textOf(dialog.formulaEdit);
-                    bean.count = PrintDocumentHelper.textOf(dialog.countEdit);
-                    bean.width = PrintDocumentHelper.textOf(dialog.widthEdit);
+                    bean.name = PrintDocumentHelper.getText(dialog.nameEdit);
+                    bean.alias = PrintDocumentHelper.getText(dialog.aliasEdit);
+                    bean.formula = PrintDocumentHelper.getText(dialog.formulaEdit);
+                    bean.count = PrintDocumentHelper.getText(dialog.countEdit);
+                    bean.width = PrintDocumentHelper.getText(dialog.widthEdit);
                     // Order matters: the resolved alias is syntax-checked first, then checked
                     // against existing fields, and only then are the formulas evaluated.
                     String aliasName = FormulaUtils.resolveAlias(bean.name, bean.alias);

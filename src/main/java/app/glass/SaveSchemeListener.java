@@ -57,7 +57,7 @@ public final class SaveSchemeListener implements DialogButtonCallback {
             // save path.
             return true;
         } else {
-            String synopsis = PrintDocumentHelper.readText(synopsisInput); // 备注信息不是必填项
+            String synopsis = PrintDocumentHelper.getText(synopsisInput); // 备注信息不是必填项
             CutProject recordInfo = new CutProject();
             recordInfo.source = activity.sheetMode ? "vsa" : "nfu";
             recordInfo.name = recordName;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.click.ClickHandler;
 import app.dialog2.BaseDialog;
-import app.document.PrintDocumentHelper;
+import eventStore.PrintDocumentHelper;
 import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 import app.model.Material;
@@ -60,7 +60,7 @@ public class AddMaterialDialogFragment extends DialogFragment {
      * before returning false. Length and count must be greater than 0.
      */
     public final boolean fillMaterial(final Material material) {
-        String text = PrintDocumentHelper.readText(nameInput);
+        String text = PrintDocumentHelper.getText(nameInput);
         if (AppUtils.isBlank(text)) {
             BaseDialog baseDialog = new BaseDialog(getActivity());
             baseDialog.inflateViews();

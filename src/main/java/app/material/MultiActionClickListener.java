@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.pritaria.jalnovia.data.AppDatabase;
 import com.pritaria.jalnovia.widget.banner.Banner;
-import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 
 import app.activity.TeachActivity;
 import app.activity.WebActivity;
@@ -16,14 +15,14 @@ import app.event.MaterialEvent;
 import app.excel.AppUtils;
 import app.model.BannerInfo;
 import app.model.Material;
-import app.stubs.ReferenceStubActivity;
-import app.stubs.TeachStubActivity;
-import app.stubs.VipStubActivity;
+import app.stubs.ArcStub03;
+import app.stubs.ArcStub24;
+import app.stubs.ArcStub36;
 import app.ui.vip.VipActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One listener serves three unrelated targets; owner and payload are cast according to kind, so
+ * One listener serves two unrelated targets; owner and payload are cast according to kind, so
  * objects of the wrong type throw ClassCastException on click.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -31,7 +30,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    // 0: save an edited material, 1: open a banner link, otherwise: sign in with the prompted provider
+    // 0: save an edited material, otherwise (1): open a banner link
     @Override
     public final void onClick(View view) {
         switch (kind) {
@@ -51,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1: {
+            default: {
                 Banner.BannerPagerAdapter bannerAdapter = (Banner.BannerPagerAdapter) owner;
                 BannerInfo bannerInfo = (BannerInfo) payload;
                 // A null banner yields no link, and the click does nothing.
@@ -63,27 +62,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if ("buy".equals(str)) {
                     Context context4 = bannerAdapter.banner.getContext();
                     String typeValue = VipActivity.memberTypeLabel;
-                    Intent vipActivityIntent = new Intent(context4, VipStubActivity.class);
+                    Intent vipActivityIntent = new Intent(context4, ArcStub36.class);
                     context4.startActivity(vipActivityIntent);
                 } else if ("teach".equals(str)) {
                     Context context3 = bannerAdapter.banner.getContext();
                     int default_ = TeachActivity.DEFAULT_VALUE;
-                    context3.startActivity(new Intent(context3, TeachStubActivity.class));
+                    context3.startActivity(new Intent(context3, ArcStub24.class));
                 } else if ("reference".equals(str)) {
                     Context context2 = bannerAdapter.banner.getContext();
                     int default_ = WithdrawActivity.DEFAULT_VALUE;
-                    context2.startActivity(new Intent(context2, ReferenceStubActivity.class));
+                    context2.startActivity(new Intent(context2, ArcStub03.class));
                 } else {
                     Context context = bannerAdapter.banner.getContext();
                     WebActivity.startActivityIfResolvable(context, str);
                 }
-                return;
-            }
-            default: {
-                WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) owner;
-                // For this kind the payload must be a String.
-                String string = (String) payload;
-                prompt.OooOOO.OooO0oo(prompt.Oooo0().OooO0O0, prompt, string);
                 return;
             }
         }
