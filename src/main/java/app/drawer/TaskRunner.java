@@ -2,11 +2,20 @@ package app.drawer;
 
 import java.util.ArrayList;
 
+import app.executor.TaskExecutor;
+import app.executor.TaskQueue;
+import app.executor.TaskWrapper;
+
+import app.async.MutableEventListener;
+
+import app.listener.ErrorSource;
+import app.listener.FragmentClickListener;
+
 import app.permutation.PermutationActivity;
 
 /**
- * Fills the stock and pieces charts of the linear screen (kind 0) or the cut patterns screen
- * (kind 1) with restored rows, posted so that it runs after the charts are laid out.
+ * One Runnable for several posted actions. The kind decides how target, obj1 and obj2 are cast, so
+ * each creator must pass the matching types.
  */
 public final class TaskRunner implements Runnable {
 
@@ -33,11 +42,39 @@ public final class TaskRunner implements Runnable {
                 activity.waitCutChart.fillRows((ArrayList) obj2);
                 break;
             }
-            default: {
+            case 1: {
                 PermutationActivity activity = (PermutationActivity) target;
                 activity.rawChart.fillRows((ArrayList) obj1);
                 activity.waitCutChart.fillRows((ArrayList) obj2);
                 break;
+            }
+            case 2: {
+                TaskExecutor taskExecutor = (TaskExecutor) target;
+                Runnable runnable = (Runnable) obj1;
+                TaskQueue.Entry entry = (TaskQueue.Entry) obj2;
+                // The runnable is wrapped with its queue entry and flag 1 before being handed to
+                // the executor.
+                taskExecutor.executor.execute(new TaskWrapper(runnable, entry, 1));
+                break;
+            }
+            case 3: {
+                MutableEventListener eventListener = (MutableEventListener) target;
+                Object value = obj1;
+                com.google.firebase.firestore.OooO0O0_2 error = (com.google.firebase.firestore.OooO0O0_2) obj2;
+                // Muting is checked when the task runs, not when it is posted, so a listener muted
+                // in between gets no event.
+                if (!eventListener.muted) {
+                    eventListener.listener.onEvent(value, error);
+                }
+                break;
+            }
+            default: {
+                ErrorSource.Subscriber.Forwarder forwarder = (ErrorSource.Subscriber.Forwarder) target;
+                FragmentClickListener handler = (FragmentClickListener) obj1;
+                Throwable e = (Throwable) obj2;
+                // Reports the error to the handler together with the forwarder's enclosing
+                // instance.
+                handler.onError(forwarder.this$0, e);
             }
         }
     }

@@ -6,7 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritaria.jalnovia.data.AppDatabase;
 import com.pritaria.jalnovia.global.R;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
+import app.auth.model2.TokenResult;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.RecordStorage;
@@ -18,13 +22,17 @@ import app.model.Material;
 import app.model.ProductInfo;
 import app.pattern.PatternActivity;
 import app.pattern.PatternActivity2;
+import app.pkginfo.LogHelper;
+import app.token.TokenProvider;
 import app.ui.MultiTypeHandler;
 
 /**
- * Serves two interfaces, and owner's type depends on the callback: PatternActivity or
- * PatternActivity2 for menu items, DeleteClickListener for the dialog button.
+ * Serves three interfaces, and owner's type depends on the callback: PatternActivity or
+ * PatternActivity2 for menu items, DeleteClickListener for the dialog button, and TokenProvider
+ * for then(). In then(), position holds a token version.
  */
-public final class CallbackHandler implements DialogButtonCallback, OptionsDialog.OptionListener {
+public final class CallbackHandler implements DialogButtonCallback, OptionsDialog.OptionListener,
+        Continuation {
     public final int kind;
     public final Object owner;
     public final int position;
@@ -105,6 +113,28 @@ public final class CallbackHandler implements DialogButtonCallback, OptionsDialo
             ResourceHelper.getString2(R.string.operation_failed);
         }
         return false;
+    }
+
+    @Override
+    public final Object then(final Task task) {
+        final TokenProvider provider = (TokenProvider) this.owner;
+        final int n = this.position;
+        // Holds the provider lock so that the version comparison and the result both refer to the
+        // same tokenVersion.
+        synchronized (provider) {
+            final int tokenVersion = provider.tokenVersion;
+            // A newer token request superseded this one
+            if (n != tokenVersion) {
+                LogHelper.logInfo("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
+                // The caller gets the provider's current token task instead of this outdated
+                // result.
+                return provider.getTokenTask();
+            }
+            if (task.isSuccessful())
+                return Tasks.forResult(((TokenResult) task.getResult()).token);
+            // On failure, the original exception is passed on unchanged.
+            return Tasks.forException(task.getException());
+        }
     }
 
     /**

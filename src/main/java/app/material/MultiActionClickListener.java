@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.pritaria.jalnovia.data.AppDatabase;
 import com.pritaria.jalnovia.widget.banner.Banner;
+import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 
 import app.activity.TeachActivity;
 import app.activity.WebActivity;
@@ -22,7 +23,7 @@ import app.ui.vip.VipActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One listener serves two unrelated targets; owner and payload are cast according to kind, so
+ * One listener serves three unrelated targets; owner and payload are cast according to kind, so
  * objects of the wrong type throw ClassCastException on click.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -30,7 +31,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    // 0: save an edited material, otherwise (1): open a banner link
+    // 0: save an edited material, 1: open a banner link, otherwise: sign in with the prompted provider
     @Override
     public final void onClick(View view) {
         switch (kind) {
@@ -50,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            default: {
+            case 1: {
                 Banner.BannerPagerAdapter bannerAdapter = (Banner.BannerPagerAdapter) owner;
                 BannerInfo bannerInfo = (BannerInfo) payload;
                 // A null banner yields no link, and the click does nothing.
@@ -76,6 +77,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Context context = bannerAdapter.banner.getContext();
                     WebActivity.startActivityIfResolvable(context, str);
                 }
+                return;
+            }
+            default: {
+                WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) owner;
+                // For this kind the payload must be a String.
+                String string = (String) payload;
+                prompt.OooOOO.OooO0oo(prompt.Oooo0().OooO0O0, prompt, string);
                 return;
             }
         }
