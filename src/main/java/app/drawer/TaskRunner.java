@@ -60,7 +60,7 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 MutableEventListener eventListener = (MutableEventListener) target;
                 Object value = obj1;
-                com.google.firebase.firestore.OooO0O0_2 error = (com.google.firebase.firestore.OooO0O0_2) obj2;
+                com.google.firebase.firestore.FirebaseFirestoreException error = (com.google.firebase.firestore.FirebaseFirestoreException) obj2;
                 // Muting is checked when the task runs, not when it is posted, so a listener muted
                 // in between gets no event.
                 if (!eventListener.muted) {

@@ -83,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) owner;
                 // For this kind the payload must be a String.
                 String string = (String) payload;
-                prompt.OooOOO.OooO0oo(prompt.Oooo0().OooO0O0, prompt, string);
+                prompt.handler.startSignIn(prompt.getAuth(), prompt, string);
                 return;
             }
         }
