@@ -17,6 +17,7 @@ import app.util.DensityUtils
 import android.content.Intent
 import android.print.PrintAttributes
 import android.print.PrintManager
+import android.print.pdf.PrintedPdfDocument
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,6 +31,7 @@ import com.pritaria.jalnovia.widget.chart.ChartRowView
 import com.pritaria.jalnovia.widget.chart.ChartView
 import com.umeng.analytics.MobclickAgent
 import app.activity.WebActivity
+import record.DeleteAllListener
 import app.formula.FormulaActivity
 import app.jalnovia.MaterialFragment
 import app.pattern.PatternActivity
@@ -94,7 +96,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             val applicationContext = activity.applicationContext
             val name = recordInfo.name
             val writer = PageLayoutFunctionAlt(pageSetting, drawer)
-            manager.print(jobName, PdfPrintAdapter(applicationContext, name, writer), attributes)
+            @Suppress("UNCHECKED_CAST")
+            val pages = writer as Function2<PrintedPdfDocument, PrintAttributes, List<View>>
+            manager.print(jobName, PdfPrintAdapter(applicationContext, name, pages), attributes)
         }
     }
 
@@ -170,7 +174,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             activity, "https://docs.app.example/master/doc/agreement.html"
         )
         // agreed is set right after the call, whatever the call did.
-        activity.agreed = true
+        activity.isAgreed = true
     }
 
     fun onClick11(view: View?) {
@@ -181,7 +185,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         val activity = target as DeadActivity
         // Hex-encodes the password field at click time. Text edited after the dialog opens is not
         // seen by the handler.
-        val s = HexUtils.encode((activity._\$_findCachedViewById(R.id.security_pwd) as EditText).text.toString())
+        val s = HexUtils.encode((activity.`_$_findCachedViewById`(R.id.security_pwd) as EditText).text.toString())
         val builder = BaseDialog(activity)
         builder.inflateViews()
         builder.setMessage(activity.getString(R.string.dead_tip))
@@ -224,7 +228,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
         setOrIgnore({ t, v -> t.sideA = v }, aStr)
         setOrIgnore({ t, v -> t.sideB = v }, bStr)
-        setOrIgnore({ t, v -> t.height = v }, cStr)
+        setOrIgnore({ t, v -> t.sideC = v }, cStr)
         setOrIgnore({ t, v -> t.angleA = v }, araStr)
         setOrIgnore({ t, v -> t.angleB = v }, brbStr)
         setOrIgnore({ t, v -> t.angleC = v }, crcStr)
