@@ -1,14 +1,14 @@
 package app.dimen;
 
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.glass.GlassMainActivity;
 import app.permutation.PermutationActivity;
 
-public final class ModuleInitializer implements ActionCallback {
+public final class ModuleInitializer implements Function0 {
     public final int type;
 
     /**
-     * type selects whose static field create() reads: 0, 1, or any other value.
+     * type selects whose static field invoke() reads: 0, 1, or any other value.
      */
     public ModuleInitializer(int type) {
         this.type = type;
@@ -16,7 +16,7 @@ public final class ModuleInitializer implements ActionCallback {
 
     // Only reads the target class's static field; the callback yields nothing.
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 int dimenCode = DimenInputActivity.DEFAULT_CODE;

@@ -31,7 +31,7 @@ import app.ui2.ActionHandler;
  * Drawer menu handler for the simple optimize screen. Each optimize option fills activity.scheme
  * and raises optimizeStarted; the print and export options build their own objects.
  */
-public final class SettingCallback implements SettingView.Callback {
+public final class SettingCallback implements SettingView.SettingCallback {
     public final SimpleOptimizeActivity activity;
 
     public SettingCallback(SimpleOptimizeActivity activity) {

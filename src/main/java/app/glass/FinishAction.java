@@ -2,14 +2,14 @@ package app.glass;
 
 import android.app.Activity;
 
-import app.core.UnitValue;
-import app.functions.ActionCallback;
-import app.lang.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the captured activity. The 0 given to Lambda matches its no-argument call.
  */
-public final class FinishAction extends Lambda implements ActionCallback {
+public final class FinishAction extends Lambda implements Function0 {
     public final Activity activity;
 
     public FinishAction(Activity activity) {
@@ -18,8 +18,8 @@ public final class FinishAction extends Lambda implements ActionCallback {
     }
 
     @Override
-    public final Object finishActivity() {
+    public final Object invoke() {
         this.activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -131,5 +131,8 @@ public class GlassSettingView extends FrameLayout {
     }
     
     public interface SettingCallback{
+        void onSettingChanged(int optionId);
+
+        void onSettingItemClick(int optionId);
     }
 }

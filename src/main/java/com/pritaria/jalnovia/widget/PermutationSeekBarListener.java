@@ -43,7 +43,7 @@ public final class PermutationSeekBarListener implements SeekBar.OnSeekBarChange
             case R.id.setting_font:
             case R.id.simple_jalnovia_item:
             case R.id.simple_pattern_item:
-               listener.host.adapter.notifyDataSetChanged();
+               listener.activity.adapter.notifyDataSetChanged();
                break;
             default:
                break;

@@ -71,6 +71,7 @@ public class PermutationView extends FrameLayout {
    }
 
    public interface PermutationCallback {
+      void onSettingClicked(int id);
    }
 
 }
