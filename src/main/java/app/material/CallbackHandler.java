@@ -17,7 +17,7 @@ import app.excel.RecordStorage;
 import app.excel.ResourceHelper;
 import app.formula.FormulaActivity;
 import app.list.ListMarker;
-import app.menu.MenuDialog;
+import app.dialog.OptionsDialog;
 import app.model.Material;
 import app.model.ProductInfo;
 import app.pattern.PatternActivity;
@@ -31,7 +31,7 @@ import app.ui.MultiTypeHandler;
  * PatternActivity2 for menu items, DeleteClickListener for the dialog button, and TokenProvider
  * for then(). In then(), position holds a token version.
  */
-public final class CallbackHandler implements DialogButtonCallback, MenuDialog.OnItemSelectedListener,
+public final class CallbackHandler implements DialogButtonCallback, OptionsDialog.OptionListener,
         Continuation {
     public final int kind;
     public final Object owner;
@@ -39,7 +39,7 @@ public final class CallbackHandler implements DialogButtonCallback, MenuDialog.O
 
     // kind 1 handles edit (0) and delete (1); any other kind handles only edit (0)
     @Override
-    public final void onItemSelected(final int n) {
+    public final void onModeSelected(final int n) {
         switch (kind) {
             default: {
                 PatternActivity patternActivity = (PatternActivity) this.owner;

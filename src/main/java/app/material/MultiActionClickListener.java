@@ -16,9 +16,9 @@ import app.event.MaterialEvent;
 import app.excel.AppUtils;
 import app.model.BannerInfo;
 import app.model.Material;
-import app.stubs.ReferenceStubActivity;
-import app.stubs.TeachStubActivity;
-import app.stubs.VipStubActivity;
+import app.stubs.ArcStub03;
+import app.stubs.ArcStub24;
+import app.stubs.ArcStub36;
 import app.ui.vip.VipActivity;
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,16 +63,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if ("buy".equals(str)) {
                     Context context4 = bannerAdapter.banner.getContext();
                     String typeValue = VipActivity.memberTypeLabel;
-                    Intent vipActivityIntent = new Intent(context4, VipStubActivity.class);
+                    Intent vipActivityIntent = new Intent(context4, ArcStub36.class);
                     context4.startActivity(vipActivityIntent);
                 } else if ("teach".equals(str)) {
                     Context context3 = bannerAdapter.banner.getContext();
                     int default_ = TeachActivity.DEFAULT_VALUE;
-                    context3.startActivity(new Intent(context3, TeachStubActivity.class));
+                    context3.startActivity(new Intent(context3, ArcStub24.class));
                 } else if ("reference".equals(str)) {
                     Context context2 = bannerAdapter.banner.getContext();
                     int default_ = WithdrawActivity.DEFAULT_VALUE;
-                    context2.startActivity(new Intent(context2, ReferenceStubActivity.class));
+                    context2.startActivity(new Intent(context2, ArcStub03.class));
                 } else {
                     Context context = bannerAdapter.banner.getContext();
                     WebActivity.startActivityIfResolvable(context, str);
@@ -83,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) owner;
                 // For this kind the payload must be a String.
                 String string = (String) payload;
-                prompt.OooOOO.OooO0oo(prompt.Oooo0().OooO0O0, prompt, string);
+                prompt.handler.startSignIn(prompt.getAuth(), prompt, string);
                 return;
             }
         }
