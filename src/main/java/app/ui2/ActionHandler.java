@@ -82,7 +82,7 @@ import app.auth.AuthUtils;
 import app.api.ApiClient;
 import app.dispatch2.IncisionTaskHandler;
 import app.dispatch2.MultiCallbackHandler;
-import app.data.LoginEvent;
+import app.data.LoginModel;
 import app.util.DensityUtils;
 import o0O0o0o.O0o0o0OO00o0;
 import app.stubs.ArcStub19;
@@ -442,7 +442,7 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
                 return list2;
             case 11:
                 LoginContext b = (LoginContext) target;
-                LoginEvent b2 = (LoginEvent) obj;
+                LoginModel b2 = (LoginModel) obj;
                 ApiResponse response = new ApiResponse();
                 UserInfo user;
                 List<UserInfo> infos = AppDatabase.companion.getInstance().userDao().getAll();

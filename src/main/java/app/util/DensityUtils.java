@@ -5,9 +5,6 @@ import android.content.res.Resources;
 import android.os.Vibrator;
 import android.widget.Toast;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-
 import com.pritaria.jalnovia.app.MyApp;
 
 /**
@@ -57,6 +54,7 @@ public final class DensityUtils {
      * Google sign-in and the Drive backup need Google Play services on the device.
      */
     public static boolean isGoogleAuthAvailable() {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MyApp.instance) == ConnectionResult.SUCCESS;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(com.pritaria.base.BaseApp.sCtx) == com.google.android.gms.common.ConnectionResult.SUCCESS;
     }
 }
