@@ -196,6 +196,8 @@ public class FormulaDialogFragment extends DialogFragment {
     public interface FormulaOwner {}
 
     public final class KeyboardAdapter extends RecyclerView.Adapter {
+        public final FormulaDialogFragment fragment = FormulaDialogFragment.this;
+
         @Override
         public final int getItemCount() {
             return keyboardKeys.size();

@@ -32,7 +32,7 @@ public final class PatternPresenter {
         Observer observer;
         if (isLocal) {
             // The key combines "pattern" and pageType, so each page type keeps a separate entry.
-            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, AnalyticsParams.buildKey("pattern", pageType)) {};
+            observer = new DispatchHandler(this, AnalyticsParams.buildKey("pattern", pageType));
         } else {
             observer = new Observer() {
 
@@ -89,5 +89,18 @@ public final class PatternPresenter {
         }
         view = pattenPresenter.view;
         view.showError();
+    }
+
+    /**
+     * The cache observer of one presenter: DisposableCacheObserver hands what it reads or receives
+     * to this presenter.
+     */
+    public static final class DispatchHandler extends DisposableCacheObserver<ApiResponse<List<ProductInfo>>> {
+        public final PatternPresenter presenter;
+
+        public DispatchHandler(PatternPresenter presenter, String key) {
+            super(BaseApp.sCtx, key);
+            this.presenter = presenter;
+        }
     }
 }

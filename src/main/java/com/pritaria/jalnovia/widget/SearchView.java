@@ -123,6 +123,8 @@ public class SearchView extends FrameLayout {
     }
 
     public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final SearchView searchView = SearchView.this;
+
         @Override
         public final int getItemCount() {
             ArrayList list = SearchView.this.items;
