@@ -1,5 +1,6 @@
 package app.click;
 
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -10,6 +11,8 @@ import com.pritaria.jalnovia.adapter.ExpandableItemAdapter;
 import com.pritaria.jalnovia.adapter.GlassResultAdapter;
 import com.pritaria.jalnovia.adapter.OptimizeResultAdapter;
 import com.pritaria.jalnovia.global.R;
+import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.model.CutScheme;
 import app.model.MenuItem2;
@@ -23,6 +26,7 @@ import app.dialog2.BaseDialog;
 
 import app.excel.ResourceHelper;
 
+import o00OOoo.OooOOOO_2;
 
 /**
  * The kind value picks the action: 0 toggles a menu row, 1 and 2 decrement a count with a floor of
@@ -97,6 +101,20 @@ public final class ActionDispatchListener implements View.OnClickListener {
                 countLeft = bean.countLeft;
                 text.setText(String.valueOf(countLeft <= 0 ? ResourceHelper.getString2(R.string.over) : countLeft));
                 break;
+            }
+            default: {
+                AuthMethodPickerActivity activity = (AuthMethodPickerActivity) this.owner;
+                OooOOOO_2 idpProvider = (OooOOOO_2) this.target;
+                o00OOO0O.OooO0O0_2.OooO0O0_3 user = (o00OOO0O.OooO0O0_2.OooO0O0_3) this.data;
+                int i = AuthMethodPickerActivity.OooOOoo;
+                // A missing service, no active network, or a network that is not connecting all
+                // count as offline. In that case a snackbar is shown and sign-in does not start.
+                ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext().getSystemService("connectivity");
+                if (manager == null || manager.getActiveNetworkInfo() == null || !manager.getActiveNetworkInfo().isConnectedOrConnecting()) {
+                    Snackbar.OooO0oo(activity.findViewById(android.R.id.content), activity.getString(R.string.fui_no_internet)).OooO();
+                } else {
+                    idpProvider.OooO0oo(activity.Oooo0().OooO0O0, activity, user.OooOOO0);
+                }
             }
         }
     }

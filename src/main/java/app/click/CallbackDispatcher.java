@@ -11,6 +11,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pritaria.jalnovia.adapter.OptimizeResultAdapter;
 import com.pritaria.jalnovia.global.R;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,6 +93,7 @@ import app.auth.model2.InvalidCredentialsException;
 
 import app.support.Lazy;
 
+import app.common.DensityUtils;
 import app.common.PrefsUtil;
 import app.common.TaskSource;
 
@@ -92,6 +101,7 @@ import app.function.Mapper;
 
 import app.error.ParseException;
 
+import app.util.Preconditions;
 
 import sdkhelper.CoroutineLauncher;
 import sdkhelper.CoroutineContexts;
@@ -111,7 +121,11 @@ import app.pattern.PatternChildClickListener;
 
 import app.dialog.OptionsDialog;
 
+import app.util2.ClientFactory;
 
+import app.verify.CredentialVerifier;
+
+import app.auth.model2.PhoneCredential;
 
 /**
  * Callback methods that switch on kind use it to pick a branch. first and second hold captured
@@ -287,6 +301,91 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
     }
 
     @Override
+    public final void onFailure(Exception exception) {
+        switch (this.kind) {
+            case 4:
+                AuthResult authResult;
+                ResultHandler resultHandler = (GenericIdpHandler) this.first;
+                GenericIdpLauncher genericIdpLauncher = (GenericIdpLauncher) this.second;
+                resultHandler.getClass();
+                if (exception instanceof CodedException) {
+                    // Kept as the fallback when ordinalOf throws for an unknown error code.
+                    int i = 37;
+                    try {
+                        i = ErrorCodes.ordinalOf(((CodedException) exception).errorCode);
+                    } catch (IllegalArgumentException unused) {
+                    }
+                    // A collision is checked before the ordinal and is rebuilt with the provider
+                    // id, provider user id and pending credential. Ordinal 36 becomes a
+                    // CancelledException.
+                    if (exception instanceof PendingAuthCredential) {
+                        PendingAuthCredential pendingAuthCredential = (PendingAuthCredential) exception;
+                        authResult = AuthResult.forFailure(new AccountCollisionException(genericIdpLauncher.getProviderId(), pendingAuthCredential.providerUserId, pendingAuthCredential.credential));
+                    } else {
+                        if (i == 36) {
+                            exception = new CancelledException();
+                        }
+                        authResult = AuthResult.forFailure(exception);
+                    }
+                } else {
+                    authResult = AuthResult.forFailure(exception);
+                }
+                resultHandler.setResult(authResult);
+                return;
+
+            default:
+                SavedCredentialHandler credentialHandler = (SavedCredentialHandler) this.first;
+                Credential credential = (Credential) this.second;
+                credentialHandler.getClass();
+                // a stored credential that no longer works is deleted
+                if (exception instanceof InvalidUserException || exception instanceof InvalidCredentialsException) {
+                    CredentialsClient client = ClientFactory.getClient(credentialHandler.host);
+                    PendingResult<Status> pendingResult = AuthApi.credentialsApi.delete(client.asGoogleApiClient(), credential);
+                    CoroutineUtils utils = new CoroutineUtils();
+                    TaskCompletionSource source = new TaskCompletionSource<>();
+                    pendingResult.addStatusListener(new TaskResultCallback(pendingResult, source, utils));
+                    source.getTask();
+                }
+                // Runs right away on every failure. The delete is not waited on.
+                credentialHandler.proceed();
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.kind) {
+            // Kinds 6, 7 and 8 pass the response and result to their handler. Any other kind signs
+            // in with the captured credential and ignores the result.
+            case 6:
+                ((ProviderSignInHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
+                return;
+
+            case 7:
+                ((ProviderLinkHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
+                return;
+
+            case 8:
+                ((IdpSignInHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
+                return;
+
+            default:
+                CredentialSignInHandler signInHandler = (IdpSignInHandler) this.first;
+                AuthCredential authCredential = (AuthCredential) this.second;
+                SignInResultData signInResultData = (SignInResultData) obj;
+                signInHandler.signInWithCredential(authCredential);
+                return;
+        }
+    }
+
+    @Override
+    public final Object compute() {
+        CredentialVerifier credentialVerifier = (CredentialVerifier) this.first;
+        PhoneCredential phoneCredential = (PhoneCredential) this.second;
+        return credentialVerifier.api.verify(phoneCredential);
+    }
+
+    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PatternActivity2 patternActivity2 = (PatternActivity2) this.first;
         View view = (View) this.second;
@@ -306,5 +405,12 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
         this.kind = i;
         this.first = obj;
         this.second = obj2;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        // getResult throws if the task failed. The resolved value is wrapped in an already
+        // completed task.
+        return Tasks.forResult(((TaskSource) task.getResult()).resolve((PrefsUtil) this.second, ((Lazy) this.first).value));
     }
 }

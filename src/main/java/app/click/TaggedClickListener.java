@@ -81,6 +81,11 @@ public final class TaggedClickListener implements View.OnClickListener  {
                     fragment.multiTypePresenter.refreshList(fragment.searchView.getSelectedData());
                 }
                 break;
+            // Every kind outside 0 to 3 lands here.
+            default:
+                ((com.firebase.ui.auth.ui.email.OooO0o_2)this.first).OooOOoo.OooO( (String)this.second);
+                break;
+
         }
     }
 

@@ -1,43 +1,113 @@
 package app.dispatch2
 
+import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
+import android.os.Build
+import android.util.Log
+import api.ApiStatusException
 import app.auth.AuthUtils
 import app.callback.CallbackException
 import com.pritaria.jalnovia.app.MyApp
 import com.pritaria.jalnovia.global.R
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.FirebaseFirestoreException
+import common.CallStatusException
+import common.CallStatusRuntimeException
+import common.SuccessAction
+import app.util.DensityUtils
+import component.VersionComponent
 import app.dialog.ComputeFlags
 import app.settings.config.JointConfig
 import app.stubs.ErrorDemo
-import app.model.Blank
-import app.model.CutPlan
-import app.model.CutScheme
-import app.model.Material
-import app.util.DensityUtils
-import io.reactivex.functions.Consumer
+import entries.Entry
+import entries.EntryWrapper
+import app.time.TimestampException
+import eventstore.EventStore
+import exchange.RawToken
+import exchange.TokenResult
 import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import listeners.ChangeEvent
+import listeners.Subscription
+import app.model.Blank
+import app.model.CutScheme
+import app.model.CutPlan
+import app.model.Material
 import o0O0o0o.O0o0o0OO00o0
+import pipeline.Pipeline
 import app.excel.ResourceHelper
 import app.material2.CalculateSettings
+import store.Dispatchable
+import store.StatusMapper
+import tokens.AppToken
 import java.util.Objects
 
 /**
  * 按 taskType 分派的多用途回调：任务续接、游标读取、拼接下料方案计算等
  */
 class IncisionTaskHandler(val taskType: Int) :
+    VersionComponent.Extractor,
     OnFailureListener,
     OnCompleteListener<Void?>,
     Function<Any?, Any?>,
+    Continuation<Any?, Any?>,
+    EventStore.Transform,
+    Pipeline.Stage,
+    Subscription.Observer,
+    Dispatchable,
+    OnSuccessListener<Any?>,
     Consumer<Any?> {
+
+    override fun getDeviceType(activity: Context): String {
+
+        // taskType 13 returns targetSdkVersion as text. Every other type probes system features.
+        when(taskType) {
+            13->{
+                return activity.applicationInfo?.targetSdkVersion?.toString() ?: ""
+            }
+            else ->{
+                val sdk = android.os.Build.VERSION.SDK_INT
+                var deviceType = ""
+                val packageManager = activity.packageManager
+                // The first matching feature wins, so a device reporting both TV and watch is
+                // "tv". Automotive is only queried from M and embedded only from O. The result is
+                // empty when nothing matches.
+                if (packageManager.hasSystemFeature(PackageManager.FEATURE_TELEVISION)) {
+                    deviceType = "tv"
+                } else if (packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)) {
+                    deviceType = "watch"
+                } else if (sdk >= Build.VERSION_CODES.M && packageManager.hasSystemFeature(
+                        PackageManager.FEATURE_AUTOMOTIVE
+                    )
+                ) {
+                    deviceType = "auto"
+                } else if (sdk >= Build.VERSION_CODES.O && packageManager.hasSystemFeature(
+                        PackageManager.FEATURE_EMBEDDED
+                    )
+                ) {
+                    deviceType = "embedded"
+                }
+                return deviceType
+            }
+        }
+    }
 
     /**
      * Each branch casts o to the type it expects, so a mismatched input throws ClassCastException.
      */
     override fun apply(o: Any): Any? {
         when(taskType) {
+            0 -> return (o as Entry).resolve()
+
             1 -> return null
+
+            2 -> return (o as EntryWrapper).unwrap()
 
             // holderState.materials is mutated in place. The result lists the original schemes
             // with left below jointMinLength, then the newly computed schemes. It is null when
@@ -519,6 +589,80 @@ class IncisionTaskHandler(val taskType: Int) :
         }
     }
 
+    override fun then(task: Task<Any?>): Any? {
+        when(taskType) {
+            6 -> {
+                val exception = task.exception
+                // A failure with status 16 becomes a null result. Any other failure surfaces when
+                // task.result is read, because a failed Task throws there.
+                return if (exception is ApiStatusException && exception.statusCode == 16) {
+                    // 状态码为 16 时只记录警告并忽略
+                    Log.w(
+                        "AuthUI",
+                        "Could not disable auto-sign in, maybe there are no SmartLock accounts available?",
+                        exception
+                    )
+                    null
+                } else {
+                    task.result
+                }
+            }
+
+            15, 16 -> {
+                // Both outcomes return a completed task. On failure the token carries a fixed
+                // placeholder string and the wrapped exception, so the error travels inside the
+                // token.
+                val token = if (task.isSuccessful) {
+                    AppToken.fromRawToken(task.result as RawToken)
+                } else {
+                    val exception: Exception = TimestampException(
+                        task.exception!!.message,
+                        task.exception
+                    )
+                    AppToken("eyJlcnJvciI6IlVOS05PV05fRVJST1IifQ==", exception)
+                }
+
+
+                return Tasks.forResult(token)
+            }
+            18 -> {
+                return if (task.isSuccessful) {
+                    // Failure is passed on as a failed task instead of being thrown.
+                    Tasks.forResult((task.result as TokenResult).toToken())
+                } else Tasks.forException<Any>(task.exception)
+            }
+
+            else -> {
+
+                // Status exceptions are mapped first. Anything not already a
+                // FirebaseFirestoreException is wrapped with code UNKNOWN and the original as
+                // cause, so callers see a single exception type.
+                if (task.isSuccessful) {
+                    return task.result
+                } else {
+                    var e = task.exception
+                    if (e is CallStatusException) {
+                        e = StatusMapper.exceptionFromStatus(e.status)
+                    } else if (e is CallStatusRuntimeException) {
+                        e = StatusMapper.exceptionFromStatus(e.status)
+                    }
+                    if (e is FirebaseFirestoreException) {
+                        throw e
+                    } else {
+                        throw FirebaseFirestoreException(
+                            e!!.message,
+                            FirebaseFirestoreException.Code.UNKNOWN,
+                            e
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onChange(event: ChangeEvent) {
+    }
+
     override fun accept(t: Any?) {
         // null is allowed, but a non-Int value throws ClassCastException.
         ErrorDemo.showErrorBody(t as Int?)
@@ -538,4 +682,9 @@ class IncisionTaskHandler(val taskType: Int) :
             }
         }
     }
+
+    override fun onSuccess(result: Any?) {
+        (result as SuccessAction).perform()
+    }
+
 }

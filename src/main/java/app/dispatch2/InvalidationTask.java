@@ -12,6 +12,7 @@ import java.util.Collections;
 public final class InvalidationTask implements ObservableOnSubscribe<Object> {
     public final String databaseName;
 
+    public final String databaseName;
     /**
      * Loads and sorts the records, then delivers them and signals completion unless the request
      * has been cancelled.
@@ -19,14 +20,17 @@ public final class InvalidationTask implements ObservableOnSubscribe<Object> {
     @Override
     public final void subscribe(ObservableEmitter<Object> request) {
         String name = databaseName;
+
         try {
             ArrayList records = RecordStorage.loadRecords(name);
+
             Collections.sort(records, new BlankLengthComparator(9));
             // The records are loaded and sorted even if the request is already cancelled; only
             // delivery is skipped.
             if (!request.isDisposed()) {
                 request.onNext(records);
             }
+
             // Checked again because the request can be cancelled while delivery runs.
             if (!request.isDisposed()) {
                 request.onComplete();
@@ -40,5 +44,13 @@ public final class InvalidationTask implements ObservableOnSubscribe<Object> {
 
     public InvalidationTask(String databaseName) {
         this.databaseName = databaseName;
+    }
+
+    @Override
+    public final Object apply(Object target) {
+        // A target that is not a Connection throws ClassCastException.
+        String name = this.databaseName;
+        ((Connection) target).invalidate(name);
+        return null;
     }
 }

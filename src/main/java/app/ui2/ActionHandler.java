@@ -1,36 +1,40 @@
 package app.ui2;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputContentInfo;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.firebase.ui.auth.IdpResponse;
-import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.data.AppDatabase;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.JointSettingView;
 import com.pritaria.jalnovia.widget.SettingItemView;
 import com.pritaria.jalnovia.widget.SettingView;
-import com.google.firebase.auth.EmailAuthProvider;
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,16 +45,28 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import serviceHelper.ResultProvider;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.MediatorLiveData;
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
+import app.data.LoginModel;
+
+import app.view.ContentPayload;
+import app.view.ViewContentHelper;
 
 import app.print.LayoutInfo;
 import app.print.PrintSetViewModel;
+
 import app.model.ApiResponse;
 import app.model.Blank;
 import app.model.CutPlan;
@@ -66,9 +82,13 @@ import app.model.ProductInfo;
 import app.model.Panel;
 import app.model.PlanResult;
 import app.model.FormulaBean;
+
 import app.jalnovia.cut.FormulaSaveListener;
+
 import app.login.LoginContext;
+
 import app.pattern.PatternActivity2;
+
 import app.excel.LoadingDialog;
 import app.excel.ResourceHelper;
 import app.excel.RecordStorage;
@@ -76,39 +96,92 @@ import app.excel.PrefsHelper;
 import app.excel.BundleStore;
 import app.excel.DeviceId;
 import app.excel.FormulaUtils;
+
 import app.dialog2.DialogButtonCallback;
 import app.dialog2.BaseDialog;
+
+import app.linking.FragmentClickListener;
+
+import app.callback.Runner;
+
+import app.auth.model2.PendingAuthCredential;
+import app.auth.model2.SignInResultData;
+
 import app.auth.AuthUtils;
+
 import app.api.ApiClient;
+
 import app.dispatch2.IncisionTaskHandler;
 import app.dispatch2.MultiCallbackHandler;
-import app.data.LoginModel;
+
+
+import app.state.AuthCoordinator;
+import app.state.AuthUiException;
+
+import app.base2.ContentOptimizer;
+import app.base2.LinkResultHolder;
+import app.base2.ProviderResultHolder;
+import app.base2.ResultHolder;
+
 import app.util.DensityUtils;
+
 import o0O0o0o.O0o0o0OO00o0;
+
+import app.function.SpanTextUtil;
+
+
+
 import app.stubs.ArcStub19;
+
+
+
+import app.authresult.AuthStatus;
+
 import app.glass.JalnoviaResultFragment;
+
 import app.glass2.GlassSettings;
+
 import app.material2.CalculateSettings;
+
 import app.settings.config.JointConfig;
+
 import app.drawer.SimpleOptimizeActivity;
 import app.drawer.SettingCallback;
 import app.drawer.SaveRecordListener;
+
 import app.formula.FormulaActivity;
 import app.formula.ClearTextOnItemSelected;
 import app.formula.FormulaResultFragment;
+
 import app.permutation.PermutationActivity;
+
 import app.photo.crop.PhotoPickActivity;
+
 import ui.splash.SplashActivity;
+
 import app.ui3.CalculateResultFragment;
+
 import app.auth2.LoginActivity;
+
+import app.task.schedule.ScheduledTask;
+
+import app.events.EventBus;
+
+import app.handlers.CredentialResultHolder;
+import app.handlers.SignInResultHolder;
+
+import app.loader.ValueLoader;
+
+import app.signin.CodeEntryScreen;
 
 /**
  * One class serves many callback interfaces. The constructor's kind picks the branch inside each
  * callback, and target is cast to the type that branch expects. A kind paired with the wrong
  * target type fails with ClassCastException only when the callback fires.
  */
-public final class ActionHandler implements Consumer, Observer, BundleStore.BundleWriter, Toolbar.OnMenuItemClickListener,
-        BaseQuickAdapter.OnItemClickListener, DialogButtonCallback, ActivityResultCallback, Function<Object, Object> {
+public final class ActionHandler implements Consumer, ResultProvider, Observer,
+BundleStore.BundleWriter, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener,
+DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, SpanTextUtil, Continuation, OnFailureListener, Runner.Work {
     /**
      * Any kind not named in a method's switch falls into that method's default branch, which casts
      * target to its own type.
@@ -121,6 +194,19 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
         this.target = target;
     }
 
+    @Override
+    public final Object compute() {
+        // Kind 28 returns the loaded value. Every other kind runs the ScheduledTask's task and
+        // returns null.
+        switch (kind) {
+            case 28:
+                ValueLoader a = (ValueLoader) target;
+                return a.load();
+            default:
+                ((ScheduledTask) target).task.execute();
+                return null;
+        }
+    }
 
     @Override
     public final void accept(Object obj) {
@@ -246,7 +332,58 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
                 layoutInfo.setValue(new LayoutInfo(intValue2,
                         booleanValue, booleanValue2, intValue3, intValue4, intValue5, intValue));
                 return;
+            default:
+                CodeEntryScreen a = (CodeEntryScreen) target;
+                AuthStatus authStatus = (AuthStatus) obj;
+                int i3 = CodeEntryScreen.DEFAULT_MODE;
+                int i2 = authStatus.state;
+                // Only state 2 clears the code field. Other states leave the screen as it is.
+                if (i2 == 2) {
+                    a.codeField.setText("");
+                    return;
+                }
         }
+    }
+
+    @Override
+    public final boolean onCommitContent(ContentInfoWrapper contentInfo, int flag, Bundle bundle) {
+        View view = (View) target;
+        // Permission is requested only on API 25 and above, and only when the flag bit 1 is set.
+        // If the request throws, the content is refused with false.
+        if (Build.VERSION.SDK_INT >= 25 && (flag & 1) != 0) {
+            try {
+                contentInfo.impl.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
+            // The caller's extras are copied rather than modified before the InputContentInfo is
+            // added.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            // The InputContentInfo travels with the payload under the androidx key, so the
+            // receiver can reach it.
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+        }
+        ClipData clipData = new ClipData(
+                contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
+        ContentPayload.Builder builder;
+        // API 31 and above use the platform builder and older releases the compat one; both get
+        // the same clip and source value.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+        } else {
+            builder = new ContentPayload.CompatBuilder(clipData, 2);
+        }
+        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        builder.setExtras(bundle);
+        // The commit counts as handled only when the receiver consumes all of the content, that
+        // is, when nothing is returned as left over.
+        return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -558,6 +695,44 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
     }
 
     @Override
+    public final void onFailure(Exception e) {
+        switch (kind) {
+            case 19:
+                KickoffActivity kickoffActivity = (KickoffActivity) target;
+                int i = KickoffActivity.OooOOoo;
+                kickoffActivity.finishWithResult(AuthResponse.fromError(
+                        new AuthUiException(2, DensityUtils.describeError(2), e)), 0);
+                return;
+            // Kinds 20 to 25 only wrap the exception as a failure status for their holder; the
+            // holder types differ, so each needs its own cast.
+            case 20:
+                ((ResultHolder) target).setResult(AuthStatus.failure(e));
+                return;
+            case 21:
+                ((LinkResultHolder) target).setResult(AuthStatus.failure(e));
+                return;
+            case 22:
+                ((ProviderResultHolder) target).setResult(AuthStatus.failure(e));
+                return;
+            case 24:
+                ((CredentialResultHolder) target).setResult(AuthStatus.failure(e));
+                return;
+            case 25:
+                ((SignInResultHolder) target).setResult(AuthStatus.failure(e));
+                return;
+            default:
+                EventBus eventBus = (EventBus) target;
+                // A PendingAuthCredential failure is handed to handleCredential instead of being
+                // reported as a failure result.
+                if (e instanceof PendingAuthCredential) {
+                    eventBus.handleCredential(((PendingAuthCredential) e).credential);
+                } else {
+                    eventBus.setResult(AuthStatus.failure(e));
+                }
+        }
+    }
+
+    @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         switch (kind) {
             case 6:
@@ -569,6 +744,7 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
                         i >= 0 && i < baseQuickAdapter.getData().size()) {
                     Context context = a.getContext();
                     PlanResult result = (PlanResult) baseQuickAdapter.getData().get(i);
+                    int i2 = GlassSchemeActivity.INITIAL_VALUE;
                     Intent intent = new Intent(context, ArcStub19.class);
                     intent.putExtra("g", result);
                     context.startActivity(intent);
@@ -711,6 +887,31 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
                 }
                 // This branch reports the click as handled in both cases, unlike kind 4.
                 return true;
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (kind) {
+            case 18:
+                AuthCoordinator c = (AuthCoordinator) target;
+                Set<String> set = AuthCoordinator.PROVIDERS;
+                // getResult throws if the task failed, so signOut is reached only after the task
+                // succeeded.
+                task.getResult();
+                c.auth.signOut();
+                return null;
+            default:
+                FragmentClickListener b = (FragmentClickListener) target;
+                SignInResultData data = (SignInResultData) task.getResult();
+                // Without a stored credential, the sign-in result is passed on as an
+                // already-completed task. With one, the user is reauthenticated first and the
+                // result is continued from that.
+                if (b.credential == null) {
+                    return Tasks.forResult(data);
+                }
+                return data.getUser().reauthenticate(b.credential)
+                        .continueWith(new ContentOptimizer(data, 1));
         }
     }
 }
