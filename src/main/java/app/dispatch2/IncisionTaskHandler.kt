@@ -629,7 +629,7 @@ class IncisionTaskHandler(val taskType: Int) :
                 return if (task.isSuccessful) {
                     // Failure is passed on as a failed task instead of being thrown.
                     Tasks.forResult((task.result as TokenResult).toToken())
-                } else Tasks.forException<Any>(task.exception)
+                } else Tasks.forException<Any>(task.exception!!)
             }
 
             else -> {

@@ -285,7 +285,7 @@ public final class MultiCallbackHandler implements Function<Object, Object>, Val
                 } catch (Exception e) {
                     return Boolean.FALSE;
                 }
-            default:
+            case 9:
                 File file = new File(new File(BackupUtil.getRandomDir(), "record"), ((CutProject) obj).fileName);
                 // Returns false when the record file does not exist.
                 return Boolean.valueOf(file.exists() ? file.delete() : false);
