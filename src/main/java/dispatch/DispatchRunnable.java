@@ -45,7 +45,7 @@ import inject.ValueSource;
 
 import profile.DelayedInstall;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves many unrelated tasks; opcode picks the task and fixes what types firstArg
@@ -69,8 +69,8 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 StrictModeSupport.Policy window = (StrictModeSupport.Policy) firstArg;
                 SpanTextUtil violation = (SpanTextUtil) secondArg;
-                Preconditions.checkNotNull(window, "$policy");
-                Preconditions.checkNotNull(violation, "$violation");
+                Intrinsics.checkNotNull(window, "$policy");
+                Intrinsics.checkNotNull(violation, "$violation");
                 throw null;
             }
             case 2: {
@@ -79,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT >= 28) {
                     // On API 28 and up an async handler keeps these messages from being held back
                     // by synchronous barriers on the main looper.
-                    handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
