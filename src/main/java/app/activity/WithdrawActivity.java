@@ -19,9 +19,9 @@ import app.auth.AuthUtils;
 import app.api.ApiClient;
 
 
-import app.scheduler.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class WithdrawActivity extends BaseActivity {
 
@@ -50,8 +50,8 @@ public class WithdrawActivity extends BaseActivity {
       this.recordView = (TextView)this.findViewById(R.id.record);
       // The account request runs on the IO scheduler and its result is delivered on the main
       // thread, because WithdrawObserver updates views.
-      ApiClient.getApi().withUid(AuthUtils.getUid()).subscribeOn(WorkerSchedulers.IO)
-            .observeOn(UiSchedulers.mainThread()).subscribe(new WithdrawObserver(this));
+      ApiClient.getApi().getBalance(AuthUtils.getUid()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new WithdrawObserver(this));
    }
 
    /**

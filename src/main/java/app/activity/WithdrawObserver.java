@@ -8,15 +8,15 @@ import app.model.ApiResponse;
 
 
 
-import app.reactive.RequestCallback;
+import io.reactivex.Observer;
 
-import app.disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the account request result and hands it to WithdrawActivity. Subscription and
  * completion events need no handling here.
  */
-public final class WithdrawObserver implements RequestCallback {
+public final class WithdrawObserver implements Observer<Object> {
    public final WithdrawActivity activity;
 
    @Override
@@ -46,7 +46,7 @@ public final class WithdrawObserver implements RequestCallback {
    }
 
    @Override
-   public final void onSubscribe(TaskDisposable disposable) {
+   public final void onSubscribe(Disposable disposable) {
    }
 
    public WithdrawObserver(WithdrawActivity activity) {
