@@ -137,7 +137,8 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
                 DeadActivity deadActivity = (DeadActivity) this.second;
                 Intrinsics.checkNotNullParameter(deadActivity, "this$0");
                 Map<String, Object> map = AuthUtils.cache;
-                if (Intrinsics.areEqual(null, str2)) {
+                // An empty password field asks for the password; the server checks it otherwise.
+                if (!android.text.TextUtils.isEmpty(str2)) {
                     LoadingDialog.Holder.instance.show(deadActivity, true);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(deadActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                             new DeadAccountRequest(str2, deadActivity, null));
