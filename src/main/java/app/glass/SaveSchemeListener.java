@@ -16,13 +16,13 @@ import java.util.HashMap;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
-import app.events.ClientTransport;
+import app.event.ClientTransport;
 import app.excel.RecordStorage;
 import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
 import app.text.CommonUtils;
-import app.upload.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eventStore.PrintDocumentHelper;
 
@@ -57,7 +57,7 @@ public final class SaveSchemeListener implements DialogButtonCallback {
             // save path.
             return true;
         } else {
-            String synopsis = PrintDocumentHelper.readText(synopsisInput); // 备注信息不是必填项
+            String synopsis = PrintDocumentHelper.getText(synopsisInput); // 备注信息不是必填项
             CutProject recordInfo = new CutProject();
             recordInfo.source = activity.sheetMode ? "vsa" : "nfu";
             recordInfo.name = recordName;
