@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.firebase.ui.auth.AuthUI;
@@ -11,6 +12,7 @@ import com.firebase.ui.auth.AuthUI;
 import java.util.Collections;
 
 import app.activity.WebActivity;
+import app.text.CommonUtils;
 
 /**
  * Click handler for the login screen; kind 0 opens the project site and any other kind counts
@@ -53,11 +55,21 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (loginActivity.pendingState >= loginActivity.maxAttempts) {
                         // Open hidden password login
                         ActivityResultLauncher<Intent> launcher = loginActivity.signInLauncher;
-                        AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder();
-                        // Email and password only, and no new accounts.
-                        builder.setAvailableProviders(Collections.singletonList(
-                                new AuthUI.IdpConfig.EmailBuilder().setAllowNewAccounts(false).build()));
-                        launcher.launch(builder.build());
+                        AuthUI providerConfig = AuthUI.getInstance();
+                        AuthUI.SignInIntentBuilder builder = providerConfig.createSignInIntentBuilder();
+                        Bundle bundle = new Bundle();
+                        String passwordSignInProviderId = "password";
+                        // The password provider must be in one of the two lists; otherwise the
+                        // IllegalArgumentException propagates out of onClick.
+                        if (AuthUI.SUPPORTED_PROVIDERS.contains(passwordSignInProviderId)
+                                || AuthUI.SUPPORTED_OAUTH_PROVIDERS.contains(passwordSignInProviderId)) {
+                            bundle.putBoolean("extra_allow_new_emails", false);
+                            builder.setAvailableProviders(Collections.singletonList(new AuthUI.IdpConfig.EmailBuilder()
+                                    .setAllowNewAccounts(bundle.getBoolean("extra_allow_new_emails")).build()));
+                            launcher.launch(builder.build());
+                        } else {
+                            throw new IllegalArgumentException(CommonUtils.concat2("Unknown provider: ", passwordSignInProviderId));
+                        }
                     }
                 }
                 // Updated on every tap, so the interval is measured between consecutive taps, not

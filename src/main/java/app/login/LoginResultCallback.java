@@ -90,6 +90,7 @@ public final class LoginResultCallback implements Observer<Object> {
                     //持久化数据，写入数据库
                     UserInfo userInfo = model.data;
                     AppDatabase.companion.getInstance().userDao().insert(userInfo);
+                    Map<String, Object> userData = AuthUtils.cache;
                     //保存token
                     String appToken = userInfo.getAppToken();
                     // The token is stored in the shared ApiClient header map under "token".

@@ -67,6 +67,7 @@ public final class PriceUpdateCoroutine extends SuspendLambda implements Functio
       // whatever they showed before.
       if (details == null) {
          VipActivity vipActivity = this.activity;
+         String tag = VipActivity.TAG;
 
          vipActivity.getClass();
          DensityUtils.showToast(R.string.price_query_failed);

@@ -121,6 +121,8 @@ class VipActivity : BaseActivity() {
     }
 
     companion object {
+        const val TAG = "VipActivity"
+
         /**
          * Read once, on first use of the companion, and kept for the life of the process.
          */
