@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.action.ChooseCallbacks.ChooseCallback;
-import app.action.ChooseEvent;
+import app.choose.ChooseEvent;
 import app.model.Material;
 
 /**

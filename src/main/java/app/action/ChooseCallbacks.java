@@ -1,5 +1,7 @@
 package app.action;
 
+import app.choose.ChooseEvent;
+
 /**
  * The chooser's callbacks (ChooseSelectionListener).
  */
