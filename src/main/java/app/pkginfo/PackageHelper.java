@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import app.util.VersionUtils;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class PackageHelper {
 
@@ -31,7 +31,7 @@ public final class PackageHelper {
             return AppUtils.isInstantApp2(context);
 
         // Checking another caller needs API 26. On older releases the answer is false.
-        if (VersionUtils.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
 
             // A uid with no package name counts as not instant.

@@ -14,7 +14,7 @@ import app.local.LruCollector;
 import app.local.SetDispatcher;
 import app.material2.SettingsListener;
 import app.mutation.WriteBatch;
-import app.util.AppUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Shared callback whose work depends on the owner: rejects a batch, decodes a cursor row,
@@ -35,7 +35,7 @@ public final class BatchRejectAction implements DialogButtonCallback, Producer, 
 
         WriteBatch batch = collector.batches.getBatch(index);
         // This fails when no batch exists at this index.
-        AppUtils.checkState(batch != null, "Attempt to reject nonexistent batch!");
+        Preconditions.checkState(batch != null, "Attempt to reject nonexistent batch!");
 
         collector.batches.removeBatch(batch);
         collector.batches.commit();

@@ -34,7 +34,7 @@ import app.model.BlankItem;
 import app.model.PatternItem;
 import eventStore.PrintDocumentHelper;
 import app.upload.EventBus;
-import app.util.AppUtils;
+import app.util.DensityUtils;
 import app.util.HexUtils;
 
 /**
@@ -133,7 +133,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
             boolean allValid = blankItem.length > 0 && blankItem.count > 0;
 
             if (!allValid) {
-                AppUtils.showToast(R.string.input_error_need_check);
+                DensityUtils.showToast(R.string.input_error_need_check);
                 error = true;
             } else {
                 fragment.blankAdapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            AppUtils.showToast(R.string.input_error_need_check);
+            DensityUtils.showToast(R.string.input_error_need_check);
             error = true;
         }
 
@@ -182,7 +182,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
         // Check if name is empty
         if (TextUtils.isEmpty(patternName)) {
             // An empty name saves nothing and only returns the error flag.
-            AppUtils.showToast(R.string.must_input_formula_name);
+            DensityUtils.showToast(R.string.must_input_formula_name);
             error = true;
         } else {
             // Save pattern

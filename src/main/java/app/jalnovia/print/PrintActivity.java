@@ -48,7 +48,6 @@ import app.util.DensityUtils;
 import app.runtime.ClassReflection;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringHelper;
 
 import app.stubs.ArcStub25;
 
@@ -192,7 +191,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             String materialTitle = ResourceHelper.getString2(R.string.material_info_n);
             Intrinsics.checkNotNullExpressionValue(materialTitle, "getString(R.string.material_info_n)");
             // Removes the material title from the summary and joins its lines with two spaces.
-            String content2 = StringHelper.replace(StringHelper.replace(content, materialTitle, ""), "\n", "  ");
+            String content2 = content.replace(materialTitle, "").replace("\n", "  ");
             ((TextView)itemView.findViewById(R.id.project_name)).setText(projectProcessInfo.name);
             ((TextView)itemView.findViewById(R.id.material_info)).setText(content2);
             String  calculateSn = ExcelStreamExporter.buildTotalText(createSheetInfo.blankList);
