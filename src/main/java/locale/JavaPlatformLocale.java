@@ -2,7 +2,7 @@ package locale;
 
 import java.util.Locale;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a java.util.Locale to PlatformLocale. A null language tag fails the precondition check
@@ -18,7 +18,7 @@ public final class JavaPlatformLocale implements PlatformLocale {
     @Override
     public final String getLanguageTag() {
         String s = locale.toLanguageTag();
-        Preconditions.checkNotNullNamed(s, "javaLocale.toLanguageTag()");
+        Intrinsics.checkNotNullExpressionValue(s, "javaLocale.toLanguageTag()");
         return s;
     }
 }

@@ -1,6 +1,6 @@
 package locale;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A thin wrapper that provides stable equality/hash semantics for a [PlatformLocale].
@@ -9,7 +9,7 @@ public final class LocaleIdentity {
     public final PlatformLocale platformLocale;
 
     public LocaleIdentity(PlatformLocale platformLocale) {
-        Preconditions.checkNotNullParameter(platformLocale, "platformLocale");
+        Intrinsics.checkNotNullParameter(platformLocale, "platformLocale");
         this.platformLocale = platformLocale;
     }
 
@@ -20,7 +20,7 @@ public final class LocaleIdentity {
         if (this == other) return true;
         // Equality compares only the language tags, so two wrappers around different locale
         // objects with the same tag are equal.
-        return Preconditions.areEqual(
+        return Intrinsics.areEqual(
                 platformLocale.getLanguageTag(),
                 ((LocaleIdentity) other).platformLocale.getLanguageTag()
         );

@@ -15,7 +15,7 @@ import core.UnitValue;
 import functions.Function2;
 import functions.ValueCallback;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a caller block in the draw scope, then draws the wrapped content.
@@ -26,13 +26,13 @@ public final class InspectableModifier extends o0O0ooO_2 implements DrawModifier
 
     public InspectableModifier(ValueCallback<ContentOptimizer, UnitValue> valueCallback) {
         super(o00_2.OooO00o_4);
-        Preconditions.checkNotNullParameter(o00_2.OooO00o_4, "inspectorInfo");
+        Intrinsics.checkNotNullParameter(o00_2.OooO00o_4, "inspectorInfo");
         block = valueCallback;
     }
 
     @Override
     public void draw(DrawingScope scope) {
-        Preconditions.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
         block.invoke(scope);
         // Content is drawn after the block, so whatever the block draws sits underneath it.
         scope.drawContent();
@@ -48,7 +48,7 @@ public final class InspectableModifier extends o0O0ooO_2 implements DrawModifier
      */
     @Override
     public Object fold(Object initial, Function2 operation) {
-        Preconditions.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -68,7 +68,7 @@ public final class InspectableModifier extends o0O0ooO_2 implements DrawModifier
         if (!(obj instanceof InspectableModifier)) {
             return false;
         }
-        return Preconditions.areEqual(this.block, ((InspectableModifier) obj).block);
+        return Intrinsics.areEqual(this.block, ((InspectableModifier) obj).block);
     }
 
     @Override

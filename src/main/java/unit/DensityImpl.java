@@ -1,7 +1,5 @@
 package unit;
 
-import util.Preconditions;
-
 /**
  * 持有屏幕密度 density 和字体缩放比例 fontScale，并据此进行尺寸单位转换
  */
@@ -46,11 +44,11 @@ public final class DensityImpl implements Density {
         } else if (!(other instanceof DensityImpl)) {
             return false;
         } else {
-            // Both fields go through Preconditions.areEqual, the same helper that Dp uses.
-            if (!Preconditions.areEqual(this.density, ((DensityImpl)other).density)) {
+            // Both fields are compared with Float.compare, as Dp does.
+            if (Float.compare(this.density, ((DensityImpl)other).density) != 0) {
                 return false;
             } else {
-                return Preconditions.areEqual(this.fontScale, ((DensityImpl)other).fontScale);
+                return Float.compare(this.fontScale, ((DensityImpl)other).fontScale) == 0;
             }
         }
     }

@@ -1,6 +1,5 @@
 package unit;
 
-import util.Preconditions;
 
 /**
  * 密度无关像素：一种用于指定独立于屏幕的 尺寸 的像素，它可以确保在各种屏幕上，尺寸看起来与实际物理尺寸大致相同
@@ -13,7 +12,7 @@ public final class Dp implements Comparable<Dp> {
         this.value = value;
     }
     public static final boolean floatEquals(float a, float b) {
-        return Preconditions.areEqual(a, b);
+        return Float.compare(a, b) == 0;
     }
     public static String toDpString(float value) {
         // NaN marks an unspecified size; for example, 16f prints "16.0.dp".
@@ -37,7 +36,7 @@ public final class Dp implements Comparable<Dp> {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof Dp && Preconditions.areEqual(this.value, ((Dp)other).value);
+        return other instanceof Dp && Float.compare(this.value, ((Dp)other).value) == 0;
     }
 
 }
