@@ -89,4 +89,17 @@ public final class PatternPresenter {
         view = pattenPresenter.view;
         view.showError();
     }
+
+    /**
+     * The cache observer of one presenter: DisposableCacheObserver hands what it reads or receives
+     * to this presenter.
+     */
+    public static final class DispatchHandler extends DisposableCacheObserver<ApiResponse<List<ProductInfo>>> {
+        public final PatternPresenter presenter;
+
+        public DispatchHandler(PatternPresenter presenter, String key) {
+            super(BaseApp.sCtx, key);
+            this.presenter = presenter;
+        }
+    }
 }
