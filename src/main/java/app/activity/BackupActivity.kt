@@ -33,7 +33,7 @@ import java.util.Collections
  * Backup and restore screen. The Drive client exists only if an account was signed in when the
  * screen was created.
  */
-class BackupActivity : BaseActivity() {
+open class BackupActivity : BaseActivity() {
     private var backupButton: Button? = null
     private var restoreButton: Button? = null
     var driveService: Drive? = null

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.pritaria.jalnovia.global.R;
 
-import app.model.MaterialItem;
+import app.model.Material;
 
 import app.material2.SettingsListener;
 
@@ -20,14 +20,14 @@ import app.dialog2.BaseDialog;
  */
 public final class InputConfirmListener implements DialogButtonCallback {
     public final MaterialFragment fragment;
-    public final MaterialItem item;
+    public final Material item;
     public final EditText lengthInput;
     public final boolean computerMode;
     public final EditText widthInput;
     public final EditText countInput;
 
     public InputConfirmListener(MaterialFragment fragment,
-                                MaterialItem item,
+                                Material item,
                                 EditText lengthInput,
                                 boolean computerMode,
                                 EditText widthInput,

@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.click.TaggedClickListener;
 
-import app.model.MaterialItem;
+import app.model.Material;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.excel.ResourceHelper;
 import app.excel.BundleStore;
@@ -49,7 +49,7 @@ public class MaterialFragment extends Fragment {
     /**
      * Edits an existing row in place. The serial-number row is always hidden.
      */
-    public static void showMaterialDialog(final MaterialFragment fragment, final MaterialItem item) {
+    public static void showMaterialDialog(final MaterialFragment fragment, final Material item) {
         View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_rough_input, fragment.recyclerView, false);
 
         View designRaw = view.findViewById(R.id.steel_bianhao);
@@ -63,7 +63,7 @@ public class MaterialFragment extends Fragment {
         final EditText countInput = view.findViewById(R.id.steel_height_raw_et);
 
         // This mode decision must match InputConfirmListener, which skips width in computer mode.
-        boolean computerMode = fragment.getActivity() instanceof ComputerHost;
+        boolean computerMode = fragment.getActivity() instanceof ComputeActivity;
 
         if (item != null) {
             lengthInput.setText("" + item.getLength());
@@ -104,7 +104,7 @@ public class MaterialFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.jalnovia_material_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
-        List<MaterialItem> list = new ArrayList<>();
+        List<Material> list = new ArrayList<>();
         adapter = new MaterialAdapter(1, list);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -118,7 +118,7 @@ public class MaterialFragment extends Fragment {
 
                 try {
                     // Failures while opening the edit dialog are logged and swallowed.
-                    MaterialItem item = (MaterialItem) adapter.getItem(position);
+                    Material item = (Material) adapter.getItem(position);
                     showMaterialDialog(MaterialFragment.this, item);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -135,11 +135,11 @@ public class MaterialFragment extends Fragment {
 
         // Computer and glass hosts use separate keys, so their lists are kept apart. This must
         // match the key in onSaveInstanceState.
-        String key = (getActivity() instanceof ComputerHost)?"RawFrag_Computer":"RawFrag_Glass";
+        String key = (getActivity() instanceof ComputeActivity)?"RawFrag_Computer":"RawFrag_Glass";
 
-        Bundle bundle = BundleStore.restoreByKey(savedInstanceState,key, true);
+        Bundle bundle = BundleStore.restore(savedInstanceState,key, true);
         if (bundle != null) {
-            ArrayList<MaterialItem> list1 = bundle.getParcelableArrayList("material");
+            ArrayList<Material> list1 = bundle.getParcelableArrayList("material");
             // Restored rows are appended to the empty list created above.
             adapter.addData(list1);
         }
@@ -153,7 +153,7 @@ public class MaterialFragment extends Fragment {
 
         // The bundle is built by EventRouter mode 8 and stored under the same key onCreateView
         // restores from.
-        String key = (getActivity() instanceof ComputerHost)?"RawFrag_Computer":"RawFrag_Glass";
+        String key = (getActivity() instanceof ComputeActivity)?"RawFrag_Computer":"RawFrag_Glass";
         EventRouter writer = new EventRouter(this, 8);
         Bundle bundle = new Bundle();
         writer.write(bundle);
@@ -161,17 +161,17 @@ public class MaterialFragment extends Fragment {
     }
 
     /**
-     * Returns null before the view exists; otherwise a new list with one new MaterialItem(item)
+     * Returns null before the view exists; otherwise a new list with one new Material(item)
      * per row.
      */
-    public final ArrayList<MaterialItem> getMaterials(){
-        ArrayList<MaterialItem> itemList = null;
+    public final ArrayList<Material> getMaterials(){
+        ArrayList<Material> itemList = null;
         if (adapter != null) {
-            List<MaterialItem> materialList = adapter.getData();
+            List<Material> materialList = adapter.getData();
             if (materialList != null) {
                 itemList = new ArrayList<>(materialList.size());
-                for (MaterialItem item : materialList) {
-                    itemList.add(new MaterialItem(item));
+                for (Material item : materialList) {
+                    itemList.add(new Material(item));
                 }
             }
         }
@@ -181,7 +181,7 @@ public class MaterialFragment extends Fragment {
     /**
      * Does nothing before the view exists. A null list just clears the rows.
      */
-    public final void setMaterials(List<MaterialItem> itemList) {
+    public final void setMaterials(List<Material> itemList) {
         if (adapter != null) {
             adapter.getData().clear();
             if (itemList != null) {
@@ -201,7 +201,7 @@ public class MaterialFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result pair carries a material list, under extra "a".
         if (10021 == requestCode && 10022 == resultCode) {
-            ArrayList<MaterialItem> lists = data.getParcelableArrayListExtra("a");
+            ArrayList<Material> lists = data.getParcelableArrayListExtra("a");
             adapter.addData(lists);
             ((SettingsListener)getActivity()).setChecked(true);
             // Posting to the view sends the bus event after this callback and pending UI work

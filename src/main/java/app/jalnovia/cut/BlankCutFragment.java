@@ -31,7 +31,7 @@ import app.dispatch.EventRouter;
 
 import app.model.Blank;
 
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 import app.excel.BundleStore;
 import app.excel.EmptyView;
@@ -41,7 +41,7 @@ import app.dialog2.BaseDialog;
 
 import app.material2.SettingsListener;
 
-import tools.TipUtils;
+import app.util.DensityUtils;
 
 /**
  * Keeps three views of the same blanks: allBlanks in the order they were added, plus
@@ -98,7 +98,7 @@ public class BlankCutFragment extends Fragment {
             baseDialog.setPositiveButton(ResourceHelper.getString2(R.string.exit_current_page), new EventRouter(this, 6));
             baseDialog.show();
         } else {
-            TipUtils.showTip(R.string.app_dead_tip);
+            DensityUtils.showToast(R.string.app_dead_tip);
         }
         return blanks;
     }
@@ -120,7 +120,7 @@ public class BlankCutFragment extends Fragment {
 
         ((SettingsListener) getActivity()).reset();
 
-        addButton.setOnClickListener(new OpenFileListener(this, 0));
+        addButton.setOnClickListener(new SchemeClickListener(this, 0));
 
         ArrayList<Blank> data = new ArrayList<>();
         blankAdapter = new BlankAdapter(data);
@@ -148,18 +148,18 @@ public class BlankCutFragment extends Fragment {
 
         emptyView = new EmptyView(getContext());
         emptyView.setTip(ResourceHelper.getString2(R.string.click_add_blank));
-        emptyView.clickListener = new OpenFileListener(this, 1);
+        emptyView.clickListener = new SchemeClickListener(this, 1);
         blankAdapter.setEmptyView(emptyView.rootView);
 
         sortBigButton.setOnClickListener(new SortButtonListener(this, 0));
 
-        sortSmallButton.setOnClickListener(new OpenFileListener(this, 2));
+        sortSmallButton.setOnClickListener(new SchemeClickListener(this, 2));
 
         sortInitButton.setOnClickListener(new SortButtonListener(this, 1));
 
         // This key choice must match the one in onSaveInstanceState, or saved blanks come back
         // under the wrong host.
-        Bundle bundle = BundleStore.restore(savedInstanceState, getActivity() instanceof ComputerHost
+        Bundle bundle = BundleStore.restore(savedInstanceState, getActivity() instanceof ComputeActivity
                 ? "JalnoviaBlank_Computer" : "JalnoviaBlank_Glass", true);
         if (bundle != null) {
             ArrayList<Blank> blanks = (ArrayList<Blank>) bundle.getSerializable("blank");
@@ -176,7 +176,7 @@ public class BlankCutFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        String key = getActivity() instanceof ComputerHost
+        String key = getActivity() instanceof ComputeActivity
                     ? "JalnoviaBlank_Computer" : "JalnoviaBlank_Glass";
         super.onSaveInstanceState(outState);
         Bundle bundle = new Bundle();
@@ -218,7 +218,7 @@ public class BlankCutFragment extends Fragment {
             // fire the previous item's listener.
             optimize.setOnCheckedChangeListener(null);
             optimize.setChecked(!item.notNeedOptimize);
-            optimize.setOnCheckedChangeListener(new OptimizeCheckListener(this, item, helper));
+            optimize.setOnCheckedChangeListener(new OptimizeToggleListener(this, item, helper));
 
             helper.addOnClickListener(R.id.item_blank_del);
         }

@@ -7,14 +7,14 @@ import com.pritaria.jalnovia.global.R;
 
 import app.excel.ResourceHelper;
 import app.material2.SettingsListener;
-import app.model.BlankItem;
+import app.model.Blank;
 
 /**
  * Toggle optimization on/off for a blank item
  */
 public final class OptimizeToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final BlankCutFragment.BlankAdapter listener;
-    public final BlankItem bean;
+    public final Blank bean;
     public final BaseViewHolder holder;
 
     @Override
@@ -44,7 +44,7 @@ public final class OptimizeToggleListener implements CompoundButton.OnCheckedCha
         holder.setText(R.id.item_blank_deviation_title, text.toString());
     }
 
-    public OptimizeToggleListener(BlankCutFragment.BlankAdapter listener, BlankItem bean, BaseViewHolder holder) {
+    public OptimizeToggleListener(BlankCutFragment.BlankAdapter listener, Blank bean, BaseViewHolder holder) {
         this.listener = listener;
         this.bean = bean;
         this.holder = holder;

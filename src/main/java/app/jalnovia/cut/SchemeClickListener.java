@@ -7,7 +7,7 @@ import app.activity.BatchActivity;
 import app.glass.GlassBatchActivity;
 import app.stubs.ArcStub01;
 import app.stubs.ArcStub20;
-import app.util.AppUtils;
+import tools.TipUtils;
 
 /**
  * Click listener of the blank cut screen: actions 0 and 1 open the batch screen
@@ -52,7 +52,7 @@ public final class SchemeClickListener implements View.OnClickListener {
                 // Any other action rebuilds the blanks from blanksByWidth with false, then
                 // refreshes.
                 fragment.setBlanks(fragment.blanksByWidth, false);
-                AppUtils.refresh();
+                TipUtils.onSortChanged();
                 break;
         }
     }

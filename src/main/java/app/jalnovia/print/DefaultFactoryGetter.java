@@ -3,16 +3,16 @@ package app.jalnovia.print;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory to PrintActivity's ViewModelLazy. The activity
  * is read only when this is invoked.
  */
-public final class DefaultFactoryGetter extends Lambda implements ActionCallback {
+public final class DefaultFactoryGetter extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 import app.print.LayoutInfo;
 import app.print.PageViewsProvider;
 import app.print.PrintPagerAdapter;
@@ -45,10 +45,10 @@ import app.excel.ExcelStreamExporter;
 import app.excel.ResourceHelper;
 import app.util.DensityUtils;
 
-import app.runtime.ClassReflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringHelper;
+import kotlin.text.StringsKt;
 
 import app.stubs.ArcStub25;
 
@@ -90,7 +90,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
         DefaultFactoryGetter factoryGetter = new DefaultFactoryGetter(this);
         // ViewModelLazy calls the three getters only when the value is first read, so the
         // activity's store and factory are not touched during construction.
-        this.viewModel = new ViewModelLazy<>(ClassReflection.kotlinClassOf(PrintSetViewModel.class), new ViewModelStoreGetter(this), factoryGetter, new CreationExtrasGetter(this));
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PrintSetViewModel.class), new ViewModelStoreGetter(this), factoryGetter, new CreationExtrasGetter(this));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
         FloatingActionButton fab = (FloatingActionButton) currentBinding.fab;
         Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
 
-        fab.setOnClickListener(new ActionClickListener(this, 1));
+        fab.setOnClickListener(new ViewClickListener(this, 1));
     }
 
 
@@ -192,7 +192,7 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             String materialTitle = ResourceHelper.getString2(R.string.material_info_n);
             Intrinsics.checkNotNullExpressionValue(materialTitle, "getString(R.string.material_info_n)");
             // Removes the material title from the summary and joins its lines with two spaces.
-            String content2 = StringHelper.replace(StringHelper.replace(content, materialTitle, ""), "\n", "  ");
+            String content2 = StringsKt.replace(StringsKt.replace(content, materialTitle, "", false), "\n", "  ", false);
             ((TextView)itemView.findViewById(R.id.project_name)).setText(projectProcessInfo.name);
             ((TextView)itemView.findViewById(R.id.material_info)).setText(content2);
             String  calculateSn = ExcelStreamExporter.buildTotalText(createSheetInfo.blankList);

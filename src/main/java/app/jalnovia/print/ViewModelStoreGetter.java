@@ -3,16 +3,16 @@ package app.jalnovia.print;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore to PrintActivity's ViewModelLazy. The store is read only
  * when this is invoked.
  */
-public final class ViewModelStoreGetter extends Lambda implements ActionCallback {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    @Override
