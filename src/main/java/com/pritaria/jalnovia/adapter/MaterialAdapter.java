@@ -68,7 +68,7 @@ public class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> 
             case 2:
                 helper.setGone(R.id.item_material_delete, false);
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ck.getLayoutParams();
-                lp.OooO0oO = 0;
+                lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 ck.setLayoutParams(lp);
                 // Restores this position's state, because a recycled checkbox may still show
                 // another row's state.

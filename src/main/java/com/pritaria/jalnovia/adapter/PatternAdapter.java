@@ -10,7 +10,7 @@ import com.pritaria.jalnovia.global.R;
 
 import java.util.ArrayList;
 
-import app.model.PatternItem;
+import app.model.ProductInfo;
 
 /**
  * @desc：图案列表布局
@@ -20,7 +20,7 @@ public class PatternAdapter extends BaseItemDraggableAdapter {
     public boolean diffEnabled;
 
     /**
-     * The caller supplies the layout, and items must be PatternItem.
+     * The caller supplies the layout, and items must be ProductInfo.
      */
     public PatternAdapter(int layoutResId, ArrayList data) {
         super(layoutResId, data);
@@ -28,7 +28,7 @@ public class PatternAdapter extends BaseItemDraggableAdapter {
 
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
-        PatternItem bean = (PatternItem) item;
+        ProductInfo bean = (ProductInfo) item;
         helper.setText(R.id.pattern_name, bean.name);
         helper.setText(R.id.pattern_des, bean.des);
 

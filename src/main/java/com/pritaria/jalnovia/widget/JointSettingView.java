@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 
 import app.settings.config.JointConfig;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import app.settings2.JointLossWatcher;
 import app.settings2.JointLengthWatcher;
@@ -54,7 +54,7 @@ public final class JointSettingView extends FrameLayout {
         ((SettingItemView)this.findCachedView(R.id.joint_loss_item)).getImage().setOnClickListener(
                 new JointSettingTipClickListener(this, DEFAULT_INDEX));
         ((SettingItemView)this.findCachedView(R.id.joint_length_item)).getImage().setOnClickListener(
-                new ActionClickListener(this, 20));
+                new ViewClickListener(this, 20));
         ((SettingItemView)this.findCachedView(R.id.joint_count_item)).getImage().setOnClickListener(
                 new JointSettingTipClickListener(this,1));
     }

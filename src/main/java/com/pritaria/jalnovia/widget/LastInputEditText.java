@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.github.appintro.R;
+import androidx.appcompat.R;
 
 /**
  * This edit field keeps the caret at the end of the text unless it is enabled and focused.

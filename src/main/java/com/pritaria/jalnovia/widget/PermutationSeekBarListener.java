@@ -30,7 +30,7 @@ public final class PermutationSeekBarListener implements SeekBar.OnSeekBarChange
       // The value is read from fontSeekBar rather than from progress, so a clamped drag stores the
       // clamped value. For example, a drag to 5 stores 20. The assignment updates
       // PermutationSettings.percent and persists it in one step.
-      PrefsHelper.putInt(PermutationSettings.percent = view.fontSeekBar.getProgress(), "PermutationSettings_PERCENT");
+      PrefsHelper.writeInt(PermutationSettings.percent = view.fontSeekBar.getProgress(), "PermutationSettings_PERCENT");
       view = this.permutationView;
       PermutationView.PermutationCallback callback = view.callback;
       if (callback != null) {
@@ -43,7 +43,7 @@ public final class PermutationSeekBarListener implements SeekBar.OnSeekBarChange
             case R.id.setting_font:
             case R.id.simple_jalnovia_item:
             case R.id.simple_pattern_item:
-               listener.host.adapter.notifyDataSetChanged();
+               listener.activity.adapter.notifyDataSetChanged();
                break;
             default:
                break;

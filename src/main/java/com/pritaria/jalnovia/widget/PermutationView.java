@@ -49,7 +49,7 @@ public class PermutationView extends FrameLayout {
       this.leftImage = this.leftItem.getImage();
       this.lossImage.setOnClickListener(new PermutationClickListener2(this, 1));
       this.leftImage.setOnClickListener(new PermutationClickListener(this, 1));
-      this.lossItem.getEdit().setText(String.valueOf(PermutationSettings.loss));
+      this.lossItem.getEdit().setText(String.valueOf(PermutationSettings.lose));
       this.leftItem.getEdit().setText(String.valueOf(PermutationSettings.left));
       
       fontSeekBar.setProgress(PermutationSettings.percent);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import app.click.TaggedClickListener;
 
@@ -46,7 +46,7 @@ public class SearchView extends FrameLayout {
         this.categoryText = (TextView)view.findViewById(R.id.category);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.search_recycler);
         this.searchImage = view.findViewById(R.id.search_img);
-        this.searchImage.setOnClickListener(new ActionClickListener(this, 21));
+        this.searchImage.setOnClickListener(new ViewClickListener(this, 21));
         this.adapter = new SearchAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
         // 1 is LinearLayoutManager.VERTICAL.
