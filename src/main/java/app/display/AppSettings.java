@@ -28,4 +28,8 @@ public final class AppSettings {
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    public void put(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
 }

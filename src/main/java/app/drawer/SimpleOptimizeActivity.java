@@ -39,7 +39,7 @@ import java.util.Locale;
 import app.analytics.AnalyticsParams;
 import app.base.AppEvents;
 import app.base.BaseActivity;
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.cutter.CalcController;
 import app.display.AppSettings;
 import app.excel.AppUtils;
@@ -54,7 +54,6 @@ import app.model.Blank;
 import app.model.ChartItem;
 import app.model.CutPlan;
 import app.model.Material;
-import app.print.ActionClickListener;
 import print.ViewClickListener;
 import app.settings.EmptyValueProvider;
 import app.settings.ExportWriter;
@@ -130,7 +129,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         // 1 is RecyclerView.VERTICAL.
         resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        Drawable divider = DrawableLoader.getDrawable(this, R.drawable.home_recycler_divider);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.home_recycler_divider);
         // Fail at once if the divider resource is missing, rather than install a decoration with
         // no drawable.
         if (divider == null) {
@@ -166,12 +165,12 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
             ArrayList initialBlanks = (ArrayList) args.getSerializable("blank");
             rawChart.post(new TaskRunner(FIRST_INDEX, this, initialMaterials, initialBlanks));
         } else {
-            String rawJson = AppSettings.getStorage().preferences.getString("raw", null);
+            String rawJson = AppSettings.getInstance().prefs.getString("raw", null);
             Gson gson = this.gson;
             Type rawTypeToken = new ListTypeToken().getType();
             // A missing preference key gives null, which is passed to setContent unchanged.
             List rawMaterials = (List) (rawJson == null ? null : gson.fromJson(new StringReader(rawJson), rawTypeToken));
-            String waitCutJson = AppSettings.getStorage().preferences.getString("wait", null);
+            String waitCutJson = AppSettings.getInstance().prefs.getString("wait", null);
             gson = this.gson;
             Type waitTypeToken = new ListTypeToken().getType();
             List waitMaterials = (List) (waitCutJson == null ? null : gson.fromJson(new StringReader(waitCutJson), waitTypeToken));
@@ -276,8 +275,8 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
                 optimizeCache.stocks = materialList;
             }
             // Saved as JSON under the keys that onCreate reads when no bundle is restored.
-            AppSettings.getStorage().put("raw", gson.toJson(rawRows));
-            AppSettings.getStorage().put("wait", gson.toJson(blankRows));
+            AppSettings.getInstance().put("raw", gson.toJson(rawRows));
+            AppSettings.getInstance().put("wait", gson.toJson(blankRows));
         }
     }
 

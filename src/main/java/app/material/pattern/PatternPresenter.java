@@ -4,7 +4,6 @@ import com.pritaria.base.BaseApp;
 
 import java.util.List;
 
-import app.analytics.AnalyticsParams;
 import app.cache.DisposableCacheObserver;
 import app.model.ApiResponse;
 import app.model.ProductInfo;
@@ -32,7 +31,7 @@ public final class PatternPresenter {
         Observer observer;
         if (isLocal) {
             // The key combines "pattern" and pageType, so each page type keeps a separate entry.
-            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, AnalyticsParams.buildKey("pattern", pageType)) {};
+            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, "pattern" + pageType) {};
         } else {
             observer = new Observer() {
 
@@ -89,5 +88,18 @@ public final class PatternPresenter {
         }
         view = pattenPresenter.view;
         view.showError();
+    }
+
+    /**
+     * The cache observer of one presenter: DisposableCacheObserver hands what it reads or receives
+     * to this presenter.
+     */
+    public static final class DispatchHandler extends DisposableCacheObserver<ApiResponse<List<ProductInfo>>> {
+        public final PatternPresenter presenter;
+
+        public DispatchHandler(PatternPresenter presenter, String key) {
+            super(BaseApp.sCtx, key);
+            this.presenter = presenter;
+        }
     }
 }
