@@ -24,7 +24,7 @@ import app.excel.ResourceHelper;
 import app.material.state.ContentListState;
 
 import app.model.Blank;
-import app.model.ContentItem;
+import app.model.ChartItem;
 
 
 /**
@@ -73,12 +73,12 @@ public class BatchActivity extends BaseActivity {
      */
     public final boolean saveContent() {
         try {
-            List<ContentItem> contentItems = chartView.getContentList();
+            List<ChartItem> contentItems = chartView.getContentList();
             if (contentItems == null || contentItems.isEmpty()) {
                 return false;
             }
             List<Blank> blanks = new ArrayList<>();
-            for (ContentItem item : contentItems) {
+            for (ChartItem item : contentItems) {
                 Blank blank = new Blank(item.name, item.length, item.count);
                 blanks.add(blank);
                 // One bad row rejects the whole batch, so no partial result is ever set.
@@ -109,7 +109,7 @@ public class BatchActivity extends BaseActivity {
             // screen.
             inputMethodManager.hideSoftInputFromWindow(chartView.getWindowToken(), 0);
 
-            List<ContentItem> contentItems = chartView.getContentList();
+            List<ChartItem> contentItems = chartView.getContentList();
             // There is nothing to lose, so it exits without asking.
             if (contentItems == null || contentItems.isEmpty()) {
                 super.onBackPressed();
@@ -122,7 +122,10 @@ public class BatchActivity extends BaseActivity {
             builder.setMessageHtml(ResourceHelper.getString2(R.string.save_or_not));
             // The negative button exits without saving, through SaveMenuListener.onButtonClick.
             builder.setNegativeButton(ResourceHelper.getString2(R.string.exit_directory), new SaveMenuListener(this));
-            builder.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.exit_and_save), () -> exitIfSaved(this));
+            builder.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.exit_and_save), (dialog, view) -> {
+                exitIfSaved(this);
+                return false;
+            });
             builder.show();
         } catch (Exception e) {
             DensityUtils.showToast(R.string.erroring);

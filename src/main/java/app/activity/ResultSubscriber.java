@@ -6,14 +6,14 @@ import com.pritaria.jalnovia.global.R;
 import app.excel.ResourceHelper;
 import app.model.ApiResponse;
 
-import request.RequestCallback;
-import task.TaskDisposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes responses to WithdrawActivity.showResult. Any exception there ends in the generic error
  * toast.
  */
-public final class ResultSubscriber implements RequestCallback{
+public final class ResultSubscriber implements Observer<Object> {
     public final WithdrawActivity activity;
 
     public ResultSubscriber(WithdrawActivity withdrawActivity) {
@@ -43,6 +43,6 @@ public final class ResultSubscriber implements RequestCallback{
     }
 
     @Override
-    public final void onSubscribe(TaskDisposable disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }
