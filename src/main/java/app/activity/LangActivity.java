@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.excel.AppUtils;
 import app.excel.ResourceHelper;
 
-import app.stubs.MainActivity;
+import app.stubs.ArcStub12;
 
 /**
  * Language picker. Leaving it after a change restarts the app's screens.
@@ -41,14 +41,14 @@ public class LangActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // After this screen closes, every tracked activity is finished and MainActivity is
+        // After this screen closes, every tracked activity is finished and the main screen (ArcStub12) is
         // started, so no screen built with the old language remains.
         super.onBackPressed();
         if (languageChanged) {
-            for (BaseActivity activity : (ArrayList<BaseActivity>) MyApp.pendingItems) {
+            for (BaseActivity activity : new ArrayList<BaseActivity>(MyApp.pendingItems)) {
                 activity.finish();
             }
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, ArcStub12.class));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.pritaria.jalnovia.global.R;
 
-import app.print.ActionClickListener;
+import print.ViewClickListener;
 
 import app.base.BaseActivity;
 
@@ -39,9 +39,9 @@ public class TeachActivity extends BaseActivity {
       this.videoButton1.setVisibility(8);
       this.videoButton2.setVisibility(8);
       // Cut uses guide action 0, the second video uses guide action 1, and the first video uses
-      // ActionClickListener with code 3.
+      // ViewClickListener with code 3.
       this.cutButton.setOnClickListener(new GuideClickListener(this, 0));
-      this.videoButton1.setOnClickListener(new ActionClickListener(this, 3));
+      this.videoButton1.setOnClickListener(new ViewClickListener(this, 3));
       this.videoButton2.setOnClickListener(new GuideClickListener(this, 1));
    }
 }

@@ -2,11 +2,11 @@ package app.jalnovia;
 
 import app.event.MessageEvent;
 
-import app.upload.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SyncTask implements Runnable{
     @Override public final void run() {
         // Each run posts event code 2 to the default bus.
-        MessageBus.getDefault().post(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
     }
 }
