@@ -24,27 +24,24 @@ import app.excel.BackupUtil;
 import app.excel.RecordStorage;
 import app.excel.ResourceHelper;
 import app.formula.FormulaActivity;
-import app.io.SinkBuffers;
-import app.io.SinkLogger;
-import app.io.SinkTimeout;
-import app.io.StreamSink;
-import app.io.TextSink;
+import okio.BufferedSink;
+import okio.Okio;
 import app.material2.SettingsListener;
-import app.model.BlankItem;
+import app.model.Blank;
 import app.model.PatternItem;
 import eventStore.PrintDocumentHelper;
-import app.upload.EventBus;
-import app.util.AppUtils;
-import app.util.HexUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.DensityUtils;
+import okhttp3.internal.Util;
 
 /**
  * Dialog confirm listener that either saves the edits of a blank item
  * or saves a formula template together with its scheme record.
  */
 public final class FormulaSaveListener implements DialogButtonCallback {
-    public final int mode;  // 0 = BlankItem edit, 1 = Pattern save
+    public final int mode;  // 0 = Blank edit, 1 = Pattern save
     public final Object owner;  // BlankCutFragment or FormulaActivity depending on mode
-    public final Serializable values;  // BlankItem for mode 0, String[] for mode 1
+    public final Serializable values;  // Blank for mode 0, String[] for mode 1
     public final EditText nameInput;
     public final EditText valueInput;
     public final EditText lengthInput;
@@ -54,8 +51,8 @@ public final class FormulaSaveListener implements DialogButtonCallback {
      */
     public final View spinner;
 
-    // For BlankItem edit mode
-    public FormulaSaveListener(BlankCutFragment fragment, BlankItem blankItem,
+    // For Blank edit mode
+    public FormulaSaveListener(BlankCutFragment fragment, Blank blankItem,
                                EditText numInput, EditText widthInput,
                                EditText lengthInput, EditText countInput) {
         this.mode = 0;
@@ -87,8 +84,8 @@ public final class FormulaSaveListener implements DialogButtonCallback {
     public final boolean onButtonClick(BaseDialog dialog, View view) {
         switch (mode) {
             case 0:
-                // BlankItem edit mode
-                return saveBlankItemChanges(dialog);
+                // Blank edit mode
+                return saveBlankChanges(dialog);
             default:
                 // Pattern save mode
                 return savePatternData(dialog);
@@ -99,9 +96,9 @@ public final class FormulaSaveListener implements DialogButtonCallback {
      * Fields are written to blankItem one by one, so a later parse failure leaves the earlier
      * fields already changed.
      */
-    private boolean saveBlankItemChanges(BaseDialog dialog) {
+    private boolean saveBlankChanges(BaseDialog dialog) {
         BlankCutFragment fragment = (BlankCutFragment) owner;
-        BlankItem blankItem = (BlankItem) values;
+        Blank blankItem = (Blank) values;
         EditText numInput = nameInput;
         EditText widthInput = valueInput;
         EditText lengthInput = this.lengthInput;
@@ -133,7 +130,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
             boolean allValid = blankItem.length > 0 && blankItem.count > 0;
 
             if (!allValid) {
-                AppUtils.showToast(R.string.input_error_need_check);
+                DensityUtils.showToast(R.string.input_error_need_check);
                 error = true;
             } else {
                 fragment.blankAdapter.notifyDataSetChanged();
@@ -142,7 +139,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            AppUtils.showToast(R.string.input_error_need_check);
+            DensityUtils.showToast(R.string.input_error_need_check);
             error = true;
         }
 
@@ -182,7 +179,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
         // Check if name is empty
         if (TextUtils.isEmpty(patternName)) {
             // An empty name saves nothing and only returns the error flag.
-            AppUtils.showToast(R.string.must_input_formula_name);
+            DensityUtils.showToast(R.string.must_input_formula_name);
             error = true;
         } else {
             // Save pattern
@@ -237,7 +234,7 @@ public final class FormulaSaveListener implements DialogButtonCallback {
                     // The file is named by the numeric id, e.g. "-1971".
                     File fileDst = new File(schemeDir, String.valueOf(fileId));
                     String jsonStr = null;
-                    TextSink sink = null;
+                    BufferedSink sink = null;
 
                     try {
                         // Create JSON file
@@ -249,17 +246,17 @@ public final class FormulaSaveListener implements DialogButtonCallback {
                         jsonStr = MyApp.gson.toJson(pattern);
 
                         // Write JSON file
-                        Logger logger = SinkLogger.LOGGER;
+                        Logger logger = Logger.getLogger(Okio.class.getName());
                         // Opening with false truncates any existing file with the same id.
                         FileOutputStream stream = new FileOutputStream(fileDst, false);
-                        sink = SinkBuffers.buffer(new StreamSink(stream, new SinkTimeout()));
+                        sink = Okio.buffer(Okio.sink(stream));
                         sink.writeString(jsonStr, StandardCharsets.UTF_8);
                         sink.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         // Close streams
-                        HexUtils.closeQuietly(sink);
+                        Util.closeQuietly(sink);
                     }
                 }
             }
