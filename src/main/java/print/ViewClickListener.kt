@@ -138,7 +138,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // recorded whether or not anyone is signed in.
                 if (firebaseUser != null) {
                     val vertical = activity.billingClient
-                    vertical.launchPurchase(activity, "vip_cut_year")
+                    vertical.makePurchase(activity, "vip_cut_year")
                 }
                 val applicationContext = activity.applicationContext
                 val params = AnalyticsParams.of("click", "year")
@@ -189,7 +189,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 if (dialog.fillMaterial(info)) {
                     RecordStore.insertRecord(info)
                     EventBus.getDefault().post(MaterialEvent())
-                    dialog.refresh(false, false)
+                    dialog.dismiss()
                 }
             }
             13 -> {
@@ -205,7 +205,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.drawerLayout.closeDrawer(activity.rightDrawer)
             }
             16 -> {
-                (target as RegisterActivity).referencePhone.setText("")
+                (target as RegisterActivity).referencePhoneEdit.setText("")
             }
             17 -> {
                 val activity = target as TriangleActivity

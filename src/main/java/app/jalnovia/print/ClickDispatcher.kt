@@ -31,7 +31,7 @@ import com.pritaria.jalnovia.widget.chart.ChartRowView
 import com.pritaria.jalnovia.widget.chart.ChartView
 import com.umeng.analytics.MobclickAgent
 import app.activity.WebActivity
-import record.DeleteAllListener
+import app.record.RecordItemClickListener
 import app.formula.FormulaActivity
 import app.jalnovia.MaterialFragment
 import app.pattern.PatternActivity
@@ -145,7 +145,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         dialog.setTitleHtml(ResourceHelper.getString2(R.string.sure_delete_all))
         dialog.setMessage(ResourceHelper.getString2(R.string.delete_cant_find))
         dialog.setNegativeButton(fragment.getString(R.string.cancel), null)
-        dialog.setPositiveButton(fragment.getString(R.string.record_delete), DeleteAllListener(fragment))
+        dialog.setPositiveButton(fragment.getString(R.string.record_delete), RecordItemClickListener(fragment))
         // -65536 is 0xFFFF0000, opaque red, the same value as Color.RED. positiveButton is styled
         // only after setPositiveButton has set it up.
         dialog.positiveButton.setTextColor(-65536)

@@ -116,7 +116,7 @@ class VipActivity : BaseActivity() {
     }
 
     override fun getPageTitle(): String {
-        val playAD: String = ResourceHelper.getString(R.string.member_server)
+        val playAD: String = ResourceHelper.getString2(R.string.member_server)
         return playAD
     }
 
