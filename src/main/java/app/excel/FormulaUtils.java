@@ -94,7 +94,7 @@ public final class FormulaUtils {
         // 设置数学函数
         formula.setFunctions(new MathFunctions());
         // 为字段设置变量值
-        for (String name : activity.fieldsFragment.fieldNames) {
+        for (String name : activity.fieldsFragment.fields) {
             // Every field reads as 1000 so formulas that reference fields can be evaluated.
             formula.setVariable(name, "1000");
         }

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.global.R;
@@ -107,8 +106,8 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                     //展示当前图片
                     View inflate = LayoutInflater.from(FormulaActivity.this).inflate(R.layout.dialog_pic, null);
                     ImageView view = inflate.findViewById(R.id.pic_pic);
-                    RequestManager requestManager = Glide.getRetriever(FormulaActivity.this).get(FormulaActivity.this);
-                    new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    RequestManager requestManager = Glide.with(FormulaActivity.this);
+                    requestManager.asDrawable()
                             .load(iconUrl)
                             .into(view);
                     //提示更新图纸

@@ -102,7 +102,7 @@ public class JalnoviaResultFragment extends Fragment implements OnItemDragListen
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter starts empty, so the empty view shows until showResult supplies data.
-        List<PlanResult> results = new ArrayList<PlanResult>();
+        ArrayList<PlanResult> results = new ArrayList<PlanResult>();
         adapter = new GlassResultAdapter(results);
         recyclerView.setAdapter(adapter);
 

@@ -1,12 +1,12 @@
 package app.material;
 
-import app.callback.SelectionCallback;
+import app.pull.RefreshListener;
 
-public final class RegisterObserver extends SelectionCallback {
+public final class RegisterObserver implements RefreshListener {
     public final MaterialStoreFragment fragment;
 
     @Override
-    public final void onChanged() {
+    public final void onRefresh() {
         this.fragment.multiTypePresenter.refreshList(this.fragment.searchView.getSelectedData());
     }
 

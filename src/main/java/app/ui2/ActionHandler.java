@@ -594,7 +594,7 @@ public final class ActionHandler implements Consumer, Observer, BundleStore.Bund
                 FormulaActivity activity = (FormulaActivity) target;
                 int i = FormulaActivity.DEFAULT_INDEX;
                 try {
-                    List<String> list = activity.fieldsFragment.fieldNames;
+                    List<String> list = activity.fieldsFragment.fields;
                     List<FormulaBean> results = activity.formulaFragment.getResults();
                     // The checks run in order: no field names, then no results, each with its own
                     // toast. Only after both pass is the template built.
