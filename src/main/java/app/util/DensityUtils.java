@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import com.pritaria.jalnovia.app.MyApp;
+import com.pritaria.base.BaseApp;
 
 /**
  * The app's one toast, vibration and dp/sp-to-pixel helper. The code calls it under many names
@@ -22,12 +22,12 @@ public final class DensityUtils {
     public static Toast toast;
 
     public static void showToast(int resId) {
-        showToast(MyApp.instance.getString(resId));
+        showToast(BaseApp.sCtx.getString(resId));
     }
 
     public static void showToast(CharSequence text) {
         cancelToast();
-        toast = Toast.makeText(MyApp.instance, text, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(BaseApp.sCtx, text, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -39,7 +39,7 @@ public final class DensityUtils {
     }
 
     public static void vibrate() {
-        Vibrator vibrator = (Vibrator) MyApp.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) BaseApp.sCtx.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(50);
         }
@@ -57,6 +57,6 @@ public final class DensityUtils {
      * Google sign-in and the Drive backup need Google Play services on the device.
      */
     public static boolean isGoogleAuthAvailable() {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MyApp.instance) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BaseApp.sCtx) == ConnectionResult.SUCCESS;
     }
 }
