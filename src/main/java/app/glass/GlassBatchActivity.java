@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pritaria.jalnovia.global.R;
-import com.pritaria.jalnovia.widget.chart.ChartRowView;
+import com.pritaria.jalnovia.widget.chart.GlassChartRowView;
 import com.pritaria.jalnovia.widget.chart.GlassChartView;
 
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public class GlassBatchActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         // Copies every row's text and hints into the view model before saving state, so the
-        // entries survive recreation. Every child of rowContainer must be a ChartRowView.
+        // entries survive recreation. Every child of rowContainer must be a GlassChartRowView.
         ContentListState state = viewModel;
         GlassChartView view = chartView;
         ArrayList<ChartRecord> list = new ArrayList<>();
         int childCount = view.rowContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ChartRowView row = (ChartRowView) view.rowContainer.getChildAt(i);
+            GlassChartRowView row = (GlassChartRowView) view.rowContainer.getChildAt(i);
             ChartRecord record = new ChartRecord();
             record.nameHint = row.nameEdit.getHint().toString();
             record.lengthHint = row.lengthEdit.getHint().toString();
