@@ -188,7 +188,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             9 -> {
                 val activity = target as SimpleOptimizeActivity
-                activity.drawerLayout.closeDrawer(activity.rightDrawerView)
+                activity.drawerLayout.openDrawer(activity.rightDrawerView)
             }
             10 -> {
                 val fragment = target as RecordFragment
@@ -319,7 +319,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             15 -> {
                 val activity = target as PermutationActivity
-                activity.drawerLayout.closeDrawer(activity.rightDrawer)
+                activity.drawerLayout.openDrawer(activity.rightDrawer)
             }
             16 -> {
                 (target as RegisterActivity).referencePhoneEdit.setText("")
