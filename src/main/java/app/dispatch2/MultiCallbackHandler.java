@@ -41,7 +41,7 @@ import app.excel.FormulaUtils;
 import app.metrics.EventContext;
 import app.metrics.EventContextValue;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import appcheck.internal.PrintRecord;
 import appcheck.internal.StringPair;
@@ -144,7 +144,7 @@ public final class MultiCallbackHandler implements Function<Object, Object>, Val
     public Task then(Object o) {
         StringPair stringPair = (StringPair) o;
         int i = PrintRecord.DEFAULT_ID;
-        oo0OOoo_2.OooO0oo(stringPair);
+        Preconditions.checkNotNull(stringPair);
         Map<String, Object> claims;
         long j;
         try {

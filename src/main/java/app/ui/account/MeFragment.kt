@@ -101,4 +101,8 @@ class MeFragment : Fragment() {
             FirebaseAuth.getInstance().removeAuthStateListener(authListener!!)
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
