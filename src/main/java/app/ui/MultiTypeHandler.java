@@ -27,7 +27,7 @@ import firebase.auth.internal.TokenRefresher;
 
 import app.billing.task.TokenCallbacks;
 
-import checks.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.db.dao.MaterialDao;
 
@@ -126,7 +126,7 @@ public final class MultiTypeHandler implements LogSink, OnFailureListener , Reso
 
     public MultiTypeHandler(AuthUser userManager) {
         kind = 5;
-        ArgumentChecks.checkNotNull(userManager);
+        Preconditions.checkNotNull(userManager);
         payload = userManager;
     }
 
