@@ -17,7 +17,7 @@ import app.dialog2.DialogButtonCallback;
 import app.excel.ResourceHelper;
 import app.model.CutProject;
 import app.model.Project;
-import app.settings.ComputerHost;
+import app.settings.ComputeActivity;
 
 /**
  * A single class serves three roles: the confirm-exit dialog button, the row delete click and the
@@ -64,7 +64,8 @@ public final class DimenMenuHandler implements DialogButtonCallback, BaseQuickAd
                     }
                 }
             } else {
-                ComputerHost.finishWithRecord(this.activity, record);
+                ComputeActivity.start(this.activity, record);
+                this.activity.finish();
             }
         } else {
             View dialogView = LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.dialog_jalnovia_save, this.activity.recyclerView, false);
@@ -81,7 +82,7 @@ public final class DimenMenuHandler implements DialogButtonCallback, BaseQuickAd
             baseDialog.setCustomView(dialogView);
             // The confirm callback receives both input fields so it can read the name and synopsis
             // when Yes is pressed.
-            baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.yes), new BorderCellView(DimenInputActivity.DEFAULT_CODE, this.activity, editText, senseExt));
+            baseDialog.setPositiveButtonWithCallback(ResourceHelper.getString2(R.string.yes), new MultiActionCallback(DimenInputActivity.DEFAULT_CODE, this.activity, editText, senseExt));
             baseDialog.setNegativeButton(ResourceHelper.getString2(R.string.cancel), null);
             baseDialog.show();
         }
