@@ -47,8 +47,9 @@ import authuser.UserProfile;
 import app.dialog2.BaseDialog;
 import emaillink.EmailLinkSignInHandler;
 import encoders.EncodeFailedException;
-import gmsapi.ResolvableException;
-import app.api2.StatusException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import app.text.CommonUtils;
 import guard.SectionGuard;
 import home.HomeFragment;
 import item.ItemFragment;
@@ -371,12 +372,12 @@ public final class EventRouter implements BundleStore.BundleWriter, Observer, Di
             // Only a resolvable failure keeps its status resolution, under code 100, so it can be
             // acted on later. Every other failure is logged and wrapped with code 0, keeping the
             // original exception as the cause.
-            if (task.getException() instanceof ResolvableException) {
-                StatusException exception = (ResolvableException) task.getException();
-                error = new ResolutionRequiredException(100, exception.getStatus().resolution);
+            if (task.getException() instanceof ResolvableApiException) {
+                ApiException exception = (ResolvableApiException) task.getException();
+                error = new ResolutionRequiredException(100, exception.getStatus().getResolution());
             } else {
                 Log.w("SmartLockViewModel",
-                        StringHelper.Builders.newBuilder("Non-resolvable exception: ").append(task.getException()).toString());
+                        CommonUtils.newBuilder("Non-resolvable exception: ").append(task.getException()).toString());
                 error = new AuthUiException(0, "Error when saving credential.", task.getException());
             }
             outcome = Outcome.failure(error);
