@@ -11,6 +11,7 @@ import com.pritaria.jalnovia.adapter.ExpandableItemAdapter;
 import com.pritaria.jalnovia.adapter.GlassResultAdapter;
 import com.pritaria.jalnovia.adapter.OptimizeResultAdapter;
 import com.pritaria.jalnovia.global.R;
+import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -26,7 +27,6 @@ import app.dialog2.BaseDialog;
 
 import app.excel.ResourceHelper;
 
-import o00OOoo.OooOOOO_2;
 
 /**
  * The kind value picks the action: 0 toggles a menu row, 1 and 2 decrement a count with a floor of
@@ -104,16 +104,15 @@ public final class ActionDispatchListener implements View.OnClickListener {
             }
             default: {
                 AuthMethodPickerActivity activity = (AuthMethodPickerActivity) this.owner;
-                OooOOOO_2 idpProvider = (OooOOOO_2) this.target;
-                o00OOO0O.OooO0O0_2.OooO0O0_3 user = (o00OOO0O.OooO0O0_2.OooO0O0_3) this.data;
-                int i = AuthMethodPickerActivity.OooOOoo;
+                AuthMethodPickerActivity.ProviderHandler idpProvider = (AuthMethodPickerActivity.ProviderHandler) this.target;
+                AuthUI.IdpConfig user = (AuthUI.IdpConfig) this.data;
                 // A missing service, no active network, or a network that is not connecting all
                 // count as offline. In that case a snackbar is shown and sign-in does not start.
                 ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext().getSystemService("connectivity");
                 if (manager == null || manager.getActiveNetworkInfo() == null || !manager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                    Snackbar.OooO0oo(activity.findViewById(android.R.id.content), activity.getString(R.string.fui_no_internet)).OooO();
+                    Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.fui_no_internet), Snackbar.LENGTH_SHORT).show();
                 } else {
-                    idpProvider.OooO0oo(activity.Oooo0().OooO0O0, activity, user.OooOOO0);
+                    idpProvider.startSignIn(activity.getAuth(), activity, user.getProviderId());
                 }
             }
         }

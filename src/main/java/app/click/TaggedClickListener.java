@@ -83,7 +83,7 @@ public final class TaggedClickListener implements View.OnClickListener  {
                 break;
             // Every kind outside 0 to 3 lands here.
             default:
-                ((com.firebase.ui.auth.ui.email.OooO0o_2)this.first).OooOOoo.OooO( (String)this.second);
+                ((com.firebase.ui.auth.ui.email.EmailFormFragment)this.first).emailField.setText( (String)this.second);
                 break;
 
         }

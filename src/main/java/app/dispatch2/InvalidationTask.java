@@ -6,13 +6,14 @@ import app.excel.RecordStorage;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import db.Connection;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class InvalidationTask implements ObservableOnSubscribe<Object> {
+public final class InvalidationTask implements ObservableOnSubscribe<Object>, serviceHelper.Task {
     public final String databaseName;
 
-    public final String databaseName;
     /**
      * Loads and sorts the records, then delivers them and signals completion unless the request
      * has been cancelled.

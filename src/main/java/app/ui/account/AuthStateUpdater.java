@@ -1,10 +1,5 @@
 package app.ui.account;
 
-import OooOOOo.OooO0o_2;
-
-import android.app.Activity;
-import android.app.FragmentManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,27 +16,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 
 import app.auth.AuthUtils;
-
-import app.time.o000O0_2;
-
-import app.auth.model2.o0O000_2;
-
-import o00ooOO0.o0O00OO_2;
-import o00ooOO0.o0OoO00O_2;
-
-import o00ooOOo.b0;
-import o00ooOOo.f0;
-import o00ooOOo.i0;
-import o00ooOOo.l0;
-import o00ooOOo.m0;
-import o00ooOOo.y0;
-import o00ooOOo.z0;
-
-import o00ooOoO.l1;
-import o00ooOoO.p1;
-import o00ooOoO.w1;
-
-import o00ooo0O.oo0oOO0_2;
 
 /**
  * Reacts to FirebaseAuth state changes for MeFragment. It fills in the name and avatar, toggles
