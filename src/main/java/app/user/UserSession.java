@@ -6,12 +6,10 @@ import java.util.Map;
 import app.auth.AuthUtils;
 
 /**
- * The signed-in user's parameters for the backend's account requests.
+ * The signed-in account as the backend knows it: its requests carry the user id as "phone".
  */
 public final class UserSession {
-    /**
-     * The user id goes in the "phone" field, as in the account's other requests.
-     */
+
     public static Map<String, String> requestParams() {
         Map<String, String> params = new HashMap<>();
         params.put("phone", AuthUtils.getUid());

@@ -116,11 +116,13 @@ class VipActivity : BaseActivity() {
     }
 
     override fun getPageTitle(): String {
-        val playAD: String = ResourceHelper.getString(R.string.member_server)
+        val playAD: String = ResourceHelper.getString2(R.string.member_server)
         return playAD
     }
 
     companion object {
+        const val TAG = "VipActivity"
+
         /**
          * Read once, on first use of the companion, and kept for the life of the process.
          */
