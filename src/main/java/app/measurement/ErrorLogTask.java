@@ -70,7 +70,7 @@ public final class ErrorLogTask implements Runnable {
             char levelChar = this.owner.levelChar;
             long countdown = this.owner.resetCountdown;
             String formatMessage = AppLogger.formatMessage(true, this.message, this.first, this.code, this.payload);
-            String logLine = CommonUtils.concat(new StringBuilder().append("2").append(charAt).append(levelChar).append(countdown), ":", formatMessage);
+            String logLine = CommonUtils.appendStrings(new StringBuilder().append("2").append(charAt).append(levelChar).append(countdown), ":", formatMessage);
             // Capped at 1024 chars before being written to preferences.
             if (logLine.length() > 1024) {
                 logLine = logLine.substring(0, 1024);

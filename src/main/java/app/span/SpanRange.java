@@ -13,7 +13,7 @@ public final class SpanRange {
 
     @Override
     public final String toString() {
-        return CommonUtils.newStringBuilder("SpanRange(span=").append(span)
+        return CommonUtils.newBuilder("SpanRange(span=").append(span)
                 .append(", start=").append(start)
                 .append(", end=").append(end)
                 .append(')').toString();

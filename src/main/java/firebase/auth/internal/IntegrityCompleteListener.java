@@ -49,7 +49,7 @@ public final class IntegrityCompleteListener implements OnCompleteListener {
                 Map targetMismatches = (Map) this.auth;
                 Map documentUpdates = (Map) this.recaptchaClient;
                 Set resolvedLimboDocuments = (Set) this.activity;
-                StringBuilder sb = CommonUtils.newStringBuilder("RemoteEvent{snapshotVersion=");
+                StringBuilder sb = CommonUtils.newBuilder("RemoteEvent{snapshotVersion=");
                 sb.append(snapshotVersion);
                 sb.append(", targetChanges=");
                 sb.append(targetChanges);
