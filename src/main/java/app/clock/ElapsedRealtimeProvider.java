@@ -1,11 +1,11 @@
 package app.clock;
 
-import app.inject.ObjectProvider;
+import app.functions.Supplier;
 
 /**
  * Provider for ElapsedRealtimeClock; each get() builds a new clock instance.
  */
-public final class ElapsedRealtimeProvider implements ObjectProvider {
+public final class ElapsedRealtimeProvider implements Supplier {
 
     /** 공유 인스턴스 보관 */
     public static final class InstanceHolder {

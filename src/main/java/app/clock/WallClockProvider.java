@@ -1,9 +1,9 @@
 package app.clock;
 
-import app.inject.ObjectProvider;
+import app.functions.Supplier;
 
 /** 벽시계 시간을 쓰는 {@link Clock} 을 만드는 팩토리 */
-public final class WallClockProvider implements ObjectProvider {
+public final class WallClockProvider implements Supplier {
 
     /** 공유 인스턴스 보관 */
     public static final class InstanceHolder {
