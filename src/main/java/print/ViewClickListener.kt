@@ -53,7 +53,7 @@ import app.excel.ExcelStreamExporter
 import form.FormFragment
 import form.InputLayoutHolder
 import label.LabelActivity
-import label.WatchTutorialCallback
+import app.excel.TutorialClickListener
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -304,7 +304,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         dialog.alertDialog.setCanceledOnTouchOutside(false)
                         dialog.disableCancel()
                         dialog.setPositiveButton(ResourceHelper.getString2(R.string.watch_tutorial2),
-                            WatchTutorialCallback(activity))
+                            TutorialClickListener(activity, 1))
                         dialog.show()
                     }
                 }
