@@ -11,6 +11,8 @@ import android.view.View;
 import com.pritaria.jalnovia.global.R;
 import com.steelkiwi.cropiwa.CropIwaView;
 import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.CropIwaImageViewConfig;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 import com.steelkiwi.cropiwa.config.CropIwaSaveConfig;
 
 import java.io.File;
@@ -62,12 +64,18 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         }
 
         // Square crop area, then notify the config listeners
-        cropView.configureOverlay().setShouldDrawGrid(true).setDynamicCrop(false)
-                .setAspectRatio(new AspectRatio(1, 1)).apply();
+        CropIwaOverlayConfig overlayConfig = cropView.configureOverlay();
+        overlayConfig.drawGrid = true;
+        overlayConfig.dynamicCrop = false;
+        overlayConfig.aspectRatio = new AspectRatio(1, 1);
+        overlayConfig.apply();
 
+        CropIwaImageViewConfig imageConfig = cropView.configureImage();
         // Zoom is bounded to 0.1x through 10x. apply() runs after both bounds are set so they take
         // effect together.
-        cropView.configureImage().setMinScale(0.1F).setMaxScale(10.0F).apply();
+        imageConfig.minScale = 0.1F;
+        imageConfig.maxScale = 10.0F;
+        imageConfig.apply();
 
         cropView.setImageUri(uri);
         // The saved file's path goes back to the caller in extra "b".
@@ -128,10 +136,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                     // The task result must be a Uri, or the cast throws ClassCastException.
                     Uri uri = (Uri) o;
                     CropIwaView view = cropView;
+                    CropIwaSaveConfig saveOptions = new CropIwaSaveConfig.Builder(uri).build();
                     // PNG is lossless, so Bitmap compression ignores the quality value. The
                     // 400x400 size matches the 1:1 aspect ratio set in onCreate.
-                    CropIwaSaveConfig saveOptions = new CropIwaSaveConfig.Builder(uri)
-                            .setCompressFormat(Bitmap.CompressFormat.PNG).setSize(400, 400).setQuality(100).build();
+                    saveOptions.compressFormat = Bitmap.CompressFormat.PNG;
+                    saveOptions.width = 400;
+                    saveOptions.height = 400;
+                    saveOptions.quality = 100;
 
                     // Crop the overlay's area out of the image and save it to the given Uri
                     view.crop(saveOptions);
