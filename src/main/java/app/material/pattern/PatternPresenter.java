@@ -31,7 +31,7 @@ public final class PatternPresenter {
         Observer observer;
         if (isLocal) {
             // The key combines "pattern" and pageType, so each page type keeps a separate entry.
-            observer = new DisposableCacheObserver<ApiResponse<List<ProductInfo>>>(BaseApp.sCtx, "pattern" + pageType) {};
+            observer = new DispatchHandler(this, "pattern" + pageType);
         } else {
             observer = new Observer() {
 
