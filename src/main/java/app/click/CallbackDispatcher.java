@@ -81,7 +81,6 @@ import app.api2.PendingResult;
 
 import api.client.TaskResultCallback;
 
-import app.time.ApiExceptions;
 
 import app.auth.model2.AuthCredential;
 import app.auth.model2.PendingAuthCredential;
@@ -93,18 +92,12 @@ import app.auth.model2.InvalidCredentialsException;
 
 import app.support.Lazy;
 
-import app.common.DensityUtils;
 import app.common.PrefsUtil;
 import app.common.TaskSource;
 
-import app.function.Mapper;
 
-import app.error.ParseException;
 
-import app.util.Preconditions;
 
-import sdkhelper.CoroutineLauncher;
-import sdkhelper.CoroutineContexts;
 import sdkhelper.CoroutineUtils;
 
 import app.result.AuthResult;
@@ -131,7 +124,7 @@ import app.auth.model2.PhoneCredential;
  * Callback methods that switch on kind use it to pick a branch. first and second hold captured
  * arguments whose types depend on the method and kind.
  */
-public final class CallbackDispatcher implements DialogButtonCallback, Function<Object, Object>, Toolbar.OnMenuItemClickListener {
+public final class CallbackDispatcher implements DialogButtonCallback, Function<Object, Object>, Toolbar.OnMenuItemClickListener, OnFailureListener, OnSuccessListener, Runner.Work, Continuation {
     public final Object first;
     public final int kind;
     public final Object second;
