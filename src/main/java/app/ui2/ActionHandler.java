@@ -61,8 +61,10 @@ import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseUser;
 import app.data.LoginModel;
 
-import app.view.ContentPayload;
-import app.view.ViewContentHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.print.LayoutInfo;
 import app.print.PrintSetViewModel;
@@ -127,7 +129,6 @@ import app.util.DensityUtils;
 
 import o0O0o0o.O0o0o0OO00o0;
 
-import app.function.SpanTextUtil;
 
 
 
@@ -181,7 +182,7 @@ import app.signin.CodeEntryScreen;
  */
 public final class ActionHandler implements Consumer, ResultProvider, Observer,
 BundleStore.BundleWriter, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener,
-DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, SpanTextUtil, Continuation, OnFailureListener, Runner.Work {
+DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputConnectionCompat.OnCommitContentListener, Continuation, OnFailureListener, Runner.Work {
     /**
      * Any kind not named in a method's switch falls into that method's default branch, which casts
      * target to its own type.
@@ -346,18 +347,18 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, SpanText
     }
 
     @Override
-    public final boolean onCommitContent(ContentInfoWrapper contentInfo, int flag, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flag, Bundle bundle) {
         View view = (View) target;
         // Permission is requested only on API 25 and above, and only when the flag bit 1 is set.
         // If the request throws, the content is refused with false.
         if (Build.VERSION.SDK_INT >= 25 && (flag & 1) != 0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             // The caller's extras are copied rather than modified before the InputContentInfo is
             // added.
             if (bundle == null) {
@@ -370,20 +371,20 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, SpanText
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         ClipData clipData = new ClipData(
-                contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentPayload.Builder builder;
-        // API 31 and above use the platform builder and older releases the compat one; both get
-        // the same clip and source value.
+                contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder;
+        // ContentInfoCompat.Builder itself uses the platform builder on API 31 and above and the
+        // compat one below; both branches get the same clip and source value.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            builder = new ContentPayload.CompatBuilder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         }
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
         // The commit counts as handled only when the receiver consumes all of the content, that
         // is, when nothing is returned as left over.
-        return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
