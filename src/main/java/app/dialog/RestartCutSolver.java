@@ -34,13 +34,13 @@ public final class RestartCutSolver implements CutSolver {
         // wins.
         List list = new ArrayList<>(cutPlan.schemes);
         MaterialSummary materialAnalyzer = new MaterialSummary();
-        String formatLabel = ResourceHelper.getString(R.string.c_best);
+        String formatLabel = ResourceHelper.getString2(R.string.c_best);
         int attempt = 0;
         // The only exit is ComputeFlags.running being cleared elsewhere. While it stays set, this
         // method never returns.
         while (ComputeFlags.running) {
             attempt++;
-            String witchTime = ResourceHelper.getString(R.string.witch_time, attempt);
+            String witchTime = ResourceHelper.getFormattedString(R.string.witch_time, attempt);
             // The rate shown comes from the last accepted candidate, so it updates one attempt
             // after an improvement.
             ProgressDialogHelper.Holder.instance.updateMessage(new StringBuilder(witchTime).append("\n").append(formatLabel).append(materialAnalyzer.rate).toString());
