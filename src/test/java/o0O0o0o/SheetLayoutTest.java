@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.pritaria.jalnovia.global.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +26,6 @@ import app.model.PlanResult;
  * the permutation screen (ActionHandler 10) and joint cutting call them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SheetLayoutTest {
     private static final int KERF = 5;
 
