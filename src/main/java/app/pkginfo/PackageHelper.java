@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 
 import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public final class PackageHelper {
 
@@ -28,7 +29,7 @@ public final class PackageHelper {
         // A call from this app's own uid, including a call made outside any binder transaction, is
         // answered from the app's own context.
         if (Binder.getCallingUid() == android.os.Process.myUid())
-            return AppUtils.isInstantApp2(context);
+            return InstantApps.isInstantApp(context);
 
         // Checking another caller needs API 26. On older releases the answer is false.
         if (PlatformVersion.isAtLeastO()) {
