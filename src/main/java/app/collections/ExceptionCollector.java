@@ -2,7 +2,8 @@ package app.collections;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Collects errors until terminate() is called; the compare-and-set loop retries under concurrent
@@ -10,7 +11,7 @@ import app.exceptions.CompositeException;
  */
 public final class ExceptionCollector extends AtomicReference<Throwable> {
     public final boolean addThrowable(Throwable e) {
-        OptimizeCheckListener.Terminated TERMINATED = OptimizeCheckListener.TERMINATED;
+        Throwable TERMINATED = ExceptionHelper.TERMINATED;
         Throwable current;
         Throwable update;
         do {
@@ -30,7 +31,7 @@ public final class ExceptionCollector extends AtomicReference<Throwable> {
      * returns the TERMINATED marker.
      */
     public final Throwable terminate() {
-        OptimizeCheckListener.Terminated TERMINATED = OptimizeCheckListener.TERMINATED;
+        Throwable TERMINATED = ExceptionHelper.TERMINATED;
 
         Throwable e = get();
         if (e != TERMINATED) {
