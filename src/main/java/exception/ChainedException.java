@@ -21,8 +21,8 @@ public final class ChainedException extends Exception {
    * model class, data source, options.
    */
   public Class<?> modelClass;
-  public loader.LoadKey options;
-  public loader.DensityUtils dataSource;
+  public com.bumptech.glide.load.Key options;
+  public com.bumptech.glide.load.DataSource dataSource;
 
   public String detailMessage;
 
