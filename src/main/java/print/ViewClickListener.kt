@@ -53,7 +53,7 @@ import app.excel.ExcelStreamExporter
 import form.FormFragment
 import form.InputLayoutHolder
 import label.LabelActivity
-import label.WatchTutorialCallback
+import app.excel.TutorialClickListener
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -188,7 +188,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             9 -> {
                 val activity = target as SimpleOptimizeActivity
-                activity.drawerLayout.closeDrawer(activity.rightDrawerView)
+                activity.drawerLayout.openDrawer(activity.rightDrawerView)
             }
             10 -> {
                 val fragment = target as RecordFragment
@@ -304,7 +304,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         dialog.alertDialog.setCanceledOnTouchOutside(false)
                         dialog.disableCancel()
                         dialog.setPositiveButton(ResourceHelper.getString2(R.string.watch_tutorial2),
-                            WatchTutorialCallback(activity))
+                            TutorialClickListener(activity, 1))
                         dialog.show()
                     }
                 }
@@ -319,7 +319,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             15 -> {
                 val activity = target as PermutationActivity
-                activity.drawerLayout.closeDrawer(activity.rightDrawer)
+                activity.drawerLayout.openDrawer(activity.rightDrawer)
             }
             16 -> {
                 (target as RegisterActivity).referencePhoneEdit.setText("")
