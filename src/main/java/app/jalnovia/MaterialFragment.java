@@ -104,7 +104,7 @@ public class MaterialFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.jalnovia_material_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
-        List<Material> list = new ArrayList<>();
+        ArrayList<Material> list = new ArrayList<>();
         adapter = new MaterialAdapter(1, list);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -186,6 +186,8 @@ public class BlankCutFragment extends Fragment {
     }
 
     public final class BlankAdapter extends BaseQuickAdapter<Blank, BaseViewHolder> {
+        public final BlankCutFragment fragment = BlankCutFragment.this;
+
         public BlankAdapter(@Nullable ArrayList<Blank> data) {
             super(R.layout.item_blank, data);
         }

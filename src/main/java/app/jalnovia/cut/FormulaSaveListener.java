@@ -30,9 +30,7 @@ import app.material2.SettingsListener;
 import app.model.Blank;
 import app.model.PatternItem;
 import eventStore.PrintDocumentHelper;
-import app.upload.EventBus;
 import app.util.DensityUtils;
-import app.util.HexUtils;
 import org.greenrobot.eventbus.EventBus;
 import okhttp3.internal.Util;
 
