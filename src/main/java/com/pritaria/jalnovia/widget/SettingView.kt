@@ -20,6 +20,8 @@ import app.nine.WpsCategoryCheckListener
 
 import app.excel.PrefsHelper
 
+import app.settings2.OptimizeCheckListener
+import app.settings2.SettingActionClickListener
 import app.settings2.CategoryLimitWatcher
 import app.settings2.CalculateWidthWatcher
 import app.settings2.LossInputWatcher
@@ -57,7 +59,8 @@ class SettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      * Null until setCallback is called. Every listener uses ?., so taps before then are dropped
      * silently.
      */
-    private var callback: SettingCallback? = null
+    @JvmField
+    var callback: SettingCallback? = null
     /**
      * The value type allows null, but findCachedView only ever stores non-null views.
      */
@@ -93,18 +96,18 @@ class SettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         better = scrollView.findViewById<View>(R.id.setting_better) as Button
 
         // 点击监听
-        (findCachedView(R.id.reset) as TextView).setOnClickListener { callback?.onSettingClicked(DEFAULT_POSITION) }
-        (findCachedView(R.id.loss_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingChanged(1) }
-        (findCachedView(R.id.left_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingClicked(2) }
-        (findCachedView(R.id.fourfive_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingChanged(2) }
-        (findCachedView(R.id.recycle_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingClicked(3) }
-        (findCachedView(R.id.limit_count_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingChanged(3) }
-        (findCachedView(R.id.limit_category_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingClicked(4) }
-        (findCachedView(R.id.least_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingChanged(4) }
-        (findCachedView(R.id.easy_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingClicked(5) }
-        (findCachedView(R.id.simple_jalnovia_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingChanged(5) }
-        (findCachedView(R.id.simple_pattern_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingChanged(DEFAULT_POSITION) }
-        (findCachedView(R.id.floor_item) as SettingItemView).getImage().setOnClickListener { callback?.onSettingClicked(1) }
+        (findCachedView(R.id.reset) as TextView).setOnClickListener(SettingActionClickListener(this@SettingView, DEFAULT_POSITION))
+        (findCachedView(R.id.loss_item) as SettingItemView).getImage().setOnClickListener(OptimizeCheckListener(this@SettingView, 1))
+        (findCachedView(R.id.left_item) as SettingItemView).getImage().setOnClickListener(SettingActionClickListener(this@SettingView, 2))
+        (findCachedView(R.id.fourfive_item) as SettingItemView).getImage().setOnClickListener(OptimizeCheckListener(this@SettingView, 2))
+        (findCachedView(R.id.recycle_item) as SettingItemView).getImage().setOnClickListener(SettingActionClickListener(this@SettingView, 3))
+        (findCachedView(R.id.limit_count_item) as SettingItemView).getImage().setOnClickListener(OptimizeCheckListener(this@SettingView, 3))
+        (findCachedView(R.id.limit_category_item) as SettingItemView).getImage().setOnClickListener(SettingActionClickListener(this@SettingView, 4))
+        (findCachedView(R.id.least_item) as SettingItemView).getImage().setOnClickListener(OptimizeCheckListener(this@SettingView, 4))
+        (findCachedView(R.id.easy_item) as SettingItemView).getImage().setOnClickListener(SettingActionClickListener(this@SettingView, 5))
+        (findCachedView(R.id.simple_jalnovia_item) as SettingItemView).getImage().setOnClickListener(OptimizeCheckListener(this@SettingView, 5))
+        (findCachedView(R.id.simple_pattern_item) as SettingItemView).getImage().setOnClickListener(OptimizeCheckListener(this@SettingView, DEFAULT_POSITION))
+        (findCachedView(R.id.floor_item) as SettingItemView).getImage().setOnClickListener(SettingActionClickListener(this@SettingView, 1))
 
         // 加载数据
         populateFromSettings()
@@ -133,16 +136,16 @@ class SettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         (findCachedView(R.id.setting_font) as AppCompatSeekBar).setOnSeekBarChangeListener(FontSizeSeekListener(this@SettingView))
 
         // 按钮点击
-        (findCachedView(R.id.setting_excel) as Button).setOnClickListener { callback?.onSettingClicked(6) }
-        (findCachedView(R.id.setting_print) as Button).setOnClickListener { callback?.onSettingChanged(6) }
-        (findCachedView(R.id.setting_print_formula) as Button).setOnClickListener { callback?.onSettingClicked(7) }
-        (findCachedView(R.id.label_design) as Button).setOnClickListener { callback?.onSettingChanged(7) }
-        (findCachedView(R.id.setting_excel_pattern) as Button).setOnClickListener { callback?.onSettingClicked(8) }
-        (findCachedView(R.id.setting_common) as Button).setOnClickListener { callback?.onSettingChanged(8) }
-        (findCachedView(R.id.setting_better) as Button).setOnClickListener { callback?.onSettingClicked(9) }
-        (findCachedView(R.id.setting_best) as Button).setOnClickListener { callback?.onSettingChanged(9) }
-        (findCachedView(R.id.setting_goon) as Button).setOnClickListener { callback?.onSettingClicked(10) }
-        (findCachedView(R.id.setting_joint) as Button).setOnClickListener { callback?.onSettingClicked(11) }
+        (findCachedView(R.id.setting_excel) as Button).setOnClickListener(SettingActionClickListener(this@SettingView, 6))
+        (findCachedView(R.id.setting_print) as Button).setOnClickListener(OptimizeCheckListener(this@SettingView, 6))
+        (findCachedView(R.id.setting_print_formula) as Button).setOnClickListener(SettingActionClickListener(this@SettingView, 7))
+        (findCachedView(R.id.label_design) as Button).setOnClickListener(OptimizeCheckListener(this@SettingView, 7))
+        (findCachedView(R.id.setting_excel_pattern) as Button).setOnClickListener(SettingActionClickListener(this@SettingView, 8))
+        (findCachedView(R.id.setting_common) as Button).setOnClickListener(OptimizeCheckListener(this@SettingView, 8))
+        (findCachedView(R.id.setting_better) as Button).setOnClickListener(SettingActionClickListener(this@SettingView, 9))
+        (findCachedView(R.id.setting_best) as Button).setOnClickListener(OptimizeCheckListener(this@SettingView, 9))
+        (findCachedView(R.id.setting_goon) as Button).setOnClickListener(SettingActionClickListener(this@SettingView, 10))
+        (findCachedView(R.id.setting_joint) as Button).setOnClickListener(SettingActionClickListener(this@SettingView, 11))
     }
 
     /** 从CalculateSettings加载数据到UI */
