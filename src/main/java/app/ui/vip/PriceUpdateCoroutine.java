@@ -2,7 +2,6 @@ package app.ui.vip;
 
 import app.excel.ResourceHelper;
 import app.util.DensityUtils;
-import consentSettings.AnalyticsParams;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
