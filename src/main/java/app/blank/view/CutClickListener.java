@@ -48,7 +48,7 @@ public final class CutClickListener implements BaseQuickAdapter.OnItemChildClick
                 project.list.add(material);
                 material.blankList = fragment.blanksByName.get(item.title);
                 material.materialName = item.title;
-                GlassMainActivity.start(fragment.getActivity(), project, item.title.contains(ResourceHelper.getString2(R.string.glass)));
+                GlassMainActivity.launch(fragment.getActivity(), project, item.title.contains(ResourceHelper.getString2(R.string.glass)));
             } else {
                 // The selection is set before refreshList so the host works with the new title.
                 // notifyDataSetChanged then redraws the highlight.

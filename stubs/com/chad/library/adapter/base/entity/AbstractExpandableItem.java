@@ -23,6 +23,10 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems;
     }
 
+    public T getSubItem(int position) {
+        return mSubItems == null ? null : mSubItems.get(position);
+    }
+
     public void addSubItem(T subItem) {
         if (mSubItems == null) {
             mSubItems = new ArrayList<>();
