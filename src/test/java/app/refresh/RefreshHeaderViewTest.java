@@ -3,7 +3,6 @@ package app.refresh;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Pulling a list down past the header refreshes it, and the header tells the user so. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RefreshHeaderViewTest {
     private static void touch(RefreshLayout layout, int action, float y) {
         long now = SystemClock.uptimeMillis();
