@@ -518,7 +518,7 @@ public final class EventRouter implements BundleStore.BundleWriter, Observer, Di
         PatternActivity fragment = (PatternActivity) target;
         // Only the update child view reacts. Clicks on any other child view do nothing.
         if (view.getId() == com.pritaria.jalnovia.global.R.id.update) {
-            String[] items = {ResourceHelper.getString(com.pritaria.jalnovia.global.R.string.copy)};
+            String[] items = {ResourceHelper.getString2(com.pritaria.jalnovia.global.R.string.copy)};
             OptionsDialog popup = new OptionsDialog<>(fragment, items);
             popup.setListener(new CallbackHandler(position, 2, fragment));
             popup.show(view);

@@ -583,7 +583,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                 LoginModel b2 = (LoginModel) obj;
                 ApiResponse response = new ApiResponse();
                 UserInfo user;
-                List<UserInfo> infos = AppDatabase.companion.getInstance().userDao().getAll();
+                List<UserInfo> infos = AppDatabase.companion.getInstance().userDao().queryAll();
                 UserInfo userInfo;
                 // The most recently added row of getAll is taken as the user. A null or empty list
                 // yields code 0 with the not-exist message.
@@ -595,7 +595,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                 }
                 if (userInfo == null) {
                     response.code = 0;
-                    response.msg = ResourceHelper.getString(R.string.user_not_exist);
+                    response.msg = ResourceHelper.getString2(R.string.user_not_exist);
                     return Observable.just(response);
                 }
                 // An expiry time still in the future triggers a network login with the stored
@@ -609,7 +609,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                     return ApiClient.getApi().login(request);
                 }
                 response.code = 0;
-                response.msg = ResourceHelper.getString(R.string.user_info_invalidate);
+                response.msg = ResourceHelper.getString2(R.string.user_info_invalidate);
                 response.errorCode = 3;
                 return Observable.just(response);
         }
@@ -806,7 +806,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                             // all of them pass.
                             if (!next.getValue()) {
                                 Blank key = next.getKey();
-                                DensityUtils.showToast(ResourceHelper.format(R.string.formula_error,
+                                DensityUtils.showToast(ResourceHelper.getFormattedString(R.string.formula_error,
                                         FormulaUtils.resolveAlias(key.name, key.alias)));
                                 return false;
                             }
@@ -823,7 +823,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                         // at index j + 1. A null pattern list leaves only that first entry.
                         int length = patterns == null ? 1 : patterns.size() + 1;
                         String[] array = new String[length];
-                        array[0] = ResourceHelper.getString(R.string.custom_formula);
+                        array[0] = ResourceHelper.getString2(R.string.custom_formula);
                         if (patterns != null) {
                             for (int j = 0; j < patterns.size(); j++) {
                                 array[j + 1] = patterns.get(j).name;
@@ -850,12 +850,12 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                         editText3.setText(activity.template.des);
                         BaseDialog yButton = new BaseDialog(activity);
                         yButton.create();
-                        yButton.setTitle(ResourceHelper.getString(R.string.input_formula_name));
+                        yButton.setTitle(ResourceHelper.getString2(R.string.input_formula_name));
                         yButton.setView(inflate);
-                        yButton.setPositiveButton(ResourceHelper.getString(R.string.yes),
+                        yButton.setPositiveButton(ResourceHelper.getString2(R.string.yes),
                                 new FormulaSaveListener(activity, editText, editText2, array,
                                         spinner, editText3));
-                        yButton.setNegativeButton(ResourceHelper.getString(R.string.cancel), new MultiCallbackHandler(6));
+                        yButton.setNegativeButton(ResourceHelper.getString2(R.string.cancel), new MultiCallbackHandler(6));
                         yButton.show();
                     }
                 } catch (Exception e) {
@@ -879,11 +879,11 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                     EditText editText5 = (EditText) inflate2.findViewById(R.id.dialog_jalnovia_synopsis_et);
                     BaseDialog yButton2 = new BaseDialog(activity2);
                     yButton2.create();
-                    yButton2.setTitle(ResourceHelper.getString(R.string.save_record));
+                    yButton2.setTitle(ResourceHelper.getString2(R.string.save_record));
                     yButton2.setView(inflate2);
-                    yButton2.setPositiveButton(ResourceHelper.getString(R.string.yes),
+                    yButton2.setPositiveButton(ResourceHelper.getString2(R.string.yes),
                             new SaveRecordListener(1, activity2, editText4, editText5));
-                    yButton2.setNegativeButton(ResourceHelper.getString(R.string.cancel), null);
+                    yButton2.setNegativeButton(ResourceHelper.getString2(R.string.cancel), null);
                     yButton2.show();
                 }
                 // This branch reports the click as handled in both cases, unlike kind 4.
