@@ -31,9 +31,9 @@ public final class OldSaveCheckListener implements CompoundButton.OnCheckedChang
                 AppUtils.putValue("useOld", isChecked);
                 break;
             default: {
-                int defaultMode = SettingView.DEFAULT_MODE;
+                int defaultMode = SettingView.DEFAULT_POSITION;
                 CalculateSettings.instance.limitForce = isChecked;
-                PrefsHelper.putBoolean("limit_force", isChecked);
+                PrefsHelper.writeBoolean("limit_force", isChecked);
                 break;
             }
         }

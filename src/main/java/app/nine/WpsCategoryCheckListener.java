@@ -36,9 +36,9 @@ public final class WpsCategoryCheckListener implements CompoundButton.OnCheckedC
                 AppUtils.putValue("useWps", isChecked);
                 break;
             default: {
-                int defaultMode = SettingView.DEFAULT_MODE;
+                int defaultMode = SettingView.DEFAULT_POSITION;
                 CalculateSettings.instance.categoryLimitForce = isChecked;
-                PrefsHelper.putBoolean("category_limit_force", isChecked);
+                PrefsHelper.writeBoolean("category_limit_force", isChecked);
                 break;
             }
         }

@@ -40,18 +40,18 @@ public final class CameraClickListener implements View.OnClickListener {
                 .queryIntentActivities(new Intent("android.media.action.IMAGE_CAPTURE"),
                         PackageManager.MATCH_DEFAULT_ONLY).size();
         if (size > 0) {
-            File dir = helper.directory;
+            File dir = helper.file;
             if (dir != null) {
                 if (!dir.exists()) {
-                    helper.directory.mkdirs();
+                    helper.file.mkdirs();
                 }
                 if (TextUtils.isEmpty(null)) {
                     // Names look like yyyy_MM_dd_HH_mm_ss.jpg. Two shots within the same second
                     // share a name, which is why any existing file is deleted below.
                     String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
-                    helper.backupFile = new File(helper.directory, CommonUtils.concat2(time, ".jpg"));
+                    helper.backupFile = new File(helper.file, CommonUtils.concat2(time, ".jpg"));
                 } else {
-                    helper.backupFile = new File(helper.directory, "null.jpg");
+                    helper.backupFile = new File(helper.file, "null.jpg");
                 }
                 if (helper.backupFile.exists()) {
                     helper.backupFile.delete();
