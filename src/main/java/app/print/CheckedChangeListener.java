@@ -36,8 +36,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 PayActivity payActivity = (PayActivity) owner;
                 // The page opens only on the first toggle, whether checked or not. agreed is set
                 // before launching, so later toggles do nothing.
-                if (!payActivity.agreed) {
-                    payActivity.agreed = true;
+                if (!payActivity.isAgreed) {
+                    payActivity.isAgreed = true;
                     WebActivity.startActivityIfResolvable(payActivity, "https://www.vendor.example/master/doc/agreement.html");
                 }
         }
