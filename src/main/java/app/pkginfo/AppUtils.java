@@ -1,9 +1,19 @@
 package app.pkginfo;
 
+import android.app.Activity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.pritaria.jalnovia.global.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import algorithm.Optimizer;
+import app.excel.DeviceId;
+import app.util.DensityUtils;
+import kotlin.jvm.functions.Function0;
 import app.model.Blank;
 import app.model.Material;
 import state.CutState;
@@ -37,5 +47,27 @@ public final class AppUtils {
             state.left = rest;
         }
         return rest;
+    }
+
+    /**
+     * Signing in stores this device's id as "token" on users/{uid}. When another device has signed in
+     * since, this one is signed out, told so, and onSignedOut runs. Without a signed-in user there is
+     * nothing to check.
+     */
+    public static void verifyLoginToken(Activity activity, Function0<?> onSignedOut) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user == null) {
+            return;
+        }
+        String deviceId = DeviceId.getDeviceId(activity.getApplicationContext());
+        FirebaseFirestore.getInstance().collection("users").document(user.getUid()).get()
+                .addOnSuccessListener(snapshot -> {
+                    Object token = snapshot.get("token");
+                    if (token != null && !token.equals(deviceId)) {
+                        FirebaseAuth.getInstance().signOut();
+                        DensityUtils.showToast(R.string.login_other_device);
+                        onSignedOut.invoke();
+                    }
+                });
     }
 }
