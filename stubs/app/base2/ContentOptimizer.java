@@ -4,7 +4,7 @@ package app.base2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public class ContentOptimizer implements Continuation<Object, Object> {
+public class ContentOptimizer implements Continuation<Void, Object> {
     public final Object data;
     public final int kind;
 
@@ -14,7 +14,7 @@ public class ContentOptimizer implements Continuation<Object, Object> {
     }
 
     @Override
-    public Object then(Task<Object> task) throws Exception {
+    public Object then(Task<Void> task) throws Exception {
         task.getResult(Exception.class);
         return data;
     }

@@ -51,8 +51,9 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.ApiException;
 import app.text.CommonUtils;
 import guard.SectionGuard;
-import home.HomeFragment;
-import item.ItemFragment;
+import app.jalnovia.home.HomeFragment;
+import app.jalnovia.home.PatternItemClickListener;
+import app.blank.view.BlankFragment;
 import jsonencoding.JsonEncoderConfig;
 import jsonencoding.JsonEncoderContext;
 import jsonencoding.JsonEncoderFactory;
@@ -132,7 +133,7 @@ public final class EventRouter implements BundleStore.BundleWriter, Observer, Di
     public final void write(Bundle bundle) {
         switch (kind) {
             case 7:
-                bundle.putString("item", ((ItemFragment) target).item);
+                bundle.putString("item", ((BlankFragment) target).selectedTitle);
                 return;
             case 8:
                 {
@@ -215,7 +216,7 @@ public final class EventRouter implements BundleStore.BundleWriter, Observer, Di
     public final boolean onButtonClick(BaseDialog dialog, View view) {
         switch (kind) {
             case 4:
-                HomeFragment.handleConfirm((HomeFragment) target);
+                new PatternItemClickListener((HomeFragment) target).onButtonClick(dialog, view);
                 return false;
             case 6:
                 {

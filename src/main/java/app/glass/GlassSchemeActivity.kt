@@ -14,6 +14,10 @@ import app.model.PlanResult
 import com.pritaria.jalnovia.global.R
 
 open class GlassSchemeActivity : ComponentActivity() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before any content is set, so this stays ahead of
         // setContent.

@@ -56,6 +56,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.MediatorLiveData;
 import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.ErrorCodes;
 import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseUser;
@@ -106,8 +107,8 @@ import app.linking.FragmentClickListener;
 
 import app.callback.Runner;
 
-import app.auth.model2.PendingAuthCredential;
-import app.auth.model2.SignInResultData;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.AuthResult;
 
 import app.auth.AuthUtils;
 
@@ -139,6 +140,7 @@ import app.stubs.ArcStub19;
 import app.authresult.AuthStatus;
 
 import app.glass.JalnoviaResultFragment;
+import app.glass.GlassSchemeActivity;
 
 import app.glass2.GlassSettings;
 
@@ -700,9 +702,9 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
         switch (kind) {
             case 19:
                 KickoffActivity kickoffActivity = (KickoffActivity) target;
-                int i = KickoffActivity.OooOOoo;
-                kickoffActivity.finishWithResult(AuthResponse.fromError(
-                        new AuthUiException(2, DensityUtils.describeError(2), e)), 0);
+                int i = KickoffActivity.INITIAL_VALUE;
+                kickoffActivity.finishWithResult(IdpResponse.fromError(
+                        new AuthUiException(2, ErrorCodes.toFriendlyMessage(2), e)), 0);
                 return;
             // Kinds 20 to 25 only wrap the exception as a failure status for their holder; the
             // holder types differ, so each needs its own cast.
@@ -723,10 +725,10 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                 return;
             default:
                 EventBus eventBus = (EventBus) target;
-                // A PendingAuthCredential failure is handed to handleCredential instead of being
+                // A user-collision failure (with its pending credential) is handed to handleCredential instead of being
                 // reported as a failure result.
-                if (e instanceof PendingAuthCredential) {
-                    eventBus.handleCredential(((PendingAuthCredential) e).credential);
+                if (e instanceof FirebaseAuthUserCollisionException) {
+                    eventBus.handleCredential(((FirebaseAuthUserCollisionException) e).getUpdatedCredential());
                 } else {
                     eventBus.setResult(AuthStatus.failure(e));
                 }
@@ -904,7 +906,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                 return null;
             default:
                 FragmentClickListener b = (FragmentClickListener) target;
-                SignInResultData data = (SignInResultData) task.getResult();
+                AuthResult data = (AuthResult) task.getResult();
                 // Without a stored credential, the sign-in result is passed on as an
                 // already-completed task. With one, the user is reauthenticated first and the
                 // result is continued from that.

@@ -23,6 +23,11 @@ public class IdpResponse {
                 message == null ? null : new FirebaseUiException(message));
     }
 
+    /** The result intent of a sign-in that failed with error; fromResultIntent reads it back. */
+    public static Intent fromError(Exception error) {
+        return new Intent().putExtra("error", error.getMessage());
+    }
+
     public String getProviderType() {
         return providerType;
     }

@@ -21,6 +21,8 @@ import com.google.firebase.auth.FirebaseUser;
 import java.util.ArrayList;
 
 public class KickoffActivity extends Activity {
+    public static final int INITIAL_VALUE = 0;
+
     private TextView errorView;
 
     @Override
@@ -76,6 +78,11 @@ public class KickoffActivity extends Activity {
 
     private void finishSignedIn(String provider, FirebaseUser user) {
         setResult(RESULT_OK, new Intent().putExtra("provider", provider).putExtra("email", user.getEmail()));
+        finish();
+    }
+
+    public void finishWithResult(Intent data, int resultCode) {
+        setResult(resultCode, data);
         finish();
     }
 }
