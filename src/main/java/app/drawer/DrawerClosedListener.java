@@ -51,11 +51,11 @@ public final class DrawerClosedListener extends DrawerLayout.SimpleDrawerListene
             } catch (Exception ignored) {}
 
             activity.scheme.easyCut = CalculateSettings.instance.flag;
-            // Only 1004 takes the strategy path. 10003 is checked above but falls to
-            // startOptimize.
+            // Only 1004 takes the joint path. 10003 is checked above but falls to
+            // startCut.
             if (activity.scheme.cutStrategy == 1004)
-                activity.loadingDialog.startStrategyOptimize(activity.scheme);
-            else activity.loadingDialog.startOptimize(activity.scheme);
+                activity.loadingDialog.startJoint(activity.scheme);
+            else activity.loadingDialog.startCut(activity.scheme);
         }
     }
 

@@ -83,9 +83,9 @@ public final class EditorObserver implements Observer, BundleStore.BundleWriter 
                 DialogInfo info = (DialogInfo) object;
                 BaseDialog dialog = new BaseDialog(activity);
                 dialog.init();
-                dialog.setContent(info.content);
+                dialog.setContent(info.msg);
                 // A single button with no callback, which only closes the dialog.
-                dialog.setSingle(info.buttonText, null);
+                dialog.setSingle(info.singItem, null);
                 dialog.show();
             }
         }

@@ -43,6 +43,7 @@ import androidx.core.content.ContextCompat;
 import app.cutter.CalcController;
 import app.display.AppSettings;
 import app.excel.AppUtils;
+import static app.pkginfo.AppUtils.verifyLoginToken;
 import app.excel.BundleStore;
 import app.excel.EmptyView;
 import app.excel.ExcelExporter;
@@ -214,7 +215,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         AppEvents.titleEvent.observe(this, new EditorMenuHandler(this, 1));
         AppEvents.dialogEvent.observe(this, new EditorObserver(this, 2));
         AppEvents.messageEvent.observe(this, new EditorMenuHandler(this, 2));
-        app.pkginfo.AppUtils.verifyLoginToken(this, new EmptyValueProvider(1));
+        verifyLoginToken(this, new EmptyValueProvider(1));
     }
 
     /**

@@ -46,7 +46,7 @@ public final class FieldInputCallback implements BundleStore.BundleWriter, Dialo
                 .replace(" ", "");
         // Empty input adds nothing and returns true, like the rejected cases. Only a successful
         // add returns false.
-        if (!AppUtils.isEmpty(field)) {
+        if (!AppUtils.isBlank(field)) {
             // 校验字段名能否被公式解析
             try {
                 // The name must itself parse as a formula. If it does not, the parser's message is

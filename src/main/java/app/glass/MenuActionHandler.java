@@ -116,8 +116,8 @@ public final class MenuActionHandler implements DialogButtonCallback, Toolbar.On
                 // singleItem and no click action.
                 BaseDialog dialog = new BaseDialog(activity);
                 dialog.inflateViews();
-                dialog.setMessageHtml(info.message);
-                dialog.setPositiveButton(info.singleItem, null);
+                dialog.setMessageHtml(info.msg);
+                dialog.setPositiveButton(info.singItem, null);
                 dialog.show();
                 break;
             }

@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // screens; any other link is handed to WebActivity as a URL.
                 if ("buy".equals(str)) {
                     Context context4 = bannerAdapter.banner.getContext();
-                    String typeValue = VipActivity.memberTypeLabel;
+                    String typeValue = VipActivity.sMemberType;
                     Intent vipActivityIntent = new Intent(context4, ArcStub36.class);
                     context4.startActivity(vipActivityIntent);
                 } else if ("teach".equals(str)) {

@@ -89,7 +89,7 @@ public class PatternActivity extends BaseActivity implements PatternView {
             recyclerView.setLayoutManager(layoutManager);
             adapter = new PatternAdapter(R.layout.item_pattern, new ArrayList<>());
         }
-        adapter.updateEnabled = true;
+        adapter.diffEnabled = true;
         recyclerView.setAdapter(adapter);
         emptyHolder = new EmptyView(this);
         emptyHolder.setTip(ResourceHelper.getString2(R.string.no_record_into_formula));

@@ -187,7 +187,7 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
             adapter = new PatternAdapter(R.layout.item_pattern, new ArrayList<>());
         }
 
-        adapter.updateEnabled = true;
+        adapter.diffEnabled = true;
         recyclerView.setAdapter(adapter);
 
         emptyHelper = new EmptyView(this);

@@ -44,6 +44,7 @@ import app.base.BaseActivity;
 import app.dialog2.BaseDialog;
 import app.dispatch2.MultiCallbackHandler;
 import app.excel.AppUtils;
+import static app.pkginfo.AppUtils.verifyLoginToken;
 import app.excel.BundleStore;
 import app.excel.ExcelExporter;
 import app.excel.ExcelFileExporter;
@@ -266,7 +267,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
             }
         }
 
-        app.pkginfo.AppUtils.verifyLoginToken(this, new EmptyValueProvider(0));
+        verifyLoginToken(this, new EmptyValueProvider(0));
     }
 
 

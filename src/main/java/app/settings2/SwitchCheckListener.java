@@ -34,12 +34,12 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         switch (this.mode){
             default: {
 				GlassSettingView glassSettingView = (GlassSettingView)layout;
-				int i = GlassSettingView.DEFAULT_POSITION;
+				int i = GlassSettingView.initialValue;
 				// Settings are saved before the callback runs, and even when no callback is set.
 				glassSettingView.saveSettings();
 				GlassSettingView.SettingCallback callback = glassSettingView.callback;
 				if(callback != null)
-					((SettingItemListener)callback).onSettingClicked(glassSettingView.switchView.getId());
+					((SettingItemListener)callback).onSettingClicked(glassSettingView.findViewById(R.id.simple_jalnovia_item).getId());
                 return;
 			}
 			case 0: {

@@ -22,7 +22,7 @@ import java.util.Date
 /**
  * Membership screen showing type, expiry and purchase options.
  */
-class VipActivity : BaseActivity() {
+open class VipActivity : BaseActivity() {
     private var typeView: TextView? = null
     private var dateView: TextView? = null
     @JvmField
@@ -126,7 +126,8 @@ class VipActivity : BaseActivity() {
         /**
          * Read once, on first use of the companion, and kept for the life of the process.
          */
-        private val sMemberType: String = ResourceHelper.getString2(R.string.member_type)
+        @JvmField
+        val sMemberType: String = ResourceHelper.getString2(R.string.member_type)
         private val sMemberTime: String = ResourceHelper.getString2(R.string.member_time)
     }
 }
