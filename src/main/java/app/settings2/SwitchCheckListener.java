@@ -39,7 +39,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 				glassSettingView.saveSettings();
 				GlassSettingView.SettingCallback callback = glassSettingView.callback;
 				if(callback != null)
-					((SettingItemListener)callback).onSettingClicked(glassSettingView.findViewById(R.id.simple_jalnovia_item).getId());
+					((SettingItemListener)callback).onSettingChanged(glassSettingView.findViewById(R.id.simple_jalnovia_item).getId());
                 return;
 			}
 			case 0: {
