@@ -1,6 +1,6 @@
 package appcheck.util;
 
-import collection.Cache;
+import androidx.collection.ArrayMap;
 
 import android.text.TextUtils;
 import android.util.Base64;
@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,8 +84,8 @@ public final class JsonUtils {
      * Nested values are converted recursively, and JSON nulls become Java null, so a key can map
      * to null.
      */
-    public static Cache jsonObjectToMap(JSONObject jSONObject) throws JSONException {
-        Cache map = new Cache<>();
+    public static ArrayMap jsonObjectToMap(JSONObject jSONObject) throws JSONException {
+        ArrayMap map = new ArrayMap<>();
         Iterator<String> keys = jSONObject.keys();
         while (keys.hasNext()) {
             String next = keys.next();
