@@ -16,9 +16,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseCommonRegistrar;
+import registry.PlatformValues;
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import registry.FirebaseExecutorLazies;
 import com.google.firebase.database.DatabaseRegistrar;
 
 import java.io.File;
@@ -168,12 +168,12 @@ public final class MultiCallbackHandler implements Function<Object, Object>, Val
     public Object create(ComponentLookup container) {
         switch (kind) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.OooO0OO.get();
+                return (ScheduledExecutorService) FirebaseExecutorLazies.BLOCKING.get();
             case 1:
-                SignInManager<ScheduledExecutorService> signInManager = ExecutorsRegistrar.OooO00o;
+                SignInManager<ScheduledExecutorService> signInManager = FirebaseExecutorLazies.BACKGROUND;
                 return ServiceContainer.INSTANCE;
             case 2:
-                return DatabaseRegistrar.OooO00o(container);
+                return DatabaseRegistrar.createInstances(container);
             default:
                 Set versions = container.allOf(LibraryVersionInfo.class);
                 VersionRegistry registry = VersionRegistry.instance;
@@ -356,11 +356,11 @@ public final class MultiCallbackHandler implements Function<Object, Object>, Val
     public String getInstallerPackageName2(Context context) {
         switch (kind) {
             case 21:
-                return FirebaseCommonRegistrar.OooO00o(context);
+                return PlatformValues.targetSdk(context);
             default:
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 if (installerPackageName != null) {
-                    installerPackageName = FirebaseCommonRegistrar.OooO0O0(installerPackageName);
+                    installerPackageName = PlatformValues.headerSafe(installerPackageName);
                 } else {
                     // When no installer is recorded, an empty string is returned instead of null.
                     installerPackageName = "";
