@@ -11,6 +11,8 @@ public final class ApiKeyConfig {
     public static ApiKeyConfig instance;
 
     public final Context context;
+    // No Firebase project is configured here, so there is no API key.
+    public final String apiKey = null;
     public final HashMap<Class<?>, Object> services = new HashMap<>();
 
     public ApiKeyConfig(Context context) {
@@ -27,6 +29,10 @@ public final class ApiKeyConfig {
             throw new IllegalStateException("ApiKeyConfig.attach was not called");
         }
         return instance;
+    }
+
+    // The registry is never deleted, so it is always usable.
+    public void validate() {
     }
 
     public synchronized <T> T getService(Class<T> type) {

@@ -1,20 +1,20 @@
 package firebase.auth.internal;
 
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.google.android.gms.internal.firebase_auth_api.zzc;
 
 import app.billing.task.TokenCallbacks;
 
 import app.time.ApiKeyConfig;
 
-import logging.Logger2;
+import logger.TokenLogger;
 
 public final class TokenRefresher {
-    public static final Logger2 LOGGER = new Logger2("TokenRefresher", "FirebaseAuth:");
+    public static final TokenLogger LOGGER = new TokenLogger("TokenRefresher", "FirebaseAuth:");
     public final TokenCallbacks refreshTask;
-    public final zzc handler;
+    public final Handler handler;
     /**
      * Refresh starts five minutes, 300000 ms, before expiry.
      */
@@ -28,7 +28,7 @@ public final class TokenRefresher {
         HandlerThread thread = new HandlerThread("TokenRefresher", 10);
         thread.start();
         Looper looper = thread.getLooper();
-        this.handler = new zzc(looper);
+        this.handler = new Handler(looper);
         config.validate();
         String apiKey = config.apiKey;
         this.refreshTask = new TokenCallbacks(this, apiKey);
