@@ -13,7 +13,7 @@ import java.util.Set;
 import app.api2.Api;
 import app.api2.Result;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.lifecycle.SignInClientImpl;
 import app.lifecycle.ListenerMarker;
@@ -24,14 +24,14 @@ import api.client.ConnectionListeners;
 import api.client.ResolveAccountResponse;
 import api.client.AccountAccessor;
 import api.client.AccountAccessorProxy;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import auth.signin2.DefaultOptions;
 
 import signin.AccountResponse;
 
 
-import util.UnitValue;
+import kotlin.Unit;
 
 import sdkhelper.PrefsUtil;
 import sdkhelper.ComputeDoneEvent;
@@ -105,12 +105,12 @@ public final class TaskRunner implements Runnable {
                 DefaultOptions defaultOptions = SignInClientImpl.defaultOptions;
                 ConnectionResult connectionResult = response.clientInfo;
 
-                boolean isSuccess = connectionResult.statusCode == 0;
+                boolean isSuccess = connectionResult.getErrorCode() == 0;
                 if (isSuccess) {
                     ResolveAccountResponse resolveAccountResponse = response.authInfo;
                     Preconditions.checkNotNull(resolveAccountResponse);
                     connectionResult = resolveAccountResponse.connectionResult;
-                    isSuccess = connectionResult.statusCode == 0;
+                    isSuccess = connectionResult.getErrorCode() == 0;
 
                     if (isSuccess) {
                         ListenerMarker listener = signInClient.listener;
@@ -189,7 +189,7 @@ public final class TaskRunner implements Runnable {
             default:
                 PrefsUtil prefsUtil = (PrefsUtil) this.argument;
                 ComputeDoneEvent computeEvent = (ComputeDoneEvent) this.target;
-                prefsUtil.handleEvent(computeEvent, UnitValue.INSTANCE);
+                prefsUtil.handleEvent(computeEvent, Unit.INSTANCE);
                 return;
         }
     }
