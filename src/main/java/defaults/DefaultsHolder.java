@@ -1,11 +1,11 @@
 package defaults;
 
-import locals.Locals;
-import locals.ProvidableLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public final class DefaultsHolder {
     /**
      * Built from the shared NullSupplier instance, whose invoke always returns null.
      */
-    public static final ProvidableLocal defaultProvider = Locals.of(NullSupplier.instance);
+    public static final ProvidableCompositionLocal defaultProvider = CompositionLocalKt.staticCompositionLocalOf(NullSupplier.instance);
 }

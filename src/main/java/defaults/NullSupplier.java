@@ -1,10 +1,10 @@
 package defaults;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class NullSupplier extends Lambda implements ActionCallback {
+public final class NullSupplier extends Lambda implements Function0 {
 
     /**
      * Stateless, so one shared instance serves every caller.

@@ -1,12 +1,12 @@
 package modifier;
 
-import consentSettings.UiModifier;
+import androidx.compose.ui.Modifier;
 
-import drawing.DrawingScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 /**
  * A modifier element that adds drawing through draw(scope).
  */
-public interface DrawModifier extends UiModifier.Element {
-    void draw(DrawingScope scope);
+public interface DrawModifier extends Modifier.Element {
+    void draw(ContentDrawScope scope);
 }

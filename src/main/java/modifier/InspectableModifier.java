@@ -2,36 +2,35 @@ package modifier;
 
 import app.text.CommonUtils;
 
-import consentSettings.AnalyticsParams;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import drawing.ContentOptimizer;
-import drawing.DrawingScope;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.platform.InspectorValueInfo;
 
-import androidx.compose.ui.platform.o00_2;
-import androidx.compose.ui.platform.o0O0ooO_2;
+import kotlin.Unit;
 
-import core.UnitValue;
-
-import functions.Function2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a caller block in the draw scope, then draws the wrapped content.
  */
-public final class InspectableModifier extends o0O0ooO_2 implements DrawModifier {
+public final class InspectableModifier extends InspectorValueInfo implements DrawModifier {
 
-    public final ValueCallback<ContentOptimizer, UnitValue> block;
+    public final Function1<DrawScope, Unit> block;
 
-    public InspectableModifier(ValueCallback<ContentOptimizer, UnitValue> valueCallback) {
-        super(o00_2.OooO00o_4);
-        Intrinsics.checkNotNullParameter(o00_2.OooO00o_4, "inspectorInfo");
+    public InspectableModifier(Function1<DrawScope, Unit> valueCallback) {
+        super(InspectableValueKt.getNoInspectorInfo());
+        Intrinsics.checkNotNullParameter(InspectableValueKt.getNoInspectorInfo(), "inspectorInfo");
         block = valueCallback;
     }
 
     @Override
-    public void draw(DrawingScope scope) {
+    public void draw(ContentDrawScope scope) {
         Intrinsics.checkNotNullParameter(scope, "<this>");
         block.invoke(scope);
         // Content is drawn after the block, so whatever the block draws sits underneath it.
@@ -39,21 +38,21 @@ public final class InspectableModifier extends o0O0ooO_2 implements DrawModifier
     }
 
     @Override
-    public boolean any(ValueCallback predicate) {
-        return AnalyticsParams.any(this, predicate);
+    public boolean any(Function1 predicate) {
+        return DrawModifier.super.any(predicate);
     }
 
     /**
      * This is a single element, so operation is applied exactly once, to initial and this.
      */
     @Override
-    public Object fold(Object initial, Function2 operation) {
+    public Object foldIn(Object initial, Function2 operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
     @Override
-    public consentSettings.UiModifier then(consentSettings.UiModifier other) {
+    public Modifier then(Modifier other) {
         return CommonUtils.combineWith(this, other);
     }
 

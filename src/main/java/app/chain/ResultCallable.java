@@ -1,9 +1,9 @@
 package app.chain;
 
-import app.producer.Producer;
+import kotlin.Function;
 
 /**
- * A supplier that is also a Producer of the same result type R.
+ * A supplier that is also a Kotlin Function of the same result type R.
  */
-public interface ResultCallable<R> extends Supplier<R>, Producer<R> {
+public interface ResultCallable<R> extends Supplier<R>, Function<R> {
 }

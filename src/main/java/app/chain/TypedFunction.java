@@ -1,15 +1,15 @@
 package app.chain;
 
-import app.callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-public interface TypedFunction<T, V> extends ValueCallable<V>, ValueCallback<T, V> {
+public interface TypedFunction<T, V> extends ValueCallable<V>, Function1<T, V> {
 
     TypedFunction.Transformer<T, V> getTransformer();
 
     /**
-     * Extends the raw ResultCallable type, so its call() result is an untyped Object.
+     * Extends ResultCallable of V: Kotlin's Function, which both extend, takes one type argument.
      */
-    interface Transformer<T, V> extends ResultCallable, ValueCallback<T, V> {
+    interface Transformer<T, V> extends ResultCallable<V>, Function1<T, V> {
 
     }
 

@@ -6,17 +6,17 @@ import java.util.ArrayList;
 
 import app.model.Blank;
 
-import app.choose.ChooseEvent;
-import app.choose.ChooseHost;
+import app.guide.ChooseDialog;
+import app.guide.ChooseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.MessageEvent;
 
 /**
- * Hands a fixed list of thirteen blanks, each with count 10, back to GlassBatchActivity.
+ * When the guided tour ends, hands a fixed list of thirteen blanks, each with count 10, back to GlassBatchActivity.
  */
-public final class GlassResultCallback implements ChooseHost.ChooseCallback {
+public final class GlassResultCallback implements ChooseDialog.ChooseCallback {
 
     public final GlassBatchActivity activity;
 
@@ -25,11 +25,11 @@ public final class GlassResultCallback implements ChooseHost.ChooseCallback {
     }
 
     @Override
-    public final void onPrepared() {
+    public final void onGuideStart() {
     }
 
     @Override
-    public final void sendResultAndFinish() {
+    public final void onGuideEnd() {
         ArrayList<Blank> mBlankList = new ArrayList<>();
 
         mBlankList.add(new Blank("1", 2085, 40, 10));
@@ -56,7 +56,7 @@ public final class GlassResultCallback implements ChooseHost.ChooseCallback {
     }
 
     @Override
-    public final void onError(ChooseEvent event) {
+    public final void onGuideStep(ChooseEvent event) {
 
     }
 }

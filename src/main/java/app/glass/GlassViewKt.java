@@ -4,40 +4,36 @@ import android.content.Context;
 
 import com.pritaria.jalnovia.widget.GlassView;
 
-import app.core.UnitValue;
-import app.functions.Function2;
-import app.functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.glass2.GlassSettings;
-import app.interop.AndroidViewKt;
-import app.lang.Lambda;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.PlanResult;
-import app.modifier.ComposeModifiers;
-import app.runtime.ComposeRuntime;
-import app.runtime.Composer;
-import app.runtime.ComposerImpl;
-import app.runtime.Factory;
-import app.runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import consentSettings.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class GlassViewKt {
 	public static final void GlassView(PlanResult scheme, Modifier modifier, Composer $composer, int changed, int defaultsChanged) {
 		Intrinsics.checkNotNull(scheme, "scheme");
 		final Modifier modifier2;
-		ComposerImpl startRestartGroup = $composer.startRestartGroup(1548152983);
+		Composer startRestartGroup = $composer.startRestartGroup(1548152983);
 		// Bit 2 of defaultsChanged means the caller omitted modifier, so the empty Modifier is
 		// used instead.
 		int i = defaultsChanged & 2;
 		if (i != 0) {
-			modifier2 = Modifier.Companion.INSTANCE;
+			modifier2 = Modifier.Companion;
 		} else {
 			modifier2 = modifier;
 		}
-		Factory factory = ComposeRuntime.factoryInstance;
-		final Modifier resolved = ComposeModifiers.resolve(modifier2);
+		Composer.Companion factory = Composer.Companion;
+		final Modifier resolved = Modifier.Companion.then(modifier2);
 		// builds the wrapped GlassView for the given context
-		final class CreateView extends Lambda implements ValueCallback {
+		final class CreateView extends Lambda implements Function1 {
 			@Override
 			public final Object invoke(Object obj) {
 				Context context = (Context) obj;
@@ -55,8 +51,8 @@ public final class GlassViewKt {
 			}
 		}
 		// Only a factory is passed, so scheme and font size are applied when the view is created.
-		AndroidViewKt.AndroidView(new CreateView(), resolved, null, startRestartGroup, 0, 4);
-		RecomposeScope endRestartGroup = startRestartGroup.endRestartGroup();
+		AndroidView_androidKt.AndroidView(new CreateView(), resolved, null, startRestartGroup, 0, 4);
+		ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
 		if (endRestartGroup != null) {
 			// The restart captures the modifier with its default already applied, so a rerun sees
 			// the same value.
@@ -69,14 +65,14 @@ public final class GlassViewKt {
 					((Number) obj2).intValue();
 					// This reruns with the same arguments and sets the low bit of changed.
 					GlassViewKt.GlassView(scheme, modifier3, composer, changed | 1, defaultsChanged);
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 				}
 
 				public Restart() {
 					super(2);
 				}
 			}
-			endRestartGroup.updateScope = new Restart();
+			endRestartGroup.updateScope(new Restart());
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package app.glass;
 
-import app.choose.ChooseDialog.ChooseCallback;
-import app.choose.ChooseEvent;
+import app.guide.ChooseDialog.ChooseCallback;
+import app.guide.ChooseEvent;
 
 /**
- * Confirming the choose dialog reruns the material fragment's confirm-button handler. The event
+ * A step of the guided tour clicks the material fragment's add button. The event
  * itself is ignored.
  */
 public final class ResultDialogCallback implements ChooseCallback {
@@ -15,21 +15,21 @@ public final class ResultDialogCallback implements ChooseCallback {
     }
 
     @Override
-    public void onConfirm(ChooseEvent event) {
+    public void onGuideStep(ChooseEvent event) {
         GlassMainActivity activity = this.activity;
-        activity.materialFragment.confirmButton.performClick();
+        activity.materialFragment.addButton.performClick();
     }
 
     /**
-     * Cancel and dismiss leave the state unchanged.
+     * The tour's start and end leave the state unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onGuideStart() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onGuideEnd() {
 
     }
 }
