@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
+import java.lang.reflect.Field;
+
 public final class AnimatorEndClearListener extends AnimatorListenerAdapter {
 
     public final ExpandableTransformationBehavior behavior;
@@ -16,8 +18,14 @@ public final class AnimatorEndClearListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Clears the behavior's OooO0O0 once the animation ends, which includes when it is
-        // cancelled.
-        behavior.OooO0O0 = null;
+        // Clears the behavior's current animation once the animation ends, which includes when it
+        // is cancelled. The served behavior keeps it private, so it is reached by reflection.
+        try {
+            Field currentAnimation = ExpandableTransformationBehavior.class.getDeclaredField("currentAnimation");
+            currentAnimation.setAccessible(true);
+            currentAnimation.set(behavior, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

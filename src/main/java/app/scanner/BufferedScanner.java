@@ -1,6 +1,7 @@
 package app.scanner;
 
-import context.ScannerContext;
+import jxl.biff.WorkbookMethods;
+import jxl.biff.formula.ExternalSheet;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -13,8 +14,8 @@ public final class BufferedScanner {
     public static final int[] TRANSITIONS;
     public static final String[] ERROR_MESSAGES;
     public static final int[] ATTRIBUTES;
-    public ScannerContext context;
-    public ChildClickListener listener;
+    public ExternalSheet context;
+    public WorkbookMethods listener;
     public int lexicalState;
     public int state;
     public int startRead;

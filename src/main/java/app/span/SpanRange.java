@@ -2,7 +2,7 @@ package app.span;
 
 import android.text.style.MetricAffectingSpan;
 
-import app.func.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.CommonUtils;
 
 public final class SpanRange {
@@ -38,8 +38,8 @@ public final class SpanRange {
         }
 
         final SpanRange otherRange = (SpanRange) other;
-        // Spans compare through Preconditions.equal, while start and end must match exactly.
-        if (!Preconditions.equal(span, otherRange.span)) {
+        // Spans compare through Intrinsics.areEqual, while start and end must match exactly.
+        if (!Intrinsics.areEqual(span, otherRange.span)) {
             return false;
         }
         if (start != otherRange.start) {

@@ -6,14 +6,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import java.util.function.Consumer;
 import java.util.function.ObjIntConsumer;
 
-import collect.CountedCollection;
+import com.google.common.collect.Multiset;
 
 public final class PlatformHelper {
     /**
      * Calls action once per count with the same value. A count of zero or less calls it never.
      */
-    public static void acceptRepeated(Consumer action, CountedCollection.CountedValue byExample) {
-        Object value = byExample.getValue();
+    public static void acceptRepeated(Consumer action, Multiset.Entry byExample) {
+        Object value = byExample.getElement();
         int count = byExample.getCount();
         int i = 0;
         while (i < count) {
@@ -24,8 +24,8 @@ public final class PlatformHelper {
     /**
      * Unlike acceptRepeated, this makes one call carrying the count instead of repeating.
      */
-    public static void acceptWithCount(ObjIntConsumer action, CountedCollection.CountedValue byExample) {
-        action.accept(byExample.getValue(), byExample.getCount());
+    public static void acceptWithCount(ObjIntConsumer action, Multiset.Entry byExample) {
+        action.accept(byExample.getElement(), byExample.getCount());
     }
     public static void setImportantForAccessibility(AccessibilityNodeInfo accessibilityNodeInfo) {
         accessibilityNodeInfo.setImportantForAccessibility(true);

@@ -10,10 +10,10 @@ import app.time.ApiKeyConfig;
 
 import pages.PageTitles;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.ComponentRegistration;
-import components.Qualified;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 /**
  * The kind decides how first and second are cast, so the values passed in must match the kind.
@@ -44,11 +44,11 @@ public final class ComponentFactoryImpl implements ComponentFactory {
                 // Other kinds expect first to be the trace section name and second the
                 // registration to build.
                 String tag = (String) this.first;
-                ComponentRegistration registration = (ComponentRegistration) this.second;
+                Component registration = (Component) this.second;
                 // Wrap the component's creation in a named trace section
                 try {
                     Trace.beginSection(tag);
-                    return registration.factory.create(it);
+                    return registration.getFactory().create(it);
                 } finally {
                     // This runs even if create throws, keeping begin and end paired on this
                     // thread.

@@ -1,6 +1,5 @@
 package app.layout.constraint;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
@@ -27,6 +26,7 @@ public final class ConstraintMeasurer {
     }
 
     public interface MeasureTarget {
+        void measure(ConstraintWidget widget, MeasureInfo measure);
     }
 
 
@@ -78,7 +78,7 @@ public final class ConstraintMeasurer {
         if (verticalUseRatio && widget.matchConstraintDefaults[1] == 4) {
             measure.verticalBehavior = 1;
         }
-        ((ConstraintLayout.Measurer) measurer).measure(widget, measure);
+        measurer.measure(widget, measure);
         widget.setWidth(measure.measuredWidth);
         widget.setHeight(measure.measuredHeight);
         widget.hasBaseline = measure.measuredHasBaseline;

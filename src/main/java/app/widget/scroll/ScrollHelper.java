@@ -149,7 +149,7 @@ public final class ScrollHelper {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getTop() - lp.topMargin;
             try {
-                Field rectField = RecyclerView.LayoutParams.class.getDeclaredField("OooO0O0");
+                Field rectField = RecyclerView.LayoutParams.class.getDeclaredField("mDecorInsets");
                 rectField.setAccessible(true);
                 Rect rect = (Rect) rectField.get(lp);
                 firstTop = rect.top;
@@ -162,28 +162,14 @@ public final class ScrollHelper {
             scrollDis = top - firstTop - recyclerView.getPaddingTop();
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            final View topChildView = ((LinearLayoutManager) layoutManager).o0000O0O(0, ((LinearLayoutManager) layoutManager).getChildCount(), true, false);
-            firstVisiblePosition = topChildView != null ? RecyclerView.LayoutManager.Oooo0o(topChildView) : -1;
+            final View topChildView = layoutManager.findViewByPosition(((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition());
+            firstVisiblePosition = topChildView != null ? layoutManager.getPosition(topChildView) : -1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
             // Holds one entry per span, but only the first span's value is used below.
-            int[] firstPositions = new int[manager.OooOOo0];
+            int[] firstPositions = new int[manager.getSpanCount()];
             // 逐列求第一个完全可见的位置
-            for (int spanIndex = 0; spanIndex < manager.OooOOo0; spanIndex++) {
-                StaggeredGridLayoutManager.OooOO0_2 span = manager.OooOOo[spanIndex];
-                int start;
-                int end;
-                // Scan order depends on manager.OooOo: from the last index down to -1 when set,
-                // otherwise from 0 up to size.
-                if (manager.OooOo) {
-                    start = span.OooO00o.size() - 1;
-                    end = -1;
-                } else {
-                    end = span.OooO00o.size();
-                    start = 0;
-                }
-                firstPositions[spanIndex] = span.OooO0oO(start, end, true, true, false);
-            }
+            manager.findFirstCompletelyVisibleItemPositions(firstPositions);
             firstVisiblePosition = firstPositions[0];
         } else {
             // Other layout managers are never reported as at top.
@@ -207,13 +193,13 @@ public final class ScrollHelper {
                     }
 
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                    View lastChildView = linearManager.o0000O0O(linearManager.getChildCount() - 1, -1, true, false);
-                    int lastVisiblePosition = lastChildView != null ? RecyclerView.LayoutManager.Oooo0o(lastChildView) : -1;
+                    View lastChildView = linearManager.findViewByPosition(linearManager.findLastCompletelyVisibleItemPosition());
+                    int lastVisiblePosition = lastChildView != null ? linearManager.getPosition(lastChildView) : -1;
                     // Only the position is compared here; there is no pixel check on the last
                     // child.
                     return lastVisiblePosition == linearManager.getItemCount() - 1;
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    int[] into = ((StaggeredGridLayoutManager) layoutManager).o0000(null);
+                    int[] into = ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null);
 
                     for (int aInto : into) {
                         // The list is at bottom if any returned entry equals the last item

@@ -4,23 +4,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import border.BorderCellView;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.RecyclableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Probes the stream with each header parser in list order and returns the first orientation that
  * is not -1.
  */
 public final class OooO00o_2 {
-    public static int OooO00o(BorderCellView arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
+    public static int OooO00o(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Each parser needs mark/reset to rewind, so a stream without it is wrapped using the
         // pool.
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Each parser may read up to 5 MB before the stream is reset for the next one.
         inputStream.mark(5242880);
@@ -41,12 +41,12 @@ public final class OooO00o_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType OooO0O0(BorderCellView arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
+    public static ImageHeaderParser.ImageType OooO0O0(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
