@@ -14,6 +14,8 @@ public final class ApiKeyConfig {
     // No Firebase project is configured here, so there is no API key.
     public final String apiKey = null;
     public final HashMap<Class<?>, Object> services = new HashMap<>();
+    // The one registry is the default app, under Firebase's default app name.
+    public final String name = "[DEFAULT]";
 
     public ApiKeyConfig(Context context) {
         this.context = context;
@@ -29,6 +31,14 @@ public final class ApiKeyConfig {
             throw new IllegalStateException("ApiKeyConfig.attach was not called");
         }
         return instance;
+    }
+
+    public static ApiKeyConfig getInstance(String name) {
+        ApiKeyConfig app = getInstance();
+        if (!app.name.equals(name)) {
+            throw new IllegalStateException("No app named " + name);
+        }
+        return app;
     }
 
     // The registry is never deleted, so it is always usable.
