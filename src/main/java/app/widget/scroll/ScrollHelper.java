@@ -169,6 +169,8 @@ public final class ScrollHelper {
             // Holds one entry per span, but only the first span's value is used below.
             int[] firstPositions = new int[manager.getSpanCount()];
             // 逐列求第一个完全可见的位置
+            // Each span is scanned from its last view when the layout is reversed, otherwise from
+            // its first.
             manager.findFirstCompletelyVisibleItemPositions(firstPositions);
             firstVisiblePosition = firstPositions[0];
         } else {
