@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -23,10 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
-import app.glass2.GlassSettings
 import app.model.PlanResult
-import com.pritaria.jalnovia.widget.GlassView
 import com.pritaria.jalnovia.global.R
 
 @Composable
@@ -60,11 +59,12 @@ internal fun GestureTipContent(gestureState: PlanResult, title: String) {
                 textAlign = TextAlign.Center,
             )
         }
-        val scale = remember { mutableStateOf(1f) }
+        val scale = remember { mutableFloatStateOf(1f) }
         // zoomChange is a factor, so pinches multiply: 1.5 then 2 gives scale 3. Scale starts at
-        // 1, meaning no zoom, and stays within 0.5 to 4: 3.0 × 1.5 = 4.5 is kept as 4.0.
-        val transformableState = rememberTransformableState { zoomChange, _, _ ->
-            scale.value = (scale.value * zoomChange).coerceIn(0.5f, 4.0f)
+        // 1, meaning no zoom, and ZoomClamp keeps it within 0.5 to 4.
+        val zoomClamp = remember { ZoomClamp(scale) }
+        val transformableState = rememberTransformableState { zoomChange, panChange, rotationChange ->
+            zoomClamp.invoke(zoomChange, panChange, rotationChange)
         }
         val translationX = remember { mutableStateOf(0f) }
         val translationY = remember { mutableStateOf(0f) }
@@ -86,17 +86,8 @@ internal fun GestureTipContent(gestureState: PlanResult, title: String) {
     }
 }
 
-// The plan drawn by the View-based GlassView at the glass settings' font size.
+// The plan drawn by the View-based GlassView at the glass settings' font size (GlassViewKt).
 @Composable
 internal fun GestureView(scheme: PlanResult, modifier: Modifier = Modifier) {
-    AndroidView(
-        factory = { context ->
-            GlassView(context).apply {
-                // Percent is held as a whole number, so 120 becomes a factor of 1.2.
-                setFontPercent(GlassSettings.instance.percent / 100.0f)
-                setGlassScheme(scheme)
-            }
-        },
-        modifier = modifier,
-    )
+    GlassViewKt.GlassView(scheme, modifier, currentComposer, 0, 0)
 }
