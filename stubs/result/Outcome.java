@@ -14,6 +14,11 @@ public class Outcome {
         return new Outcome(value, null);
     }
 
+    /** Neither a value nor a failure yet: the work is under way. */
+    public static Outcome loading() {
+        return new Outcome(null, null);
+    }
+
     public static Outcome failure(Throwable error) {
         return new Outcome(null, error);
     }

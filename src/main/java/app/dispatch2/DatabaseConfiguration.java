@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import callbacks.Callback;
-import db.SupportDatabase;
-import framework.FrameworkDatabaseFactory;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 /**
  * All fields are final and set once, in the constructor.
@@ -18,16 +19,16 @@ public final class DatabaseConfiguration {
     public final Context context;
     public final List<Callback> callbacks;
     public final boolean destructiveMigration;
-    public final Database.MigrationContainer migrationContainer;
+    public final RoomDatabase.MigrationContainer migrationContainer;
     public final String name;
     public final Executor queryExecutor;
-    public final SupportDatabase.Factory factory;
+    public final SupportSQLiteOpenHelper.Factory factory;
     public final List<Object> typeConverters;
     public final int version;
 
-    public DatabaseConfiguration(Context context, String name, FrameworkDatabaseFactory factory, Database.MigrationContainer migrationContainer,
+    public DatabaseConfiguration(Context context, String name, FrameworkSQLiteOpenHelperFactory factory, RoomDatabase.MigrationContainer migrationContainer,
                                  boolean allowMainThreadQueries, int version, Executor queryExecutor, Executor transactionExecutor) {
-        // FrameworkDatabaseFactory must be a SupportDatabase.Factory for this assignment to
+        // FrameworkSQLiteOpenHelperFactory must be a SupportSQLiteOpenHelper.Factory for this assignment to
         // compile.
         this.factory = factory;
         this.context = context;

@@ -1,10 +1,10 @@
 package app.dispatch2;
 
-import db.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public interface DatabaseProvider {
     /**
      * May return null, as NoOpSupportDatabase does.
      */
-    SupportDatabase getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
@@ -36,7 +37,7 @@ import api.client.ResultConverterAdapter;
 import api.client.TaskResultCallback;
 
 import app.api2.PendingResult;
-import app.api2.TransportClient;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 
 import app.auth.model2.AuthCredential;
 import app.auth.model2.SignInResultData;
@@ -59,7 +60,6 @@ import app.formula.FormulaDialogFragment;
 import app.model.CutProject;
 
 import app.state.AuthConfig;
-import app.state.SignInResponse;
 import app.state.StateCode;
 
 import app.text.CommonUtils;
@@ -68,14 +68,13 @@ import auth.credentials.CredentialRequest;
 import auth.credentials.CredentialResult;
 import auth.credentials.ResultHolder;
 
-import authbase.AuthResultSink;
+import signin.SignInViewModel;
 
 import authtask.AuthTaskHandler;
 
-import authui.AuthResult;
 import authui.FlowParams;
 import authui.IntentRequired;
-import authui.UserInfo;
+import authui.SignInResponse;
 
 
 import bytes.ByteData;
@@ -126,7 +125,7 @@ import mutation.WriteBatch;
 import mutation.WriteMutation;
 import mutation.WriteResult;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.pattern.PatternActivity;
 import app.pattern.PatternItemClickListener;
@@ -135,6 +134,9 @@ import providers.ProviderInitializer;
 import providers.ProviderUtils;
 
 import query.MutationFilter;
+
+import result.AccountInfo;
+import result.Outcome;
 
 import settings.Editor;
 
@@ -305,23 +307,26 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
             default: {
                 DocumentStore store = (DocumentStore) arg1;
                 IntegrityCompleteListener batchResult = (IntegrityCompleteListener) arg2;
-                WriteBatch batch = (WriteBatch) batchResult.batch;
-                store.mutationQueue.acknowledge(batch, (ByteData) batchResult.streamToken);
-                WriteBatch ackedBatch = (WriteBatch) batchResult.batch;
+                // The listener holds the batch result in its fields, in constructor order: batch
+                // (helper), commit version (taskSource), mutation results (auth), stream token
+                // (recaptchaClient) and document versions (activity).
+                WriteBatch batch = (WriteBatch) batchResult.helper;
+                store.mutationQueue.acknowledge(batch, (ByteData) batchResult.recaptchaClient);
+                WriteBatch ackedBatch = (WriteBatch) batchResult.helper;
                 for (DocumentKey key : (HashSet<DocumentKey>) ackedBatch.keys()) {
                     MutationResult document = store.remoteDocuments.get(key);
-                    VersionInfo ackVersion = (VersionInfo) ((SortedMapView) batchResult.documentVersions).get(key);
+                    VersionInfo ackVersion = (VersionInfo) ((SortedMapView) batchResult.activity).get(key);
                     // Every key in the acknowledged batch must have an entry in documentVersions,
                     // otherwise the check fails.
-                    SafeParcelWriter.check(ackVersion != null, "docVersions should contain every doc in the write.");
+                    Preconditions.checkState(ackVersion != null, "docVersions should contain every doc in the write.");
                     // Write results are applied only when the stored document is older than the
                     // acknowledged version; a document already at or past it is left unchanged.
                     if (document.version.compareTo(ackVersion) < 0) {
                         int size = ackedBatch.mutations.size();
-                        List results = (List) batchResult.mutationResults;
+                        List results = (List) batchResult.auth;
                         // Mutation results are matched to mutations by index, so both lists must
                         // have the same length.
-                        SafeParcelWriter.check(results.size() == size,
+                        Preconditions.checkState(results.size() == size,
                                 "Mismatch between mutations length (%d) and results length (%d)", size, results.size());
                         for (int i = 0; i < size; i++) {
                             WriteMutation mutation = ackedBatch.mutations.get(i);
@@ -332,7 +337,7 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                             }
                         }
                         if (!EnumValues.same(document.state, 1)) {
-                            store.remoteDocuments.add(document, (VersionInfo) batchResult.commitVersion);
+                            store.remoteDocuments.add(document, (VersionInfo) batchResult.taskSource);
                         }
                     }
                 }
@@ -340,15 +345,15 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                 // are dropped after that.
                 store.mutationQueue.remove(ackedBatch);
                 store.mutationQueue.checkConsistency();
-                store.overlays.removeForBatch(((WriteBatch) batchResult.batch).batchId);
+                store.overlays.removeForBatch(((WriteBatch) batchResult.helper).batchId);
                 LocalDocuments localDocuments = store.localDocuments;
                 // keys whose write results carry transform results
                 HashSet transformedKeys = new HashSet<>();
                 // This loop also indexes mutations by result position, relying on the same
                 // one-to-one alignment.
-                for (int i = 0; i < ((List) batchResult.mutationResults).size(); i++) {
-                    if (!((WriteResult) ((List) batchResult.mutationResults).get(i)).transformResults.isEmpty()) {
-                        transformedKeys.add(((WriteBatch) batchResult.batch).mutations.get(i).key);
+                for (int i = 0; i < ((List) batchResult.auth).size(); i++) {
+                    if (!((WriteResult) ((List) batchResult.auth).get(i)).transformResults.isEmpty()) {
+                        transformedKeys.add(((WriteBatch) batchResult.helper).mutations.get(i).key);
                     }
                 }
                 // Only keys whose results carry transform results get their overlays recalculated.
@@ -373,34 +378,34 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                 return;
             }
             case 8: {
-                AuthResultSink sink = (TokenRequestHandler) arg1;
+                SignInViewModel sink = (TokenRequestHandler) arg1;
                 String email = (String) arg2;
-                AuthResult resource;
+                Outcome resource;
                 if (task.isSuccessful()) {
-                    // The task's string result goes into the first UserInfo field, with the email
+                    // The task's string result goes into the first AccountInfo field, with the email
                     // second.
                     String result = (String) task.getResult();
-                    resource = AuthResult.success(new UserInfo(result, email, null, null, null));
+                    resource = Outcome.success(new AccountInfo(result, email, null, null, null));
                 } else {
-                    resource = AuthResult.failure(task.getException());
+                    resource = Outcome.failure(task.getException());
                 }
                 sink.setResult(resource);
                 return;
             }
             case 10: {
-                AuthResultSink sink = (SignInFlow) arg1;
+                SignInViewModel sink = (SignInFlow) arg1;
                 String link = (String) arg2;
                 // This branch always reports a failure; a successful task yields code 10 with a
                 // non-empty link or 9 without one, and a failed task yields 7.
-                sink.setResult(AuthResult.failure(task.isSuccessful()
+                sink.setResult(Outcome.failure(task.isSuccessful()
                         ? !TextUtils.isEmpty(link) ? new StateCode(10) : new StateCode(9)
                         : new StateCode(7)));
                 return;
             }
             case 11: {
-                AuthResultSink sink = (EmailFlow) arg1;
+                SignInViewModel sink = (EmailFlow) arg1;
                 String email = (String) arg2;
-                sink.setResult(task.isSuccessful() ? AuthResult.success(email) : AuthResult.failure(task.getException()));
+                sink.setResult(task.isSuccessful() ? Outcome.success(email) : Outcome.failure(task.getException()));
                 return;
             }
             default: {
@@ -411,7 +416,7 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                 if (task.isSuccessful()) {
                     handler.handleSuccess(response, (SignInResultData) task.getResult());
                 } else {
-                    handler.setResult(AuthResult.failure(task.getException()));
+                    handler.setResult(Outcome.failure(task.getException()));
                 }
                 return;
             }
@@ -427,18 +432,18 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                 // A null bundle means a fresh start; on a restore from saved state nothing here
                 // runs.
                 if (savedState == null) {
-                    AuthFlowHandler handler = activity.OooOOo;
+                    AuthFlowHandler handler = activity.kickstarter;
                     FlowParams params = (FlowParams) handler.flowParams;
                     // A pending email link takes priority over everything else and is reported as
                     // a failure carrying an IntentRequired with request code 106.
                     if (!TextUtils.isEmpty(params.emailLink)) {
                         Intent intent = IntentFactory.createIntent(handler.application, EmailLinkCatcherActivity.class,
                                 handler.flowParams);
-                        handler.setResult(AuthResult.failure(new IntentRequired(intent, 106)));
+                        handler.setResult(Outcome.failure(new IntentRequired(intent, 106)));
                     } else {
                         AuthCache cache = handler.authUi.store.cache;
                         // a cached sign-in task is only reused within one hour
-                        Task task = System.currentTimeMillis() - cache.savedAt < 3600000L ? cache.task : null;
+                        Task task = System.currentTimeMillis() - cache.lastUpdated < 3600000L ? cache.configTask : null;
                         if (task != null) {
                             task.addOnSuccessListener(new AuthCompleteListener(handler))
                                     .addOnFailureListener(new FailureListener(handler, 22));
@@ -462,8 +467,8 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                             if (params.credentialsEnabled && supported) {
                                 // Loading is published before the request so observers see it
                                 // ahead of any result.
-                                handler.setResult(AuthResult.loading());
-                                TransportClient client = ClientFactory.create(handler.application);
+                                handler.setResult(Outcome.loading());
+                                CredentialsClient client = ClientFactory.create(handler.application);
                                 String[] types = (String[]) accountTypes.toArray(new String[accountTypes.size()]);
                                 if (types == null) {
                                     types = new String[0];
@@ -500,13 +505,13 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                 // The provider setup runs before the user's details are read.
                 ProviderInitializer.init(application);
                 DefaultFirebaseUser user = result.getUser();
-                ProviderUserInfo info = user.info;
+                ProviderUserInfo info = user.firebaseUserInfo;
                 String email = info.email;
                 String displayName = info.displayName;
                 Uri photoUrl = user.getPhotoUrl();
                 // Email and display name come from the user's info, while the photo URL comes from
                 // the user itself.
-                UserInfo userInfo = new UserInfo("emailLink", email, null, displayName, photoUrl);
+                AccountInfo userInfo = new AccountInfo("emailLink", email, null, displayName, photoUrl);
                 flow.handleSuccess(new SignInResponse.Builder(userInfo).build(), result);
                 return;
             }
@@ -528,12 +533,12 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
 
     @Override
     public final void onChanged(Object value) {
-        androidx.lifecycle.oo000o_2 liveData = (SingleEvent) arg1;
+        MutableLiveData liveData = (SingleEvent) arg1;
         Observer observer = (Observer) arg2;
         // forward a non-null value once, then clear it
         if (value != null) {
             observer.onChanged(value);
-            liveData.OooOO0(null);
+            liveData.postValue(null);
         }
     }
 
@@ -542,8 +547,8 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
         PatternActivity screen = (PatternActivity) arg1;
         View view = (View) arg2;
         // The dialog lists the patterns in this array order.
-        String[] patterns = {ResourceHelper.getString(R.string.pattern_samll), ResourceHelper.getString(R.string.pattern_big),
-                ResourceHelper.getString(R.string.pattern_nine)};
+        String[] patterns = {ResourceHelper.getString2(R.string.pattern_samll), ResourceHelper.getString2(R.string.pattern_big),
+                ResourceHelper.getString2(R.string.pattern_nine)};
         OptionsDialog builder = new OptionsDialog<>(screen, patterns);
         builder.setListener(new PatternItemClickListener(screen));
         builder.show(view);
@@ -557,7 +562,7 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
         SignInResponse response = (SignInResponse) arg2;
         // getResult with Exception.class rethrows the task's failure, so this continuation fails
         // with the same exception.
-        SignInResultData result = (SignInResultData) task.getResult(Exception.class);
+        SignInResultData result = (SignInResultData) ((Task<?>) task).getResult(Exception.class);
         // Without a credential the result passes through unchanged; with one, the user is linked
         // first and a link failure is logged while still failing the returned task.
         return credential == null ? Tasks.forResult(result)

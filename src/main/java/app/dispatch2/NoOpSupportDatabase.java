@@ -2,30 +2,29 @@ package app.dispatch2;
 
 import java.io.IOException;
 
-import db.Callback;
-import db.Connection;
-import db.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * getWritableDatabase returns null; every other override throws NullPointerException through
  * "throw null".
  */
-public final class NoOpSupportDatabase implements SupportDatabase, DatabaseProvider{
+public final class NoOpSupportDatabase implements SupportSQLiteOpenHelper, DatabaseProvider{
     @Override
-    public final SupportDatabase getWritableDatabase() {
+    public final SupportSQLiteDatabase getWritableDatabase() {
         // Callers using DatabaseProvider must handle a null result.
         return null;
     }
 
     @Override
-    public final Connection openCursor() {
+    public final SupportSQLiteDatabase getReadableDatabase() {
         throw null;
     }
 
-    public static final class NoOpCallback implements Callback {
+    public static final class NoOpCallback implements callbacks.Callback {
     }
 
-    public static final class NoOpConnection implements Connection {
+    public static final class NoOpConnection implements java.io.Closeable {
         @Override
         public final void close() throws IOException {
             throw null;

@@ -23,6 +23,9 @@ import java.util.ArrayList;
 public class KickoffActivity extends Activity {
     public static final int INITIAL_VALUE = 0;
 
+    /** The library's sign-in kick-starter, which its start-up success callback reads. */
+    public final app.base2.AuthFlowHandler kickstarter = new app.base2.AuthFlowHandler();
+
     private TextView errorView;
 
     @Override

@@ -1,0 +1,12 @@
+// Stand-in for a library-internal target visitor (not in this tree): it feeds sequence numbers to a buffer.
+package local;
+
+public class SequenceVisitor {
+    public final LruCollector.SequenceBuffer buffer;
+    public final int kind;
+
+    public SequenceVisitor(LruCollector.SequenceBuffer buffer, int kind) {
+        this.buffer = buffer;
+        this.kind = kind;
+    }
+}
