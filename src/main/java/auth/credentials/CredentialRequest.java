@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import o0O00o0.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Used to request a credential from the Credentials API. */
 @Deprecated()
-public final class CredentialRequest extends OooO0O0_2 {
+public final class CredentialRequest extends AbstractSafeParcelable {
     /**
      * CREATOR reads the same ids that writeToParcel writes, 1 to 8 and 1000, so a change to either
      * side must be made to both.
@@ -35,12 +35,12 @@ public final class CredentialRequest extends OooO0O0_2 {
     public CredentialRequest(int version, boolean supportsPasswordLogin, String[] accountTypes, CredentialPickerConfig credentialPickerConfig, CredentialPickerConfig passwordPickerConfig, boolean idTokenSupported, String accountType, String idTokenAccountType, boolean forceShowPicker) {
         this.versionCode = version;
         this.supportsPasswordLogin = supportsPasswordLogin;
-        oo0OOoo_2.OooO0oo(accountTypes);
+        Preconditions.checkNotNull(accountTypes);
         this.accountTypes = accountTypes;
         // A null config becomes version 2, pickerType 1, showCancelButton true and the other two
         // buttons false. Each default is a separate object.
-        this.credentialPickerConfig = credentialPickerConfig == null ? new CredentialPickerConfig(2, 1, false, true, false) : credentialPickerConfig;
-        this.passwordPickerConfig = passwordPickerConfig == null ? new CredentialPickerConfig(2, 1, false, true, false) : passwordPickerConfig;
+        this.credentialPickerConfig = credentialPickerConfig == null ? new CredentialPickerConfig.Builder().build() : credentialPickerConfig;
+        this.passwordPickerConfig = passwordPickerConfig == null ? new CredentialPickerConfig.Builder().build() : passwordPickerConfig;
         // Below version 3 the idToken and account type arguments are ignored. A parcel with no id
         // 1000 arrives as version 0 and loses them.
         if (version < 3) {
@@ -65,20 +65,20 @@ public final class CredentialRequest extends OooO0O0_2 {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
 
-        // The returned position is handed back to o00000O0 at the end, so every field write must
+        // The returned position is handed back to finishObjectHeader at the end, so every field write must
         // sit between those two calls.
-        int headerPosition = o0Oo0oo_2.o0O0O00(20293,dest);
-        o0Oo0oo_2.o00O0O(dest,1,supportsPasswordLogin);
-        o0Oo0oo_2.o0ooOoO(dest,2,accountTypes,false);
-        o0Oo0oo_2.o0ooOO0(dest,3,credentialPickerConfig,flags,false);
-        o0Oo0oo_2.o0ooOO0(dest,4,passwordPickerConfig,flags,false);
-        o0Oo0oo_2.o00O0O(dest,5,idTokenSupported);
-        o0Oo0oo_2.o0ooOOo(dest,6,accountType,false);
-        o0Oo0oo_2.o0ooOOo(dest,7,idTokenAccountType,false);
-        o0Oo0oo_2.o00O0O(dest,8,forceShowPicker);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest,1,supportsPasswordLogin);
+        SafeParcelWriter.writeStringArray(dest,2,accountTypes,false);
+        SafeParcelWriter.writeParcelable(dest,3,credentialPickerConfig,flags,false);
+        SafeParcelWriter.writeParcelable(dest,4,passwordPickerConfig,flags,false);
+        SafeParcelWriter.writeBoolean(dest,5,idTokenSupported);
+        SafeParcelWriter.writeString(dest,6,accountType,false);
+        SafeParcelWriter.writeString(dest,7,idTokenAccountType,false);
+        SafeParcelWriter.writeBoolean(dest,8,forceShowPicker);
         // versionCode is written under id 1000, which the creator reads back as version.
-        o0Oo0oo_2.o00ooo(dest,1000,versionCode);
+        SafeParcelWriter.writeInt(dest,1000,versionCode);
 
-        o0Oo0oo_2.o00000O0(headerPosition, dest);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CredentialRequestCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         boolean supportsPasswordLogin = false;
         String[] accountTypes = null;
@@ -30,40 +30,40 @@ public final class CredentialRequestCreator
             // Only the low 16 bits pick the case, and 1000 is 0x03E8, so it fits.
             switch ((char) varInt) {
                 case 1:
-                    supportsPasswordLogin = OooO0OO_2.OooOO0o(varInt, parcel);
+                    supportsPasswordLogin = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 2:
-                    accountTypes = OooO0OO_2.OooO0oO(varInt, parcel);
+                    accountTypes = SafeParcelReader.createStringArray(parcel, varInt);
                     break;
                 case 3:
-                    credentialPickerConfig = OooO0OO_2.OooO0o0(parcel, varInt, CredentialPickerConfig.CREATOR);
+                    credentialPickerConfig = SafeParcelReader.createParcelable(parcel, varInt, CredentialPickerConfig.CREATOR);
                     break;
                 case 4:
-                    passwordPickerConfig = OooO0OO_2.OooO0o0(parcel, varInt, CredentialPickerConfig.CREATOR);
+                    passwordPickerConfig = SafeParcelReader.createParcelable(parcel, varInt, CredentialPickerConfig.CREATOR);
                     break;
                 case 5:
-                    idTokenSupported = OooO0OO_2.OooOO0o(varInt, parcel);
+                    idTokenSupported = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 6:
-                    accountType = OooO0OO_2.OooO0o(varInt, parcel);
+                    accountType = SafeParcelReader.createString(parcel, varInt);
                     break;
                 // Id 7 feeds the idTokenAccountType parameter, which is the id writeToParcel uses
                 // for that field.
                 case 7:
-                    idTokenNonce = OooO0OO_2.OooO0o(varInt, parcel);
+                    idTokenNonce = SafeParcelReader.createString(parcel, varInt);
                     break;
                 // '\b' is char 8, the id writeToParcel uses for forceShowPicker.
                 case '\b':
-                    forceShowPicker = OooO0OO_2.OooOO0o(varInt, parcel);
+                    forceShowPicker = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 1000:
-                    version = OooO0OO_2.OooOOO(varInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, varInt);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(varInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, varInt);
             }
         }
-        OooO0OO_2.OooOO0O( end , parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new CredentialRequest(version, supportsPasswordLogin, accountTypes, credentialPickerConfig, passwordPickerConfig, idTokenSupported, accountType, idTokenNonce, forceShowPicker);
     }

@@ -3,8 +3,9 @@ package auth.credentials;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.Status;
 
-import app.api2.o000O00O_2;
-import app.api2.o000O00_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import app.api2.PendingResult;
 
 /** An API to request, save and delete credentials. */
 @Deprecated()
@@ -16,7 +17,7 @@ public interface CredentialsApi {
      * @param request the given parameters for the request.
      * @return The result of the request.
      */
-    o000O00O_2<CredentialResult> request(o000O00_2 client, CredentialRequest request);
+    PendingResult<CredentialResult> request(GoogleApiClient client, CredentialRequest request);
 
     /**
      * Saves a credential.
@@ -25,7 +26,7 @@ public interface CredentialsApi {
      * @param credential the credential to be saved.
      * @return The status of the request.
      */
-    o000O00O_2<Status> save(o000O00_2 client, Credential credential);
+    PendingResult<Status> save(GoogleApiClient client, Credential credential);
 
     /**
      * Deletes a credential.
@@ -34,10 +35,10 @@ public interface CredentialsApi {
      * @param credential the credential to be deleted.
      * @return The status of the request.
      */
-    o000O00O_2<Status> delete(o000O00_2 client, Credential credential);
+    PendingResult<Status> delete(GoogleApiClient client, Credential credential);
 
     /**
      * Disables automatic sign-in.
      */
-    o000O00O_2<Status> disableAutoSignIn(o000O00_2 client);
+    PendingResult<Status> disableAutoSignIn(GoogleApiClient client);
 }

@@ -1,6 +1,6 @@
 package auth.credentials;
 
-import app.api2.o000OO0O_2;
+import app.api2.Result;
 
 /** Holds a result. */
 @Deprecated()
@@ -9,6 +9,6 @@ public final class ResultHolder {
     /**
      * Public and mutable. It starts null, and nothing in this class sets it.
      */
-    public o000OO0O_2 result;
+    public Result result;
 
 }

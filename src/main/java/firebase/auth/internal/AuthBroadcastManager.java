@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import localbroadcast.LocalBroadcastManager;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.WebSignInCredential;
 

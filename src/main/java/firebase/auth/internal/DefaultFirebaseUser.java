@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.AuthCredentialJson;
 import app.auth.model2.FirebaseUser;
@@ -24,7 +24,7 @@ import app.auth.model2.WebSignInCredential;
 
 import app.time.ApiKeyConfig;
 
-import parcelutil.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable user assembled from provider profiles. Fields are written by id 1 to 12 and matched
@@ -129,16 +129,16 @@ public final class DefaultFirebaseUser extends FirebaseUser {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The value from o0O0O00 must be passed to o00000O0 after the last field, and every field
+        // The value from beginObjectHeader must be passed to finishObjectHeader after the last field, and every field
         // is written between the two calls.
-        int length = SafeParcelWriter.o0O0O00(20293, parcel);
+        int length = SafeParcelWriter.beginObjectHeader(parcel);
 
         SafeParcelWriter.writeParcelable(parcel, 1, this.accessTokenData, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 2, this.firebaseUserInfo, flags, false);
         SafeParcelWriter.writeString(parcel, 3, this.uid, false);
         SafeParcelWriter.writeString(parcel, 4, this.className, false);
         SafeParcelWriter.writeTypedList(parcel, 5, this.providerData, false);
-        SafeParcelWriter.o0OOO0o(parcel, 6, this.providerIds);
+        SafeParcelWriter.writeStringList(parcel, 6, this.providerIds, false);
         SafeParcelWriter.writeString(parcel, 7, this.version, false);
 
         // field 8 header: size 4 in the upper half, id 8 in the lower half
@@ -155,7 +155,7 @@ public final class DefaultFirebaseUser extends FirebaseUser {
         SafeParcelWriter.writeParcelable(parcel, 11, this.credential, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 12, this.multiFactorInfo, flags, false);
 
-        SafeParcelWriter.o00000O0(length, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, length);
     }
 
     /**

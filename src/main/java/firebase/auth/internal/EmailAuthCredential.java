@@ -3,11 +3,11 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import safeparcel.AuthResultBase;
 
-import parcelutil.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable email and password pair. VerifyAssertionResult puts a provider id and raw user info
@@ -53,11 +53,11 @@ public final class EmailAuthCredential implements AuthResultBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int length = SafeParcelWriter.o0O0O00(20293, parcel);
+        int length = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.email, false);
         SafeParcelWriter.writeString(parcel, 2, this.password, false);
         SafeParcelWriter.writeBoolean(parcel, 3, this.signInWithEmailLink);
 
-        SafeParcelWriter.o00000O0(length, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, length);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import logging.Logger2;
 
@@ -41,7 +41,7 @@ public final class JsonParser {
      */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> parseIdTokenPayload(String token) {
-        oo0OOoo_2.OooO0o0(token);
+        Preconditions.checkNotEmpty(token);
 
         // A JWT has the form header.payload.signature. Only the second segment is decoded, and the
         // signature is never checked.

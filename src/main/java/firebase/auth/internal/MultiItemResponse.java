@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0O00o0.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class MultiItemResponse extends OooO0O0_2 {
+public final class MultiItemResponse extends AbstractSafeParcelable {
    public static final Parcelable.Creator<MultiItemResponse> CREATOR = new MultiItemResponseCreator();
    public final List providers;
    public final List factors;
@@ -18,10 +18,10 @@ public final class MultiItemResponse extends OooO0O0_2 {
    @Override
    public final void writeToParcel(Parcel out, int flags) {
       // Field ids 1 and 2 must match the cases read back in MultiItemResponseCreator.
-      int start = o0Oo0oo_2.o0O0O00(20293, out);
-      o0Oo0oo_2.o0OO00O(out, 1, this.providers, false);
-      o0Oo0oo_2.o0OO00O(out, 2, this.factors, false);
-      o0Oo0oo_2.o00000O0(start, out);
+      int start = SafeParcelWriter.beginObjectHeader(out);
+      SafeParcelWriter.writeTypedList(out, 1, this.providers, false);
+      SafeParcelWriter.writeTypedList(out, 2, this.factors, false);
+      SafeParcelWriter.finishObjectHeader(out, start);
    }
 
    /**

@@ -9,12 +9,12 @@ import app.auth.model2.KeyEntry;
 
 import app.auth.model2.o0oO0O0o_2;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MultiItemResponseCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int validate = OooO0OO_2.OooOOoo(in);
+      int validate = SafeParcelReader.validateObjectHeader(in);
       ArrayList providers = null;
       ArrayList factors = null;
 
@@ -28,17 +28,17 @@ public final class MultiItemResponseCreator implements Parcelable.Creator {
             // If a field is absent, its list stays null here and the constructor replaces it with
             // an empty list.
             case 1:
-               providers = OooO0OO_2.OooOO0(in, header, o0oO0O0o_2.CREATOR);
+               providers = SafeParcelReader.createTypedList(in, header, o0oO0O0o_2.CREATOR);
                break;
             case 2:
-               factors = OooO0OO_2.OooOO0(in, header, KeyEntry.CREATOR);
+               factors = SafeParcelReader.createTypedList(in, header, KeyEntry.CREATOR);
                break;
             default:
-               OooO0OO_2.OooOOo(header, in);
+               SafeParcelReader.skipUnknownField(in, header);
          }
       }
 
-      OooO0OO_2.OooOO0O(validate, in);
+      SafeParcelReader.ensureAtEnd(in, validate);
       return new MultiItemResponse(providers, factors);
    }
 

@@ -8,7 +8,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.time.ApiKeyConfig;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Keeps auth state in one preferences file so it can be read back after the process is recreated.
@@ -31,7 +31,7 @@ public final class ProcessDeathHelper {
 
     public final void clear(Context cacheContext) {
         AuthCache authCache = this.store;
-        oo0OOoo_2.OooO0oo(cacheContext);
+        Preconditions.checkNotNull(cacheContext);
         // Wipes the file that saveFailureStatus and saveAppName write, then drops the in-memory
         // result, so neither copy survives.
         AuthCache.clearPreferences(cacheContext.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0));
@@ -53,8 +53,8 @@ public final class ProcessDeathHelper {
     }
 
     public static void saveAppName(Context context, FirebaseAuth firebaseAuth) {
-        oo0OOoo_2.OooO0oo(context);
-        oo0OOoo_2.OooO0oo(firebaseAuth);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(firebaseAuth);
         SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0).edit();
         ApiKeyConfig apiKeyConfig = firebaseAuth.OooO00o;
         // ensureActive runs before the app name is read; the write is a synchronous commit.

@@ -10,13 +10,13 @@ import com.google.android.gms.internal.firebase_auth_api.zzadl;
 import com.google.android.gms.internal.firebase_auth_api.zzadz;
 import com.google.android.gms.internal.firebase_auth_api.zzwk;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.TokenHolder;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelutil.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -152,7 +152,7 @@ public final class ProviderUserInfo extends AbstractSafeParcelable implements To
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int length = SafeParcelWriter.o0O0O00(20293, parcel);
+        int length = SafeParcelWriter.beginObjectHeader(parcel);
 
         SafeParcelWriter.writeString(parcel, 1, this.userId, false);
         SafeParcelWriter.writeString(parcel, 2, this.providerId, false);
@@ -163,6 +163,6 @@ public final class ProviderUserInfo extends AbstractSafeParcelable implements To
         SafeParcelWriter.writeBoolean(parcel, 7, this.emailVerifiedFlag);
         SafeParcelWriter.writeString(parcel, 8, this.rawUserInfo, false);
 
-        SafeParcelWriter.o00000O0(length, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, length);
     }
 }

@@ -3,7 +3,7 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a ProviderUserInfo as tagged fields up to the end offset, so fields may arrive in any
@@ -12,7 +12,7 @@ import o0O00o0.OooO0OO_2;
 public final class SessionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -27,38 +27,38 @@ public final class SessionCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) header) {
                 case 1:
-                    str = OooO0OO_2.OooO0o(header, parcel);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    str2 = OooO0OO_2.OooO0o(header, parcel);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Ids do not follow constructor order: ids 3 and 5 fill the fifth and third string
                 // arguments, while id 4 fills the fourth.
                 case 3:
-                    str5 = OooO0OO_2.OooO0o(header, parcel);
+                    str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str4 = OooO0OO_2.OooO0o(header, parcel);
+                    str4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str3 = OooO0OO_2.OooO0o(header, parcel);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    str6 = OooO0OO_2.OooO0o(header, parcel);
+                    str6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    z = OooO0OO_2.OooOO0o(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    str7 = OooO0OO_2.OooO0o(header, parcel);
+                    str7 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown field ids are skipped rather than failing the read.
                 default:
-                    OooO0OO_2.OooOOo(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ProviderUserInfo(str, str2, str3, str4, str5, str6, z, str7);
     }
 

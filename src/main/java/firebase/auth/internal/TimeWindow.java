@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import safeparcel.AuthResultBase;
 
-import parcelutil.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable pair of longs, written as fields 1 and 2. No order between start and end is checked.
@@ -27,11 +27,11 @@ public final class TimeWindow implements AuthResultBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int length = SafeParcelWriter.o0O0O00(20293, parcel);
+        int length = SafeParcelWriter.beginObjectHeader(parcel);
 
         SafeParcelWriter.writeLong(parcel, 1, this.start);
         SafeParcelWriter.writeLong(parcel, 2, this.end);
 
-        SafeParcelWriter.o00000O0(length, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, length);
     }
 }

@@ -3,7 +3,7 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a TimeWindow from ids 1 and 2, which must match the ids its writer uses.
@@ -16,7 +16,7 @@ public final class TimestampCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = OooO0OO_2.OooOOoo(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel leaves its value at 0.
         long j = 0;
         long j2 = 0;
@@ -24,17 +24,17 @@ public final class TimestampCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    j = OooO0OO_2.OooOOOO(readInt, parcel);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 2:
-                    j2 = OooO0OO_2.OooOOOO(readInt, parcel);
+                    j2 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(i, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new TimeWindow(j, j2);
     }
 }

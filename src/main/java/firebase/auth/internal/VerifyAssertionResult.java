@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.SignInResultData;
 import app.auth.model2.WebSignInCredential;
 
-import parcelutil.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result: the user, a credential built from raw user info, and the user's web
@@ -74,13 +74,13 @@ public final class VerifyAssertionResult implements SignInResultData {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int length = SafeParcelWriter.o0O0O00(20293, parcel);
+        int length = SafeParcelWriter.beginObjectHeader(parcel);
 
         SafeParcelWriter.writeParcelable(parcel, 1, this.user, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 2, this.emailCredential, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 3, this.credential, flags, false);
 
-        SafeParcelWriter.o00000O0(length, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, length);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.auth.model2.WebSignInCredential;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields in whatever order they appear. An id seen twice keeps its last value, and absent
@@ -35,13 +35,13 @@ public final class VerifyAssertionResultCreator implements Parcelable.Creator {
                 default:
                     // Ids other than 1 to 3 go to OooOOo. That field's payload must be consumed
                     // there, or the loop would read it as the next header.
-                    SafeParcelReader.OooOOo(position, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, position);
                     break;
             }
         }
 
         // Called with the end position returned by validateObjectHeader.
-        SafeParcelReader.OooOO0O(length, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, length);
         return new VerifyAssertionResult(user, emailAuthCredential, webSignInCredential);
     }
 
