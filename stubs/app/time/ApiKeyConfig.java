@@ -14,6 +14,8 @@ public final class ApiKeyConfig {
     // No Firebase project is configured here, so there is no API key.
     public final String apiKey = null;
     public final HashMap<Class<?>, Object> services = new HashMap<>();
+    // The one registry stands for Firebase's default app, under that app's name.
+    public final String name = "[DEFAULT]";
 
     public ApiKeyConfig(Context context) {
         this.context = context;
@@ -29,6 +31,11 @@ public final class ApiKeyConfig {
             throw new IllegalStateException("ApiKeyConfig.attach was not called");
         }
         return instance;
+    }
+
+    // There is one registry, whatever app name is asked for.
+    public static ApiKeyConfig getInstance(String name) {
+        return getInstance();
     }
 
     // The registry is never deleted, so it is always usable.

@@ -10,17 +10,17 @@ import com.google.android.gms.internal.firebase_auth_api.zzaev;
 
 import java.util.ArrayList;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.WebSignInCredential;
 
-import safeparcel.BorderCellView;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 
 /**
- * Edits LocalBroadcastManager's mReceivers and mActions directly, always while holding the
- * mReceivers lock, so the two maps change together.
+ * Registers and unregisters its receiver with LocalBroadcastManager, which keeps its receiver and
+ * action maps in step under one lock.
  */
 public final class AuthBroadcastManager {
 
@@ -41,42 +41,8 @@ public final class AuthBroadcastManager {
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
             BroadcastReceiver localReceiver = instance.receiver;
 
-            // drop the receiver's records and its entries in every action list
-            synchronized (localBroadcastManager.mReceivers) {
-                ArrayList<LocalBroadcastManager.ReceiverRecord> receivers
-                        = localBroadcastManager.mReceivers.remove(localReceiver);
-
-                if (receivers != null) {
-                    // All records for this receiver are handled, so repeated register calls are
-                    // fully undone.
-                    for (int i = receivers.size() - 1; i >= 0; i--) {
-                        LocalBroadcastManager.ReceiverRecord receiver = receivers.get(i);
-                        receiver.dead = true;
-                        for (int j = 0; j < receiver.filter.countActions(); j++) {
-                            String actionStr = receiver.filter.getAction(j);
-                            ArrayList<LocalBroadcastManager.ReceiverRecord> actionReceivers
-                                    = localBroadcastManager.mActions.get(actionStr);
-
-                            if (actionReceivers != null) {
-                                // Walks backwards so that removing at k does not shift entries not
-                                // yet visited.
-                                for (int k = actionReceivers.size() - 1; k >= 0; k--) {
-                                    LocalBroadcastManager.ReceiverRecord actionReceiver = actionReceivers.get(k);
-                                    if (actionReceiver.receiver == localReceiver) {
-                                        actionReceiver.dead = true;
-                                        actionReceivers.remove(k);
-                                    }
-                                }
-                                // An action with no receivers left is removed from mActions
-                                // instead of keeping an empty list.
-                                if (actionReceivers.size() <= 0) {
-                                    localBroadcastManager.mActions.remove(actionStr);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // drops the receiver's records and its entries in every action list
+            localBroadcastManager.unregisterReceiver(localReceiver);
         }
 
         instance.receiver = null;
@@ -91,30 +57,7 @@ public final class AuthBroadcastManager {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
         IntentFilter filter = new IntentFilter("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT");
 
-        synchronized (localBroadcastManager.mReceivers) {
-            LocalBroadcastManager.ReceiverRecord intentReceiver
-                    = new LocalBroadcastManager.ReceiverRecord(receiver, filter);
-
-            ArrayList<LocalBroadcastManager.ReceiverRecord> filters =
-                    localBroadcastManager.mReceivers.get(receiver);
-            if (filters == null) {
-                filters = new ArrayList<>(1);
-                localBroadcastManager.mReceivers.put(receiver, filters);
-            }
-
-            filters.add(intentReceiver);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String actionStr = filter.getAction(i);
-                ArrayList<LocalBroadcastManager.ReceiverRecord> actionFilters =
-                        localBroadcastManager.mActions.get(actionStr);
-
-                if (actionFilters == null) {
-                    actionFilters = new ArrayList<>(1);
-                    localBroadcastManager.mActions.put(actionStr, actionFilters);
-                }
-                actionFilters.add(intentReceiver);
-            }
-        }
+        localBroadcastManager.registerReceiver(receiver, filter);
     }
 
     /**
@@ -123,7 +66,7 @@ public final class AuthBroadcastManager {
      */
     public static final WebSignInCredential getCredentialFromIntent(Intent intent) {
         Preconditions.checkNotNull(intent);
-        zzaev request = BorderCellView.fromIntentExtra(intent,
+        zzaev request = SafeParcelableSerializer.deserializeFromIntentExtra(intent,
                 "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", zzaev.CREATOR);
 
         request.zze(true);

@@ -2,7 +2,7 @@ package firebase.auth.internal;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.firebase_auth_api.zzam;
+import com.google.common.collect.ImmutableList;
 import com.google.android.gms.tasks.Task;
 
 import java.util.List;
@@ -13,8 +13,8 @@ public final class AuthCache {
     * The full set of keys removed by clearPrefs. A stored key missing from this list survives
     * clearing.
     */
-   public static final zzam KEYS =
-       zzam.zzj(
+   public static final ImmutableList<String> KEYS =
+       ImmutableList.of(
            "firebaseAppName",
            "firebaseUserUid",
            "operation",

@@ -54,13 +54,13 @@ public final class DefaultFirebaseUser extends FirebaseUser {
     public MultiItemResponse multiFactorInfo;
 
     /**
-     * The uid comes from config.name after config.checkState(), and className and version are
+     * The uid comes from config.name after config.validate(), and className and version are
      * fixed. providers must be non-empty unless firebaseUserInfo is already set, because
      * linkProviders falls back to its first entry.
      */
     public DefaultFirebaseUser(ApiKeyConfig config, ArrayList providers) {
         Preconditions.checkNotNull(config);
-        config.checkState();
+        config.validate();
         this.uid = config.name;
         this.className = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         this.version = "2";

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import safeparcel.AuthResultBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Parcelable email and password pair. VerifyAssertionResult puts a provider id and raw user info
  * JSON in these two slots.
  */
-public final class EmailAuthCredential implements AuthResultBase {
+public final class EmailAuthCredential implements SafeParcelable {
 
     public static final Parcelable.Creator<EmailAuthCredential> CREATOR = new ResponseCreator();
 

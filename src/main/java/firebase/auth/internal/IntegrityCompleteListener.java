@@ -87,6 +87,6 @@ public final class IntegrityCompleteListener implements OnCompleteListener {
         }
         // On success the Play Integrity token is the second element of the pair, and the first is
         // null.
-        taskCompletionSource.setResult(new KeyValuePair((Object) null, ((IntegrityTokenResponse) task.getResult()).token()));
+        taskCompletionSource.setResult(new KeyValuePair((String) null, ((IntegrityTokenResponse) task.getResult()).token()));
     }
 }

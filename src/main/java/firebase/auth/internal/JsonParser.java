@@ -1,13 +1,13 @@
 package firebase.auth.internal;
 
-import collection.Cache;
+import androidx.collection.ArrayMap;
 
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.internal.firebase_auth_api.zzab;
-import com.google.android.gms.internal.firebase_auth_api.zzj;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
 import com.google.android.gms.internal.firebase_auth_api.zzwk;
 
 import java.io.UnsupportedEncodingException;
@@ -19,17 +19,17 @@ import java.util.Map;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import logging.Logger2;
+import com.google.android.gms.common.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns JSON text into nested Cache maps and ArrayLists.
+ * Turns JSON text into nested ArrayMap maps and ArrayLists.
  */
 public final class JsonParser {
-    public static final Logger2 LOGGER = new Logger2("JSONParser");
+    public static final Logger LOGGER = new Logger("JSONParser");
 
     /**
      * Parses the payload of an ID Token, providing access to the decoded claims within.
@@ -45,11 +45,11 @@ public final class JsonParser {
 
         // A JWT has the form header.payload.signature. Only the second segment is decoded, and the
         // signature is never checked.
-        List<String> segments = zzab.zzb(zzj.zzb('.')).zzd(token);
+        List<String> segments = Splitter.on(CharMatcher.is('.')).splitToList(token);
 
         // A token with no '.' yields an empty map instead of an exception.
         if (segments.size() < 2) {
-            LOGGER.log("Invalid idToken", new Object[0]);
+            LOGGER.d("Invalid idToken", new Object[0]);
             return new HashMap<>();
         }
 
@@ -63,7 +63,7 @@ public final class JsonParser {
         } catch (UnsupportedEncodingException e) {
             // Only encoding errors are caught here. Invalid JSON escapes from parseMap wrapped in
             // zzwk.
-            LOGGER.logError("Unable to decode token", e);
+            LOGGER.e("Unable to decode token", e);
         }
 
         return new HashMap<>();
@@ -91,7 +91,7 @@ public final class JsonParser {
      * Returns null for null or empty text. Any parse failure is logged and rethrown wrapped in
      * zzwk.
      */
-    public static Cache parseMap(String payload) {
+    public static ArrayMap parseMap(String payload) {
         if (TextUtils.isEmpty(payload)) {
             return null;
         }
@@ -109,8 +109,8 @@ public final class JsonParser {
         return null;
     }
 
-    public static Cache toMap(JSONObject jsonObject) throws JSONException {
-        Cache<String, Object> map = new Cache<>();
+    public static ArrayMap toMap(JSONObject jsonObject) throws JSONException {
+        ArrayMap<String, Object> map = new ArrayMap<>();
         for (Iterator i = jsonObject.keys(); i.hasNext(); ) {
             String key = (String) i.next();
             Object value = jsonObject.get(key);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.auth.model2.KeyEntry;
 
-import app.auth.model2.o0oO0O0o_2;
+import app.auth.model2.PhoneMultiFactorInfo;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -28,7 +28,7 @@ public final class MultiItemResponseCreator implements Parcelable.Creator {
             // If a field is absent, its list stays null here and the constructor replaces it with
             // an empty list.
             case 1:
-               providers = SafeParcelReader.createTypedList(in, header, o0oO0O0o_2.CREATOR);
+               providers = SafeParcelReader.createTypedList(in, header, PhoneMultiFactorInfo.CREATOR);
                break;
             case 2:
                factors = SafeParcelReader.createTypedList(in, header, KeyEntry.CREATOR);

@@ -34,9 +34,9 @@ public final class ProcessDeathHelper {
         Preconditions.checkNotNull(cacheContext);
         // Wipes the file that saveFailureStatus and saveAppName write, then drops the in-memory
         // result, so neither copy survives.
-        AuthCache.clearPreferences(cacheContext.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0));
-        authCache.cachedResult = null;
-        authCache.cachedTimestamp = 0L;
+        AuthCache.clearPrefs(cacheContext.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0));
+        authCache.configTask = null;
+        authCache.lastUpdated = 0L;
     }
 
     /**
@@ -46,8 +46,8 @@ public final class ProcessDeathHelper {
     public static void saveFailureStatus(Context context, Status status) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("statusCode", status.OooOOO);
-        edit.putString("statusMessage", status.OooOOOO);
+        edit.putInt("statusCode", status.getStatusCode());
+        edit.putString("statusMessage", status.getStatusMessage());
         edit.putLong("timestamp", System.currentTimeMillis());
         edit.commit();
     }

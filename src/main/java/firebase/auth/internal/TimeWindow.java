@@ -3,14 +3,14 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AuthResultBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable pair of longs, written as fields 1 and 2. No order between start and end is checked.
  */
-public final class TimeWindow implements AuthResultBase {
+public final class TimeWindow implements SafeParcelable {
 
     public static final Parcelable.Creator<TimeWindow> CREATOR = new TimestampCreator();
 

@@ -7,10 +7,10 @@ import java.util.Map;
 
 import app.auth.model2.TokenResult;
 
-import logging.Logger2;
+import com.google.android.gms.common.logging.Logger;
 
 public final class TokenResultFactory {
-    public static final Logger2 logger = new Logger2("GetTokenResultFactory");
+    public static final Logger logger = new Logger("GetTokenResultFactory");
 
     /**
      * A payload that can't be parsed still yields a result: the error is logged and the claims map
@@ -21,7 +21,7 @@ public final class TokenResultFactory {
         try {
             claims = JsonParser.parseIdTokenPayload(str);
         } catch (zzwk e) {
-            logger.logError("Error parsing token claims", e);
+            logger.e("Error parsing token claims", e);
             claims = new HashMap();
         }
         return new TokenResult(str, claims);

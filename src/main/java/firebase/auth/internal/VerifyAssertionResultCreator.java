@@ -33,7 +33,7 @@ public final class VerifyAssertionResultCreator implements Parcelable.Creator {
                     webSignInCredential = SafeParcelReader.createParcelable(parcel, position, WebSignInCredential.CREATOR);
                     break;
                 default:
-                    // Ids other than 1 to 3 go to OooOOo. That field's payload must be consumed
+                    // Ids other than 1 to 3 go to skipUnknownField. That field's payload must be consumed
                     // there, or the loop would read it as the next header.
                     SafeParcelReader.skipUnknownField(parcel, position);
                     break;
