@@ -33,11 +33,6 @@ public final class ApiKeyConfig {
         return instance;
     }
 
-    // There is one registry, whatever app name is asked for.
-    public static ApiKeyConfig getInstance(String name) {
-        return getInstance();
-    }
-
     // The registry is never deleted, so it is always usable.
     public void validate() {
     }

@@ -36,7 +36,7 @@ import java.util.Set;
 import api.client.ResultConverterAdapter;
 import api.client.TaskResultCallback;
 
-import app.api2.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 
 import app.auth.model2.AuthCredential;
@@ -64,8 +64,9 @@ import app.state.StateCode;
 
 import app.text.CommonUtils;
 
-import auth.credentials.CredentialRequest;
-import auth.credentials.CredentialResult;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+
 import auth.credentials.ResultHolder;
 
 import signin.SignInViewModel;
@@ -476,9 +477,9 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                                 if (!hasPassword && types.length == 0) {
                                     throw new IllegalStateException("At least one authentication method must be specified");
                                 }
-                                CredentialRequest request = new CredentialRequest(4, hasPassword, types, null, null,
-                                        false, null, null, false);
-                                PendingResult<CredentialResult> pending = AuthApi.credentialsApi.request(
+                                CredentialRequest request = new CredentialRequest.Builder()
+                                        .setPasswordLoginSupported(hasPassword).setAccountTypes(types).build();
+                                PendingResult<CredentialRequestResult> pending = AuthApi.AUTH_API_IMPL.request(
                                         client.asGoogleApiClient(), request);
                                 ResultHolder holder = new ResultHolder();
                                 ResultConverterAdapter adapter = new ResultConverterAdapter(holder);

@@ -2,7 +2,7 @@ package auth.credentials;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import app.api2.Result;
+import com.google.android.gms.common.api.Result;
 
 /** The result of a request for credentials. */
 @Deprecated()

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.api2.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /** An API to request, save and delete credentials. */
 @Deprecated()

@@ -1,6 +1,6 @@
 package auth.credentials;
 
-import app.api2.Result;
+import com.google.android.gms.common.api.Result;
 
 /** Holds a result. */
 @Deprecated()

@@ -2,14 +2,14 @@ package auth.signin2;
 
 import java.util.Arrays;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 import api.client.ObjectUtils;
 
 /**
  * Options with every field unset; all instances are equal to each other.
  */
-public final class EmptyOptions implements Api2.OptionMarker {
+public final class EmptyOptions implements Api.ApiOptions {
 
     /**
      * Shared instance. Any EmptyOptions equals any other, so a new one behaves the same.

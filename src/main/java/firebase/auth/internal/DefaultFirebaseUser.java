@@ -24,6 +24,8 @@ import app.auth.model2.WebSignInCredential;
 
 import app.time.ApiKeyConfig;
 
+import com.google.firebase.FirebaseApp;
+
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -212,7 +214,7 @@ public final class DefaultFirebaseUser extends FirebaseUser {
     public final List<? extends TokenHolder> getProviderData() { return this.providerData; }
 
     @Override
-    public final ApiKeyConfig getFirebaseApp() { return ApiKeyConfig.getInstance(this.uid); }
+    public final FirebaseApp getFirebaseApp() { return FirebaseApp.getInstance(this.uid); }
 
     /**
      * Sets the flag to false, which isAnonymous never recomputes, so the user stays non-anonymous.
