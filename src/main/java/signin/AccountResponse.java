@@ -3,13 +3,13 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import api.client.ResolveAccountResponse;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import writer.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable payload of callback code 8, which is posted to the sign-in client.
@@ -25,11 +25,11 @@ public final class AccountResponse extends AbstractSafeParcelable {
      * AccountResponseCreator.
      */
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.version);
         SafeParcelWriter.writeParcelable(parcel, 2, this.clientInfo, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 3, this.authInfo, flags, false);
-        SafeParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         return;
     }
 

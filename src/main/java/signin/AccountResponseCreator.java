@@ -3,15 +3,15 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import api.client.ResolveAccountResponse;
 
-import parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountResponseCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ConnectionResult clientInfo = null;
         ResolveAccountResponse authInfo = null;
         // Absent fields keep these defaults: version 0 and both parcelables null.
@@ -22,7 +22,7 @@ public final class AccountResponseCreator implements Parcelable.Creator {
             // AccountResponse.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    version = SafeParcelReader.readInt(header, parcel);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     clientInfo = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
@@ -32,11 +32,11 @@ public final class AccountResponseCreator implements Parcelable.Creator {
                     break;
                 default:
                     // Skipping unknown ids keeps the loop advancing until it reaches end.
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.validateObjectHeader(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AccountResponse(version, clientInfo, authInfo);
     }
 

@@ -1,5 +1,7 @@
 package api.client;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 
 public final class ObjectUtils {

@@ -5,11 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids 1 to 5 written here must match those read in ResolveAccountResponseCreator.
@@ -98,16 +98,16 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable
 	@Override
 	public final void writeToParcel(Parcel parcel, int i)
 	{
-		int p5 = SafeParcelWriter.beginObject(20293, parcel);
+		int p5 = SafeParcelWriter.beginObjectHeader(parcel);
 
 		SafeParcelWriter.writeInt(parcel, 1, version);
 		// The raw binder is written, not a wrapped accessor.
-		SafeParcelWriter.writeBinder(parcel, 2, accountAccessorBinder);
+		SafeParcelWriter.writeIBinder(parcel, 2, accountAccessorBinder, false);
 		SafeParcelWriter.writeParcelable(parcel, 3, connectionResult, i, false);
 		SafeParcelWriter.writeBoolean(parcel, 4, saveDefaultAccount);
 		SafeParcelWriter.writeBoolean(parcel, 5, fromCrossClientAuth);
 
-		SafeParcelWriter.finishObject(p5, parcel);
+		SafeParcelWriter.finishObjectHeader(parcel, p5);
 	}
 
 	public ResolveAccountResponse(int version, IBinder accountAccessorBinder, ConnectionResult connectionResult, boolean saveDefaultAccount, boolean fromCrossClientAuth)

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a ResolveAccountResponse. Field ids 1 to 5 mirror its writeToParcel.
@@ -22,7 +22,7 @@ public final class ResolveAccountResponseCreator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 	{
-		int i = SafeParcelReader.readHeader(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		int j = 0;
 		IBinder ibinder = null;
 		ConnectionResult connectionresult = null;
@@ -36,33 +36,33 @@ public final class ResolveAccountResponseCreator
 			switch((char) k)
 			{
 			default:
-				SafeParcelReader.skipField(k, parcel);
+				SafeParcelReader.skipUnknownField(parcel, k);
 				break;
 
 			case 1:
-				j = SafeParcelReader.readInt(k, parcel);
+				j = SafeParcelReader.readInt(parcel, k);
 				break;
 
 			case 2:
 				// The binder is kept raw. It is wrapped as an AccountAccessor only when it is
 				// compared.
-				ibinder = SafeParcelReader.readBinder(k, parcel);
+				ibinder = SafeParcelReader.readIBinder(parcel, k);
 				break;
 
 			case 3:
-				connectionresult = SafeParcelReader.readParcelable(parcel, k, ConnectionResult.CREATOR);
+				connectionresult = SafeParcelReader.createParcelable(parcel, k, ConnectionResult.CREATOR);
 				break;
 
 			case 4:
-				flag = SafeParcelReader.readBoolean(k, parcel);
+				flag = SafeParcelReader.readBoolean(parcel, k);
 				break;
 
 			case 5:
-				flag1 = SafeParcelReader.readBoolean(k, parcel);
+				flag1 = SafeParcelReader.readBoolean(parcel, k);
 				break;
 			}
 		}
-		SafeParcelReader.checkEnd(i, parcel);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new ResolveAccountResponse(j, ibinder, connectionresult, flag, flag1);
 	}
 

@@ -1,6 +1,6 @@
 package api.client;
 
-import app.api2.Result;
+import com.google.android.gms.common.api.Result;
 
 public interface ResultConverter<R extends Result, T> {
     /**

@@ -2,7 +2,7 @@ package api.client;
 
 import auth.credentials.ResultHolder;
 
-import app.api2.Result;
+import com.google.android.gms.common.api.Result;
 
 public final class ResultConverterAdapter
 	implements ResultConverter

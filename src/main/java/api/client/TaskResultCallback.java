@@ -5,10 +5,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.TimeUnit;
 
-import app.api2.PendingResult;
-import app.api2.Result;
-
-import app.time.ApiExceptions;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 public final class TaskResultCallback
 	implements PendingResult.StatusListener
@@ -25,18 +24,18 @@ public final class TaskResultCallback
 	}
 
 	@Override
-	public final void onStatus(Status status)
+	public final void onComplete(Status status)
 	{
-		// When status.Oooo0o() is true, the result is fetched with a zero timeout, so it must
+		// When status.isSuccess() is true, the result is fetched with a zero timeout, so it must
 		// already be available. Otherwise the status becomes the task's exception.
-		if(status.Oooo0o())
+		if(status.isSuccess())
 		{
 			Result result = client.await(0L, TimeUnit.MILLISECONDS);
 			taskSource.setResult(converter.convert(result));
 		}
 		else
 		{
-			Exception exception = ApiExceptions.fromStatus(status);
+			Exception exception = ApiExceptionUtil.fromStatus(status);
 			taskSource.setException(exception);
 		}
 	}

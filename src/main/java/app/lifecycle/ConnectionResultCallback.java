@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives a connection result.

@@ -2,13 +2,13 @@ package app.lifecycle;
 
 import java.util.Set;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.api2.Api2;
 
 import api.client.AccountAccessor;
 import api.client.ConnectionListeners;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInConnectionListener implements ConnectionListeners.ClientCallbacks, ListenerMarker {
     public final Api2.ApiConnection connection;

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +53,19 @@ public class FirebaseAuth {
             instance = new FirebaseAuth(app);
         }
         return instance;
+    }
+
+    /** The instance for an app: this stand-in keeps one signed-in state per device. */
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return getInstance();
+    }
+
+    /** Reauthenticates a user of the sign-in internals: only the signed-in user, by uid, passes. */
+    public <T> Task<T> reauthenticate(String uid, Object credential) {
+        if (credential != null && currentUser != null && currentUser.getUid().equals(uid)) {
+            return Tasks.forResult(null);
+        }
+        return Tasks.forException(new IllegalStateException("This user is not the signed-in user."));
     }
 
     public FirebaseUser getCurrentUser() {

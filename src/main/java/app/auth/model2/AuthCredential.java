@@ -1,6 +1,6 @@
 package app.auth.model2;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * copy() returns a new instance, so a credential can be passed on without sharing the caller's

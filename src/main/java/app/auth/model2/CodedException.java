@@ -1,6 +1,6 @@
 package app.auth.model2;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.time.TimestampException;
 
@@ -12,7 +12,7 @@ public class CodedException extends TimestampException {
 
     public CodedException(String errorCode2, String message) {
         super(message);
-        Preconditions.OooO0o0(errorCode2);
+        Preconditions.checkNotEmpty(errorCode2);
         this.errorCode = errorCode2;
     }
 }

@@ -9,20 +9,20 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.time.ApiKeyConfig;
+import com.google.firebase.FirebaseApp;
 
 import firebase.auth.internal.DefaultFirebaseUser;
 
 import app.ui.MultiTypeHandler;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Parcelable user model. Apart from reauthenticate, all behaviour is left to subclasses.
  */
-public abstract class FirebaseUser extends AbstractSafeParcelable implements ResultConverter {
+public abstract class FirebaseUser extends AbstractSafeParcelable implements TokenHolder {
 
     public abstract String getUid();
 
@@ -36,7 +36,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Res
 
     public abstract String getProviderId();
 
-    public abstract ApiKeyConfig getFirebaseApp();
+    public abstract FirebaseApp getFirebaseApp();
 
     public abstract DefaultFirebaseUser getTokenResult();
 
@@ -44,12 +44,13 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Res
 
     /**
      * A null credential throws. A copy is sent, not the caller's credential. The call goes to the
-     * FirebaseAuth instance of this user's app.
+     * FirebaseAuth instance of this user's app (the stand-in checks that this user is the
+     * signed-in one).
      */
     public final Task<SignInResultData> reauthenticate(AuthCredential authCredential) {
         Preconditions.checkNotNull(authCredential);
         FirebaseAuth instance = FirebaseAuth.getInstance(getFirebaseApp());
-        return instance.OooO0o0.zzn(instance.OooO00o, this, authCredential.copy(), new ReauthenticateCallback(instance));
+        return instance.reauthenticate(getUid(), authCredential.copy());
     }
 
     public abstract zzadu getAccessTokenData();
@@ -60,7 +61,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Res
 
     public abstract String getTenantId();
 
-    public abstract List<? extends ResultConverter> getProviderData();
+    public abstract List<? extends TokenHolder> getProviderData();
 
     public abstract String getLastSignInTimestamp();
 

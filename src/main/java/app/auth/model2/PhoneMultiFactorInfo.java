@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.google.android.gms.internal.firebase_auth_api.zzwk;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,11 +63,11 @@ public final class PhoneMultiFactorInfo
     public final void writeToParcel(Parcel parcel, int flags) {
         // Parcel ids are uid=1, displayName=2, timestamp=3 (a long) and phoneNumber=4. This order
         // differs from the constructor's, which takes phoneNumber before the timestamp.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, uid, false);
         SafeParcelWriter.writeString(parcel, 2, displayName, false);
         SafeParcelWriter.writeLong(parcel, 3, enrollmentTimestamp);
         SafeParcelWriter.writeString(parcel, 4, phoneNumber, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

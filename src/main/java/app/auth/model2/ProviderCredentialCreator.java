@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.zzaev;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ProviderCredentialCreator implements Parcelable.Creator {
     @Override
@@ -17,7 +17,7 @@ public final class ProviderCredentialCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Builds a WebSignInCredential. Id 4 is a nested zzaev read with its own CREATOR. Ids 1 to
         // 3 and 5 to 7 are strings.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -29,32 +29,32 @@ public final class ProviderCredentialCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    str = SafeParcelReader.OooO0o(readInt, parcel);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    str2 = SafeParcelReader.OooO0o(readInt, parcel);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str3 = SafeParcelReader.OooO0o(readInt, parcel);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    providerData = SafeParcelReader.OooO0o0(parcel, readInt, zzaev.CREATOR);
+                    providerData = SafeParcelReader.createParcelable(parcel, readInt, zzaev.CREATOR);
                     break;
                 case 5:
-                    str4 = SafeParcelReader.OooO0o(readInt, parcel);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    str5 = SafeParcelReader.OooO0o(readInt, parcel);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    str6 = SafeParcelReader.OooO0o(readInt, parcel);
+                    str6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments are in field-id order 1 to 7. Any id that is not present stays null,
         // including providerData.
         return new WebSignInCredential(str, str2, str3, providerData, str4, str5, str6);

@@ -1,19 +1,19 @@
 package app.auth.model2;
 
-import safeparcel.AuthResultBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import firebase.auth.internal.SessionInfo;
+import firebase.auth.internal.EmailAuthCredential;
 import firebase.auth.internal.DefaultFirebaseUser;
 
 /**
- * Adds typed getters for the user, credential and multi-factor session to AuthResultBase.
+ * Adds typed getters for the user, credential and multi-factor session to SafeParcelable.
  */
-public interface SignInResultData extends AuthResultBase {
+public interface SignInResultData extends SafeParcelable {
 
     DefaultFirebaseUser getUser();
 
     WebSignInCredential getCredential();
 
-    SessionInfo getMultiFactorSession();
+    EmailAuthCredential getMultiFactorSession();
 
 }

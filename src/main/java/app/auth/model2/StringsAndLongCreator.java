@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringsAndLongCreator implements Parcelable.Creator {
     @Override
@@ -15,7 +15,7 @@ public final class StringsAndLongCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Builds a PhoneMultiFactorInfo. Ids 1, 2 and 4 are strings, and id 3 is a long that
         // defaults to 0.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -24,18 +24,18 @@ public final class StringsAndLongCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = SafeParcelReader.OooO0o(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 2) {
-                str2 = SafeParcelReader.OooO0o(readInt, parcel);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 3) {
-                j = SafeParcelReader.OooOOOO(readInt, parcel);
+                j = SafeParcelReader.readLong(parcel, readInt);
             } else if (c != 4) {
-                SafeParcelReader.OooOOo(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str3 = SafeParcelReader.OooO0o(readInt, parcel);
+                str3 = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order differs from the ids: the id-4 string comes before the id-3 long.
         return new PhoneMultiFactorInfo(str, str2, str3, j);
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.firebase_auth_api.zzac;
 import com.google.android.gms.internal.firebase_auth_api.zzaev;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class WebSignInCredential extends SocialAuthCredential {
     public static final Parcelable.Creator<WebSignInCredential> CREATOR = new ProviderCredentialCreator();
@@ -71,7 +71,7 @@ public final class WebSignInCredential extends SocialAuthCredential {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Ids 1 to 7 follow the constructor order, and webCredential at id 4 is written as a
         // Parcelable. A reader must use the same ids and types.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, email, false);
         SafeParcelWriter.writeString(parcel, 2, idToken, false);
         SafeParcelWriter.writeString(parcel, 3, displayName, false);
@@ -79,6 +79,6 @@ public final class WebSignInCredential extends SocialAuthCredential {
         SafeParcelWriter.writeString(parcel, 5, tenantId, false);
         SafeParcelWriter.writeString(parcel, 6, password, false);
         SafeParcelWriter.writeString(parcel, 7, oobCode, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of Firebase Auth (not served): a string helper that turns an empty
+// string into null.
+package com.google.android.gms.internal.firebase_auth_api;
+
+public final class zzac {
+    public static String zzc(String text) {
+        return text == null || text.isEmpty() ? null : text;
+    }
+}
