@@ -1,6 +1,6 @@
 package api.client;
 
-import collection.ArrayQueue;
+import androidx.collection.ArraySet;
 
 import android.accounts.Account;
 
@@ -22,8 +22,8 @@ public final class ClientSettings {
     public final EmptyOptions resolver;
     public Integer sessionId;
 
-    public ClientSettings(Account paramAccount, ArrayQueue paramArrayQueue, String paramString1, String paramString2) {
-        EmptyOptions defaultOptions = EmptyOptions.DEFAULT;
+    public ClientSettings(Account paramAccount, ArraySet paramArrayQueue, String paramString1, String paramString2) {
+        EmptyOptions defaultOptions = EmptyOptions.INSTANCE;
         this.account = paramAccount;
         // A null queue becomes an empty set. Otherwise scopes is a read-only view, so later
         // changes to the queue show through here.
@@ -38,7 +38,7 @@ public final class ClientSettings {
         // afterwards, it appears in scopes but not in allScopes.
         HashSet hashSet = new HashSet(this.scopes);
         // never entered: optionalScopes is always empty here
-        Iterator<OptionalScope> iterator = this.optionalScopes.values().iterator();
+        Iterator iterator = this.optionalScopes.values().iterator();
         while (iterator.hasNext()) {
             iterator.next();
             hashSet.addAll(null);
@@ -49,7 +49,7 @@ public final class ClientSettings {
 
     public static final class Builder {
         public Account account;
-        public ArrayQueue scopes;
+        public ArraySet scopes;
 
         public String realClientPackage;
         public String realClientClass;

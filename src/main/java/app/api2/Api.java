@@ -21,11 +21,11 @@ public abstract class Api {
    * Every operation on this base class throws UnsupportedOperationException; a subclass must
    * override each one it uses.
    */
-  public <A extends ApiSpec.ApiClient, R extends Result, T extends com.google.android.gms.common.api.internal.OooO00o_2<R, A>> T execute(T call) {
+  public <A extends com.google.android.gms.common.api.Api.AnyClient, R extends com.google.android.gms.common.api.Result, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<R, A>> T execute(T call) {
     throw new UnsupportedOperationException();
   }
 
-  public <A extends ApiSpec.ApiClient, T extends com.google.android.gms.common.api.internal.OooO00o_2<? extends Result, A>> T executeUnchecked(T t) {
+  public <A extends com.google.android.gms.common.api.Api.AnyClient, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends com.google.android.gms.common.api.Result, A>> T executeUnchecked(T t) {
     throw new UnsupportedOperationException();
   }
 

@@ -1,34 +1,34 @@
 package app.auth3;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.internal.auth_api.zbl;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
-
-import app.api2.Api2;
 
 import api.client.ObjectUtils;
 
 public final class AuthApi {
-    public static final Api2<AuthOptions> CREDENTIALS_API;
-    public static final Api2<GoogleSignInOptions> GOOGLE_SIGN_IN_API;
-    public static final zbl AUTH_API_IMPL;
+    public static final Api<AuthOptions> CREDENTIALS_API;
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API;
+    public static final CredentialsApi AUTH_API_IMPL;
 
     static {
         // Each API gets its own new key instance.
-        Api2.ApiKey credentialsKey = new Api2.ApiKey<>();
-        Api2.ApiKey signInKey = new Api2.ApiKey<>();
+        Api.ClientKey credentialsKey = new Api.ClientKey<>();
+        Api.ClientKey signInKey = new Api.ClientKey<>();
         CredentialsClientBuilder credentialsClientBuilder = new CredentialsClientBuilder();
         SignInClientBuilder signInClientBuilder = new SignInClientBuilder();
         // Reading the field makes sure the proxy API is set up first.
-        Api2<ProxyOptions> proxyApi = ProxyApiHolder.PROXY_API;
-        CREDENTIALS_API = new Api2<>("Auth.CREDENTIALS_API", credentialsClientBuilder, credentialsKey);
-        GOOGLE_SIGN_IN_API = new Api2<>("Auth.GOOGLE_SIGN_IN_API", signInClientBuilder, signInKey);
-        AUTH_API_IMPL = new zbl();
+        Api<ProxyOptions> proxyApi = ProxyApiHolder.PROXY_API;
+        CREDENTIALS_API = new Api<>("Auth.CREDENTIALS_API", credentialsClientBuilder, credentialsKey);
+        GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API", signInClientBuilder, signInKey);
+        AUTH_API_IMPL = Auth.CredentialsApi;
     }
 
     @Deprecated
-    public static class AuthOptions implements Api2.OptionMarker {
+    public static class AuthOptions implements Api.ApiOptions {
         /**
          * DEFAULT comes from the no-arg builder: allowPrompt false and no account name.
          */

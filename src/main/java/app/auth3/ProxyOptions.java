@@ -7,11 +7,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 import api.client.ObjectUtils;
 
-public final class ProxyOptions implements Api2.OptionMarker {
+public final class ProxyOptions implements Api.ApiOptions {
     /**
      * Shared instance holding an empty, non-null bundle.
      */

@@ -9,25 +9,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import auth.signin.ComputeActivity;
+import com.google.android.gms.auth.api.signin.internal.zbe;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import app.api2.Api;
-import app.api2.Api2;
-
-import api.client.ClientSettings;
-
-public final class SignInClientBuilder extends Api2.ConnectionStateListener {
+public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api2.ApiConnection buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, Api.ClientKey clientKey, Api.AnyClient anyClient) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks clientKey, GoogleApiClient.OnConnectionFailedListener anyClient) {
         GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) obj;
-        return new ComputeActivity(context, looper, clientSettings, googleSignInOptions, clientKey, anyClient);
+        return new zbe(context, looper, clientSettings, googleSignInOptions, clientKey, anyClient);
     }
 
     @Override
     public final List getImpliedScopes(Object obj) {
         GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) obj;
-        // Null options give an empty list. Otherwise the OooOOO collection is copied into a new
+        // Null options give an empty list. Otherwise the scopes collection is copied into a new
         // ArrayList, so changing the result leaves the options untouched.
-        return googleSignInOptions == null ? Collections.emptyList() : new ArrayList(googleSignInOptions.OooOOO);
+        return googleSignInOptions == null ? Collections.emptyList() : new ArrayList(googleSignInOptions.getScopes());
     }
 }

@@ -76,8 +76,8 @@ import app.callback.Runner;
 
 import app.auth3.AuthApi;
 
-import app.api2.CredentialsClient;
-import app.api2.PendingResult;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.common.api.PendingResult;
 
 import api.client.TaskResultCallback;
 
@@ -332,8 +332,8 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
                 credentialHandler.getClass();
                 // a stored credential that no longer works is deleted
                 if (exception instanceof InvalidUserException || exception instanceof InvalidCredentialsException) {
-                    CredentialsClient client = ClientFactory.getClient(credentialHandler.host);
-                    PendingResult<Status> pendingResult = AuthApi.credentialsApi.delete(client.asGoogleApiClient(), credential);
+                    CredentialsClient client = ClientFactory.create(credentialHandler.host);
+                    PendingResult<Status> pendingResult = AuthApi.AUTH_API_IMPL.delete(client.asGoogleApiClient(), credential);
                     CoroutineUtils utils = new CoroutineUtils();
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     pendingResult.addStatusListener(new TaskResultCallback(pendingResult, source, utils));

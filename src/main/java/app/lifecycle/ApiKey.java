@@ -3,19 +3,19 @@ package app.lifecycle;
 import java.util.Arrays;
 
 import api.client.ObjectUtils;
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
- * Identifies an Api2 together with its options and an instance id. The hash is computed once on
+ * Identifies an Api together with its options and an instance id. The hash is computed once on
  * construction.
  */
-public final class ApiKey<O extends Api2.OptionMarker> {
-	public final Api2.OptionMarker options;
-	public final Api2 api;
+public final class ApiKey<O extends Api.ApiOptions> {
+	public final Api.ApiOptions options;
+	public final Api api;
 	public final String instanceId;
 	public final int hash;
 
-	public ApiKey(Api2 api, Api2.OptionMarker options, String instanceId) {
+	public ApiKey(Api api, Api.ApiOptions options, String instanceId) {
 		this.api = api;
 		this.options = options;
 		this.instanceId = instanceId;

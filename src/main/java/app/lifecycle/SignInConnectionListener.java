@@ -4,21 +4,21 @@ import java.util.Set;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 import api.client.AccountAccessor;
-import api.client.ConnectionListeners;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.Preconditions;
 
-public final class SignInConnectionListener implements ConnectionListeners.ClientCallbacks, ListenerMarker {
-    public final Api2.ApiConnection connection;
+public final class SignInConnectionListener implements BaseGmsClient.ConnectionProgressReportCallbacks, ListenerMarker {
+    public final Api.Client connection;
     public final ApiKey apiKey;
     public final RegisterModel clientManager;
     public AccountAccessor signInClient;
     public Set scopes;
     public boolean signInRequested;
 
-    public SignInConnectionListener(RegisterModel clientManager, Api2.ApiConnection connection, ApiKey apiKey) {
+    public SignInConnectionListener(RegisterModel clientManager, Api.Client connection, ApiKey apiKey) {
         this.clientManager = clientManager;
         this.signInClient = null;
         this.scopes = null;
@@ -28,7 +28,7 @@ public final class SignInConnectionListener implements ConnectionListeners.Clien
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult paramConnectionResult) {
+    public final void onReportServiceBinding(ConnectionResult paramConnectionResult) {
         // The failure is handled on clientManager's handler, not inline on the calling thread.
         clientManager.handler.post(new BlankItem(this, paramConnectionResult));
     }
@@ -40,7 +40,7 @@ public final class SignInConnectionListener implements ConnectionListeners.Clien
             // Checks holder.client with Preconditions.checkNotNull before the connection is
             // touched.
             Preconditions.checkNotNull(apiEntry.holder.client);
-            Api2.ApiConnection apiConnection = apiEntry.connection;
+            Api.Client apiConnection = apiEntry.connection;
             String str = apiConnection.getClass().getName();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("onSignInFailed for ");

@@ -1,5 +1,5 @@
 // Stand-in for an internal class of Firebase Auth (not served): a web sign-in request carried in a
-// Parcel as its JSON text.
+// Parcel as its JSON text, with one flag (zze) that the receiving side sets.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Parcel;
@@ -11,7 +11,9 @@ public final class zzaev extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzaev> CREATOR = new Parcelable.Creator<zzaev>() {
         @Override
         public zzaev createFromParcel(Parcel parcel) {
-            return new zzaev(parcel.readString());
+            zzaev request = new zzaev(parcel.readString());
+            request.zze(parcel.readInt() != 0);
+            return request;
         }
 
         @Override
@@ -21,13 +23,19 @@ public final class zzaev extends AbstractSafeParcelable {
     };
 
     private final String json;
+    private boolean flag;
 
     public zzaev(String json) {
         this.json = json;
     }
 
+    public void zze(boolean flag) {
+        this.flag = flag;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(json);
+        parcel.writeInt(flag ? 1 : 0);
     }
 }
