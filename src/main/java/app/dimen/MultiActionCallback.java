@@ -10,11 +10,14 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pritaria.jalnovia.global.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.firebase.ui.auth.FirebaseUiException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,23 +26,26 @@ import java.util.List;
 
 import app.auth.model2.AuthCredential;
 import app.authflow.AuthFlow;
+import app.callback.Runner;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.dispatch2.IncisionTaskHandler;
-import app.events.EventName;
 import app.eventstore.EventDatabase;
 import app.eventstore.EventRecord;
 import app.excel.ResourceHelper;
 import app.excel.SaveExcelAction;
-import app.firebase.FirebaseInitializer;
-import app.functions.ValueCallback;
 import app.headers.AgreementSpanListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.log.LogHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import logging.Logger;
+import encoding.PayloadEncoding;
+import eventstore.EventStore;
 import app.metrics.ContentOptimizer;
+import app.metrics.EventContextValue;
 import app.metrics.EventPayload;
-import app.metrics.EventTarget;
-import app.metrics.PendingEvent;
 import app.model.CutProject;
 import app.pipeline.EventPipeline;
 import eventStore.PrintDocumentHelper;
@@ -48,14 +54,10 @@ import app.rpc.CallCredentials;
 import app.rpc.Metadata;
 import app.rpc.StatusConverter;
 import app.signin.AuthCallbackHandler;
-import app.state.AuthError;
-import app.state.ProviderRequest;
-import app.storage.StoreQueries;
+import app.state.ProviderResponse;
 import app.text.CommonUtils;
-import app.time.ApiExceptions;
 import app.time.OutOfRangeException;
 import app.user.NoSignedInUserException;
-import sdkhelper.CoroutineLauncher;
 
 /**
  * Shared callback holding three captured values; {@link #kind} selects the branch taken in
@@ -63,7 +65,7 @@ import sdkhelper.CoroutineLauncher;
  */
 public final class MultiActionCallback
         implements DialogButtonCallback, ActivityResultCallback, OnCompleteListener,
-                   OnSuccessListener, StoreQueries.Function, EventDatabase.Computation {
+                   OnSuccessListener, EventStore.Mapper, Runner.Work {
 
     /**
      * Only onComplete branches on kind. Every other entry point reads first, second and third as
@@ -117,9 +119,9 @@ public final class MultiActionCallback
         // on every record. Rows are appended to out and the cursor is left open.
         EventDatabase db = (EventDatabase) first;
         List<EventRecord> out = (List<EventRecord>) second;
-        EventTarget target = (EventTarget) third;
+        EventContextValue target = (EventContextValue) third;
         Cursor cursor = (Cursor) input;
-        EventName defaultName = EventDatabase.DEFAULT_NAME;
+        PayloadEncoding defaultName = EventStore.storageCache;
         while (cursor.moveToNext()) {
             // Column order: 0 row id, 1 name, 2 start time, 3 end time, 4 payload event id, 5
             // inline bytes, 6 optional priority, 7 inline flag.
@@ -134,17 +136,17 @@ public final class MultiActionCallback
                 String payloadEventId = cursor.getString(4);
                 // A null payload event id falls back to the default name.
                 builder.addPayload(new EventPayload(payloadEventId == null
-                        ? EventDatabase.DEFAULT_NAME : new EventName(payloadEventId), cursor.getBlob(5)));
+                        ? EventStore.storageCache : new PayloadEncoding(payloadEventId), cursor.getBlob(5)));
             } else {
                 // payload bytes are stored in separate rows
                 String payloadEventId = cursor.getString(4);
                 // The bytes come from this event's event_payloads rows, queried in sequence_num
                 // order.
                 builder.addPayload(new EventPayload(payloadEventId == null
-                        ? EventDatabase.DEFAULT_NAME : new EventName(payloadEventId),
-                        (byte[]) EventDatabase.queryBlob(db.getDatabase().query("event_payloads", new String[]{"bytes"},
+                        ? EventStore.storageCache : new PayloadEncoding(payloadEventId),
+                        (byte[]) EventStore.tryWithCursor(db.getDatabase().query("event_payloads", new String[]{"bytes"},
                                 "event_id = ?", new String[]{String.valueOf(rowId)}, null, null,
-                                "sequence_num"), new IncisionTaskHandler(12))));
+                                "sequence_num"), new IncisionTaskHandler(12)::apply)));
             }
             // A null priority column leaves the builder's own default in place.
             if (!cursor.isNull(6)) {
@@ -159,8 +161,8 @@ public final class MultiActionCallback
     @Override
     public final Object compute() {
         EventPipeline pipeline = (EventPipeline) first;
-        EventTarget target = (EventTarget) second;
-        PendingEvent event = (PendingEvent) third;
+        EventContextValue target = (EventContextValue) second;
+        ContentOptimizer event = (ContentOptimizer) third;
         // The event is recorded first, then the same target is dispatched.
         pipeline.recorder.record(target, event);
         pipeline.dispatcher.dispatch(target, 1);
@@ -177,11 +179,11 @@ public final class MultiActionCallback
                 AuthCredential credential = (AuthCredential) third;
                 Application app = handler.application;
                 // Initialisation runs before either outcome is handled.
-                FirebaseInitializer.initialize(app);
+                FirebaseApp.initializeApp(app);
                 if (task.isSuccessful()) {
                     handler.completeSignIn(credential);
                 } else {
-                    handler.failSignIn(AuthResult.fromException(task.getException()));
+                    handler.failSignIn(AuthResult.forFailure(task.getException()));
                 }
                 break;
             default:
@@ -198,7 +200,7 @@ public final class MultiActionCallback
                     // read.
                     if (task1.isSuccessful()) {
                         String token = (String) task1.getResult();
-                        LogHelper.logWithLevel(1, "FirestoreCallCredentials", "Successfully fetched auth token.");
+                        Logger.log(1, "FirestoreCallCredentials", "Successfully fetched auth token.");
                         // A null token means the call goes ahead without a header.
                         if (token != null) {
                             metadata.put(AgreementSpanListener.AUTHORIZATION, "Bearer " + token);
@@ -206,11 +208,11 @@ public final class MultiActionCallback
                     } else {
                         Exception e = task1.getException();
                         if (e instanceof OutOfRangeException) {
-                            LogHelper.logWithLevel(1, "FirestoreCallCredentials", "Firebase Auth API not available, not using authentication.");
+                            Logger.log(1, "FirestoreCallCredentials", "Firebase Auth API not available, not using authentication.");
                         } else if (e instanceof NoSignedInUserException) {
-                            LogHelper.logWithLevel(1, "FirestoreCallCredentials", "No user signed in, not using authentication.");
+                            Logger.log(1, "FirestoreCallCredentials", "No user signed in, not using authentication.");
                         } else {
-                            LogHelper.logWithLevel(2, "FirestoreCallCredentials", "Failed to get auth token: %s.", e);
+                            Logger.log(2, "FirestoreCallCredentials", "Failed to get auth token: %s.", e);
                             listener.onFailure(StatusConverter.DEFAULT.fromException(e));
                             return;
                         }
@@ -219,7 +221,7 @@ public final class MultiActionCallback
                         String appCheckToken = (String) task2.getResult();
                         // A null or empty AppCheck token is left out, but the call still succeeds.
                         if (appCheckToken != null && !appCheckToken.isEmpty()) {
-                            LogHelper.logWithLevel(1, "FirestoreCallCredentials", "Successfully fetched AppCheck token.");
+                            Logger.log(1, "FirestoreCallCredentials", "Successfully fetched AppCheck token.");
                             metadata.put(AgreementSpanListener.APP_CHECK, appCheckToken);
                         }
                         listener.onSuccess(metadata);
@@ -227,10 +229,10 @@ public final class MultiActionCallback
                         Exception e = task2.getException();
                         // Every path ends in exactly one onSuccess or onFailure on the listener.
                         if (e instanceof OutOfRangeException) {
-                            LogHelper.logWithLevel(1, "FirestoreCallCredentials", "Firebase AppCheck API not available.");
+                            Logger.log(1, "FirestoreCallCredentials", "Firebase AppCheck API not available.");
                             listener.onSuccess(metadata);
                         } else {
-                            LogHelper.logWithLevel(2, "FirestoreCallCredentials", "Failed to get AppCheck token: %s.", e);
+                            Logger.log(2, "FirestoreCallCredentials", "Failed to get AppCheck token: %s.", e);
                             listener.onFailure(StatusConverter.DEFAULT.fromException(e));
                         }
                     }
@@ -242,15 +244,15 @@ public final class MultiActionCallback
     @Override
     public final void onSuccess(Object providers) {
         AuthFlow flow = (AuthFlow) first;
-        ProviderRequest request = (ProviderRequest) second;
+        ProviderResponse request = (ProviderResponse) second;
         AuthCredential selectedCredential = (AuthCredential) third;
         List<?> methods = (List<?>) providers;
         // The requested provider wins if the list has it. An empty list fails with code 3.
         // Otherwise the first listed method is used.
-        if (methods.contains(request.getProviderId())) {
+        if (methods.contains(request.providerId)) {
             flow.completeSignIn(selectedCredential);
         } else if (methods.isEmpty()) {
-            flow.failSignIn(AuthResult.fromException(new AuthError(3, "No supported providers.")));
+            flow.failSignIn(AuthResult.forFailure(new FirebaseUiException(3, "No supported providers.")));
         } else {
             flow.signInWithProvider(request, (String) methods.get(0));
         }
@@ -260,13 +262,13 @@ public final class MultiActionCallback
     public final void onActivityResult(Object uri) {
         AppCompatActivity saveHost = (AppCompatActivity) first;
         AppCompatActivity activity = (AppCompatActivity) second;
-        ValueCallback saveCallback = (ValueCallback) third;
+        Function1 saveCallback = (Function1) third;
         Uri contentUri = (Uri) uri;
         // All three captured values are checked before the launch, while the incoming uri is
         // passed on unchecked.
         Intrinsics.checkNotNull(saveHost, "$this_saveExcel");
         Intrinsics.checkNotNull(activity, "$activity");
         Intrinsics.checkNotNull(saveCallback, "$save");
-        CoroutineLauncher.launch(ApiExceptions.getLifecycleScope(saveHost), null, 0, new SaveExcelAction(contentUri, activity, saveHost, saveCallback, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(saveHost), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveExcelAction(contentUri, activity, saveHost, saveCallback, null));
     }
 }

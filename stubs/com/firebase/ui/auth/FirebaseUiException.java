@@ -5,4 +5,12 @@ public class FirebaseUiException extends Exception {
     public FirebaseUiException(String message) {
         super(message);
     }
+
+    /** A failure with one of the sign-in screen's error codes. */
+    public FirebaseUiException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int errorCode;
 }
