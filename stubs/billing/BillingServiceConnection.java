@@ -6,15 +6,31 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.OooO00o_2;
+
 import app.billing.task.ConnectionListener;
 
 public final class BillingServiceConnection implements ServiceConnection {
     public final Object lock = new Object();
     public ConnectionListener listener;
     public boolean disconnected;
+    /** The client this connection belongs to. */
+    public OooO00o_2 client;
 
     public BillingServiceConnection(ConnectionListener listener) {
         this.listener = listener;
+    }
+
+    /** Reports the setup result to the listener, unless the connection was ended. */
+    public void deliverResult(BillingResult result) {
+        ConnectionListener current;
+        synchronized (lock) {
+            current = disconnected ? null : listener;
+        }
+        if (current != null) {
+            current.onBillingSetupFinished(result);
+        }
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.Context;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AppContext {
     public final Context appContext;

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.zzql;
 
 import java.util.List;
 
-public final class ConfigFlagSupplier implements FlagSupplier {
+public final class ConfigFlagSupplier implements Supplier {
 
     public static final ConfigFlagSupplier INSTANCE = new ConfigFlagSupplier();
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Shared instance. Each get() delegates to zzpe.zzd() and caches nothing itself.
  */
 public final class ConfigSupplier implements Supplier {
-    public static final ConfigSupplier instance = new ConfigSupplier();
+    public static final ConfigSupplier INSTANCE = new ConfigSupplier();
 
     @Override
     public final Object get() {

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.zzpq;
 
 import java.util.List;
 
-public final class DefaultFlagSupplier2 implements FlagSupplier {
+public final class DefaultFlagSupplier2 implements Supplier {
 
 
     public static final DefaultFlagSupplier2 INSTANCE = new DefaultFlagSupplier2();

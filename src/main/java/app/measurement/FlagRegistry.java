@@ -1,15 +1,10 @@
 package app.measurement;
 
-import util.HexUtils;
-
-import core.AppContext;
-
+import com.google.android.gms.internal.measurement.zzoj;
 import com.google.android.gms.internal.measurement.zzov;
 import com.google.android.gms.internal.measurement.zzpb;
 import com.google.android.gms.internal.measurement.zzpz;
 import com.google.android.gms.internal.measurement.zzqx;
-import com.google.gson.internal.OooO0O0_2;
-import com.google.gson.internal.OooO0OO_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,9 +12,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.pkginfo.AppUtils;
-import sdkhelper.CoroutineUtils;
-import app.time.ApiExceptions;
 
 /**
  * Registry of measurement flags. The static block creates every entry once, in declaration order,
@@ -121,8 +113,8 @@ public final class FlagRegistry {
 		// Each call passes a key, two defaults and a supplier. The literal type decides the boxed
 		// type handed to ConfigEntry: 100 becomes Integer, 100L becomes Long and -3.0 becomes
 		// Double. Changing a suffix changes that type.
-		adIdCacheTime = createFlag("measurement.ad_id_cache_time", 10000L, 10000L, CoroutineUtils.AD_ID_CACHE_TIME_SUPPLIER);
-		appUninstalledAdIdCacheTime = createFlag("measurement.app_uninstalled_additional_ad_id_cache_time", 3600000L, 3600000L, AppUtils.UNINSTALLED_AD_ID_CACHE_TIME_SUPPLIER);
+		adIdCacheTime = createFlag("measurement.ad_id_cache_time", 10000L, 10000L, zzoj::zzb);
+		appUninstalledAdIdCacheTime = createFlag("measurement.app_uninstalled_additional_ad_id_cache_time", 3600000L, 3600000L, zzoj::zzc);
 		// 86400000 is 24 hours, in the milliseconds the key's _millis names.
 		monitoringSamplePeriod = createFlag("measurement.monitoring.sample_period_millis", 86400000L, 86400000L, MonitoringSamplePeriodSupplier.INSTANCE);
 		// This is the only entry whose two defaults differ: 86400000 against 3600000, which is 24
@@ -149,17 +141,15 @@ public final class FlagRegistry {
 		// Read as milliseconds, 43200000 is 12 hours. Below, 3600000 is one hour, 10000 is ten
 		// seconds, 1000 is one second, 500 is half a second and 60000 is one minute.
 		uploadBackoffPeriod = createFlag("measurement.upload.backoff_period", 43200000L, 43200000L, DefaultFlagSupplier.INSTANCE);
-		// Reading supplier fields of other classes here makes loading FlagRegistry also initialize
-		// those classes.
-		uploadWindowInterval = createFlag("measurement.upload.window_interval", 3600000L, 3600000L, AppContext.UPLOAD_WINDOW_INTERVAL_SUPPLIER);
-		uploadInterval = createFlag("measurement.upload.interval", 3600000L, 3600000L, HexUtils.UPLOAD_INTERVAL_SUPPLIER);
-		realtimeUploadInterval = createFlag("measurement.upload.realtime_upload_interval", 10000L, 10000L, OooO0O0_2.OooOOO0);
-		debugUploadInterval = createFlag("measurement.upload.debug_upload_interval", 1000L, 1000L, ApiExceptions.DEBUG_UPLOAD_INTERVAL_SUPPLIER);
-		minimumDelay = createFlag("measurement.upload.minimum_delay", 500L, 500L, OooO0OO_2.OooOOO0);
-		alarmManagerMinimumInterval = createFlag("measurement.alarm_manager.minimum_interval", 60000L, 60000L, com.google.gson.internal.OooO0o_2.OooOOO0);
-		staleDataDeletionInterval = createFlag("measurement.upload.stale_data_deletion_interval", 86400000L, 86400000L, o0O0o000.o0Oo0oo_2.OooOo00);
+		uploadWindowInterval = createFlag("measurement.upload.window_interval", 3600000L, 3600000L, zzoj::zzJ);
+		uploadInterval = createFlag("measurement.upload.interval", 3600000L, 3600000L, zzoj::zzw);
+		realtimeUploadInterval = createFlag("measurement.upload.realtime_upload_interval", 10000L, 10000L, zzoj::zzo);
+		debugUploadInterval = createFlag("measurement.upload.debug_upload_interval", 1000L, 1000L, zzoj::zzf);
+		minimumDelay = createFlag("measurement.upload.minimum_delay", 500L, 500L, zzoj::zzm);
+		alarmManagerMinimumInterval = createFlag("measurement.alarm_manager.minimum_interval", 60000L, 60000L, zzoj::zzl);
+		staleDataDeletionInterval = createFlag("measurement.upload.stale_data_deletion_interval", 86400000L, 86400000L, zzoj::zzr);
 		// 604800000 is seven days in milliseconds. attributionCacheTtl below uses the same value.
-		refreshBlacklistedConfigInterval = createFlag("measurement.upload.refresh_blacklisted_config_interval", 604800000L, 604800000L, com.google.gson.internal.OooO_2.OooOOO0);
+		refreshBlacklistedConfigInterval = createFlag("measurement.upload.refresh_blacklisted_config_interval", 604800000L, 604800000L, zzoj::zzp);
 		initialUploadDelayTime = createFlag("measurement.upload.initial_upload_delay_time", 15000L, 15000L, InitialUploadDelayTimeSupplier.INSTANCE);
 		// 1800000 is 30 minutes if read as milliseconds.
 		retryTime = createFlag("measurement.upload.retry_time", 1800000L, 1800000L, RetryTimeSupplier.INSTANCE);

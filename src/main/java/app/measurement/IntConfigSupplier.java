@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.zzoj;
 
 import java.util.List;
 
-public final class IntConfigSupplier implements FlagSupplier {
+public final class IntConfigSupplier implements Supplier {
 
     public static final IntConfigSupplier INSTANCE = new IntConfigSupplier();
 

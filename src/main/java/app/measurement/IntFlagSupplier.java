@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Supplies the library flag value as an int boxed in an Integer.
  */
-public final class IntFlagSupplier implements FlagSupplier {
+public final class IntFlagSupplier implements Supplier {
 
     public static final IntFlagSupplier INSTANCE = new IntFlagSupplier();
 

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.zzoj;
 
 import java.util.List;
 
-public final class IntLimitSupplier implements FlagSupplier {
+public final class IntLimitSupplier implements Supplier {
 
     public static final IntLimitSupplier INSTANCE = new IntLimitSupplier();
 

@@ -1,7 +1,7 @@
 package app.measurement;
 
 import android.content.SharedPreferences;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class PreferenceLongValue {
 

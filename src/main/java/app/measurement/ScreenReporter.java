@@ -44,11 +44,11 @@ public final class ScreenReporter {
 
         // The path and its record time are written together; only the time drives the interval
         // check.
-        DatabaseFlagBridge pathPreference = this.owner.getPreferences().dbLock;
+        DatabaseFlagBridge pathPreference = this.owner.getPreferences().cachedReferrer;
         pathPreference.set(screenPath);
 
-        PreferenceLongValue timePreference = this.owner.getPreferences().dbChannel;
-        timePreference.set(System.currentTimeMillis());
+        PreferenceLongValue timePreference = this.owner.getPreferences().referrerCacheTime;
+        timePreference.setValue(System.currentTimeMillis());
     }
 
     public final boolean isIntervalElapsed() {
@@ -56,7 +56,7 @@ public final class ScreenReporter {
             return false;
         }
 
-        PreferenceLongValue flag = this.owner.getPreferences().dbChannel;
+        PreferenceLongValue flag = this.owner.getPreferences().referrerCacheTime;
         long ttl = this.owner.config.getLong(null,
                 FlagRegistry.attributionCacheTtl);
 
@@ -67,6 +67,6 @@ public final class ScreenReporter {
 
     public final boolean hasLastTimestamp() {
         // Zero or a negative value counts as never recorded.
-        return this.owner.getPreferences().dbChannel.getValue() > 0L;
+        return this.owner.getPreferences().referrerCacheTime.getValue() > 0L;
     }
 }

@@ -63,6 +63,7 @@ public final class OooO00o_2 {
     public void OooOoOO(ConnectionListener listener) {
         if (!OooOoO()) {
             OooO = new BillingServiceConnection(listener);
+            OooO.client = this;
             OooO0oo = new PlayStore.Service();
             OooO0O0 = 2;
             OooOO0o = true;

@@ -7,9 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.android.billingclient.api.OooO0OO_2;
+import com.android.billingclient.api.BillingResult;
 
-import app.common.SafeParcelWriter;
+import billing.BillingServiceConnection;
+import events.PrintableString;
 import app.measurement.AdExposureTracker;
 import app.measurement.ActivityScreenTracker;
 import app.measurement.ConnectionOwner;
@@ -26,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
 
     /**
-     * Kinds: 0 BillingRequest, 1 Runnable, 2 AdExposureTracker, 3 ActivityScreenTracker, any other
+     * Kinds: 0 BillingServiceConnection, 1 Runnable, 2 AdExposureTracker, 3 ActivityScreenTracker, any other
      * value ConnectionOwner.
      */
     public DispatchRunnable(Object target, int i) {
@@ -47,13 +48,13 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Reset the connection state and report the failure result.
-                BillingRequest computeActivity = (BillingRequest) this.target;
+                BillingServiceConnection computeActivity = (BillingServiceConnection) this.target;
                 // Both fields are cleared before the result is delivered, so the callback already
                 // sees a disconnected client.
-                computeActivity.client.connectionState = 0;
-                computeActivity.client.serviceConnection = null;
-                final OooO0OO_2 build = com.android.billingclient.api.OooOO0_2.OooO;
-                computeActivity.client.logger.log(SafeParcelWriter.createLogEntry(24, 6, build));
+                computeActivity.client.OooO0O0 = 0;
+                computeActivity.client.OooO = null;
+                final BillingResult build = com.android.billingclient.api.OooOO0_2.OooO;
+                computeActivity.client.OooO0oO.logEvent(PrintableString.logAndGetZzfa(24, 6, build));
                 computeActivity.deliverResult(build);
                 return;
             case 1:
@@ -86,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                             screenReporter.owner.getLogger().diagnostics.log("Cache still valid but referrer not found");
                         } else {
                             // Whole hours, truncated: 7,199,999 ms gives 1.
-                            final long n = screenReporter.owner.getPreferences().referrerCacheTime.get() / 3600000L;
+                            final long n = screenReporter.owner.getPreferences().referrerCacheTime.getValue() / 3600000L;
                             final Uri parse = Uri.parse(referrer);
                             final Bundle bundle2 = new Bundle();
                             final String path = parse.getPath();
@@ -105,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                         screenReporter.owner.getPreferences().cachedReferrer.set(null);
                     }
                     // Cleared in both branches, so the same cache time is never reported twice.
-                    screenReporter.owner.getPreferences().referrerCacheTime.set(0L);
+                    screenReporter.owner.getPreferences().referrerCacheTime.setValue(0L);
                 }
                 return;
             case 3:

@@ -20,7 +20,7 @@ import app.lifecycle.ListenerMarker;
 import app.lifecycle.SignInConnectionListener;
 import app.lifecycle.MaterialItem;
 
-import api.client.ConnectionListeners;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import api.client.ResolveAccountResponse;
 import api.client.AccountAccessor;
 import api.client.AccountAccessorProxy;
@@ -33,8 +33,8 @@ import signin.AccountResponse;
 
 import kotlin.Unit;
 
-import sdkhelper.PrefsUtil;
-import sdkhelper.ComputeDoneEvent;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runs one of several unrelated callbacks, chosen by mode. Target and argument are cast to
@@ -141,7 +141,7 @@ public final class TaskRunner implements Runnable {
                             // asked for. Otherwise the accessor and scopes are just stored for
                             // later.
                             if (signInListener.signInRequested) {
-                                signInListener.client.getRemoteService(accountAccessor, scopes);
+                                signInListener.connection.getRemoteService(accountAccessor, scopes);
                             }
                         } else {
                             android.util.Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
@@ -156,13 +156,13 @@ public final class TaskRunner implements Runnable {
                 } else {
                     ((SignInConnectionListener) signInClient.listener).onSignInFailed(connectionResult);
                 }
-                ((ConnectionListeners) signInClient.baseClient).disconnect();
+                ((BaseGmsClient) signInClient.baseClient).disconnect();
                 return;
             case 4:
                 {
                     MaterialItem item = (MaterialItem) this.argument;
                     try {
-                        BasePendingResult.zaa.set(Boolean.TRUE);
+                        MaterialItem.transforming.set(Boolean.TRUE);
                         item.getClass();
                         Preconditions.checkNotNull(null);
                         throw null;
@@ -175,7 +175,7 @@ public final class TaskRunner implements Runnable {
                         // Runs on every path, so the flag set before the call is always cleared.
                         // Then the target result is released, and the api is reconnected if it is
                         // still referenced.
-                        BasePendingResult.zaa.set(Boolean.FALSE);
+                        MaterialItem.transforming.set(Boolean.FALSE);
                         MaterialItem.release((Result) this.target);
                         Api api = (Api) item.apiReference.get();
                         if (api != null) {
@@ -184,12 +184,12 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 return;
-            // Every other mode, including 2, is treated as a compute-done event for the prefs
-            // helper.
+            // Every other mode, including 2, resumes a coroutine's continuation with Unit on the
+            // dispatcher, without dispatching again.
             default:
-                PrefsUtil prefsUtil = (PrefsUtil) this.argument;
-                ComputeDoneEvent computeEvent = (ComputeDoneEvent) this.target;
-                prefsUtil.handleEvent(computeEvent, Unit.INSTANCE);
+                CancellableContinuation continuation = (CancellableContinuation) this.argument;
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.target;
+                continuation.resumeUndispatched(dispatcher, Unit.INSTANCE);
                 return;
         }
     }

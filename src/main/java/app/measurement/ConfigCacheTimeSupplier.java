@@ -1,0 +1,19 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.zzoj;
+
+import java.util.List;
+
+public final class ConfigCacheTimeSupplier implements Supplier {
+    /**
+     * Stateless; get() calls the flag accessor on every invocation.
+     */
+    public static final ConfigCacheTimeSupplier INSTANCE = new ConfigCacheTimeSupplier();
+
+    @Override
+    public final Object get() {
+        // Reads the flag list so that it is initialized first.
+        List list = FlagRegistry.flags;
+        return zzoj.zze();
+    }
+}

@@ -1,0 +1,18 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.zzoj;
+
+import java.util.List;
+
+/**
+ * Shared stateless instance; each get call reads the flag value anew.
+ */
+public final class ConfigUrlAuthoritySupplier implements Supplier {
+    public static final ConfigUrlAuthoritySupplier INSTANCE = new ConfigUrlAuthoritySupplier();
+
+    @Override
+    public final Object get() {
+        List list = FlagRegistry.flags;
+        return zzoj.zzL();
+    }
+}

@@ -1,0 +1,20 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.zzoj;
+
+import java.util.List;
+
+public final class MaxItemScopedCustomParametersSupplier implements Supplier {
+    /**
+     * Stateless; get() calls the flag accessor on every invocation.
+     */
+    public static final MaxItemScopedCustomParametersSupplier INSTANCE = new MaxItemScopedCustomParametersSupplier();
+
+    @Override
+    public final Object get() {
+        // Reads the flag list so that it is initialized first.
+        List list = FlagRegistry.flags;
+        // Narrows the flag's numeric value to int before boxing.
+        return (int) zzoj.zzk();
+    }
+}
