@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import app.model.Blank;
 
-import chooser.ChooseDialog;
-import chooser.ChooseEvent;
+import app.guide.ChooseDialog;
+import app.guide.ChooseEvent;
 
-import events.MessageEvent;
+import app.event.MessageEvent;
 
-import app.upload.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On confirm, returns a fixed list of 13 blanks (name, length, count) as the activity result, then
@@ -25,11 +25,11 @@ public final class BatchResultCallback implements ChooseDialog.ChooseCallback {
     }
 
     @Override
-    public final void onOpen() {
+    public final void onGuideStart() {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onGuideEnd() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Blank("1", 2085, 40));
         arrayList.add(new Blank("2", 1685, 320));
@@ -50,10 +50,10 @@ public final class BatchResultCallback implements ChooseDialog.ChooseCallback {
         activity.setResult(1642, intent);
         activity.finish();
         // The event is posted after finish, so it fires even though the activity is closing.
-        MessageBus.getDefault().post(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
     }
 
     @Override
-    public final void onSelect(ChooseEvent chooseEvent) {
+    public final void onGuideStep(ChooseEvent chooseEvent) {
     }
 }

@@ -2,7 +2,7 @@ package app.activity;
 
 import app.glass.GlassBatchActivity;
 
-import chooser.ChooseDialog;
+import app.guide.ChooseDialog;
 
 /**
  * Every mode shows the dialog. Only mode 0 is spelled out separately.

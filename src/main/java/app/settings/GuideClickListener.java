@@ -24,7 +24,7 @@ public final class GuideClickListener implements ChooseDialog.ChooseCallback
     @Override
     public final void onGuideStep (ChooseEvent event)
     {
-        activity.materialFragment.button.performClick();
+        activity.materialFragment.addButton.performClick();
     }
 
     @Override

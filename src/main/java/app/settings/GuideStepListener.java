@@ -24,7 +24,7 @@ public final class GuideStepListener implements ChooseDialog.ChooseCallback
         // Choice 1 toggles the blank panel. Choice 0 moves the pager to index 1, the second page.
         // Other choices do nothing.
         switch (event.choice) {
-            case 1: activity.blankCutFragment.toggleButton.performClick(); break;
+            case 1: activity.blankCutFragment.addButton.performClick(); break;
             case 0: activity.viewPager.setCurrentItem(1); break;
             default: break;
         }

@@ -30,7 +30,7 @@ public final class TutorialStepListener implements ChooseDialog.ChooseCallback
         // The tutorial fills in loss at step 2 and the left length at step 3, then presses the
         // better button at step 4. Later steps rely on the values typed earlier.
         switch (event.choice) {
-            case 0: activity.firstButton.performClick(); break;
+            case 0: activity.computeTipsView.performClick(); break;
             case 4: activity.settingView.getBetter().performClick(); break;
             case 3: {
                 // The view lookups and casts can fail if the layout differs.
@@ -38,8 +38,8 @@ public final class TutorialStepListener implements ChooseDialog.ChooseCallback
                 SettingView settingView = activity.settingView;
                 // scroll the setting list so that the "better" button is on screen
                 try {
-                    float y = ((Button) settingView.findCachedViewById(R.id.setting_better)).getY();
-                    ((ScrollView) settingView.findCachedViewById(R.id.setting_root)).smoothScrollTo(0, (int) y);
+                    float y = ((Button) settingView.findCachedView(R.id.setting_better)).getY();
+                    ((ScrollView) settingView.findCachedView(R.id.setting_root)).smoothScrollTo(0, (int) y);
                 } catch (Exception e) {
                     // scrolling failures are ignored
                 }

@@ -5,11 +5,9 @@ import com.pritaria.jalnovia.global.R;
 
 import app.dispatch2.IncisionTaskHandler;
 
-import rx.ImageSource;
+import io.reactivex.Observable;
 
-import scheduler.Schedulers;
-
-import observer.Subscriber;
+import io.reactivex.schedulers.Schedulers;
 
 
 public class ErrorDemo {
@@ -18,12 +16,12 @@ public class ErrorDemo {
     }
 
     /**
-     * Builds a one-value chain set to subscribe on the io scheduler, then subscribes with a
-     * Subscriber wrapping the dispatcher.
+     * Builds a one-value chain set to subscribe on the io scheduler, then subscribes the
+     * dispatcher to its value.
      */
     public static void runDemo() {
-        ImageSource<Integer> chain = ImageSource.just(1).subscribeOn(Schedulers.io());
+        Observable<Integer> chain = Observable.just(1).subscribeOn(Schedulers.io());
         IncisionTaskHandler dispatcher = new IncisionTaskHandler(23);
-        chain.subscribe(new Subscriber<>(dispatcher));
+        chain.subscribe(dispatcher);
     }
 }

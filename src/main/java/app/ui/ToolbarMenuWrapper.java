@@ -9,14 +9,13 @@ import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Action bar backed by a Toolbar, whose menu is filled through the window callback.
@@ -38,7 +37,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
             MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
             // Paired with the call in finally, so the pair runs even if a callback throws.
             if (menuBuilder != null) {
-                menuBuilder.OooOo0o();
+                menuBuilder.stopDispatchingItemsChanged();
             }
             try {
                 menu.clear();
@@ -50,7 +49,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
             }
             finally {
                 if (menuBuilder != null) {
-                    menuBuilder.OooOo0O();
+                    menuBuilder.startDispatchingItemsChanged();
                 }
             }
         }
@@ -58,7 +57,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
 
     @Override
     public final void cancelMenuUpdate() {
-        this.toolbarWrapper.OooO00o.removeCallbacks(this.updateMenuTask);
+        this.toolbarWrapper.getViewGroup().removeCallbacks(this.updateMenuTask);
     }
 
     /**
@@ -70,17 +69,12 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
             final ToolbarWidgetWrapper toolbarWrapper = this.toolbarWrapper;
             MenuPresenterCallback cb = new MenuPresenterCallback();
             PanelCallback menuBuilderCallback = new PanelCallback();
-            final Toolbar toolbar = toolbarWrapper.OooO00o;
-            toolbar.OoooOoO = cb;
-            toolbar.OoooOoo = menuBuilderCallback;
-            ActionMenuView ActionMenuView = toolbar.OooOOO0;
-            if (ActionMenuView != null) {
-                ActionMenuView.Oooo00O = cb;
-                ActionMenuView.Oooo00o = menuBuilderCallback;
-            }
+            final Toolbar toolbar = (Toolbar) toolbarWrapper.getViewGroup();
+            // sets them on the toolbar's ActionMenuView too, when it has one
+            toolbar.setMenuCallbacks(cb, menuBuilderCallback);
             this.menuPrepared = true;
         }
-        return this.toolbarWrapper.OooO00o.getMenu();
+        return this.toolbarWrapper.getMenu();
     }
 
     @Override
@@ -99,12 +93,12 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
 
     @Override
     public final boolean showOverflowMenu() {
-        return this.toolbarWrapper.OooO0o();
+        return this.toolbarWrapper.hideOverflowMenu();
     }
 
     @Override
     public final boolean collapseActionView() {
-        if (this.toolbarWrapper.OooOO0()) {
+        if (this.toolbarWrapper.hasExpandedActionView()) {
             this.toolbarWrapper.collapseActionView();
             return true;
         }
@@ -129,7 +123,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
 
     @Override
     public final int getDisplayOptions() {
-        return this.toolbarWrapper.OooO0O0;
+        return this.toolbarWrapper.getDisplayOptions();
     }
 
     @Override
@@ -143,7 +137,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
 
     @Override
     public final boolean hasExpandedActionView() {
-        return this.toolbarWrapper.OooO0oO();
+        return this.toolbarWrapper.showOverflowMenu();
     }
 
     @Override
@@ -163,8 +157,8 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
     public final boolean invalidateMenu() {
         // Removing before posting merges repeated calls into one rebuild on the next animation
         // frame.
-        this.toolbarWrapper.OooO00o.removeCallbacks(this.updateMenuTask);
-        ViewSupport.AnimationPoster.postOnAnimation(this.toolbarWrapper.OooO00o, this.updateMenuTask);
+        this.toolbarWrapper.getViewGroup().removeCallbacks(this.updateMenuTask);
+        ViewCompat.postOnAnimation(this.toolbarWrapper.getViewGroup(), this.updateMenuTask);
         return true;
     }
 
@@ -180,7 +174,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
     /**
      * Toolbar and callback must be non-null. Item clicks go to the window callback as feature 0.
      */
-    public ToolbarMenuWrapper(Toolbar toolbar, CharSequence charSequence, ContentOptimizer.PanelWindowCallback callback) {
+    public ToolbarMenuWrapper(Toolbar toolbar, CharSequence charSequence, Window.Callback callback) {
         Toolbar.OnMenuItemClickListener listener = new Toolbar.OnMenuItemClickListener(){
 
             @Override
@@ -191,7 +185,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
         this.toolbarWrapper = new ToolbarWidgetWrapper(Objects.requireNonNull(toolbar), false);
         callback = Objects.requireNonNull(callback);
         this.windowCallback = callback;
-        this.toolbarWrapper.OooOO0o = callback;
+        this.toolbarWrapper.setWindowCallback(callback);
         toolbar.setOnMenuItemClickListener(listener);
         this.toolbarWrapper.setWindowTitle(charSequence);
         this.defaultCallback = new NoOpCallback();
@@ -218,7 +212,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
         public final void onMenuModeChange(MenuBuilder menu) {
             // If the wrapper's check holds, the panel is reported closed. Otherwise it is reported
             // opened only when preparing it succeeds.
-            if (ToolbarMenuWrapper.this.toolbarWrapper.OooO00o()) {
+            if (ToolbarMenuWrapper.this.toolbarWrapper.isOverflowMenuShowing()) {
                 ToolbarMenuWrapper.this.windowCallback.onPanelClosed(108, menu);
             } else if (ToolbarMenuWrapper.this.windowCallback.onPreparePanel(0, null, menu)) {
                 ToolbarMenuWrapper.this.windowCallback.onMenuOpened(108, menu);
@@ -240,7 +234,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
                 return;
             }
             this.inProgress = true;
-            ToolbarMenuWrapper.this.toolbarWrapper.OooO0oo();
+            ToolbarMenuWrapper.this.toolbarWrapper.dismissPopupMenus();
             ToolbarMenuWrapper.this.windowCallback.onPanelClosed(108, menu);
             this.inProgress = false;
         }
