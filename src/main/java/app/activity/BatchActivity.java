@@ -19,7 +19,9 @@ import app.base.BaseActivity;
 
 import app.dialog2.BaseDialog;
 
+import app.excel.PrefsHelper;
 import app.excel.ResourceHelper;
+import app.guide.ChooseDialog;
 
 import app.material.state.ContentListState;
 
@@ -144,6 +146,10 @@ public class BatchActivity extends BaseActivity {
         setMenuItems(R.menu.save_menu, new SaveMenuListener(this));
 
         chartView.post(new androidx.activity.OooO0O0_2(this, 9));
+        // on the compute screen's guided tour, an example list of pieces is offered here
+        if (PrefsHelper.readBoolean("GUIDE_CALCULATE", false)) {
+            chartView.post(new CallbackRunnable(new ChooseDialog(this, getResources().getTextArray(R.array.guide_batch), new BatchResultCallback(this)), 0));
+        }
     }
 
     @Override
