@@ -14,7 +14,7 @@ public final class ApiKeyConfig {
     // No Firebase project is configured here, so there is no API key.
     public final String apiKey = null;
     public final HashMap<Class<?>, Object> services = new HashMap<>();
-    // The one registry is the default app, under Firebase's default app name.
+    // The one registry stands for Firebase's default app, under that app's name.
     public final String name = "[DEFAULT]";
 
     public ApiKeyConfig(Context context) {
@@ -31,14 +31,6 @@ public final class ApiKeyConfig {
             throw new IllegalStateException("ApiKeyConfig.attach was not called");
         }
         return instance;
-    }
-
-    public static ApiKeyConfig getInstance(String name) {
-        ApiKeyConfig app = getInstance();
-        if (!app.name.equals(name)) {
-            throw new IllegalStateException("No app named " + name);
-        }
-        return app;
     }
 
     // The registry is never deleted, so it is always usable.

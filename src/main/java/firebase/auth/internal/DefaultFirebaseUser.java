@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.AuthCredentialJson;
 import app.auth.model2.FirebaseUser;
@@ -24,7 +24,9 @@ import app.auth.model2.WebSignInCredential;
 
 import app.time.ApiKeyConfig;
 
-import parcelutil.SafeParcelWriter;
+import com.google.firebase.FirebaseApp;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable user assembled from provider profiles. Fields are written by id 1 to 12 and matched
@@ -54,13 +56,13 @@ public final class DefaultFirebaseUser extends FirebaseUser {
     public MultiItemResponse multiFactorInfo;
 
     /**
-     * The uid comes from config.name after config.checkState(), and className and version are
+     * The uid comes from config.name after config.validate(), and className and version are
      * fixed. providers must be non-empty unless firebaseUserInfo is already set, because
      * linkProviders falls back to its first entry.
      */
     public DefaultFirebaseUser(ApiKeyConfig config, ArrayList providers) {
         Preconditions.checkNotNull(config);
-        config.checkState();
+        config.validate();
         this.uid = config.name;
         this.className = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         this.version = "2";
@@ -129,16 +131,16 @@ public final class DefaultFirebaseUser extends FirebaseUser {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The value from o0O0O00 must be passed to o00000O0 after the last field, and every field
+        // The value from beginObjectHeader must be passed to finishObjectHeader after the last field, and every field
         // is written between the two calls.
-        int length = SafeParcelWriter.o0O0O00(20293, parcel);
+        int length = SafeParcelWriter.beginObjectHeader(parcel);
 
         SafeParcelWriter.writeParcelable(parcel, 1, this.accessTokenData, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 2, this.firebaseUserInfo, flags, false);
         SafeParcelWriter.writeString(parcel, 3, this.uid, false);
         SafeParcelWriter.writeString(parcel, 4, this.className, false);
         SafeParcelWriter.writeTypedList(parcel, 5, this.providerData, false);
-        SafeParcelWriter.o0OOO0o(parcel, 6, this.providerIds);
+        SafeParcelWriter.writeStringList(parcel, 6, this.providerIds, false);
         SafeParcelWriter.writeString(parcel, 7, this.version, false);
 
         // field 8 header: size 4 in the upper half, id 8 in the lower half
@@ -155,7 +157,7 @@ public final class DefaultFirebaseUser extends FirebaseUser {
         SafeParcelWriter.writeParcelable(parcel, 11, this.credential, flags, false);
         SafeParcelWriter.writeParcelable(parcel, 12, this.multiFactorInfo, flags, false);
 
-        SafeParcelWriter.o00000O0(length, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, length);
     }
 
     /**
@@ -212,7 +214,7 @@ public final class DefaultFirebaseUser extends FirebaseUser {
     public final List<? extends TokenHolder> getProviderData() { return this.providerData; }
 
     @Override
-    public final ApiKeyConfig getFirebaseApp() { return ApiKeyConfig.getInstance(this.uid); }
+    public final FirebaseApp getFirebaseApp() { return FirebaseApp.getInstance(this.uid); }
 
     /**
      * Sets the flag to false, which isAnonymous never recomputes, so the user stays non-anonymous.
