@@ -35,7 +35,7 @@ import app.util.DensityUtils;
  * 1642.
  */
 public class GlassBatchActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
+    public static final int defaultFlag = 0;
 
     public InputMethodManager inputMethodManager;
     public GlassChartView chartView;
