@@ -20,8 +20,8 @@ final class ILCollector {
         int width;
 
         Object calculate(CutResult request) {
-            // loadingTips is the packer's power flag: the longer search of the optimize menu.
-            request.power = loadingTips;
+            // loadingTips marks the multi-pass optimizations; the packing itself takes its search
+            // depth from the request's power flag, which the settings menu sets.
             request.cutStrategy = cutStrategy;
             request.loss = loss;
             request.length = length;
