@@ -1,0 +1,75 @@
+package app.glass;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.view.GravityCompat;
+
+import com.pritaria.jalnovia.global.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.model.Blank;
+import app.model.Material;
+import app.model.Placement;
+import app.model.PlanResult;
+import app.stubs.ArcStub22;
+
+/**
+ * The glass screen's common optimization, as the settings drawer starts it: the pieces are packed
+ * on the sheet when the drawer closes, and each placement carries its piece's number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlassOptimizationTest {
+
+    @Test
+    public void commonOptimizationPacksThePiecesWhenTheDrawerCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub22.class).putExtra("b", true);
+        GlassMainActivity activity = Robolectric.buildActivity(ArcStub22.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Material sheet = new Material("sheet", 2440, 1);
+        sheet.id = 7L;
+        sheet.width = 1220;
+        activity.materialFragment.setMaterials(new ArrayList<>(Arrays.asList(sheet)));
+        Blank door = new Blank("A", 1000, 2);
+        door.width = 500;
+        Blank shelf = new Blank("B", 600, 3);
+        shelf.width = 300;
+        activity.blankFragment.setBlanks(Arrays.asList(door, shelf), true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.settingView.findViewById(R.id.setting_common).performClick();
+        // The drawer's slide ends closed.
+        activity.drawerLayout.closeDrawer(GravityCompat.END, false);
+        for (int i = 0; i < 500 && activity.schemeFragment.adapter.getData().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<PlanResult> plans = activity.schemeFragment.adapter.getData();
+        assertEquals(1, plans.size());
+        Set<String> numbers = new HashSet<>();
+        int pieces = 0;
+        for (Placement placement : plans.get(0).infos) {
+            numbers.add(placement.bianhao);
+            pieces += placement.row * placement.column;
+        }
+        assertEquals(new HashSet<>(Arrays.asList("A", "B")), numbers);
+        assertEquals(5, pieces);
+    }
+}
