@@ -56,9 +56,10 @@ public final class ProcessDeathHelper {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(firebaseAuth);
         SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0).edit();
-        ApiKeyConfig apiKeyConfig = firebaseAuth.OooO00o;
-        // ensureActive runs before the app name is read; the write is a synchronous commit.
-        apiKeyConfig.ensureActive();
+        // The auth instance's app is the one app registry here.
+        ApiKeyConfig apiKeyConfig = ApiKeyConfig.getInstance();
+        // validate runs before the app name is read; the write is a synchronous commit.
+        apiKeyConfig.validate();
         edit.putString("firebaseAppName", apiKeyConfig.name);
         edit.commit();
     }
