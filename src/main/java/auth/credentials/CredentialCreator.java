@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.credentials.IdToken;
 
 import java.util.ArrayList;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CredentialCreator
         implements Parcelable.Creator {
@@ -17,7 +17,7 @@ public final class CredentialCreator
     public final Object createFromParcel(Parcel parcel) {
         // end is the parcel position the loop reads up to. Every field starts null and stays null
         // if its id never appears.
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String id = null;
         String name = null;
@@ -35,37 +35,37 @@ public final class CredentialCreator
             // the full header is passed on to each reader.
             switch ((char) varInt) {
                 case 1:
-                    id = OooO0OO_2.OooO0o(varInt, parcel);
+                    id = SafeParcelReader.createString(parcel, varInt);
                     break;
                 case 2:
-                    name = OooO0OO_2.OooO0o(varInt, parcel);
+                    name = SafeParcelReader.createString(parcel, varInt);
                     break;
                 case 3:
-                    profilePictureUri = OooO0OO_2.OooO0o0(parcel, varInt, Uri.CREATOR);
+                    profilePictureUri = SafeParcelReader.createParcelable(parcel, varInt, Uri.CREATOR);
                     break;
                 case 4:
-                    listOfIdTokens = OooO0OO_2.OooOO0(parcel, varInt, IdToken.CREATOR);
+                    listOfIdTokens = SafeParcelReader.createTypedList(parcel, varInt, IdToken.CREATOR);
                     break;
                 case 5:
-                    password = OooO0OO_2.OooO0o(varInt, parcel);
+                    password = SafeParcelReader.createString(parcel, varInt);
                     break;
                 case 6:
-                    accountType = OooO0OO_2.OooO0o(varInt, parcel);
+                    accountType = SafeParcelReader.createString(parcel, varInt);
                     break;
                 case 9: {
-                    givenName = OooO0OO_2.OooO0o(varInt, parcel);
+                    givenName = SafeParcelReader.createString(parcel, varInt);
                     break;
                 }
                 case 10: {
-                    familyName = OooO0OO_2.OooO0o(varInt, parcel);
+                    familyName = SafeParcelReader.createString(parcel, varInt);
                     break;
                 }
                 // Ids with no case here, 7 and 8 among them, go to OooOOo and set no field.
                 default:
-                    OooO0OO_2.OooOOo(varInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, varInt);
             }
         }
-        OooO0OO_2.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new Credential(id, name, profilePictureUri, listOfIdTokens, password, accountType, givenName, familyName);
     }

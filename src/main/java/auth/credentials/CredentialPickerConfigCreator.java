@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CredentialPickerConfigCreator
         implements Parcelable.Creator {
@@ -14,7 +14,7 @@ public final class CredentialPickerConfigCreator
     public final Object createFromParcel(Parcel parcel) {
         // Fields absent from the parcel keep these defaults: false for the three flags and 0 for
         // version and pickerType.
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
 
         boolean showAddAccountsButton = false;
@@ -27,25 +27,25 @@ public final class CredentialPickerConfigCreator
             // The field id is the low 16 bits of the header int.
             switch ((char) varInt) {
                 case 1:
-                    showAddAccountsButton = OooO0OO_2.OooOO0o(varInt, parcel);
+                    showAddAccountsButton = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 2:
-                    showCancelButton = OooO0OO_2.OooOO0o(varInt, parcel);
+                    showCancelButton = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 3:
-                    showMoreAccounts = OooO0OO_2.OooOO0o(varInt, parcel);
+                    showMoreAccounts = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 4:
-                    pickerType = OooO0OO_2.OooOOO(varInt, parcel);
+                    pickerType = SafeParcelReader.readInt(parcel, varInt);
                     break;
                 case 1000:
-                    version = OooO0OO_2.OooOOO(varInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, varInt);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(varInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, varInt);
             }
         }
-        OooO0OO_2.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         // The constructor takes version and pickerType first, which is not the order they are read
         // in.

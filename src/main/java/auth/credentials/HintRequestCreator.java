@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class HintRequestCreator
         implements Parcelable.Creator {
@@ -15,7 +15,7 @@ public final class HintRequestCreator
     public final Object createFromParcel(Parcel parcel) {
         // Fields that never appear stay null, false or 0, so a version of 0 means id 1000 was
         // absent.
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         int version = 0;
         CredentialPickerConfig credentialPickerConfig = null;
@@ -33,36 +33,36 @@ public final class HintRequestCreator
             // unlike CredentialRequest, where id 1 is a boolean.
             switch ((char) varInt) {
                 case 1:
-                    credentialPickerConfig = OooO0OO_2.OooO0o0(parcel, varInt, CredentialPickerConfig.CREATOR);
+                    credentialPickerConfig = SafeParcelReader.createParcelable(parcel, varInt, CredentialPickerConfig.CREATOR);
                     break;
                 case 2:
-                    emailAddressSupported = OooO0OO_2.OooOO0o(varInt, parcel);
+                    emailAddressSupported = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 3:
-                    phoneNumberSupported = OooO0OO_2.OooOO0o(varInt, parcel);
+                    phoneNumberSupported = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 4:
-                    accountTypes = OooO0OO_2.OooO0oO(varInt, parcel);
+                    accountTypes = SafeParcelReader.createStringArray(parcel, varInt);
                     break;
                 case 5:
-                    idTokenRequested = OooO0OO_2.OooOO0o(varInt, parcel);
+                    idTokenRequested = SafeParcelReader.readBoolean(parcel, varInt);
                     break;
                 case 6:
-                    serverClientId = OooO0OO_2.OooO0o(varInt, parcel);
+                    serverClientId = SafeParcelReader.createString(parcel, varInt);
                     break;
                 case 7:
-                    idTokenNonce = OooO0OO_2.OooO0o(varInt, parcel);
+                    idTokenNonce = SafeParcelReader.createString(parcel, varInt);
                     break;
                 case 1000:
-                    version = OooO0OO_2.OooOOO(varInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, varInt);
                     break;
                 // Ids with no case here go to OooOOo and set no field.
                 default:
-                    OooO0OO_2.OooOOo(varInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, varInt);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O( end , parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new HintRequest(version, credentialPickerConfig, emailAddressSupported, phoneNumberSupported, accountTypes, idTokenRequested, serverClientId, idTokenNonce);
     }

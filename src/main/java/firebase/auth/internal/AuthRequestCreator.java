@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.auth.model2.WebSignInCredential;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a DefaultFirebaseUser as tagged fields up to the end offset; the fields may arrive in any
@@ -18,7 +18,7 @@ import o0O00o0.OooO0OO_2;
 public final class AuthRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zzadu response = null;
         ProviderUserInfo providerUserInfo = null;
         String str = null;
@@ -37,35 +37,35 @@ public final class AuthRequestCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) header) {
                 case 1:
-                    response = OooO0OO_2.OooO0o0(parcel, header, zzadu.CREATOR);
+                    response = SafeParcelReader.createParcelable(parcel, header, zzadu.CREATOR);
                     break;
                 case 2:
-                    providerUserInfo = OooO0OO_2.OooO0o0(parcel, header, ProviderUserInfo.CREATOR);
+                    providerUserInfo = SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
                     break;
                 case 3:
-                    str = OooO0OO_2.OooO0o(header, parcel);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str2 = OooO0OO_2.OooO0o(header, parcel);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
                     // Id 5 is a typed list of ProviderUserInfo, while id 6 is read with a
                     // different helper and needs no creator.
-                    arrayList = OooO0OO_2.OooOO0(parcel, header, ProviderUserInfo.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, ProviderUserInfo.CREATOR);
                     break;
                 case 6:
-                    arrayList2 = OooO0OO_2.OooO0oo(header, parcel);
+                    arrayList2 = SafeParcelReader.OooO0oo(header, parcel);
                     break;
                 case 7:
-                    str3 = OooO0OO_2.OooO0o(header, parcel);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
                     // Id 8 is a nullable Boolean. A size of zero leaves it null, which keeps it
                     // distinct from false. Otherwise one int is read, and any nonzero value gives
                     // true.
-                    int size = OooO0OO_2.OooOOo0(header, parcel);
+                    int size = SafeParcelReader.OooOOo0(header, parcel);
                     if (size != 0) {
-                        OooO0OO_2.OooOo00(parcel, size, 4);
+                        SafeParcelReader.OooOo00(parcel, size, 4);
                         bool = Boolean.valueOf(parcel.readInt() != 0);
                         break;
                     } else {
@@ -73,24 +73,24 @@ public final class AuthRequestCreator implements Parcelable.Creator {
                         break;
                     }
                 case 9:
-                    timeWindow = OooO0OO_2.OooO0o0(parcel, header, TimeWindow.CREATOR);
+                    timeWindow = SafeParcelReader.createParcelable(parcel, header, TimeWindow.CREATOR);
                     break;
                 case 10:
-                    z = OooO0OO_2.OooOO0o(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    webSignInCredential = OooO0OO_2.OooO0o0(parcel, header, WebSignInCredential.CREATOR);
+                    webSignInCredential = SafeParcelReader.createParcelable(parcel, header, WebSignInCredential.CREATOR);
                     break;
                 case 12:
-                    multiItemResponse = OooO0OO_2.OooO0o0(parcel, header, MultiItemResponse.CREATOR);
+                    multiItemResponse = SafeParcelReader.createParcelable(parcel, header, MultiItemResponse.CREATOR);
                     break;
                 // Unknown field ids are skipped rather than failing the read.
                 default:
-                    OooO0OO_2.OooOOo(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow field ids 1 through 12 in order, so a new field must be
         // added in both places.
         return new DefaultFirebaseUser(response, providerUserInfo, str, str2, arrayList, arrayList2, str3, bool, timeWindow, z, webSignInCredential, multiItemResponse);

@@ -2,7 +2,7 @@ package firebase.auth.internal;
 
 import status.StatusInfo;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AuthStatusException extends StatusInfo {
     /**

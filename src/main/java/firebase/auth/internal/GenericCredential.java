@@ -3,7 +3,7 @@ package firebase.auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for PrintRecord: field 1 and field 2 are strings and field 3 is a boolean. Any field

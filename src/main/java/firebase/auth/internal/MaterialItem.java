@@ -2,7 +2,7 @@ package firebase.auth.internal;
 
 import base.BaseEntry;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.auth.model2.AuthCredentialJson;
 
@@ -13,15 +13,15 @@ import app.auth.model2.AuthCredentialJson;
 public final class MaterialItem extends BaseEntry {
     public MaterialItem(String str, String str2) {
         super(1);
-        oo0OOoo_2.OooO0o0(str);
+        Preconditions.checkNotEmpty(str);
         this.id = str;
-        oo0OOoo_2.OooO0o0(str2);
+        Preconditions.checkNotEmpty(str2);
     }
 
     public MaterialItem(String str, AuthCredentialJson authCredential) {
         super(1);
-        oo0OOoo_2.OooO0o0(str);
+        Preconditions.checkNotEmpty(str);
         this.id = str;
-        oo0OOoo_2.OooO0oo(authCredential);
+        Preconditions.checkNotNull(authCredential);
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.auth.model2.KeyEntry;
 import app.auth.model2.PhoneMultiFactorInfo;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a TokenPayload. Ids 1 to 5 mirror TokenPayload.writeToParcel: name, value, scopes,
@@ -22,7 +22,7 @@ public final class PayloadCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = OooO0OO_2.OooOOoo(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         String str = null;
         String str2 = null;
@@ -32,26 +32,26 @@ public final class PayloadCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    str = OooO0OO_2.OooO0o(readInt, parcel);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    str2 = OooO0OO_2.OooO0o(readInt, parcel);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    list = OooO0OO_2.OooOO0(parcel, readInt, PhoneMultiFactorInfo.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, PhoneMultiFactorInfo.CREATOR);
                     break;
                 case 4:
-                    list2 = OooO0OO_2.OooOO0(parcel, readInt, KeyEntry.CREATOR);
+                    list2 = SafeParcelReader.createTypedList(parcel, readInt, KeyEntry.CREATOR);
                     break;
                 case 5:
-                    defaultFirebaseUser = OooO0OO_2.OooO0o0(parcel, readInt, DefaultFirebaseUser.CREATOR);
+                    defaultFirebaseUser = SafeParcelReader.createParcelable(parcel, readInt, DefaultFirebaseUser.CREATOR);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(i, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Absent fields reach the constructor as null. The constructor takes name, value and then
         // both lists, so the lists from ids 3 and 4 must stay in that order.
         return new TokenPayload(str, str2, list, list2, defaultFirebaseUser);

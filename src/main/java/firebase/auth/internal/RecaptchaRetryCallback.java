@@ -10,7 +10,7 @@ import com.google.android.recaptcha.RecaptchaAction;
 
 import app.auth.model2.CodedException;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * If a task fails with an error code ending in INVALID_RECAPTCHA_TOKEN, this fetches a fresh token
@@ -35,7 +35,7 @@ public final class RecaptchaRetryCallback implements Continuation {
       Task retryTask;
       if (!task.isSuccessful()) {
          Exception exception = task.getException();
-         oo0OOoo_2.OooO0oo(exception);
+         Preconditions.checkNotNull(exception);
          SparseArray codeTable = zzaas.zza;
          // Only CodedException is checked. Failures of any other type pass through without a
          // retry.

@@ -9,7 +9,7 @@ import app.auth.model2.KeyEntry;
 import app.auth.model2.PhoneMultiFactorInfo;
 import app.auth.model2.WebSignInCredential;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a TokenRequest from a parcel. Field ids 1 to 6 must match TokenRequest.writeToParcel.
@@ -22,7 +22,7 @@ public final class RequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = OooO0OO_2.OooOOoo(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         TokenPayload tokenPayload = null;
         String str = null;
@@ -36,30 +36,30 @@ public final class RequestCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    arrayList = OooO0OO_2.OooOO0(parcel, readInt, PhoneMultiFactorInfo.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, PhoneMultiFactorInfo.CREATOR);
                     continue;
                 case 2:
-                    tokenPayload = OooO0OO_2.OooO0o0(parcel, readInt, TokenPayload.CREATOR);
+                    tokenPayload = SafeParcelReader.createParcelable(parcel, readInt, TokenPayload.CREATOR);
                     continue;
                 case 3:
-                    str = OooO0OO_2.OooO0o(readInt, parcel);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 4:
-                    webSignInCredential = OooO0OO_2.OooO0o0(parcel, readInt, WebSignInCredential.CREATOR);
+                    webSignInCredential = SafeParcelReader.createParcelable(parcel, readInt, WebSignInCredential.CREATOR);
                     continue;
                 case 5:
-                    defaultFirebaseUser = OooO0OO_2.OooO0o0(parcel, readInt, DefaultFirebaseUser.CREATOR);
+                    defaultFirebaseUser = SafeParcelReader.createParcelable(parcel, readInt, DefaultFirebaseUser.CREATOR);
                     continue;
                 case 6:
-                    arrayList2 = OooO0OO_2.OooOO0(parcel, readInt, KeyEntry.CREATOR);
+                    arrayList2 = SafeParcelReader.createTypedList(parcel, readInt, KeyEntry.CREATOR);
                     continue;
                 // Ids without a case go to one shared handler, so the loop keeps going.
                 default:
-                    OooO0OO_2.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     continue;
             }
         }
-        OooO0OO_2.OooOO0O(i, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Argument order is not id order: the list from id 1 comes first and the list from id 6
         // comes last.
         return new TokenRequest(arrayList, tokenPayload, str, webSignInCredential, defaultFirebaseUser, arrayList2);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.auth.model2.SignInCredentialBase;
 
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable payload. Ids 1 to 5 must match PayloadCreator, with name at 1 and value at 2.
@@ -37,12 +37,12 @@ public final class TokenPayload extends SignInCredentialBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int o0O0O00 = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o0ooOOo(parcel, 1, this.name, false);
-        o0Oo0oo_2.o0ooOOo(parcel, 2, this.value, false);
-        o0Oo0oo_2.o0OO00O(parcel, 3, this.scopes, false);
-        o0Oo0oo_2.o0OO00O(parcel, 4, this.flags, false);
-        o0Oo0oo_2.o0ooOO0(parcel, 5, this.details, i, false);
-        o0Oo0oo_2.o00000O0(o0O0O00, parcel);
+        int o0O0O00 = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeString(parcel, 2, this.value, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.scopes, false);
+        SafeParcelWriter.writeTypedList(parcel, 4, this.flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.details, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, o0O0O00);
     }
 }
