@@ -60,7 +60,7 @@ public final class CredentialCreator
                     familyName = SafeParcelReader.createString(parcel, varInt);
                     break;
                 }
-                // Ids with no case here, 7 and 8 among them, go to OooOOo and set no field.
+                // Ids with no case here, 7 and 8 among them, go to skipUnknownField and set no field.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, varInt);
             }

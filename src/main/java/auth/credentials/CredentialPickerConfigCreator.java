@@ -47,9 +47,10 @@ public final class CredentialPickerConfigCreator
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
 
-        // The constructor takes version and pickerType first, which is not the order they are read
-        // in.
-        return new CredentialPickerConfig(version,pickerType,showAddAccountsButton, showCancelButton, showMoreAccounts);
+        // The served constructor is not public: its builder sets the same fields (the version is
+        // the builder's own).
+        return new CredentialPickerConfig.Builder().setShowAddAccountButton(showAddAccountsButton)
+                .setShowCancelButton(showCancelButton).setForNewAccount(showMoreAccounts).setPrompt(pickerType).build();
     }
 
     @Override

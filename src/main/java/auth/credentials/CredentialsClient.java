@@ -3,24 +3,25 @@ package auth.credentials;
 import android.app.Activity;
 import android.content.Context;
 
-import app.auth3.o0OOO0o;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
-import app.api2.o000Oo0_2;
+import app.auth3.AuthApi;
 
 /**
  * Client for the Credentials API.
  */
 @Deprecated()
-public final class CredentialsClient extends o000Oo0_2<o0OOO0o.OooO00o_2> {
+public final class CredentialsClient extends GoogleApi<AuthApi.AuthOptions> {
 
     /**
-     * Both constructors pass the same o0OOO0o.OooO00o and a new o00oOo0O.o000Oo0_2 each time; they
+     * Both constructors pass the same AuthApi.CREDENTIALS_API and a new ApiExceptionMapper each time; they
      * differ only in taking an Activity or a Context.
      */
     public CredentialsClient(Activity activity, CredentialsOptions options) {
-        super(activity, o0OOO0o.OooO00o,  options, new o00oOo0O.o000Oo0_2());
+        super(activity, AuthApi.CREDENTIALS_API, options, new ApiExceptionMapper());
     }
     public CredentialsClient(Context context, CredentialsOptions options) {
-        super(context, o0OOO0o.OooO00o, options, new o00oOo0O.o000Oo0_2());
+        super(context, AuthApi.CREDENTIALS_API, options, new ApiExceptionMapper());
     }
 }

@@ -1,12 +1,12 @@
 package auth.credentials;
 
-import app.auth3.o0OOO0o;
+import app.auth3.AuthApi;
 
 /**
  * Options for the Credentials API.
  */
 @Deprecated()
-public final class CredentialsOptions extends o0OOO0o.OooO00o_2 {
+public final class CredentialsOptions extends AuthApi.AuthOptions {
 
     /**
      * A single shared instance, built once in the static initializer from an empty Builder.
@@ -16,7 +16,7 @@ public final class CredentialsOptions extends o0OOO0o.OooO00o_2 {
     /**
      * Adds nothing to its superclass.
      */
-    public static final class Builder extends o0OOO0o.OooO00o_2.OooO00o_3 {
+    public static final class Builder extends AuthApi.AuthOptions.AuthOptionsBuilder {
         public Builder() {
         }
     }

@@ -56,7 +56,7 @@ public final class HintRequestCreator
                 case 1000:
                     version = SafeParcelReader.readInt(parcel, varInt);
                     break;
-                // Ids with no case here go to OooOOo and set no field.
+                // Ids with no case here go to skipUnknownField and set no field.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, varInt);
                     break;
@@ -64,7 +64,12 @@ public final class HintRequestCreator
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
 
-        return new HintRequest(version, credentialPickerConfig, emailAddressSupported, phoneNumberSupported, accountTypes, idTokenRequested, serverClientId, idTokenNonce);
+        // The served constructor is not public: its builder sets the same fields (the version is
+        // the builder's own).
+        return new HintRequest.Builder().setHintPickerConfig(credentialPickerConfig)
+                .setEmailAddressIdentifierSupported(emailAddressSupported).setPhoneNumberIdentifierSupported(phoneNumberSupported)
+                .setAccountTypes(accountTypes).setIdTokenRequested(idTokenRequested).setServerClientId(serverClientId)
+                .setIdTokenNonce(idTokenNonce).build();
     }
 
     @Override

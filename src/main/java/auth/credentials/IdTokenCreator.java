@@ -24,7 +24,7 @@ public final class IdTokenCreator implements Parcelable.Creator {
                 case 2:
                     idToken = SafeParcelReader.createString(parcel, varInt);
                     break;
-                // Any id other than 1 or 2 goes to OooOOo and sets no field.
+                // Any id other than 1 or 2 goes to skipUnknownField and sets no field.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, varInt);
             }

@@ -1,8 +1,8 @@
 package auth.signin2;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Adds no members to Api2.Client.
  */
-public interface ApiOptions extends Api2.Client {}
+public interface ApiOptions extends Api.Client {}

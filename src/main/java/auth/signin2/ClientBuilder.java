@@ -3,18 +3,17 @@ package auth.signin2;
 import android.content.Context;
 import android.os.Looper;
 
-import app.api2.Api2;
-import app.api2.ApiClient;
-
-import api.client.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import signin.ServiceConstants;
 
-public final class ClientBuilder extends Api2.AbstractClientBuilder {
+public final class ClientBuilder extends Api.AbstractClientBuilder {
 
     // Checks the options type, reads the version constant, then always throws NullPointerException.
     @Override
-    public final Api2.Client buildClient(Context context,  Looper looper,  ClientSettings clientSettings, Object object,  ApiClient.ConnectionCallbacks callbacks, ApiClient.OnConnectionFailedListener connectionFailedListener ) {
+    public final Api.Client buildClient(Context context,  Looper looper,  ClientSettings clientSettings, Object object,  GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener ) {
         // Any options object other than NullOptions fails this cast with ClassCastException. A
         // null passes the cast.
         NullOptions options = (NullOptions) object;

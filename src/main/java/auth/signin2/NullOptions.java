@@ -1,11 +1,11 @@
 package auth.signin2;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Instances cannot be compared or hashed, so they cannot be map keys.
  */
-public final class NullOptions implements Api2.OptionMarker {
+public final class NullOptions implements Api.ApiOptions {
 
     // Always throws NullPointerException.
     @Override

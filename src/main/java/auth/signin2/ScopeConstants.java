@@ -2,19 +2,19 @@ package auth.signin2;
 
 import com.google.android.gms.common.api.Scope;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 public final class ScopeConstants {
 
     public static final DefaultOptions defaultOptions;
 
     static {
-        new Api2.ApiSpec<>();
-        new Api2.ApiSpec<>();
+        new Api.ClientKey<>();
+        new Api.ClientKey<>();
         // Built once when the class loads. The other objects built here are discarded.
         defaultOptions = new DefaultOptions();
         new ClientBuilder();
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

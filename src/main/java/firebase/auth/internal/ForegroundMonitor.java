@@ -16,7 +16,7 @@ public final class ForegroundMonitor {
     public final TokenRefresher timer;
 
     public ForegroundMonitor(ApiKeyConfig apiKeyConfig) {
-        apiKeyConfig.ensureActive();
+        apiKeyConfig.validate();
         Context context = apiKeyConfig.context;
         TokenRefresher tokenRefresher = new TokenRefresher(apiKeyConfig);
         this.isForeground = false;

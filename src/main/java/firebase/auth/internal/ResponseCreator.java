@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Creator for PrintRecord: field 1 and field 2 are strings and field 3 is a boolean. Any field
+ * Creator for EmailAuthCredential: field 1 and field 2 are strings and field 3 is a boolean. Any field
  * missing from the parcel stays null or false.
  */
-public final class GenericCredential implements Parcelable.Creator {
+public final class ResponseCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
@@ -21,22 +21,22 @@ public final class GenericCredential implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = SafeParcelReader.createString(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 2) {
-                str2 = SafeParcelReader.createString(readInt, parcel);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (c != 3) {
                 // Unknown ids are skipped, so a parcel with extra fields still decodes.
-                SafeParcelReader.skipUnknownField(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                z = SafeParcelReader.readBoolean(readInt, parcel);
+                z = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
-        return new PrintRecord(str, str2, z);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new EmailAuthCredential(str, str2, z);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new PrintRecord[i];
+        return new EmailAuthCredential[i];
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Reads a DefaultFirebaseUser as tagged fields up to the end offset; the fields may arrive in any
  * order.
  */
-public final class AuthRequestCreator implements Parcelable.Creator {
+public final class DefaultFirebaseUserCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -54,7 +54,7 @@ public final class AuthRequestCreator implements Parcelable.Creator {
                     arrayList = SafeParcelReader.createTypedList(parcel, header, ProviderUserInfo.CREATOR);
                     break;
                 case 6:
-                    arrayList2 = SafeParcelReader.OooO0oo(header, parcel);
+                    arrayList2 = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 7:
                     str3 = SafeParcelReader.createString(parcel, header);
@@ -63,15 +63,8 @@ public final class AuthRequestCreator implements Parcelable.Creator {
                     // Id 8 is a nullable Boolean. A size of zero leaves it null, which keeps it
                     // distinct from false. Otherwise one int is read, and any nonzero value gives
                     // true.
-                    int size = SafeParcelReader.OooOOo0(header, parcel);
-                    if (size != 0) {
-                        SafeParcelReader.OooOo00(parcel, size, 4);
-                        bool = Boolean.valueOf(parcel.readInt() != 0);
-                        break;
-                    } else {
-                        bool = null;
-                        break;
-                    }
+                    bool = SafeParcelReader.readBooleanObject(parcel, header);
+                    break;
                 case 9:
                     timeWindow = SafeParcelReader.createParcelable(parcel, header, TimeWindow.CREATOR);
                     break;
