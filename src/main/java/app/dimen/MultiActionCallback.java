@@ -16,7 +16,6 @@ import com.pritaria.jalnovia.global.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 import com.firebase.ui.auth.FirebaseUiException;
 
 import java.text.SimpleDateFormat;
@@ -56,6 +55,7 @@ import app.rpc.StatusConverter;
 import app.signin.AuthCallbackHandler;
 import app.state.ProviderResponse;
 import app.text.CommonUtils;
+import app.time.ApiKeyConfig;
 import app.time.OutOfRangeException;
 import app.user.NoSignedInUserException;
 
@@ -179,7 +179,7 @@ public final class MultiActionCallback
                 AuthCredential credential = (AuthCredential) third;
                 Application app = handler.application;
                 // Initialisation runs before either outcome is handled.
-                FirebaseApp.initializeApp(app);
+                ApiKeyConfig.attach(app);
                 if (task.isSuccessful()) {
                     handler.completeSignIn(credential);
                 } else {

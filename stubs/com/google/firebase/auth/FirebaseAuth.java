@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -56,7 +55,7 @@ public class FirebaseAuth {
     }
 
     /** The instance for an app: this stand-in keeps one signed-in state per device. */
-    public static FirebaseAuth getInstance(FirebaseApp app) {
+    public static FirebaseAuth getInstance(app.time.ApiKeyConfig app) {
         return getInstance();
     }
 

@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.firebase.FirebaseApp;
+import app.time.ApiKeyConfig;
 
 import firebase.auth.internal.DefaultFirebaseUser;
 
@@ -36,7 +36,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Tok
 
     public abstract String getProviderId();
 
-    public abstract FirebaseApp getFirebaseApp();
+    public abstract ApiKeyConfig getFirebaseApp();
 
     public abstract DefaultFirebaseUser getTokenResult();
 
