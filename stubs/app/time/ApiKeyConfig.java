@@ -14,6 +14,8 @@ public final class ApiKeyConfig {
     // No Firebase project is configured here, so there is no API key.
     public final String apiKey = null;
     public final HashMap<Class<?>, Object> services = new HashMap<>();
+    // The one registry stands for Firebase's default app, under that app's name.
+    public final String name = "[DEFAULT]";
 
     public ApiKeyConfig(Context context) {
         this.context = context;
