@@ -4,9 +4,10 @@ package app.base2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import app.auth.model2.SignInResultData;
 import authui.SignInResponse;
 
-public class LinkContinuation implements Continuation<Object, Task<Object>> {
+public class LinkContinuation implements Continuation<SignInResultData, Task<SignInResultData>> {
     public final SignInResponse response;
 
     public LinkContinuation(SignInResponse response) {
@@ -14,7 +15,7 @@ public class LinkContinuation implements Continuation<Object, Task<Object>> {
     }
 
     @Override
-    public Task<Object> then(Task<Object> task) {
+    public Task<SignInResultData> then(Task<SignInResultData> task) {
         return task;
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +56,7 @@ public class FirebaseAuth {
     }
 
     /** The instance for an app: this stand-in keeps one signed-in state per device. */
-    public static FirebaseAuth getInstance(app.time.ApiKeyConfig app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return getInstance();
     }
 
@@ -65,6 +66,11 @@ public class FirebaseAuth {
             return Tasks.forResult(null);
         }
         return Tasks.forException(new IllegalStateException("This user is not the signed-in user."));
+    }
+
+    /** Links a credential of the sign-in internals to a user: only the signed-in user, by uid, takes it. */
+    public <T> Task<T> linkWithCredential(String uid, Object credential) {
+        return reauthenticate(uid, credential);
     }
 
     public FirebaseUser getCurrentUser() {

@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.time.ApiKeyConfig;
+import com.google.firebase.FirebaseApp;
 
 import firebase.auth.internal.DefaultFirebaseUser;
 
@@ -36,7 +36,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Tok
 
     public abstract String getProviderId();
 
-    public abstract ApiKeyConfig getFirebaseApp();
+    public abstract FirebaseApp getFirebaseApp();
 
     public abstract DefaultFirebaseUser getTokenResult();
 
@@ -51,6 +51,16 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Tok
         Preconditions.checkNotNull(authCredential);
         FirebaseAuth instance = FirebaseAuth.getInstance(getFirebaseApp());
         return instance.reauthenticate(getUid(), authCredential.copy());
+    }
+
+    /**
+     * Links a copy of the credential to this user, through the FirebaseAuth instance of this
+     * user's app (the stand-in links only to the signed-in user).
+     */
+    public final Task<SignInResultData> linkWithCredential(AuthCredential authCredential) {
+        Preconditions.checkNotNull(authCredential);
+        FirebaseAuth instance = FirebaseAuth.getInstance(getFirebaseApp());
+        return instance.linkWithCredential(getUid(), authCredential.copy());
     }
 
     public abstract zzadu getAccessTokenData();
