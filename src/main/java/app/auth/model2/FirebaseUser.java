@@ -20,7 +20,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
- * Parcelable user model. Apart from reauthenticate, all behaviour is left to subclasses.
+ * Parcelable user model. Apart from reauthenticate and linkWithCredential, all behaviour is left
+ * to subclasses.
  */
 public abstract class FirebaseUser extends AbstractSafeParcelable implements TokenHolder {
 
