@@ -68,6 +68,11 @@ public class FirebaseAuth {
         return Tasks.forException(new IllegalStateException("This user is not the signed-in user."));
     }
 
+    /** Links a credential of the sign-in internals to a user: only the signed-in user, by uid, takes it. */
+    public <T> Task<T> linkWithCredential(String uid, Object credential) {
+        return reauthenticate(uid, credential);
+    }
+
     public FirebaseUser getCurrentUser() {
         return currentUser;
     }
