@@ -20,7 +20,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
- * Parcelable user model. Apart from reauthenticate, all behaviour is left to subclasses.
+ * Parcelable user model. Apart from reauthenticate and linkWithCredential, all behaviour is left
+ * to subclasses.
  */
 public abstract class FirebaseUser extends AbstractSafeParcelable implements TokenHolder {
 
@@ -51,6 +52,16 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Tok
         Preconditions.checkNotNull(authCredential);
         FirebaseAuth instance = FirebaseAuth.getInstance(getFirebaseApp());
         return instance.reauthenticate(getUid(), authCredential.copy());
+    }
+
+    /**
+     * Links a copy of the credential to this user, through the FirebaseAuth instance of this
+     * user's app (the stand-in links only to the signed-in user).
+     */
+    public final Task<SignInResultData> linkWithCredential(AuthCredential authCredential) {
+        Preconditions.checkNotNull(authCredential);
+        FirebaseAuth instance = FirebaseAuth.getInstance(getFirebaseApp());
+        return instance.linkWithCredential(getUid(), authCredential.copy());
     }
 
     public abstract zzadu getAccessTokenData();
