@@ -102,11 +102,11 @@ public final class GlassChartRowView extends FrameLayout implements TextWatcher 
 			return null;
 
 		try {
-			// The Piece arguments go in the order name, length, count, width. For example, "12",
-			// "3", "40" give Piece(name, 12, 3, 40).
+			// Piece takes name, length, width, count. For example, length "12", width "40" and
+			// count "3" give Piece(name, 12, 40, 3).
 			return new Piece(name,
-					Integer.parseInt(length), Integer.parseInt(count),
-					Integer.parseInt(width));
+					Integer.parseInt(length), Integer.parseInt(width),
+					Integer.parseInt(count));
 		} catch (NumberFormatException e) {
 			Log.getStackTraceString(e);
 			return null;
