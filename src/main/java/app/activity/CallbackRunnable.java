@@ -24,7 +24,7 @@ public final class CallbackRunnable implements Runnable {
                 break;
             default:
                 ChooseDialog dialog = this.listener;
-                int code = GlassBatchActivity.DEFAULT_CODE;
+                int code = GlassBatchActivity.defaultFlag;
                 dialog.show();
         }
     }

@@ -36,6 +36,10 @@ import org.greenrobot.eventbus.EventBus
 import print.ViewClickListener
 
 open class LoginActivity : BaseActivity() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     val signInIntent: Intent
     /**
      * registerForActivityResult must be called before the activity is started; a property

@@ -20,8 +20,8 @@ import api28.Api28Impl;
 
 import app.auth.AuthUtils;
 
-import authcore.AuthUser;
-import authcore.FactorRegistry;
+import firebase.auth.internal.DefaultFirebaseUser;
+import firebase.auth.internal.MultiItemResponse;
 import firebase.auth.internal.KeyValuePair;
 import firebase.auth.internal.TokenRefresher;
 
@@ -35,8 +35,8 @@ import drawable.BitmapDrawableHolder;
 
 import errors.TokenRefreshException;
 
-import factors.PrimaryFactorEntry;
-import factors.SecondaryFactorEntry;
+import app.auth.model2.PhoneMultiFactorInfo;
+import app.auth.model2.KeyEntry;
 
 import legacy.LegacyImpl;
 
@@ -124,7 +124,7 @@ public final class MultiTypeHandler implements LogSink, OnFailureListener , Reso
         payload = new TimedStore(TaskScheduler.INSTANCE, timeUnit);
     }
 
-    public MultiTypeHandler(AuthUser userManager) {
+    public MultiTypeHandler(DefaultFirebaseUser userManager) {
         kind = 5;
         Preconditions.checkNotNull(userManager);
         payload = userManager;
@@ -255,13 +255,13 @@ public final class MultiTypeHandler implements LogSink, OnFailureListener , Reso
      */
     public final ArrayList collectItems() {
         ArrayList items = new ArrayList<>();
-        AuthUser viewModel = (AuthUser) payload;
-        FactorRegistry result = viewModel.factorRegistry;
+        DefaultFirebaseUser viewModel = (DefaultFirebaseUser) payload;
+        MultiItemResponse result = viewModel.multiFactorInfo;
         if (result != null) {
-            for (PrimaryFactorEntry file : (List<PrimaryFactorEntry>) result.primaryEntries) {
+            for (PhoneMultiFactorInfo file : (List<PhoneMultiFactorInfo>) result.providers) {
                 items.add(file);
             }
-            for (SecondaryFactorEntry png : (List<SecondaryFactorEntry>) result.secondaryEntries) {
+            for (KeyEntry png : (List<KeyEntry>) result.factors) {
                 items.add(png);
             }
         }

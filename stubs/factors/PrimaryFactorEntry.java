@@ -1,5 +1,0 @@
-// Stand-in for a library-internal enrolled factor (not in this tree).
-package factors;
-
-public class PrimaryFactorEntry {
-}
