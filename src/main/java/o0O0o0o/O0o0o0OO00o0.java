@@ -23,14 +23,15 @@ import app.model.PlanResult;
  * glass and sheet engine (guillotine layouts of pieces on sheets).
  */
 public final class O0o0o0OO00o0 {
-    // Combinations: head allowance, kerf and 45° width, the same rule as algorithm.Optimizer.
+    // Combinations: the most a bar may leave over (joint cutting passes Int.MAX_VALUE: no bound),
+    // kerf and 45° width.
     private static int comboLeft, comboKerf, comboWidth45;
     // Sheets: the least leftover size kept as a usable remnant, the kerf, and no turning of pieces.
     private static int minLength, minWidth, kerf;
     private static boolean stripe;
 
     /**
-     * Sets the head allowance, kerf and 45° width of the combinations that follow.
+     * Sets the largest leftover, kerf and 45° width of the combinations that follow.
      */
     public static void o00OOOO0(int left, int loss, int width45) {
         comboLeft = left;
@@ -39,8 +40,8 @@ public final class O0o0o0OO00o0 {
     }
 
     /**
-     * Every count vector, indexed like lengths and within counts, that one bar holds and that
-     * leaves no room for one more of any piece still available.
+     * Every count vector, indexed like lengths and within counts, that one bar holds, that leaves
+     * no room for one more of any piece still available, and that leaves at most the set leftover.
      */
     public static List o0O00OO0(Context context, int barLength, int[] lengths, int[] counts, String userId) {
         List<int[]> combos = new ArrayList<>();
@@ -50,7 +51,7 @@ public final class O0o0o0OO00o0 {
             weight[i] = lengths[i] + comboKerf - comboWidth45;
             if (counts[i] > 0) smallest = Math.min(smallest, weight[i]);
         }
-        int capacity = barLength - comboLeft - comboWidth45;
+        int capacity = barLength - comboWidth45;
         if (smallest <= capacity) {
             enumerate(0, capacity, weight, counts, new int[lengths.length], combos);
         }
@@ -59,6 +60,7 @@ public final class O0o0o0OO00o0 {
 
     private static void enumerate(int i, int room, int[] weight, int[] counts, int[] current, List<int[]> combos) {
         if (i == weight.length) {
+            if (room > comboLeft) return;
             for (int j = 0; j < weight.length; j++) {
                 if (current[j] < counts[j] && weight[j] <= room) return;
             }

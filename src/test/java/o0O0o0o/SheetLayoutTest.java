@@ -127,15 +127,19 @@ public class SheetLayoutTest {
 
     @Test
     public void combinationsAreEveryFullBar() {
-        // head 50, kerf 5: 5950 of a 6000 bar; as ActionHandler 10 calls it
-        O0o0o0OO00o0.o00OOOO0(50, KERF, 0);
+        // no bound on the leftover (as joint cutting calls it), kerf 5
+        O0o0o0OO00o0.o00OOOO0(Integer.MAX_VALUE, KERF, 0);
         int[] lengths = {2500, 1800, 1200};
         List<int[]> combos = (List<int[]>) O0o0o0OO00o0.o0O00OO0(RuntimeEnvironment.getApplication(), 6000, lengths, new int[]{2, 3, 2}, "");
         List<String> found = new ArrayList<>();
         for (int[] c : combos) found.add(Arrays.toString(c));
         assertEquals(Arrays.asList("[2, 0, 0]", "[1, 1, 1]", "[1, 0, 2]", "[0, 3, 0]", "[0, 2, 1]", "[0, 1, 2]"), found);
-        // 45°: each piece 40 shorter, the bar 40 once, so four 1500s fit 6000 less 50
-        O0o0o0OO00o0.o00OOOO0(50, KERF, 40);
+        // at most 600 left over (as the permutation screen's left field sets it): 485 and 585
+        O0o0o0OO00o0.o00OOOO0(600, KERF, 0);
+        combos = (List<int[]>) O0o0o0OO00o0.o0O00OO0(RuntimeEnvironment.getApplication(), 6000, lengths, new int[]{2, 3, 2}, "");
+        assertEquals(2, combos.size());
+        // 45°: each piece 40 shorter, the bar 40 once, so four 1500s leave 100 of 6000
+        O0o0o0OO00o0.o00OOOO0(100, KERF, 40);
         combos = (List<int[]>) O0o0o0OO00o0.o0O00OO0(RuntimeEnvironment.getApplication(), 6000, new int[]{1500}, new int[]{9}, "");
         assertEquals("[4]", Arrays.toString(combos.get(0)));
     }
