@@ -2,17 +2,17 @@ package app.observe;
 
 import androidx.lifecycle.Observer;
 
+import app.base.SingleLiveEvent;
+
 /**
- * Observer that SingleLiveEvent (kind 1) registers in place of the caller's: it hands each value
- * on once, so a value already delivered is not delivered again when the owner becomes active anew.
+ * Observer that SingleLiveEvent (kind 1) registers in place of the caller's: it hands a value on
+ * only while the event still holds it pending, so each value set on the event reaches one
+ * observer once, and a screen opened later does not receive a value already taken.
  */
 public final class TaggedObserver<T> implements Observer<T> {
     public final int kind;
     public final Object event;
     public final Observer<? super T> observer;
-    /** True until a value has been delivered; then the last delivered value is in {@code last}. */
-    public boolean pending = true;
-    public T last;
 
     public TaggedObserver(int kind, Object event, Observer<? super T> observer) {
         this.kind = kind;
@@ -22,9 +22,7 @@ public final class TaggedObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(T value) {
-        if (pending || value != last) {
-            pending = false;
-            last = value;
+        if (((SingleLiveEvent<?>) event).pending.compareAndSet(true, false)) {
             observer.onChanged(value);
         }
     }
