@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.ProductDetails;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ public class BillingClientHelperTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The store's stand-in is one per process: no purchase made here reaches another test. */
+    @After
+    public void forgetPurchases() {
+        PlayStore.reset();
     }
 
     @Test
