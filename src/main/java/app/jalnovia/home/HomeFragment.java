@@ -116,6 +116,8 @@ public class HomeFragment extends Fragment {
         // The grid starts with an empty list, so until data arrives only the header row is shown.
         homeAdapter.setNewData(new ArrayList<>());
         homeAdapter.addHeaderView(headerView);
+        // the feedback link under the tiles
+        homeAdapter.setFooterView(item);
 
 
         View viewById1 = headerView.findViewById(R.id.pattern_group);
