@@ -39,14 +39,15 @@ public class ChooseActivityTest {
 
     @Test
     public void returnsTheTickedStockRows() {
+        int before = RecordStore.getRecords().size(); // the database outlives a test
         RecordStore.insertRecord(new Material("Alu", 6000, 3));
         RecordStore.insertRecord(new Material("Steel", 4000, 2));
         ChooseActivity activity = open(false);
         RecyclerView list = activity.findViewById(R.id.choose_recycler);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(before + 2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mate_add_btn).getVisibility());
 
-        list.getChildAt(1).performClick();
+        list.getChildAt(before + 1).performClick();
         activity.toolbar.getMenu().performIdentifierAction(R.id.choose_confirm, 0);
 
         ShadowActivity shadow = shadowOf(activity);
