@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.jeval.EvaluationConstants;
 import net.sourceforge.jeval.Evaluator;
 import net.sourceforge.jeval.function.math.MathFunctions;
 import app.formula.FormulaActivity;
@@ -89,7 +90,8 @@ public final class FormulaUtils {
         // 存放所有尚未被评估的条目
         List<Blank> cache = new ArrayList<>(blanks);
         // 公式计算器
-        Evaluator formula = new Evaluator();
+        // Built without its math functions, which the next line adds.
+        Evaluator formula = new Evaluator(EvaluationConstants.SINGLE_QUOTE, true, false, true, true);
         // 设置数学函数
         new MathFunctions().load(formula);
         // 为字段设置变量值

@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 import app.query.QueryResult;
 import app.dispatch2.Dispatcher;
+import net.sourceforge.jeval.EvaluationConstants;
 import net.sourceforge.jeval.Evaluator;
 import app.excel.FormulaUtils;
 import app.excel.ResourceHelper;
@@ -140,7 +141,8 @@ public final class FormulaClickListener implements View.OnClickListener {
                                     }
 
                                     // test the formulas with every field set to a sample value
-                                    evaluator = new Evaluator();
+                                    // Built without its math functions, which the next line adds.
+                                    evaluator = new Evaluator(EvaluationConstants.SINGLE_QUOTE, true, false, true, true);
                                     new MathFunctions().load(evaluator);
                                     Iterator iterator = fields.iterator();
 

@@ -1,0 +1,79 @@
+package app.formula;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.pritaria.jalnovia.app.MyApp;
+import com.pritaria.jalnovia.global.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.excel.BackupUtil;
+import app.model.Blank;
+import app.model.ProductInfo;
+import app.stubs.ArcStub34;
+
+/**
+ * The formula editor as a pattern list opens it: a field, a piece whose length and count are
+ * formulas of it, and the template saved under a name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormulaActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFieldAndAFormulaAreSavedAsATemplate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub34.class).putExtra("b", -3);
+        FormulaActivity activity = Robolectric.buildActivity(ArcStub34.class, intent).setup().get();
+        idle();
+
+        activity.fieldsFragment.rootView.findViewById(R.id.formula_add_field_btn).performClick();
+        Dialog fieldDialog = ShadowDialog.getLatestDialog();
+        ((EditText) fieldDialog.findViewById(R.id.formula_field_et)).setText("W");
+        fieldDialog.findViewById(R.id.btn_pos).performClick();
+        assertEquals("[W]", activity.fieldsFragment.fields.toString());
+
+        activity.viewPager.setCurrentItem(1, false);
+        activity.formulaFragment.rootView.findViewById(R.id.formula_add_formula_btn).performClick();
+        idle();
+        FormulaDialogFragment formula = (FormulaDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FormulaDialogFragment).findFirst().get();
+        formula.nameEdit.setText("Rail");
+        formula.formulaEdit.setText("W-10");
+        formula.countEdit.setText("2");
+        formula.updateButton.performClick();
+        idle();
+        assertEquals(1, activity.formulaFragment.getResults().size());
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.dialog_jalnovia_save_et)).setText("Window");
+        save.findViewById(R.id.btn_pos).performClick();
+
+        File stored = new File(BackupUtil.getRandomDir(), "pattern_record" + File.separator + "Window");
+        ProductInfo template = MyApp.gson.fromJson(new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8), ProductInfo.class);
+        assertEquals("W", template.attributes.get(0).name);
+        Blank rail = template.blanks.get(0);
+        assertEquals("Rail", rail.name);
+        assertTrue(rail.lengthFormulate, rail.lengthFormulate.contains("W") && rail.lengthFormulate.contains("-10"));
+        assertEquals("2", rail.countFormulate);
+    }
+}
