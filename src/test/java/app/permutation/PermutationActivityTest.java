@@ -1,0 +1,81 @@
+package app.permutation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+
+import com.pritaria.jalnovia.global.R;
+import com.pritaria.jalnovia.widget.chart.ChartRowView;
+import com.pritaria.jalnovia.widget.chart.ChartView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.excel.RecordStorage;
+import app.model.CutProject;
+import app.model.CutScheme;
+import app.stubs.ArcStub28;
+
+/**
+ * The cut patterns screen as the home menu opens it: every pattern of a bar that leaves at most
+ * the left setting (50 by default), then the patterns saved as a record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PermutationActivityTest {
+
+    private static void type(ChartView chart, String[][] rows) {
+        for (int i = 0; i < rows.length; i++) {
+            ChartRowView row = (ChartRowView) chart.rowContainer.getChildAt(i);
+            row.lengthEdit.setText(rows[i][0]);
+            row.countEdit.setText(rows[i][1]);
+        }
+    }
+
+    @Test
+    public void thePatternsOfABarAreFoundAndSavedAsARecord() throws Exception {
+        PermutationActivity activity = Robolectric.buildActivity(ArcStub28.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        type(activity.rawChart, new String[][]{{"6000", "5"}});
+        // with kerf 3: three 1997s or two 2997s fill the bar; one of each leaves 1000
+        type(activity.waitCutChart, new String[][]{{"1997", "6"}, {"2997", "4"}});
+        activity.drawerLayout.closeDrawer(GravityCompat.START, false);
+
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.rightDrawerView.findViewById(R.id.setting_common).performClick();
+        activity.drawerLayout.closeDrawer(GravityCompat.END, false);
+        for (int i = 0; i < 500 && activity.adapter.getData().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<CutScheme> patterns = activity.adapter.getData();
+        assertEquals(2, patterns.size());
+        for (CutScheme pattern : patterns) {
+            assertEquals(1, pattern.cutList.size());
+            assertEquals(0, pattern.left);
+        }
+        assertEquals("Found 2 patterns", activity.totalFoundText.getText().toString());
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_jalnovia_save_et)).setText("Shelves");
+        dialog.findViewById(R.id.btn_pos).performClick();
+
+        List<CutProject> records = RecordStorage.loadRecords("");
+        assertEquals(1, records.size());
+        assertEquals("Shelves", records.get(0).name);
+        assertEquals(CutProject.SOURCE_PERMUTATION, records.get(0).source);
+        assertEquals(2, records.get(0).list.get(0).schemeList.size());
+    }
+}
