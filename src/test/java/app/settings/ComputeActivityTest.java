@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -29,18 +34,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.activity.BatchActivity;
 import app.data.RecordStore;
+import app.excel.RecordStorage;
+import app.excel.ResourceHelper;
 import app.material2.CalculateSettings;
+import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.Material;
 import app.settings.config.JointConfig;
 import app.stubs.ArcStub20;
 import app.stubs.ArcStub30;
+import jxl.Sheet;
+import jxl.Workbook;
 
 /**
  * The compute screen as the home screen opens it: bars come back from the material chooser,
@@ -179,6 +190,7 @@ public class ComputeActivityTest {
     public void jointCuttingSplicesBarsWhereOneBarLeavesTooMuch() throws Exception {
         ComputeActivity activity = open().get();
         // one 3990 leaves 2000 of a bar; two bars spliced (11990) carry three with kerf 3
+        ((SettingItemView) activity.settingView.findViewById(R.id.loss_item)).getEdit().setText("3");
         enterStockAndPieces(activity, new String[][]{{"3990", "6"}});
         assertEquals(6, calculate(activity, R.id.setting_common).get(0).repeatCount);
 
@@ -220,5 +232,61 @@ public class ComputeActivityTest {
         assertEquals("3", loss.getEdit().getText().toString());
         assertEquals(10, JointConfig.jointLoss);
         assertEquals("10", jointLoss.getEdit().getText().toString());
+    }
+
+    @Test
+    public void saveStoresTheTabsAsANamedRecord() throws Exception {
+        ComputeActivity activity = open().get();
+        enterStockAndPieces(activity, PIECES);
+        List<CutScheme> schemes = calculate(activity, R.id.setting_common);
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        idle();
+        // the toolbar's save opens a popup: Save, Save as
+        Object windowManager = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> windows = (List<View>) windowManager.getClass().getMethod("getWindowViews").invoke(windowManager);
+        ListView popup = findList(windows.get(windows.size() - 1));
+        popup.performItemClick(popup.getChildAt(0), 0, popup.getItemIdAtPosition(0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_jalnovia_save_et)).setText("Gate");
+        dialog.findViewById(R.id.btn_pos).performClick();
+
+        // beside the "recent" entry each result leaves
+        List<CutProject> records = RecordStorage.loadRecords("Gate");
+        assertEquals("Gate", records.get(1).name);
+        assertEquals(schemes.size(), records.get(1).list.get(0).schemeList.size());
+        assertEquals(1, records.get(1).list.get(0).materialList.size());
+        idle();
+        assertFalse(activity.needSave);
+    }
+
+    @Test
+    public void excelExportWritesTheSchemesToTheChosenFile() throws Exception {
+        ComputeActivity activity = open().get();
+        enterStockAndPieces(activity, PIECES);
+        calculate(activity, R.id.setting_common);
+
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.settingView.findViewById(R.id.setting_excel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "result.xls");
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
+        assertEquals(ResourceHelper.getString2(R.string.optimize2), sheet.getName());
+        assertTrue(sheet.findCell("6000") != null);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
