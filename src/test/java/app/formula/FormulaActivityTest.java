@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.global.R;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,11 +32,12 @@ import java.nio.file.Files;
 import app.excel.BackupUtil;
 import app.model.Blank;
 import app.model.ProductInfo;
+import app.stubs.ArcStub11;
 import app.stubs.ArcStub34;
 
 /**
  * The formula editor as a pattern list opens it: a field, a piece whose length and count are
- * formulas of it, and the template saved under a name.
+ * typed on the formula keypad, a drawing, and the template saved under a name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormulaActivityTest {
@@ -57,11 +64,26 @@ public class FormulaActivityTest {
         FormulaDialogFragment formula = (FormulaDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FormulaDialogFragment).findFirst().get();
         formula.nameEdit.setText("Rail");
-        formula.formulaEdit.setText("W-10");
-        formula.countEdit.setText("2");
+        formula.formulaEdit.requestFocus();
+        idle();
+        for (String key : new String[]{"W", "-", "7", "0"}) {
+            tapKey(formula, key);
+        }
+        formula.countEdit.requestFocus();
+        tapKey(formula, "2");
         formula.updateButton.performClick();
         idle();
         assertEquals(1, activity.formulaFragment.getResults().size());
+
+        // the drawing: a picture from the gallery, squared on the crop screen
+        activity.rightContainer.getChildAt(0).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ArcStub11.class.getName(), crop.getComponent().getClassName());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("b", "/express/rail.png"));
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         Dialog save = ShadowDialog.getLatestDialog();
@@ -73,7 +95,21 @@ public class FormulaActivityTest {
         assertEquals("W", template.attributes.get(0).name);
         Blank rail = template.blanks.get(0);
         assertEquals("Rail", rail.name);
-        assertTrue(rail.lengthFormulate, rail.lengthFormulate.contains("W") && rail.lengthFormulate.contains("-10"));
+        assertTrue(rail.lengthFormulate, rail.lengthFormulate.contains("W") && rail.lengthFormulate.endsWith("-70"));
         assertEquals("2", rail.countFormulate);
+        assertEquals("/express/rail.png", template.iconUrl);
+    }
+
+    /** Taps the formula keypad's key that shows this text. */
+    private static void tapKey(FormulaDialogFragment formula, String text) {
+        RecyclerView keys = formula.keyboardRecycler;
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            TextView key = keys.getChildAt(i).findViewById(R.id.item_keyboard_tv);
+            if (text.equals(key.getText().toString())) {
+                keys.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + text);
     }
 }
