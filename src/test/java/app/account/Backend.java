@@ -10,8 +10,8 @@ import app.api.ApiClient;
 import standin.LocalBackend;
 
 /** The local backend for the account screens' tests, and a wait for their requests. */
-final class Backend {
-    static LocalBackend start() throws Exception {
+public final class Backend {
+    public static LocalBackend start() throws Exception {
         LocalBackend backend = LocalBackend.start();
         ApiClient.baseUrl = backend.url();
         ApiClient.init();
@@ -19,7 +19,7 @@ final class Backend {
     }
 
     /** Runs the main looper until done holds: replies arrive from the IO threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
