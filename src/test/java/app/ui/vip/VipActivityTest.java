@@ -10,17 +10,20 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.pritaria.jalnovia.global.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.account.Backend;
 import app.auth.AuthUtils;
+import app.stubs.ArcStub12;
 import app.stubs.ArcStub36;
 import standin.PlayStore;
 
@@ -29,6 +32,7 @@ public class VipActivityTest {
     @After
     public void forgetTheMembership() {
         AuthUtils.cache.clear();
+        PlayStore.reset();
     }
 
     private static String text(ArcStub36 activity, int id) {
@@ -75,5 +79,21 @@ public class VipActivityTest {
         assertEquals(activity.getString(R.string.member_type) + activity.getString(R.string.not_login), text(activity, R.id.vip_type));
         assertEquals(View.GONE, activity.findViewById(R.id.buy_year).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vip_title).getVisibility());
+    }
+
+    @Test
+    public void aPaidPurchaseFoundOnOpeningIsGrantedAndShownAsLifetime() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("paid@example.com", "secret1");
+        ActivityController<ArcStub12> main = Robolectric.buildActivity(ArcStub12.class).setup();
+        PlayStore.purchase("vip_cut_life");
+        ArcStub36 activity = Robolectric.setupActivity(ArcStub36.class);
+        String lifetime = activity.getString(R.string.member_time) + activity.getString(R.string.permanent_validity);
+        Backend.await(() -> lifetime.equals(text(activity, R.id.vip_date)));
+
+        assertEquals(lifetime, text(activity, R.id.vip_date));
+        assertEquals(activity.getString(R.string.member_type) + "\u7ec8\u751fvip", text(activity, R.id.vip_type));
+        assertEquals(View.GONE, activity.findViewById(R.id.buy_life).getVisibility());
+        EventBus.getDefault().unregister(main.get().fragments.get(1));
+        main.destroy();
     }
 }
