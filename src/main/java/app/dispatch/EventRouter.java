@@ -108,6 +108,7 @@ import app.print.PrintSetFragment;
 import app.print.PrintSetViewModel;
 import app.record.RecordFragment;
 import app.settings.ComputeActivity;
+import app.stubs.ArcStub17;
 import app.stubs.ArcStub28;
 import app.stubs.ArcStub29;
 import app.util.DensityUtils;
@@ -423,12 +424,12 @@ public final class EventRouter implements BundleStore.BundleWriter, Observer, Di
         } else {
             List<ProductInfo> patternList = record.patternList;
             FragmentActivity activity = fragment.getActivity();
-            // Only a null list opens the editor. An empty but non-null list still opens
-            // PatternActivity.
+            // Only a null list opens the editor. An empty but non-null list still opens the
+            // dimension screen, which edits the record's patterns.
             if (patternList == null) {
                 ComputeActivity.start(activity, record);
             } else {
-                Intent intent = new Intent(activity, PatternActivity.class);
+                Intent intent = new Intent(activity, ArcStub17.class);
                 intent.putExtra("b", record);
                 activity.startActivity(intent);
             }
