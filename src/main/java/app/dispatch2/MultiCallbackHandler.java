@@ -57,6 +57,7 @@ import app.callback.CallbackException;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 
+import net.sourceforge.jeval.EvaluationConstants;
 import net.sourceforge.jeval.Evaluator;
 import net.sourceforge.jeval.function.math.MathFunctions;
 import kotlin.jvm.internal.Intrinsics;
@@ -207,7 +208,8 @@ public final class MultiCallbackHandler implements Function<Object, Object>, Val
                         ProductInfo productInfo = iterator.next();
                         // Each pattern gets a fresh evaluator, so variables from one pattern never
                         // reach another.
-                        Evaluator formulaEvaluator = new Evaluator();
+                        // Built without its math functions, which the next line adds.
+                        Evaluator formulaEvaluator = new Evaluator(EvaluationConstants.SINGLE_QUOTE, true, false, true, true);
                         new MathFunctions().load(formulaEvaluator);
                         Iterator<ProductInfo.Attribute> attributeIterator = productInfo.attributes.iterator();
                         while (attributeIterator.hasNext()) {
