@@ -6,8 +6,8 @@ import app.base.SingleLiveEvent;
 
 /**
  * Observer that SingleLiveEvent (kind 1) registers in place of the caller's: it hands a value on
- * only while the event still holds it pending, so each value set on the event reaches one
- * observer once, and a screen opened later does not receive a value already taken.
+ * only while the event still holds it pending, so the screens observing when a value is set
+ * receive it, and a screen opened later does not receive a value already delivered.
  */
 public final class TaggedObserver<T> implements Observer<T> {
     public final int kind;
@@ -22,7 +22,8 @@ public final class TaggedObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(T value) {
-        if (((SingleLiveEvent<?>) event).pending.compareAndSet(true, false)) {
+        SingleLiveEvent<?> single = (SingleLiveEvent<?>) event;
+        if (single.dispatching ? single.pending.get() : single.pending.compareAndSet(true, false)) {
             observer.onChanged(value);
         }
     }

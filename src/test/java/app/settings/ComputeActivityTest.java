@@ -279,6 +279,29 @@ public class ComputeActivityTest {
         assertTrue(sheet.findCell("6000") != null);
     }
 
+    @Test
+    public void goOnImprovesTheShownPlanUntilTheStopButton() throws Exception {
+        ComputeActivity activity = open().get();
+        enterStockAndPieces(activity, PIECES);
+        calculate(activity, R.id.setting_common);
+
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.settingView.findViewById(R.id.setting_goon).performClick();
+        activity.drawerLayout.closeDrawer(GravityCompat.END, false);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Thread.sleep(200);
+        progress.findViewById(R.id.stop_btn).performClick();
+        for (int i = 0; i < 500 && progress.isShowing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        int bars = 0;
+        for (CutScheme scheme : activity.resultFragment.getResults()) bars += scheme.repeatCount;
+        assertEquals(3, bars);
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
