@@ -45,8 +45,10 @@ import app.excel.RecordStorage;
 import app.excel.ResourceHelper;
 import app.material2.CalculateSettings;
 import app.model.CutProject;
+import app.model.Blank;
 import app.model.CutScheme;
 import app.model.Material;
+import app.model.ProductInfo;
 import app.settings.config.JointConfig;
 import app.stubs.ArcStub20;
 import app.stubs.ArcStub30;
@@ -300,6 +302,45 @@ public class ComputeActivityTest {
         int bars = 0;
         for (CutScheme scheme : activity.resultFragment.getResults()) bars += scheme.repeatCount;
         assertEquals(3, bars);
+    }
+
+    @Test
+    public void withPatternsANameGroupsCutPutsItsPiecesOnTheCutTab() throws Exception {
+        // as the dimension input hands a record on: a product whose pieces carry names
+        ProductInfo window = new ProductInfo();
+        window.bianHao = "W1";
+        window.blanks = new ArrayList<>();
+        for (Object[] piece : new Object[][]{{"Rail", 1200, 2}, {"Stile", 800, 4}}) {
+            Blank blank = new Blank("W1", (Integer) piece[1], (Integer) piece[2]);
+            blank.name = (String) piece[0];
+            window.blanks.add(blank);
+        }
+        CutProject record = new CutProject();
+        record.patternList = new ArrayList<>(Arrays.asList(window));
+        record.list = new ArrayList<>();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub30.class).putExtra("a", record);
+        ActivityController<ArcStub30> controller = Robolectric.buildActivity(ArcStub30.class, intent).setup();
+        OPEN.add(controller);
+        idle();
+        ComputeActivity activity = controller.get();
+        assertEquals(4, activity.tabTitles.length);
+        // the first name group is chosen at the start
+        assertEquals(1200, activity.blankCutFragment.getBlankListCopy().get(0).length);
+
+        activity.viewPager.setCurrentItem(0, false);
+        idle();
+        RecyclerView groups = activity.blankFragment.recyclerView;
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 4000);
+        // the name groups follow their heading: Rail, then Stile
+        groups.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cut).performClick();
+        idle();
+
+        List<Blank> pieces = activity.blankCutFragment.getBlankListCopy();
+        assertEquals(1, pieces.size());
+        assertEquals(800, pieces.get(0).length);
+        assertEquals(4, pieces.get(0).count);
+        assertEquals("Stile", activity.selectedMaterial);
     }
 
     private static ListView findList(View view) {
