@@ -304,9 +304,8 @@ public class ComputeActivityTest {
         assertEquals(3, bars);
     }
 
-    @Test
-    public void withPatternsANameGroupsCutPutsItsPiecesOnTheCutTab() throws Exception {
-        // as the dimension input hands a record on: a product whose pieces carry names
+    /** As the dimension input hands a record on: a product whose pieces carry names. */
+    static ComputeActivity openWithPatterns() {
         ProductInfo window = new ProductInfo();
         window.bianHao = "W1";
         window.blanks = new ArrayList<>();
@@ -322,7 +321,12 @@ public class ComputeActivityTest {
         ActivityController<ArcStub30> controller = Robolectric.buildActivity(ArcStub30.class, intent).setup();
         OPEN.add(controller);
         idle();
-        ComputeActivity activity = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void withPatternsANameGroupsCutPutsItsPiecesOnTheCutTab() throws Exception {
+        ComputeActivity activity = openWithPatterns();
         assertEquals(4, activity.tabTitles.length);
         // the first name group is chosen at the start
         assertEquals(1200, activity.blankCutFragment.getBlankListCopy().get(0).length);
@@ -341,6 +345,24 @@ public class ComputeActivityTest {
         assertEquals(800, pieces.get(0).length);
         assertEquals(4, pieces.get(0).count);
         assertEquals("Stile", activity.selectedMaterial);
+    }
+
+    @Test
+    public void withPatternsTheFormulaSheetIsExportedWithAColumnPerPieceName() throws Exception {
+        ComputeActivity activity = openWithPatterns();
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.settingView.findViewById(R.id.setting_excel_pattern).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "formulas.xls");
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
+        assertEquals(ResourceHelper.getString2(R.string.formula_calculate), sheet.getName());
+        assertEquals("  Rail", sheet.getCell(1, 1).getContents());
+        assertEquals("  Stile", sheet.getCell(2, 1).getContents());
+        assertEquals("W1", sheet.getCell(0, 2).getContents());
+        assertTrue(sheet.getCell(1, 2).getContents().startsWith("1200"));
     }
 
     private static ListView findList(View view) {
