@@ -62,12 +62,17 @@ public class MaterialStoreFragmentTest {
         return list;
     }
 
-    @Test
-    public void addSearchAndDeleteMaterials() {
+    private IndexActivity openStore() {
         IndexActivity activity = Robolectric.buildActivity(ArcStub12.class).setup().get();
         activity.viewPager.setCurrentItem(1);
         store = (MaterialStoreFragment) activity.fragments.get(1);
         Screens.idle();
+        return activity;
+    }
+
+    @Test
+    public void addSearchAndDeleteMaterials() {
+        IndexActivity activity = openStore();
 
         add("Alu", "6000", "3");
         add("Steel", "4000", "2");
@@ -93,5 +98,32 @@ public class MaterialStoreFragmentTest {
         assertEquals(0, store.adapter.getData().size());
         assertEquals(1, RecordStore.getRecords().size());
         assertEquals("Alu", RecordStore.getRecords().get(0).name);
+    }
+
+    @Test
+    public void incompleteInputIsRefusedAndARowIsEditedInPlace() {
+        IndexActivity activity = openStore();
+        add("", "6000", "3");
+        assertTrue(Screens.texts(Screens.shownDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.product_not_fill)));
+        assertEquals(0, RecordStore.getRecords().size());
+
+        add("Alu", "6000", "3");
+        add("Alu", "0", "3");
+        assertEquals(1, RecordStore.getRecords().size());
+        Long id = RecordStore.getRecords().get(0).id;
+
+        shownList().getChildAt(0).performClick();
+        Screens.idle();
+        Dialog dialog = Screens.shownDialog();
+        EditText count = dialog.findViewById(R.id.mate_count);
+        assertEquals("3", count.getText().toString());
+        count.setText("9");
+        dialog.findViewById(R.id.mate_save).performClick();
+        Screens.idle();
+        assertEquals(1, RecordStore.getRecords().size());
+        assertEquals(id, RecordStore.getRecords().get(0).id);
+        assertEquals(9, RecordStore.getRecords().get(0).count);
+        assertEquals(9, store.adapter.getData().get(0).count);
     }
 }
