@@ -1,6 +1,8 @@
 package app.dimen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -138,5 +141,34 @@ public class DimenInputActivityTest {
         assertEquals(490, pieces.get(1).length);
         assertEquals("A1", pieces.get(1).bianHao);
         assertEquals("Job", ((CutProject) RecordStorage.loadRecords("").get(0)).name);
+    }
+
+    @Test
+    public void aZeroSizeIsRefusedAndLeavingAfterAChangeAsksFirst() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ArcStub17.class);
+        start.putExtra("a", -1000);
+        DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
+        activity.confirmButton.performClick();
+        ProductInfo pattern = new ProductInfo();
+        pattern.name = "Window";
+        pattern.attributes = new ArrayList<>(List.of(attribute("W")));
+        pattern.blanks = new ArrayList<>(List.of(piece("frame", "#{W}*2", "2")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1548,
+                new Intent().putExtra("vda", pattern));
+
+        Dialog sizes = Screens.shownDialog();
+        RecyclerView fields = laidOut(sizes.findViewById(R.id.item_dialog_recycler));
+        ((EditText) fields.getChildAt(0).findViewById(R.id.steel_dialog_et)).setText("A1");
+        ((EditText) fields.getChildAt(1).findViewById(R.id.steel_dialog_et)).setText("0");
+        Screens.tap(sizes.getWindow().getDecorView(), activity.getString(R.string.yes));
+        assertEquals(activity.getString(R.string.info_fill_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.adapter.getData().size());
+
+        activity.onBackPressed();
+        Dialog leave = Screens.shownDialog();
+        assertTrue(Screens.texts(leave.getWindow().getDecorView()).contains(activity.getString(R.string.sure_exit_without_save)));
+        assertFalse(activity.isFinishing());
+        Screens.tap(leave.getWindow().getDecorView(), activity.getString(R.string.yes));
+        assertTrue(activity.isFinishing());
     }
 }
