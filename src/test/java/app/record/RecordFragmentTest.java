@@ -17,12 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.pritaria.jalnovia.app.MyApp;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.excel.BackupUtil;
+import app.excel.PrefsHelper;
 import app.excel.RecordStorage;
 import app.index.IndexActivity;
 import app.model.CutProject;
@@ -111,6 +115,24 @@ public class RecordFragmentTest {
         }
         assertFalse(file.exists());
         assertEquals(4, RecordStorage.loadRecords("").size());
+        EventBus.getDefault().unregister(fragment);
+    }
+
+    @Test
+    public void theLastResultComesFirstAndCannotBeDeleted() throws InterruptedException {
+        save("Linear", "gvd", false);
+        CutProject recent = new CutProject();
+        recent.fileName = "record_recent";
+        recent.name = RuntimeEnvironment.getApplication().getString(R.string.record_recent);
+        recent.synopsis = "";
+        recent.time = "2026-12-16";
+        PrefsHelper.preferences.edit().putString("record_recent", MyApp.gson.toJson(recent)).apply();
+        IndexActivity activity = Robolectric.buildActivity(ArcStub12.class).setup().get();
+        RecordFragment fragment = (RecordFragment) activity.fragments.get(2);
+        RecyclerView list = shown(fragment, 2);
+        assertEquals(recent.name, ((CutProject) fragment.adapter.getData().get(0)).name);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.record_item_del).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.record_item_del).getVisibility());
         EventBus.getDefault().unregister(fragment);
     }
 }
