@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.Toast;
 
@@ -25,7 +27,12 @@ public final class DensityUtils {
         showToast(BaseApp.sCtx.getString(resId));
     }
 
+    /** Callers on worker threads (a pattern saved on the IO scheduler) get the toast on the main thread. */
     public static void showToast(CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(text));
+            return;
+        }
         cancelToast();
         toast = Toast.makeText(BaseApp.sCtx, text, Toast.LENGTH_SHORT);
         toast.show();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -31,13 +32,15 @@ import app.excel.PatternSettings;
 import app.model.ProductInfo;
 import app.stubs.ArcStub07;
 import app.stubs.ArcStub13;
+import app.stubs.ArcStub34;
 import standin.LocalBackend;
 import ui.splash.Screens;
 
 /**
  * The pattern lists that the dimension screen opens: the online ones of a scheme (ArcStub13,
  * "fsae") and the user's own (ArcStub07, "sdf"); the toolbar switches small, big and nine-grid
- * rows, a tap returns the pattern, a row's menu deletes a stored one.
+ * rows, a tap returns the pattern, a row's menu copies or edits it in the formula editor, or
+ * deletes a stored one; one picked from the online list is added and stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatternActivityTest {
@@ -88,6 +91,12 @@ public class PatternActivityTest {
         choose(1);
         assertTrue(PatternSettings.patternBig);
         DimenInputActivityTest.waitFor(() -> activity.adapter.getData().size() == 2);
+        row(activity.recyclerView, "Door").findViewById(R.id.update).performClick();
+        choose(0);
+        Intent copy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArcStub34.class.getName(), copy.getComponent().getClassName());
+        assertEquals("Door", ((ProductInfo) copy.getSerializableExtra("a")).name);
+        assertEquals(5, copy.getIntExtra("b", 0));
         row(activity.recyclerView, "Gate").performClick();
         assertEquals(1555, shadowOf(activity).getResultCode());
         assertEquals("Gate", ((ProductInfo) shadowOf(activity).getResultIntent().getSerializableExtra("vas")).name);
@@ -107,8 +116,25 @@ public class PatternActivityTest {
         DimenInputActivityTest.waitFor(() -> activity.adapter.getData().size() == 1);
 
         row(activity.recyclerView, "Window").findViewById(R.id.update).performClick();
+        choose(0);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArcStub34.class.getName(), edit.getComponent().getClassName());
+        assertEquals(-1000, edit.getIntExtra("b", 0));
+        activity.addButton.performClick();
+        ShadowActivity.IntentForResult online = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ArcStub13.class.getName(), online.intent.getComponent().getClassName());
+        assertEquals(-1000, online.intent.getIntExtra("fsae", 0));
+        ProductInfo door = new ProductInfo();
+        door.name = "Door";
+        shadowOf(activity).receiveResult(online.intent, 1555, new Intent().putExtra("vas", door));
+        assertEquals(2, activity.adapter.getData().size());
+        File stored = new File(BackupUtil.getRandomDir(), "pattern_record/Door");
+        DimenInputActivityTest.waitFor(stored::exists);
+        assertTrue(stored.exists());
+
+        row(activity.recyclerView, "Window").findViewById(R.id.update).performClick();
         choose(1);
-        assertEquals(0, activity.adapter.getData().size());
+        assertEquals(1, activity.adapter.getData().size());
         assertFalse(new File(BackupUtil.getRandomDir(), "pattern_record/-1000/Window").exists());
     }
 }
