@@ -119,7 +119,7 @@ public class RecordFragmentTest {
     }
 
     @Test
-    public void theLastResultComesFirstAndCannotBeDeleted() throws InterruptedException {
+    public void theLastResultComesFirstAndOutlivesDeletingAll() throws InterruptedException {
         save("Linear", "gvd", false);
         CutProject recent = new CutProject();
         recent.fileName = "record_recent";
@@ -133,6 +133,13 @@ public class RecordFragmentTest {
         assertEquals(recent.name, ((CutProject) fragment.adapter.getData().get(0)).name);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.record_item_del).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.record_item_del).getVisibility());
+
+        fragment.getView().findViewById(R.id.record_btn).performClick();
+        Screens.idle();
+        Screens.tap(Screens.shownDialog().getWindow().getDecorView(), activity.getString(R.string.record_delete));
+        shown(fragment, 1);
+        assertEquals(1, fragment.adapter.getData().size());
+        assertEquals(recent.name, ((CutProject) fragment.adapter.getData().get(0)).name);
         EventBus.getDefault().unregister(fragment);
     }
 }
