@@ -101,6 +101,7 @@ public class DimenInputActivityTest {
         start.putExtra("a", -1000);
         DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
 
+        assertFalse(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
         activity.confirmButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ArcStub07.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -123,8 +124,9 @@ public class DimenInputActivityTest {
         Screens.tap(sizes.getWindow().getDecorView(), activity.getString(R.string.yes));
         assertEquals(1, activity.adapter.getData().size());
         assertEquals("A1", activity.adapter.getData().get(0).bianHao);
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
 
-        activity.toolbar.getMenu().performIdentifierAction(R.id.next, 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         Dialog name = Screens.shownDialog();
         ((EditText) name.findViewById(R.id.dialog_jalnovia_save_et)).setText("Job");
         Screens.tap(name.getWindow().getDecorView(), activity.getString(R.string.yes));
@@ -169,6 +171,31 @@ public class DimenInputActivityTest {
         assertTrue(Screens.texts(leave.getWindow().getDecorView()).contains(activity.getString(R.string.sure_exit_without_save)));
         assertFalse(activity.isFinishing());
         Screens.tap(leave.getWindow().getDecorView(), activity.getString(R.string.yes));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSavedRecordReopensWithItsRowsAndGoesOnUnchanged() {
+        ProductInfo window = new ProductInfo();
+        window.name = "Window";
+        window.bianHao = "A1";
+        window.attributes = new ArrayList<>(List.of(attribute("W")));
+        window.blanks = new ArrayList<>(List.of(piece("frame", "#{W}*2", "2")));
+        CutProject record = new CutProject();
+        record.name = "Job";
+        record.id = -1000;
+        record.patternList = new ArrayList<>(List.of(window));
+        // as the records tab opens a record with patterns
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ArcStub17.class).putExtra("b", record);
+        DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
+        RecyclerView rows = laidOut(activity.recyclerView);
+        assertTrue(Screens.texts(rows).contains("A1"));
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        Intent compute = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArcStub30.class.getName(), compute.getComponent().getClassName());
+        assertEquals("Job", ((CutProject) compute.getSerializableExtra("a")).name);
         assertTrue(activity.isFinishing());
     }
 }
