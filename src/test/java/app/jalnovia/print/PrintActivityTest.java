@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
@@ -34,6 +35,7 @@ import app.model.CutProject;
 import app.model.CutScheme;
 import app.model.Placement;
 import app.model.PlanResult;
+import app.model.ProductInfo;
 import app.model.Project;
 import app.print.PrintSetFragment;
 import app.print.PrintSetViewModel;
@@ -43,7 +45,8 @@ import ui.splash.Screens;
 /**
  * Printing a linear cut as the compute screen starts it (PrintActivity.Launcher, ArcStub25, mode
  * 1): the settings tab changes the page, the preview tab shows the pages, the button hands the
- * document to Android's print service as "<name>.pdf".
+ * document to Android's print service as "<name>.pdf"; mode 2 prints the formula sheet. The glass
+ * result prints through PrintResultActivity, as the glass screen starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrintActivityTest.PrintService.class)
@@ -54,11 +57,13 @@ public class PrintActivityTest {
     public static class PrintService {
         static String jobName;
         static PrintAttributes attributes;
+        static PrintDocumentAdapter document;
 
         @Implementation
         protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes printAttributes) {
             jobName = name;
             attributes = printAttributes;
+            document = adapter;
             return null;
         }
     }
@@ -101,6 +106,24 @@ public class PrintActivityTest {
         Screens.idle();
     }
 
+    /**
+     * The print service's first step with the document: its layout on the chosen paper. (Writing
+     * the PDF needs the platform's native PDF library, which this host lacks.)
+     */
+    private static int printedPages(PrintAttributes.MediaSize paper) {
+        PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(paper)
+                .setResolution(new PrintAttributes.Resolution("pdf", "pdf", 300, 300))
+                .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
+        int[] pages = {0};
+        PrintService.document.onLayout(attributes, attributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
+            @Override
+            public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
+                pages[0] = info.getPageCount();
+            }
+        }, null);
+        return pages[0];
+    }
+
     @Test
     public void previewFollowsTheSettingsAndPrints() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub25.class);
@@ -122,6 +145,7 @@ public class PrintActivityTest {
         activity.binding.fab.performClick();
         assertEquals("Hall.pdf", PrintService.jobName);
         assertFalse(PrintService.attributes.getMediaSize().isPortrait());
+        assertEquals(pageCount(preview), printedPages(PrintService.attributes.getMediaSize()));
     }
 
     @Test
@@ -163,5 +187,34 @@ public class PrintActivityTest {
         activity.binding.fab.performClick();
         assertEquals("Panes.pdf", PrintService.jobName);
         assertTrue(PrintService.attributes.getMediaSize().isPortrait());
+        assertEquals(4, printedPages(PrintService.attributes.getMediaSize()));
+    }
+
+    @Test
+    public void theFormulaSheetListsEachPatternsPiecesUnderTheirNames() {
+        List<ProductInfo> patterns = new ArrayList<>();
+        for (String code : new String[] {"W1", "W2"}) {
+            ProductInfo pattern = new ProductInfo();
+            pattern.bianHao = code;
+            Blank frame = new Blank(code, 2000, 2);
+            frame.name = "frame";
+            pattern.blanks = new ArrayList<>(List.of(frame));
+            patterns.add(pattern);
+        }
+        CutProject project = new CutProject();
+        project.name = "Flats";
+        project.patternList = patterns;
+        project.list = new ArrayList<>(List.of(new Project()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub25.class);
+        intent.putExtra("nufe", project);
+        intent.putExtra("frgs", 2);
+        PrintActivity activity = Robolectric.buildActivity(ArcStub25.class, intent).setup().get();
+        Screens.idle();
+        PrintSetFragment preview = (PrintSetFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        List<String> texts = Screens.texts(preview.binding.container);
+        assertTrue(texts.contains("Flats"));
+        assertTrue(texts.contains("frame"));
+        assertTrue(texts.contains("W2"));
+        assertTrue(texts.contains("2000" + activity.getString(R.string.blank_equal) + "2"));
     }
 }
