@@ -1,6 +1,8 @@
 package app.dimen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -98,6 +101,7 @@ public class DimenInputActivityTest {
         start.putExtra("a", -1000);
         DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
 
+        assertFalse(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
         activity.confirmButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ArcStub07.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -120,8 +124,9 @@ public class DimenInputActivityTest {
         Screens.tap(sizes.getWindow().getDecorView(), activity.getString(R.string.yes));
         assertEquals(1, activity.adapter.getData().size());
         assertEquals("A1", activity.adapter.getData().get(0).bianHao);
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
 
-        activity.toolbar.getMenu().performIdentifierAction(R.id.next, 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         Dialog name = Screens.shownDialog();
         ((EditText) name.findViewById(R.id.dialog_jalnovia_save_et)).setText("Job");
         Screens.tap(name.getWindow().getDecorView(), activity.getString(R.string.yes));
@@ -138,5 +143,59 @@ public class DimenInputActivityTest {
         assertEquals(490, pieces.get(1).length);
         assertEquals("A1", pieces.get(1).bianHao);
         assertEquals("Job", ((CutProject) RecordStorage.loadRecords("").get(0)).name);
+    }
+
+    @Test
+    public void aZeroSizeIsRefusedAndLeavingAfterAChangeAsksFirst() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ArcStub17.class);
+        start.putExtra("a", -1000);
+        DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
+        activity.confirmButton.performClick();
+        ProductInfo pattern = new ProductInfo();
+        pattern.name = "Window";
+        pattern.attributes = new ArrayList<>(List.of(attribute("W")));
+        pattern.blanks = new ArrayList<>(List.of(piece("frame", "#{W}*2", "2")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1548,
+                new Intent().putExtra("vda", pattern));
+
+        Dialog sizes = Screens.shownDialog();
+        RecyclerView fields = laidOut(sizes.findViewById(R.id.item_dialog_recycler));
+        ((EditText) fields.getChildAt(0).findViewById(R.id.steel_dialog_et)).setText("A1");
+        ((EditText) fields.getChildAt(1).findViewById(R.id.steel_dialog_et)).setText("0");
+        Screens.tap(sizes.getWindow().getDecorView(), activity.getString(R.string.yes));
+        assertEquals(activity.getString(R.string.info_fill_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.adapter.getData().size());
+
+        activity.onBackPressed();
+        Dialog leave = Screens.shownDialog();
+        assertTrue(Screens.texts(leave.getWindow().getDecorView()).contains(activity.getString(R.string.sure_exit_without_save)));
+        assertFalse(activity.isFinishing());
+        Screens.tap(leave.getWindow().getDecorView(), activity.getString(R.string.yes));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSavedRecordReopensWithItsRowsAndGoesOnUnchanged() {
+        ProductInfo window = new ProductInfo();
+        window.name = "Window";
+        window.bianHao = "A1";
+        window.attributes = new ArrayList<>(List.of(attribute("W")));
+        window.blanks = new ArrayList<>(List.of(piece("frame", "#{W}*2", "2")));
+        CutProject record = new CutProject();
+        record.name = "Job";
+        record.id = -1000;
+        record.patternList = new ArrayList<>(List.of(window));
+        // as the records tab opens a record with patterns
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ArcStub17.class).putExtra("b", record);
+        DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
+        RecyclerView rows = laidOut(activity.recyclerView);
+        assertTrue(Screens.texts(rows).contains("A1"));
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        Intent compute = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArcStub30.class.getName(), compute.getComponent().getClassName());
+        assertEquals("Job", ((CutProject) compute.getSerializableExtra("a")).name);
+        assertTrue(activity.isFinishing());
     }
 }
