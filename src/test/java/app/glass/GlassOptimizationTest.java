@@ -10,9 +10,9 @@ import androidx.core.view.GravityCompat;
 
 import com.pritaria.jalnovia.global.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +27,7 @@ import app.model.Material;
 import app.model.Placement;
 import app.model.PlanResult;
 import app.stubs.ArcStub22;
+import ui.splash.Screens;
 
 /**
  * The glass screen's common optimization, as the settings drawer starts it: the pieces are packed
@@ -34,11 +35,15 @@ import app.stubs.ArcStub22;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlassOptimizationTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void commonOptimizationPacksThePiecesWhenTheDrawerCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub22.class).putExtra("b", true);
-        GlassMainActivity activity = Robolectric.buildActivity(ArcStub22.class, intent).setup().get();
+        GlassMainActivity activity = (GlassMainActivity) Screens.launch(intent);
         shadowOf(Looper.getMainLooper()).idle();
 
         Material sheet = new Material("sheet", 2440, 1);

@@ -60,6 +60,7 @@ public class AutoLoginTest {
 
     @After
     public void stopBackend() {
+        Screens.closeAll();
         backend.stop();
     }
 

@@ -13,10 +13,12 @@ import android.content.Intent;
 import com.pritaria.jalnovia.global.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import app.excel.PrefsHelper;
 import app.model.Blank;
 import app.stubs.ArcStub20;
 import app.stubs.ArcStub24;
+import app.stubs.ArcStub30;
 import app.stubs.ArcStub31;
 import ui.splash.Screens;
 
@@ -49,7 +52,8 @@ public class GuidedTourTest {
     public void tourOpensTheStockChooserThenFillsTheSettings() throws Exception {
         Activity teach = Robolectric.buildActivity(ArcStub24.class).setup().get();
         teach.findViewById(R.id.teach_cut).performClick();
-        ComputeActivity compute = (ComputeActivity) Screens.launch(shadowOf(teach).getNextStartedActivity());
+        ActivityController<ArcStub30> screen = Robolectric.buildActivity(ArcStub30.class, shadowOf(teach).getNextStartedActivity()).setup();
+        ComputeActivity compute = screen.get();
 
         next(step("First the stock: tap Next to choose the lengths you have in store."));
         Intent chooser = shadowOf(compute).getNextStartedActivity();
@@ -63,6 +67,8 @@ public class GuidedTourTest {
         assertEquals("10", compute.settingView.getLoss().getText().toString());
         assertEquals("50", compute.settingView.getLeftLength().getText().toString());
         assertFalse(PrefsHelper.readBoolean("GUIDE_CALCULATE", true));
+        // a screen left open would take the next calculation's result from the shared events
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -75,5 +81,11 @@ public class GuidedTourTest {
         ArrayList<Blank> pieces = (ArrayList<Blank>) shadow.getResultIntent().getSerializableExtra("a");
         assertEquals(13, pieces.size());
         assertTrue(batch.isFinishing());
+    }
+
+    @After
+    public void restoreSettings() {
+        // the tour typed a loss of 10 into the process-wide calculation settings
+        app.material2.CalculateSettings.instance.loss = 3;
     }
 }

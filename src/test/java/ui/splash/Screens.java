@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -25,9 +26,18 @@ import java.util.List;
 
 /** Drives the app's screens as a user would: starts what the app starts, reads and taps views. */
 public final class Screens {
+    /** Screens that launch started: the app's events are process-wide, so each test closes them (closeAll). */
+    static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(screen);
+        return screen.get();
+    }
+
+    public static void closeAll() {
+        while (!OPEN.isEmpty()) OPEN.remove(OPEN.size() - 1).close();
     }
 
     public static Intent launcherIntent(Context context) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,11 @@ import app.model.Material;
 /** The start as the app runs it: launcher, splash, intro, main screen and its tabs. */
 @RunWith(StartRunner.class)
 public class StartTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     private static Activity launch() throws Exception {
         return Screens.launch(Screens.launcherIntent(RuntimeEnvironment.getApplication()));
     }

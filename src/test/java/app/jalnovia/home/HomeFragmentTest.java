@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import ui.splash.Screens;
 /** The home tab's tiles open their screens; the linear cut asks once whether to watch the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     private static IndexActivity home() throws Exception {
         MMKV.defaultMMKV().encode("showBackup", System.currentTimeMillis());
         return (IndexActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
