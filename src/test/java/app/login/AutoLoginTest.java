@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.account.Backend;
 import app.api.ApiClient;
+import app.auth.AuthUtils;
 import app.codec.HexUtils;
 import app.excel.PrefsHelper;
 import app.model.CodeRequest;
@@ -44,6 +45,8 @@ public class AutoLoginTest {
     @Before
     public void registerAPhoneAndAgreeToThePrivacyTerms() throws Exception {
         AppDatabase.instance = null;
+        // a fresh start: no user document from an earlier sign-in in this process
+        AuthUtils.cache.clear();
         backend = Backend.start();
         CodeRequest code = new CodeRequest();
         code.phone = PHONE;
