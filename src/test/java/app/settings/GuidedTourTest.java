@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.pritaria.jalnovia.global.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,5 +81,11 @@ public class GuidedTourTest {
         ArrayList<Blank> pieces = (ArrayList<Blank>) shadow.getResultIntent().getSerializableExtra("a");
         assertEquals(13, pieces.size());
         assertTrue(batch.isFinishing());
+    }
+
+    @After
+    public void restoreSettings() {
+        // the tour typed a loss of 10 into the process-wide calculation settings
+        app.material2.CalculateSettings.instance.loss = 3;
     }
 }
