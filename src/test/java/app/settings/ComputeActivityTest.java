@@ -365,6 +365,19 @@ public class ComputeActivityTest {
         assertTrue(sheet.getCell(1, 2).getContents().startsWith("1200"));
     }
 
+    @Test
+    public void backWithAnUnsavedResultAsksBeforeLeaving() throws Exception {
+        ComputeActivity activity = open().get();
+        enterStockAndPieces(activity, PIECES);
+        calculate(activity, R.id.setting_common);
+        idle();
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
