@@ -378,6 +378,25 @@ public class ComputeActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aRecreatedScreenKeepsItsTabsResultAndSettings() throws Exception {
+        ActivityController<ArcStub30> controller = open();
+        enterStockAndPieces(controller.get(), PIECES);
+        int schemes = calculate(controller.get(), R.id.setting_common).size();
+
+        controller.recreate();
+        idle();
+        ComputeActivity activity = controller.get();
+        assertEquals(1, activity.materialFragment.getMaterials().size());
+        assertEquals(3, activity.blankCutFragment.getBlankListCopy().size());
+        assertEquals(schemes, activity.resultFragment.getResults().size());
+        assertTrue(activity.needSave);
+        // each settings field keeps its own value
+        SettingView settings = activity.settingView;
+        assertEquals(String.valueOf(CalculateSettings.instance.loss), ((SettingItemView) settings.findViewById(R.id.loss_item)).getEdit().getText().toString());
+        assertEquals(String.valueOf(CalculateSettings.instance.left), ((SettingItemView) settings.findViewById(R.id.left_item)).getEdit().getText().toString());
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
