@@ -34,7 +34,7 @@ public class LaunchApp {
         File file = new File("target", String.format("%02d-%s.png", ++shot, name));
         Screens.png(root, file);
         System.out.println("== " + name + " (" + file + ")");
-        for (String text : Screens.texts(root)) {
+        for (String text : Screens.texts(root, true)) {
             System.out.println("   " + text);
         }
     }

@@ -61,15 +61,20 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of the text views under root that show on the screen, in layout order. */
+    /** The texts of the visible text views under root, in layout order. */
     public static List<String> texts(View root) {
+        return texts(root, false);
+    }
+
+    /** As texts(root); with onScreen, only those of views that show within the screen's bounds. */
+    public static List<String> texts(View root, boolean onScreen) {
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        collect(root, texts, onScreen);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+    private static void collect(View view, List<String> texts, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -81,7 +86,7 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                collect(group.getChildAt(i), texts, onScreen);
             }
         }
     }
