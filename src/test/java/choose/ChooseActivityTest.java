@@ -1,10 +1,13 @@
 package choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -61,5 +66,22 @@ public class ChooseActivityTest {
     public void readOnlyHidesTheAddButton() {
         ChooseActivity activity = open(true);
         assertEquals(View.GONE, activity.findViewById(R.id.mate_add_btn).getVisibility());
+    }
+
+    @Test
+    public void stockAddedHereJoinsTheList() {
+        int before = RecordStore.getRecords().size();
+        ChooseActivity activity = open(false);
+        activity.addButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mate_name)).setText("Oak");
+        ((EditText) dialog.findViewById(R.id.mate_length)).setText("2400");
+        ((EditText) dialog.findViewById(R.id.mate_count)).setText("4");
+        dialog.findViewById(R.id.mate_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, activity.adapter.getData().size());
+        assertEquals("Oak", activity.adapter.getData().get(before).name);
+        assertFalse(dialog.isShowing());
     }
 }
