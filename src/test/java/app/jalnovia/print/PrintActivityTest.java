@@ -40,6 +40,7 @@ import app.model.Project;
 import app.print.PrintSetFragment;
 import app.print.PrintSetViewModel;
 import app.stubs.ArcStub25;
+import app.util.DensityUtils;
 import ui.splash.Screens;
 
 /**
@@ -149,7 +150,7 @@ public class PrintActivityTest {
     }
 
     @Test
-    public void glassSheetsGoFourToAPageWithTheSummaryFirst() {
+    public void glassSheetsGoFourOrTwoToAPageWithTheSummaryFirstWithinTheMargins() {
         Project part = new Project();
         part.glassScheme = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
@@ -183,6 +184,10 @@ public class PrintActivityTest {
         choose(activity, R.id.grid, 1);
         assertEquals(4, pageCount(preview));
         assertTrue(Screens.texts(preview.binding.container).contains(activity.getString(R.string.serial_number) + "7"));
+        choose(activity, R.id.left, 3);
+        View firstPage = ((ViewGroup) ((ViewGroup) preview.binding.container).getChildAt(0)).getChildAt(0);
+        assertEquals(DensityUtils.dp2px(40), firstPage.getPaddingLeft());
+        assertEquals(DensityUtils.dp2px(10), firstPage.getPaddingRight());
 
         activity.binding.fab.performClick();
         assertEquals("Panes.pdf", PrintService.jobName);
