@@ -141,7 +141,7 @@ open class BackupActivity : BaseActivity() {
             val email: String? = signedInAccount.email
             val selectedAccount: Account? = if (email == null) null else Account(email, "com.google")
             usingOAuth2.setSelectedAccount(selectedAccount)
-            driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setApplicationName(this.getString(R.string.app_name)).build()
+            driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setRootUrl(System.getProperty("jalnovia.drive.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(this.getString(R.string.app_name)).build()
         }
         backupButton?.setOnClickListener(ViewClickListener(this, 2))
         restoreButton?.setOnClickListener(ClickDispatcher(this, 1))

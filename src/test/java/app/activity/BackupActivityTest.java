@@ -1,0 +1,90 @@
+package app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.pritaria.jalnovia.global.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.excel.BackupUtil;
+import app.stubs.ArcStub29;
+import standin.LocalDrive;
+
+/** The back-up screen backs the saved records up to Drive and brings them back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackupActivityTest.TokenService.class)
+public class BackupActivityTest {
+    /** Play services' token service, which this host lacks: the Drive client's credential asks it for a token. */
+    @Implements(GoogleAuthUtil.class)
+    public static class TokenService {
+        @Implementation
+        public static String getToken(Context context, String accountName, String scope) {
+            return "token-" + accountName + "-" + scope;
+        }
+    }
+
+    private LocalDrive drive;
+
+    @Before
+    public void signInAndStartDrive() throws Exception {
+        drive = LocalDrive.start();
+        System.setProperty("jalnovia.drive.url", drive.url());
+        // The account that Google sign-in leaves on the device, with the Drive app-data scope granted.
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"1\",\"email\":\"user@example.com\",\"expirationTime\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"1\","
+                + "\"grantedScopes\":[\"https://www.googleapis.com/auth/drive.appdata\"]}");
+        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+    }
+
+    @After
+    public void stopDrive() {
+        System.clearProperty("jalnovia.drive.url");
+        drive.stop();
+    }
+
+    private static String toastAfterClick(ArcStub29 activity, int id) throws Exception {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void backsUpAndRestoresTheRecords() throws Exception {
+        File record = new File(BackupUtil.getRandomDir(), "record/1700000000000");
+        record.getParentFile().mkdirs();
+        Files.write(record.toPath(), "{\"fileName\":\"1700000000000\"}".getBytes(StandardCharsets.UTF_8));
+        ArcStub29 activity = Robolectric.buildActivity(ArcStub29.class).setup().get();
+
+        assertEquals(activity.getString(R.string.save_success), toastAfterClick(activity, R.id.back_up));
+        assertTrue(record.delete());
+        assertEquals(activity.getString(R.string.restore_success), toastAfterClick(activity, R.id.back_re));
+        assertEquals("{\"fileName\":\"1700000000000\"}", new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8));
+    }
+}
