@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.pritaria.jalnovia.global.R;
 
 import org.junit.After;
@@ -31,12 +38,36 @@ import java.nio.file.Files;
 
 import app.excel.BackupUtil;
 import app.stubs.ArcStub29;
+import app.ui.account.MeFragment;
 import standin.LocalDrive;
 
-/** The back-up screen backs the saved records up to Drive and brings them back. */
+/** The back-up screen, opened from the Me tab, backs the saved records up to Drive and brings them back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BackupActivityTest.TokenService.class)
+@Config(shadows = {BackupActivityTest.TokenService.class, BackupActivityTest.PlayServices.class})
 public class BackupActivityTest {
+    /**
+     * Play services' availability check, which passes only Google's signed package: here it passes once a test has
+     * installed the package com.google.android.gms.
+     */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        public int isGooglePlayServicesAvailable(Context context) {
+            try {
+                context.getPackageManager().getPackageInfo(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE, 0);
+                return ConnectionResult.SUCCESS;
+            } catch (PackageManager.NameNotFoundException e) {
+                return ConnectionResult.SERVICE_MISSING;
+            }
+        }
+
+        public static void install() {
+            PackageInfo info = new PackageInfo();
+            info.packageName = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+    }
+
     /** Play services' token service, which this host lacks: the Drive client's credential asks it for a token. */
     @Implements(GoogleAuthUtil.class)
     public static class TokenService {
@@ -80,7 +111,11 @@ public class BackupActivityTest {
         File record = new File(BackupUtil.getRandomDir(), "record/1700000000000");
         record.getParentFile().mkdirs();
         Files.write(record.toPath(), "{\"fileName\":\"1700000000000\"}".getBytes(StandardCharsets.UTF_8));
-        ArcStub29 activity = Robolectric.buildActivity(ArcStub29.class).setup().get();
+        PlayServices.install();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        main.findViewById(R.id.me_back_tv).performClick();
+        ArcStub29 activity = Robolectric.buildActivity(ArcStub29.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         assertEquals(activity.getString(R.string.save_success), toastAfterClick(activity, R.id.back_up));
         assertTrue(record.delete());
