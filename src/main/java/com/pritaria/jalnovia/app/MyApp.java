@@ -14,6 +14,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 
+import app.display.AppSettings;
 import app.display.DisplayHelper;
 
 import app.model.Placement;
@@ -84,7 +85,7 @@ public class MyApp extends BaseApp {
 
         DisplayHelper.init(this);
         PrefsHelper.preferences = getSharedPreferences("setting_flags", MODE_PRIVATE);
-        instance.getSharedPreferences("jalnovia", MODE_PRIVATE);
+        AppSettings.instance = new AppSettings(instance.getSharedPreferences("jalnovia", MODE_PRIVATE));
 
         // preInit runs before consent, and PRIVACY_AGREE is then written as true before the full
         // init, with nothing in between.
