@@ -7,6 +7,9 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
+import app.model.CodeRequest;
+import app.model.LoginRequest2;
+import app.codec.HexUtils;
 import standin.LocalBackend;
 
 /** The local backend for the account screens' tests, and a wait for their requests. */
@@ -16,6 +19,20 @@ public final class Backend {
         ApiClient.baseUrl = backend.url();
         ApiClient.init();
         return backend;
+    }
+
+    /** Registers phone with password "abc123" through the app's backend client, the code the backend sent. */
+    public static void register(LocalBackend backend, String phone, String reference) {
+        CodeRequest code = new CodeRequest();
+        code.phone = phone;
+        code.businessCode = 100000;
+        ApiClient.getApi().sendVerifyCode(code).blockingFirst();
+        LoginRequest2 register = new LoginRequest2();
+        register.phone = phone;
+        register.reference = reference;
+        register.password = HexUtils.encode("abc123");
+        register.verifyCode = backend.sentCode(phone);
+        ApiClient.getApi().register(register).blockingFirst();
     }
 
     /** Runs the main looper until done holds: replies arrive from the IO threads. */

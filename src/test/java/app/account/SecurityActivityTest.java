@@ -18,9 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiClient;
 import app.codec.HexUtils;
-import app.model.CodeRequest;
 import app.model.LoginRequest;
-import app.model.LoginRequest2;
 import app.stubs.ArcStub10;
 import app.stubs.ArcStub27;
 import standin.LocalBackend;
@@ -33,15 +31,7 @@ public class SecurityActivityTest {
     @Before
     public void registerAUser() throws Exception {
         backend = Backend.start();
-        CodeRequest code = new CodeRequest();
-        code.phone = PHONE;
-        code.businessCode = 100000;
-        ApiClient.getApi().sendVerifyCode(code).blockingFirst();
-        LoginRequest2 register = new LoginRequest2();
-        register.phone = PHONE;
-        register.password = HexUtils.encode("abc123");
-        register.verifyCode = backend.sentCode(PHONE);
-        ApiClient.getApi().register(register).blockingFirst();
+        Backend.register(backend, PHONE, null);
     }
 
     @After

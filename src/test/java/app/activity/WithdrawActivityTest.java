@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.Backend;
 import app.api.ApiClient;
 import app.auth.AuthUtils;
-import app.codec.HexUtils;
-import app.model.CodeRequest;
-import app.model.LoginRequest2;
 import app.stubs.ArcStub03;
 import standin.LocalBackend;
 
@@ -30,25 +27,12 @@ import standin.LocalBackend;
 public class WithdrawActivityTest {
     private LocalBackend backend;
 
-    private void register(String phone, String reference) {
-        CodeRequest code = new CodeRequest();
-        code.phone = phone;
-        code.businessCode = 100000;
-        ApiClient.getApi().sendVerifyCode(code).blockingFirst();
-        LoginRequest2 register = new LoginRequest2();
-        register.phone = phone;
-        register.reference = reference;
-        register.password = HexUtils.encode("abc123");
-        register.verifyCode = backend.sentCode(phone);
-        ApiClient.getApi().register(register).blockingFirst();
-    }
-
     @Before
     public void signInAUserWhoReferredAnother() throws Exception {
         backend = Backend.start();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("referrer@example.com", "secret1");
-        register(AuthUtils.getUid(), "");
-        register("13800000007", AuthUtils.getUid());
+        Backend.register(backend, AuthUtils.getUid(), "");
+        Backend.register(backend, "13800000007", AuthUtils.getUid());
     }
 
     @After

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import androidx.core.view.GravityCompat;
 
 import com.pritaria.jalnovia.global.R;
-import com.pritaria.jalnovia.widget.chart.ChartRowView;
-import com.pritaria.jalnovia.widget.chart.ChartView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +25,7 @@ import app.excel.RecordStorage;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.stubs.ArcStub04;
+import ui.splash.Screens;
 
 /**
  * The simple optimiser as the home menu opens it: bars and pieces typed in the left drawer, the
@@ -35,14 +34,6 @@ import app.stubs.ArcStub04;
 @RunWith(RobolectricTestRunner.class)
 public class SimpleOptimizeActivityTest {
 
-    private static void type(ChartView chart, String[][] rows) {
-        for (int i = 0; i < rows.length; i++) {
-            ChartRowView row = (ChartRowView) chart.rowContainer.getChildAt(i);
-            row.lengthEdit.setText(rows[i][0]);
-            row.countEdit.setText(rows[i][1]);
-        }
-    }
-
     @Test
     public void typedBarsAndPiecesAreOptimizedAndSavedAsARecord() throws Exception {
         ActivityController<ArcStub04> controller = Robolectric.buildActivity(ArcStub04.class).setup();
@@ -50,8 +41,8 @@ public class SimpleOptimizeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
-        type(activity.rawChart, new String[][]{{"6000", "10"}});
-        type(activity.waitCutChart, new String[][]{{"2500", "2"}, {"1800", "3"}, {"1200", "2"}});
+        Screens.typeRows(activity.rawChart, new String[][]{{"6000", "10"}});
+        Screens.typeRows(activity.waitCutChart, new String[][]{{"2500", "2"}, {"1800", "3"}, {"1200", "2"}});
         activity.drawerLayout.closeDrawer(GravityCompat.START, false);
         assertEquals(3, activity.blankList.size());
 

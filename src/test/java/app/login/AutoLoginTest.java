@@ -28,8 +28,6 @@ import app.api.ApiClient;
 import app.auth.AuthUtils;
 import app.codec.HexUtils;
 import app.excel.PrefsHelper;
-import app.model.CodeRequest;
-import app.model.LoginRequest2;
 import app.model.UserInfo;
 import app.display.AppSettings;
 import app.stubs.ArcStub12;
@@ -48,15 +46,7 @@ public class AutoLoginTest {
         // a fresh start: no user document from an earlier sign-in in this process
         AuthUtils.cache.clear();
         backend = Backend.start();
-        CodeRequest code = new CodeRequest();
-        code.phone = PHONE;
-        code.businessCode = 100000;
-        ApiClient.getApi().sendVerifyCode(code).blockingFirst();
-        LoginRequest2 register = new LoginRequest2();
-        register.phone = PHONE;
-        register.password = HexUtils.encode("abc123");
-        register.verifyCode = backend.sentCode(PHONE);
-        ApiClient.getApi().register(register).blockingFirst();
+        Backend.register(backend, PHONE, null);
         PrefsHelper.writeBoolean("PRIVACY_AGREE", true);
         AppSettings.getInstance().putBoolean("isFirstStart14", false);
     }

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import androidx.core.view.GravityCompat;
 
 import com.pritaria.jalnovia.global.R;
-import com.pritaria.jalnovia.widget.chart.ChartRowView;
-import com.pritaria.jalnovia.widget.chart.ChartView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +23,7 @@ import app.excel.RecordStorage;
 import app.model.CutProject;
 import app.model.CutScheme;
 import app.stubs.ArcStub28;
+import ui.splash.Screens;
 
 /**
  * The cut patterns screen as the home menu opens it: every pattern of a bar that leaves at most
@@ -33,23 +32,15 @@ import app.stubs.ArcStub28;
 @RunWith(RobolectricTestRunner.class)
 public class PermutationActivityTest {
 
-    private static void type(ChartView chart, String[][] rows) {
-        for (int i = 0; i < rows.length; i++) {
-            ChartRowView row = (ChartRowView) chart.rowContainer.getChildAt(i);
-            row.lengthEdit.setText(rows[i][0]);
-            row.countEdit.setText(rows[i][1]);
-        }
-    }
-
     @Test
     public void thePatternsOfABarAreFoundAndSavedAsARecord() throws Exception {
         PermutationActivity activity = Robolectric.buildActivity(ArcStub28.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
-        type(activity.rawChart, new String[][]{{"6000", "5"}});
+        Screens.typeRows(activity.rawChart, new String[][]{{"6000", "5"}});
         // with kerf 3: three 1997s or two 2997s fill the bar; one of each leaves 1000
-        type(activity.waitCutChart, new String[][]{{"1997", "6"}, {"2997", "4"}});
+        Screens.typeRows(activity.waitCutChart, new String[][]{{"1997", "6"}, {"2997", "4"}});
         activity.drawerLayout.closeDrawer(GravityCompat.START, false);
 
         activity.drawerLayout.openDrawer(GravityCompat.END, false);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import ui.splash.Screens;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.SettingItemView;
 import com.pritaria.jalnovia.widget.SettingView;
-import com.pritaria.jalnovia.widget.chart.ChartRowView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,11 +100,7 @@ public class ComputeActivityTest {
         assertEquals(ArcStub20.class.getName(), batchIntent.getComponent().getClassName());
         BatchActivity batch = Robolectric.buildActivity(ArcStub20.class, batchIntent).setup().get();
         idle();
-        for (int i = 0; i < rows.length; i++) {
-            ChartRowView row = (ChartRowView) batch.chartView.rowContainer.getChildAt(i);
-            row.lengthEdit.setText(rows[i][0]);
-            row.countEdit.setText(rows[i][1]);
-        }
+        Screens.typeRows(batch.chartView, rows);
         batch.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         shadow.receiveResult(batchIntent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
         idle();

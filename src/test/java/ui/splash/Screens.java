@@ -121,6 +121,16 @@ public final class Screens {
         return null;
     }
 
+    /** Types length and count of each row into the chart's rows, top down. */
+    public static void typeRows(com.pritaria.jalnovia.widget.chart.ChartView chart, String[][] rows) {
+        for (int i = 0; i < rows.length; i++) {
+            com.pritaria.jalnovia.widget.chart.ChartRowView row =
+                    (com.pritaria.jalnovia.widget.chart.ChartRowView) chart.rowContainer.getChildAt(i);
+            row.lengthEdit.setText(rows[i][0]);
+            row.countEdit.setText(rows[i][1]);
+        }
+    }
+
     public static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;

@@ -21,9 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.Backend;
 import app.api.ApiClient;
 import app.auth.AuthUtils;
-import app.codec.HexUtils;
-import app.model.CodeRequest;
-import app.model.LoginRequest2;
 import app.stubs.ArcStub35;
 import standin.LocalBackend;
 
@@ -35,15 +32,7 @@ public class DeadActivityTest {
     public void signInWithABackendAccount() throws Exception {
         backend = Backend.start();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("dead@example.com", "secret1");
-        CodeRequest code = new CodeRequest();
-        code.phone = AuthUtils.getUid();
-        code.businessCode = 100000;
-        ApiClient.getApi().sendVerifyCode(code).blockingFirst();
-        LoginRequest2 register = new LoginRequest2();
-        register.phone = code.phone;
-        register.password = HexUtils.encode("abc123");
-        register.verifyCode = backend.sentCode(code.phone);
-        ApiClient.getApi().register(register).blockingFirst();
+        Backend.register(backend, AuthUtils.getUid(), null);
     }
 
     @After
