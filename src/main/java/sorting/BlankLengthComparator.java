@@ -37,12 +37,13 @@ public final class BlankLengthComparator implements Comparator<Object> {
         }
     }
 
-    // A record's fileName is the time it was first saved, in milliseconds.
+    // A record's fileName is the time it was first saved, in milliseconds; the recent result
+    // ("record_recent") stays first.
     private static long millis(CutProject project) {
         try {
             return Long.parseLong(project.fileName);
         } catch (NumberFormatException e) {
-            return 0;
+            return Long.MAX_VALUE;
         }
     }
 }

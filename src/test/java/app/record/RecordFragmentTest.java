@@ -44,17 +44,22 @@ import ui.splash.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class RecordFragmentTest {
 
-    private static void save(String name, String source, boolean patterns) {
+    private static long saved = System.currentTimeMillis();
+
+    // A record's file is named by the time it was saved, in milliseconds.
+    private static File save(String name, String source, boolean patterns) {
         CutProject record = new CutProject();
         record.name = name;
         record.synopsis = "s " + name;
         record.time = "2026-12-16";
-        record.fileName = "f" + name;
+        record.fileName = String.valueOf(saved++);
         record.source = source;
         record.patternList = patterns ? new ArrayList<>() : null;
         File dir = new File(BackupUtil.getRandomDir(), "record");
         dir.mkdirs();
-        RecordStorage.writeRecord(record, new File(dir, record.fileName), false);
+        File file = new File(dir, record.fileName);
+        RecordStorage.writeRecord(record, file, false);
+        return file;
     }
 
     private static RecyclerView shown(RecordFragment fragment, int rows) throws InterruptedException {
@@ -85,7 +90,7 @@ public class RecordFragmentTest {
         save("Glass", "vsa", false);
         save("Sheet", "nfu", false);
         save("Combos", "gtsas", false);
-        save("Frames", "gvd", true);
+        File frames = save("Frames", "gvd", true);
         IndexActivity activity = Robolectric.buildActivity(ArcStub12.class).setup().get();
         activity.viewPager.setCurrentItem(2);
         RecordFragment fragment = (RecordFragment) activity.fragments.get(2);
@@ -109,11 +114,10 @@ public class RecordFragmentTest {
         Screens.idle();
         Screens.tap(Screens.shownDialog().getWindow().getDecorView(), activity.getString(R.string.yes));
         assertEquals(0, fragment.adapter.getData().size());
-        File file = new File(new File(BackupUtil.getRandomDir(), "record"), "fFrames");
-        for (int i = 0; i < 100 && file.exists(); i++) {
+        for (int i = 0; i < 100 && frames.exists(); i++) {
             Thread.sleep(20);
         }
-        assertFalse(file.exists());
+        assertFalse(frames.exists());
         assertEquals(4, RecordStorage.loadRecords("").size());
         EventBus.getDefault().unregister(fragment);
     }
