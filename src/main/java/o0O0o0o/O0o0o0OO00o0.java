@@ -123,7 +123,8 @@ public final class O0o0o0OO00o0 {
                 Optimizer.report("nativeSetBest", Optimizer.bestText + percent(bestRate));
             }
             Optimizer.report("nativeSetProgress", Optimizer.materialText + "#" + percent(rate));
-            boolean more = attempt < tries || lastRate > 0 && bestRate * 100 <= lastRate;
+            // lastRate is the shown rate, a float percentage: the best rate is narrowed alike.
+            boolean more = attempt < tries || lastRate > 0 && (float) (bestRate * 100) <= lastRate;
             if (!enhanced || !more || !ComputeFlags.running || Optimizer.isStopped()) {
                 break;
             }

@@ -1,8 +1,11 @@
 package app.glass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +35,8 @@ import ui.splash.Screens;
 
 /**
  * The glass screen's common optimization, as the settings drawer starts it: the pieces are packed
- * on the sheet when the drawer closes, and each placement carries its piece's number.
+ * on the sheet when the drawer closes, and each placement carries its piece's number. "Go on"
+ * searches on from the shown plan until Stop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlassOptimizationTest {
@@ -40,8 +45,16 @@ public class GlassOptimizationTest {
         Screens.closeAll();
     }
 
-    @Test
-    public void commonOptimizationPacksThePiecesWhenTheDrawerCloses() throws Exception {
+    private static void optimize(GlassMainActivity activity, int button) {
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.settingView.findViewById(button).performClick();
+        // The drawer's slide ends closed.
+        activity.drawerLayout.closeDrawer(GravityCompat.END, false);
+    }
+
+    // Two doors and two shelves on one sheet: 45.686643...% of it, which the shown rate (a
+    // float) rounds down.
+    private static GlassMainActivity packed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub22.class).putExtra("b", true);
         GlassMainActivity activity = (GlassMainActivity) Screens.launch(intent);
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,20 +65,22 @@ public class GlassOptimizationTest {
         activity.materialFragment.setMaterials(new ArrayList<>(Arrays.asList(sheet)));
         Blank door = new Blank("A", 1000, 2);
         door.width = 500;
-        Blank shelf = new Blank("B", 600, 3);
+        Blank shelf = new Blank("B", 600, 2);
         shelf.width = 300;
         activity.blankFragment.setBlanks(Arrays.asList(door, shelf), true);
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.drawerLayout.openDrawer(GravityCompat.END, false);
-        activity.settingView.findViewById(R.id.setting_common).performClick();
-        // The drawer's slide ends closed.
-        activity.drawerLayout.closeDrawer(GravityCompat.END, false);
+        optimize(activity, R.id.setting_common);
         for (int i = 0; i < 500 && activity.schemeFragment.adapter.getData().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
 
+    @Test
+    public void commonOptimizationPacksThePiecesWhenTheDrawerCloses() throws Exception {
+        GlassMainActivity activity = packed();
         List<PlanResult> plans = activity.schemeFragment.adapter.getData();
         assertEquals(1, plans.size());
         Set<String> numbers = new HashSet<>();
@@ -75,6 +90,26 @@ public class GlassOptimizationTest {
             pieces += placement.row * placement.column;
         }
         assertEquals(new HashSet<>(Arrays.asList("A", "B")), numbers);
-        assertEquals(5, pieces);
+        assertEquals(4, pieces);
+    }
+
+    @Test
+    public void goOnSearchesUntilItBeatsTheShownRateOrIsStopped() throws Exception {
+        GlassMainActivity activity = packed();
+        List<PlanResult> shown = activity.schemeFragment.adapter.getData();
+        optimize(activity, R.id.setting_goon);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        // No plan beats one sheet, so the search runs on past its tries.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(progress.isShowing());
+
+        progress.findViewById(R.id.stop_btn).performClick();
+        for (int i = 0; i < 500 && progress.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals(shown.get(0).rate, activity.schemeFragment.adapter.getData().get(0).rate, 0);
     }
 }
