@@ -8,6 +8,7 @@ import app.material2.CalculateSettings;
 
 import app.excel.AppUtils;
 import app.excel.PrefsHelper;
+import com.tencent.mmkv.MMKV;
 
 /**
  * Checkbox listener for the old data saving option and the limit switch
@@ -24,11 +25,16 @@ public final class OldSaveCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Mode 0 stores the old-save switch as "useOld". Any other mode sets limitForce in
-        // CalculateSettings and saves it as "limit_force".
+        // Mode 0 keeps "useOld" while the old-save switch is ticked; its readers ask whether the
+        // key exists. Any other mode sets limitForce in CalculateSettings and saves it as
+        // "limit_force".
         switch (this.mode) {
             case DEFAULT_POSITION:
-                AppUtils.putValue("useOld", isChecked);
+                if (isChecked) {
+                    AppUtils.putValue("useOld", true);
+                } else {
+                    MMKV.defaultMMKV().removeValueForKey("useOld");
+                }
                 break;
             default: {
                 int defaultMode = SettingView.DEFAULT_POSITION;

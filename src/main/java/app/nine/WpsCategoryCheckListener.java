@@ -8,6 +8,7 @@ import app.material2.CalculateSettings;
 
 import app.excel.AppUtils;
 import app.excel.PrefsHelper;
+import com.tencent.mmkv.MMKV;
 
 /**
  * WPS 和类别限制复选框事件处理器
@@ -29,11 +30,16 @@ public final class WpsCategoryCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Mode 0 stores the WPS switch as "useWps". Any other mode sets the forced category limit
-        // in CalculateSettings and also saves it as "category_limit_force".
+        // Mode 0 keeps "useWps" while the WPS switch is ticked; its readers ask whether the key
+        // exists. Any other mode sets the forced category limit in CalculateSettings and also
+        // saves it as "category_limit_force".
         switch (this.mode) {
             case DEFAULT_POSITION:
-                AppUtils.putValue("useWps", isChecked);
+                if (isChecked) {
+                    AppUtils.putValue("useWps", true);
+                } else {
+                    MMKV.defaultMMKV().removeValueForKey("useWps");
+                }
                 break;
             default: {
                 int defaultMode = SettingView.DEFAULT_POSITION;

@@ -13,7 +13,7 @@ import app.stubs.ArcStub16;
 
 /**
  * The lab settings as the account screen opens them (ArcStub16): the old Excel export switch is
- * kept and shown again on the next visit.
+ * kept and shown again on the next visit, ticked or not, and so is the WPS switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NineActivityTest {
@@ -26,5 +26,15 @@ public class NineActivityTest {
         assertTrue(AppUtils.containsKey("useOld"));
         NineActivity again = Robolectric.buildActivity(ArcStub16.class).setup().get();
         assertTrue(again.oldSaveCheckBox.isChecked());
+
+        // Unticked, the exports ask for the key and find none.
+        again.oldSaveCheckBox.performClick();
+        again.wpsCheckBox.performClick();
+        again.wpsCheckBox.performClick();
+        assertFalse(AppUtils.containsKey("useOld"));
+        assertFalse(AppUtils.containsKey("useWps"));
+        NineActivity third = Robolectric.buildActivity(ArcStub16.class).setup().get();
+        assertFalse(third.oldSaveCheckBox.isChecked());
+        assertFalse(third.wpsCheckBox.isChecked());
     }
 }
