@@ -1,6 +1,8 @@
 package app.settings;
 
 import app.util.DensityUtils;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import app.model.CutScheme;
 import app.model.Project;
 import app.settings.config.ShuffleSorter;
 import app.analytics.AnalyticsParams;
+import label.LabelActivity;
 
 /**
  * Handles taps and option changes from the settings panel. Each optimize mode fills the shared
@@ -252,6 +255,13 @@ public final class SettingItemListener implements SettingView.SettingCallback
                 // Prints the current project as it is, with mode 2. The plain print below builds a
                 // new project and uses mode 1.
                 PrintActivity.Launcher.start(activity, activity.cutProject, 2);
+            } break;
+            case R.id.label_design:
+            {
+                // As on the glass screen: the pieces go to the label screen under "shyu".
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("shyu", activity.blankCutFragment.getBlankListCopy());
+                activity.startActivity(new Intent(activity, LabelActivity.class).putExtra("shyu", bundle));
             } break;
             case R.id.setting_print:
             {

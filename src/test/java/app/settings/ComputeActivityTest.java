@@ -2,6 +2,7 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import ui.splash.Screens;
@@ -54,6 +55,7 @@ import app.stubs.ArcStub20;
 import app.stubs.ArcStub30;
 import jxl.Sheet;
 import jxl.Workbook;
+import label.LabelActivity;
 
 /**
  * The compute screen as the home screen opens it: bars come back from the material chooser,
@@ -275,6 +277,21 @@ public class ComputeActivityTest {
         Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
         assertEquals(ResourceHelper.getString2(R.string.optimize2), sheet.getName());
         assertTrue(sheet.findCell("6000") != null);
+    }
+
+    @Test
+    public void labelDesignOpensTheLabelScreenWithThePieces() {
+        ComputeActivity activity = open().get();
+        enterStockAndPieces(activity, PIECES);
+        shadowOf(activity).clearNextStartedActivities();
+        activity.drawerLayout.openDrawer(GravityCompat.END, false);
+        activity.settingView.findViewById(R.id.label_design).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
+        ActivityController<LabelActivity> label = Robolectric.buildActivity(LabelActivity.class, intent).setup();
+        OPEN.add(label);
+        assertEquals(7, label.get().adapter.getData().size());
     }
 
     @Test
