@@ -25,7 +25,7 @@ public class LruCollector {
 
         void forEachTarget(SequenceVisitor visitor);
 
-        void forEachOrphanedSequenceNumber(SequenceAcceptor acceptor);
+        void forEachOrphanedSequenceNumber(SequenceVisitor visitor);
 
         int removeTargets(long upperBound, SparseArray<TargetData> activeTargets);
 

@@ -1,4 +1,5 @@
-// Stand-in for a library-internal target visitor (not in this tree): it feeds sequence numbers to a buffer.
+// Stand-in for a library-internal visitor of targets and orphaned documents (not in this tree): it feeds their
+// sequence numbers to a buffer.
 package local;
 
 public class SequenceVisitor {

@@ -60,7 +60,7 @@ import jsonencoding.JsonEncoderFactory;
 import logging.Logs;
 import logpayload.LogBatch;
 import logpayload.LogResponseParser;
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 import provider.ProviderHandler;
 import provider.SignInHandler;
 import refresh.RefreshableListFragment;
@@ -121,7 +121,7 @@ import ui.splash.SplashActivity;
  */
 public final class EventRouter implements BundleStore.BundleWriter, Observer, DialogButtonCallback,
         Toolbar.OnMenuItemClickListener, RefreshNotifier.Listener, BaseQuickAdapter.OnItemClickListener, OnFailureListener,
-        BaseQuickAdapter.OnItemChildClickListener, LazySupplier, OnSuccessListener, Mapper, Continuation,
+        BaseQuickAdapter.OnItemChildClickListener, LazySupplier, OnSuccessListener, Function<Object, Object>, Continuation,
         OnCompleteListener, SectionGuard.Section {
     /**
      * kind must match the runtime type of target. Each method casts target according to kind, so a

@@ -99,7 +99,7 @@ import firebase.auth.internal.IntegrityCompleteListener;
 import firebase.auth.internal.ProviderUserInfo;
 
 import function.Dispatchable;
-import function.Transform;
+import io.reactivex.functions.Function;
 
 import intents.IntentFactory;
 
@@ -112,7 +112,6 @@ import livedata.SingleEvent;
 import local.DocumentStore;
 import local.LocalDocuments;
 import local.LruCollector;
-import local.SequenceAcceptor;
 import local.SequenceVisitor;
 import local.TargetData;
 
@@ -162,7 +161,7 @@ import values.ValueSource;
  */
 public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Toolbar.OnMenuItemClickListener,
         DialogButtonCallback, OnCompleteListener, OnSuccessListener, Continuation, Downloader.ASGDownloadCallback,
-        ValueListener.Callback, Transform, Dispatchable, FormulaDialogFragment.FormulaOwner {
+        ValueListener.Callback, Function<Object, Object>, Dispatchable, FormulaDialogFragment.FormulaOwner {
     /**
      * Each opcode fixes what arg1 and arg2 must hold; a mismatched pair fails with a
      * ClassCastException at the first cast.
@@ -268,7 +267,7 @@ public final class Dispatcher implements ALC, Observer, KaMPKit.KaMPKitView, Too
                         if (sequenceNumbers != 0) {
                             LruCollector.SequenceBuffer buffer = new LruCollector.SequenceBuffer(sequenceNumbers);
                             collector.delegate.forEachTarget(new SequenceVisitor(buffer, 0));
-                            collector.delegate.forEachOrphanedSequenceNumber(new SequenceAcceptor(buffer, 0));
+                            collector.delegate.forEachOrphanedSequenceNumber(new SequenceVisitor(buffer, 0));
                             // The head of the buffer's queue becomes the single upper bound used
                             // for both target and orphaned-document removal.
                             upperBound = buffer.queue.peek().longValue();

@@ -43,7 +43,6 @@ import o0O0o0o.O0o0o0OO00o0
 import pipeline.Pipeline
 import app.excel.ResourceHelper
 import app.material2.CalculateSettings
-import store.Dispatchable
 import store.StatusMapper
 import tokens.AppToken
 import java.util.Objects
@@ -60,7 +59,6 @@ class IncisionTaskHandler(val taskType: Int) :
     EventStore.Transform,
     Pipeline.Stage,
     Subscription.Observer,
-    Dispatchable,
     OnSuccessListener<Any?>,
     Consumer<Any?> {
 

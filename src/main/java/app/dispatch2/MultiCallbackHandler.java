@@ -76,14 +76,10 @@ import records.Item;
 
 import queries.LongQuery;
 
-import dispatch.Dispatchable;
-import dispatch.Transformer;
-
 
 import encoding.PayloadEncoding;
 import eventstore.EventStore;
 import io.reactivex.functions.Function;
-import mapping.ValueMapper;
 import pipeline.Stage;
 import tasks.TaskChain;
 import transport.PriorityCodes;
@@ -95,9 +91,9 @@ import versions.VersionRegistry;
 /**
  * 多个类型的Callback的聚合类
  */
-public final class MultiCallbackHandler implements Function<Object, Object>, ValueMapper, OnSuccessListener, OnCompleteListener,
+public final class MultiCallbackHandler implements Function<Object, Object>, OnSuccessListener, OnCompleteListener,
     UserPropertyTask.Callbacks.ValueConsumer, SuccessContinuation, BaseQuickAdapter.OnItemClickListener,
-    Continuation, TaskChain.Steps.Step, RegistrarProcessor, ComponentCreator, Dispatchable, Transformer,
+    Continuation, TaskChain.Steps.Step, RegistrarProcessor, ComponentCreator,
     EventStore.Mapper, VersionComponents.Extractor, DialogButtonCallback {
 
     /**

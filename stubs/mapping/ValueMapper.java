@@ -1,6 +1,0 @@
-// Stand-in for a library-internal mapper (not in this tree): it maps one value to the next.
-package mapping;
-
-public interface ValueMapper {
-    Object apply(Object input) throws Exception;
-}
