@@ -5,7 +5,7 @@ package app.local;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.mutation.WriteBatch;
+import mutation.WriteBatch;
 
 public class LruCollector {
     public static class MutationQueue {

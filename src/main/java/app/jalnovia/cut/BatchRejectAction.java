@@ -7,20 +7,20 @@ import java.util.HashSet;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
-import app.func.Dispatchable;
 import app.func.Producer;
 import app.local.CursorReader;
 import app.local.LruCollector;
 import app.local.SetDispatcher;
 import app.material2.SettingsListener;
-import app.mutation.WriteBatch;
+import mutation.WriteBatch;
 import com.google.android.gms.common.internal.Preconditions;
+import io.reactivex.functions.Function;
 
 /**
  * Shared callback whose work depends on the owner: rejects a batch, decodes a cursor row,
  * or deletes a blank after the delete dialog is confirmed.
  */
-public final class BatchRejectAction implements DialogButtonCallback, Producer, Dispatchable {
+public final class BatchRejectAction implements DialogButtonCallback, Producer, Function<Object, Object> {
     /**
      * The owner's type depends on the method called: LruCollector for get, CursorReader for apply,
      * BlankCutFragment for onButtonClick. A mismatch throws ClassCastException.
@@ -44,10 +44,10 @@ public final class BatchRejectAction implements DialogButtonCallback, Producer, 
         collector.idIndex.remove(index);
 
         SetDispatcher dispatcher = collector.dispatcher;
-        HashSet ids = batch.getIds();
+        HashSet ids = batch.keys();
         dispatcher.dispatch(dispatcher.mapper.map(ids));
 
-        return collector.dispatcher.resolve(batch.getIds());
+        return collector.dispatcher.resolve(batch.keys());
     }
 
     @Override
