@@ -1,14 +1,17 @@
-// Stand-in for a library-internal sign-in response (not in this tree): the account and whether it is new.
+// Stand-in for a library-internal sign-in response (not in this tree): the account, the provider it came from
+// and whether it is new.
 package authui;
 
 import result.AccountInfo;
 
 public class SignInResponse {
     public final AccountInfo account;
+    public final String providerId;
     public final boolean newUser;
 
     SignInResponse(AccountInfo account, boolean newUser) {
         this.account = account;
+        this.providerId = account.providerId;
         this.newUser = newUser;
     }
 

@@ -3,13 +3,13 @@
 package app.authflow;
 
 import app.signin.AuthCallbackHandler;
-import app.state.ProviderResponse;
+import authui.SignInResponse;
 
 public class AuthFlow extends AuthCallbackHandler {
-    public ProviderResponse request;
+    public SignInResponse request;
     public String provider;
 
-    public void signInWithProvider(ProviderResponse request, String provider) {
+    public void signInWithProvider(SignInResponse request, String provider) {
         this.request = request;
         this.provider = provider;
     }

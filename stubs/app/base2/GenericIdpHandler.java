@@ -1,7 +1,7 @@
 // Stand-in for a library-internal generic identity-provider sign-in (not in this tree).
 package app.base2;
 
-import app.viewmodel.ResultHandler;
+import signin.SignInViewModel;
 
-public class GenericIdpHandler extends ResultHandler {
+public class GenericIdpHandler extends SignInViewModel {
 }

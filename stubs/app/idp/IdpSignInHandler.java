@@ -1,7 +1,7 @@
 // Stand-in for a library-internal identity-provider sign-in (not in this tree).
 package app.idp;
 
-import app.provider.ProviderSignInHandler;
+import provider.SignInHandler;
 
-public class IdpSignInHandler extends ProviderSignInHandler {
+public class IdpSignInHandler extends SignInHandler {
 }

@@ -1,5 +1,7 @@
 // Stand-in for a library-internal provider linking (not in this tree).
 package app.provider;
 
-public class ProviderLinkHandler extends ProviderSignInHandler {
+import provider.SignInHandler;
+
+public class ProviderLinkHandler extends SignInHandler {
 }

@@ -4,17 +4,17 @@ package app.signin;
 
 import android.app.Application;
 
-import app.result.AuthResult;
-import app.viewmodel.CredentialSignInHandler;
+import provider.ProviderHandler;
+import result.Outcome;
 
-public class AuthCallbackHandler extends CredentialSignInHandler {
+public class AuthCallbackHandler extends ProviderHandler {
     public Application application;
 
     public void completeSignIn(Object credential) {
         signInWithCredential(credential);
     }
 
-    public void failSignIn(AuthResult result) {
+    public void failSignIn(Outcome result) {
         setResult(result);
     }
 }

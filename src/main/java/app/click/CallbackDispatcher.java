@@ -64,11 +64,11 @@ import app.dialog2.DialogButtonCallback;
 import app.base2.GenericIdpHandler;
 import app.base2.SavedCredentialHandler;
 
-import app.viewmodel.CredentialSignInHandler;
-import app.viewmodel.ResultHandler;
+import provider.ProviderHandler;
+import signin.SignInViewModel;
 
 import app.provider.ProviderLinkHandler;
-import app.provider.ProviderSignInHandler;
+import provider.SignInHandler;
 
 import app.idp.IdpSignInHandler;
 
@@ -100,13 +100,13 @@ import app.common.TaskSource;
 
 import sdkhelper.CoroutineUtils;
 
-import app.result.AuthResult;
+import result.Outcome;
 import app.result.CancelledException;
 
 import unit.ErrorCodes;
 
 import app.state.AccountCollisionException;
-import app.state.ProviderResponse;
+import authui.SignInResponse;
 import app.exception.ParseException;
 
 import app.pattern.PatternActivity2;
@@ -297,8 +297,8 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
     public final void onFailure(Exception exception) {
         switch (this.kind) {
             case 4:
-                AuthResult authResult;
-                ResultHandler resultHandler = (GenericIdpHandler) this.first;
+                Outcome authResult;
+                SignInViewModel resultHandler = (GenericIdpHandler) this.first;
                 GenericIdpLauncher genericIdpLauncher = (GenericIdpLauncher) this.second;
                 resultHandler.getClass();
                 if (exception instanceof CodedException) {
@@ -313,15 +313,15 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
                     // CancelledException.
                     if (exception instanceof PendingAuthCredential) {
                         PendingAuthCredential pendingAuthCredential = (PendingAuthCredential) exception;
-                        authResult = AuthResult.forFailure(new AccountCollisionException(genericIdpLauncher.getProviderId(), pendingAuthCredential.providerUserId, pendingAuthCredential.credential));
+                        authResult = Outcome.failure(new AccountCollisionException(genericIdpLauncher.getProviderId(), pendingAuthCredential.providerUserId, pendingAuthCredential.credential));
                     } else {
                         if (i == 36) {
                             exception = new CancelledException();
                         }
-                        authResult = AuthResult.forFailure(exception);
+                        authResult = Outcome.failure(exception);
                     }
                 } else {
-                    authResult = AuthResult.forFailure(exception);
+                    authResult = Outcome.failure(exception);
                 }
                 resultHandler.setResult(authResult);
                 return;
@@ -351,19 +351,19 @@ public final class CallbackDispatcher implements DialogButtonCallback, Function<
             // Kinds 6, 7 and 8 pass the response and result to their handler. Any other kind signs
             // in with the captured credential and ignores the result.
             case 6:
-                ((ProviderSignInHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
+                ((SignInHandler) this.first).handleSuccess((SignInResponse) this.second, (SignInResultData) obj);
                 return;
 
             case 7:
-                ((ProviderLinkHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
+                ((ProviderLinkHandler) this.first).handleSuccess((SignInResponse) this.second, (SignInResultData) obj);
                 return;
 
             case 8:
-                ((IdpSignInHandler) this.first).handleSuccess((ProviderResponse) this.second, (SignInResultData) obj);
+                ((IdpSignInHandler) this.first).handleSuccess((SignInResponse) this.second, (SignInResultData) obj);
                 return;
 
             default:
-                CredentialSignInHandler signInHandler = (IdpSignInHandler) this.first;
+                ProviderHandler signInHandler = (IdpSignInHandler) this.first;
                 AuthCredential authCredential = (AuthCredential) this.second;
                 SignInResultData signInResultData = (SignInResultData) obj;
                 signInHandler.signInWithCredential(authCredential);

@@ -48,12 +48,12 @@ import app.metrics.EventPayload;
 import app.model.CutProject;
 import app.pipeline.EventPipeline;
 import eventStore.PrintDocumentHelper;
-import app.result.AuthResult;
+import result.Outcome;
 import app.rpc.CallCredentials;
 import app.rpc.Metadata;
 import app.rpc.StatusConverter;
 import app.signin.AuthCallbackHandler;
-import app.state.ProviderResponse;
+import authui.SignInResponse;
 import app.text.CommonUtils;
 import app.time.ApiKeyConfig;
 import app.time.OutOfRangeException;
@@ -183,7 +183,7 @@ public final class MultiActionCallback
                 if (task.isSuccessful()) {
                     handler.completeSignIn(credential);
                 } else {
-                    handler.failSignIn(AuthResult.forFailure(task.getException()));
+                    handler.failSignIn(Outcome.failure(task.getException()));
                 }
                 break;
             default:
@@ -244,7 +244,7 @@ public final class MultiActionCallback
     @Override
     public final void onSuccess(Object providers) {
         AuthFlow flow = (AuthFlow) first;
-        ProviderResponse request = (ProviderResponse) second;
+        SignInResponse request = (SignInResponse) second;
         AuthCredential selectedCredential = (AuthCredential) third;
         List<?> methods = (List<?>) providers;
         // The requested provider wins if the list has it. An empty list fails with code 3.
@@ -252,7 +252,7 @@ public final class MultiActionCallback
         if (methods.contains(request.providerId)) {
             flow.completeSignIn(selectedCredential);
         } else if (methods.isEmpty()) {
-            flow.failSignIn(AuthResult.forFailure(new FirebaseUiException(3, "No supported providers.")));
+            flow.failSignIn(Outcome.failure(new FirebaseUiException(3, "No supported providers.")));
         } else {
             flow.signInWithProvider(request, (String) methods.get(0));
         }

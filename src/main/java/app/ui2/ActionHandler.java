@@ -119,7 +119,7 @@ import app.dispatch2.MultiCallbackHandler;
 
 
 import app.state.AuthCoordinator;
-import app.state.AuthUiException;
+import authui.AuthUiException;
 
 import app.base2.ContentOptimizer;
 import app.base2.LinkResultHolder;
