@@ -235,15 +235,22 @@ public final class LocalBackend {
         return info;
     }
 
-    private JsonObject login(JsonObject body) {
-        String phone = text(body, "phone");
-        User user = users.get(phone);
+    /** The failure to answer unless the body names a user and gives that user's password, else null. */
+    private JsonObject passwordRefusal(JsonObject body) {
+        User user = users.get(text(body, "phone"));
         if (user == null) {
             return fail("USER_NOT_EXIST");
         }
-        if (!user.password.equals(text(body, "password"))) {
-            return fail("Wrong password");
+        return user.password.equals(text(body, "password")) ? null : fail("Wrong password");
+    }
+
+    private JsonObject login(JsonObject body) {
+        JsonObject refusal = passwordRefusal(body);
+        if (refusal != null) {
+            return refusal;
         }
+        String phone = text(body, "phone");
+        User user = users.get(phone);
         user.token = UUID.randomUUID().toString();
         return ok("Logged in", userInfo(phone, user));
     }
@@ -267,15 +274,11 @@ public final class LocalBackend {
     }
 
     private JsonObject dead(JsonObject body) {
-        String phone = text(body, "phone");
-        User user = users.get(phone);
-        if (user == null) {
-            return fail("USER_NOT_EXIST");
+        JsonObject refusal = passwordRefusal(body);
+        if (refusal != null) {
+            return refusal;
         }
-        if (!user.password.equals(text(body, "password"))) {
-            return fail("Wrong password");
-        }
-        users.remove(phone);
+        users.remove(text(body, "phone"));
         return ok("Account deleted", null);
     }
 
