@@ -11,8 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
-import kotlin.TuplesKt;
-import kotlin.collections.MapsKt;
+import app.analytics.AnalyticsParams;
 
 import app.dispatch.EventRouter;
 
@@ -140,7 +139,7 @@ public final class LoginResultCallback implements Observer<Object> {
 
                     //统计登录事件
                     Context context = activity.getApplicationContext();
-                    Map<String, String> transform = MapsKt.hashMapOf(TuplesKt.to("login", "autoLogin_success"));
+                    Map<String, String> transform = AnalyticsParams.of("login", "autoLogin_success");
                     // The event carries attributes only when the parameter map is non-empty.
                     if (!transform.isEmpty()) {
                         MobclickAgent.onEvent(context, "login", transform);
