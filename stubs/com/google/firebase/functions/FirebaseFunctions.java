@@ -72,9 +72,9 @@ public class FirebaseFunctions {
                     long until;
                     String type;
                     switch (product) {
-                        case "vip_cut_month": type = "月度vip"; until = from + 30L * 86400; break;
-                        case "vip_cut_year": type = "年度vip"; until = from + 365L * 86400; break;
-                        case "vip_cut_life": type = "终生vip"; until = LIFETIME_END; break;
+                        case "vip_cut_month": type = "\u6708\u5ea6vip"; until = from + 30L * 86400; break;
+                        case "vip_cut_year": type = "\u5e74\u5ea6vip"; until = from + 365L * 86400; break;
+                        case "vip_cut_life": type = "\u7ec8\u751fvip"; until = LIFETIME_END; break;
                         default: throw new IllegalArgumentException("NOT_A_VIP_PRODUCT " + product);
                     }
                     fields.put("type", type);
