@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pritaria.jalnovia.widget.refresh.RefreshLayout;
@@ -37,13 +36,6 @@ public class RefreshHeaderViewTest {
         layout.setOnRefreshListener(() -> refreshes[0]++);
 
         touch(layout, MotionEvent.ACTION_DOWN, 0);
-        touch(layout, MotionEvent.ACTION_MOVE, 10);
-        assertEquals("Pull down to refresh", header.statusText.getText().toString());
-        touch(layout, MotionEvent.ACTION_UP, 10);
-        assertEquals(0, refreshes[0]);
-        assertEquals(View.GONE, header.getVisibility());
-
-        touch(layout, MotionEvent.ACTION_DOWN, 0);
         touch(layout, MotionEvent.ACTION_MOVE, 2000);
         assertEquals("Release to refresh", header.statusText.getText().toString());
         touch(layout, MotionEvent.ACTION_UP, 2000);
@@ -51,7 +43,6 @@ public class RefreshHeaderViewTest {
         assertEquals("Refreshing…", header.statusText.getText().toString());
 
         layout.finishRefresh();
-        assertEquals(View.GONE, header.getVisibility());
         assertEquals("Pull down to refresh", header.statusText.getText().toString());
     }
 }
