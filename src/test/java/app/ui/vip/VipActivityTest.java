@@ -2,7 +2,9 @@ package app.ui.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +57,8 @@ public class VipActivityTest {
         assertEquals(activity.getString(R.string.life_member_price, "US$29.99"), text(activity, R.id.buy_life));
 
         activity.findViewById(R.id.buy_month).performClick();
-        Backend.await(() -> false);
+        // the store's answer to the purchase flow is posted to the main thread
+        Backend.await(() -> shadowOf(Looper.getMainLooper()).isIdle());
         assertTrue(PlayStore.purchases().isEmpty());
         assertEquals(activity.getString(R.string.member_type) + "month", text(activity, R.id.vip_type));
     }
