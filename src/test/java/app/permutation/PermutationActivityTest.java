@@ -1,10 +1,12 @@
 package app.permutation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.view.GravityCompat;
@@ -57,6 +59,11 @@ public class PermutationActivityTest {
             assertEquals(0, pattern.left);
         }
         assertEquals("Found 2 patterns", activity.totalFoundText.getText().toString());
+        // no 45° mark; each pattern's row shows its pieces
+        assertEquals(View.GONE, activity.headView.findViewById(R.id.jalnovia_head_title_45).getVisibility());
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 4000);
+        assertTrue(activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.calculate_scheme_tv).isShown());
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();

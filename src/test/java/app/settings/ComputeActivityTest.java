@@ -137,6 +137,18 @@ public class ComputeActivityTest {
         assertTrue(activity.resultFragment.titleView.getText().toString().contains("%"));
         assertFalse(activity.resultFragment.contentView.getText().toString().isEmpty());
         assertTrue(activity.needSave);
+        // each bar's row shows its pieces
+        TextView cut = row(activity, 1).findViewById(R.id.calculate_scheme_tv);
+        assertTrue(cut.isShown());
+        assertFalse(cut.getText().toString().isEmpty());
+    }
+
+    /** The result list's row at this adapter position (the header is 0), laid out. */
+    static View row(ComputeActivity activity, int position) {
+        RecyclerView recycler = activity.resultFragment.resultRecycler;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -152,10 +164,7 @@ public class ComputeActivityTest {
         int position = 0;
         while (schemes.get(position).left <= CalculateSettings.instance.left) position++;
         CutScheme scheme = schemes.get(position);
-        RecyclerView recycler = activity.resultFragment.resultRecycler;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        View row = recycler.findViewHolderForAdapterPosition(position + 1).itemView;
+        View row = row(activity, position + 1);
         TextView counter = row.findViewById(R.id.calculate_process_tv);
         assertEquals(String.valueOf(scheme.repeatCount), counter.getText().toString());
 
