@@ -3,6 +3,7 @@ package app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -16,11 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.account.Backend;
 import app.api.ApiClient;
 import app.auth.AuthUtils;
 import app.stubs.ArcStub03;
 import standin.LocalBackend;
+import ui.splash.Screens;
 
 /** The referral balance and its cash-out, which only a lifetime member may ask for. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,8 @@ public class WithdrawActivityTest {
         assertEquals("10.0" + activity.getString(R.string.unit_price), text(activity, R.id.cash));
         assertEquals("13800000007", text(activity, R.id.owned));
         assertEquals(activity.getString(R.string.no_info), text(activity, R.id.record));
+        assertEquals(List.of("Referrals:", "13800000007"), Screens.texts((View) activity.findViewById(R.id.owned).getParent()));
+        assertEquals(List.of("Cash-outs:", activity.getString(R.string.no_info)), Screens.texts((View) activity.findViewById(R.id.record).getParent()));
 
         activity.findViewById(R.id.cash_out).performClick();
         Backend.await(() -> "Cash-out requested".equals(text(activity, R.id.cash_out)));
