@@ -1,10 +1,12 @@
 package app.glass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
@@ -76,5 +78,8 @@ public class GlassOptimizationTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("A", "B")), numbers);
         assertEquals(5, pieces);
+        // the header: no 45° mark, and the pieces are counted as pieces
+        assertEquals(View.GONE, activity.schemeFragment.headerView.findViewById(R.id.jalnovia_head_title_45).getVisibility());
+        assertTrue(activity.schemeFragment.contentView.getText().toString().contains("Pieces:5pcs"));
     }
 }

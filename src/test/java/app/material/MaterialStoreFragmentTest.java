@@ -105,7 +105,7 @@ public class MaterialStoreFragmentTest {
         IndexActivity activity = openStore();
         add("", "6000", "3");
         assertTrue(Screens.texts(Screens.shownDialog().getWindow().getDecorView())
-                .contains(activity.getString(R.string.product_not_fill)));
+                .contains("Enter a name"));
         assertEquals(0, RecordStore.getRecords().size());
 
         add("Alu", "6000", "3");

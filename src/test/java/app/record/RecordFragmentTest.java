@@ -107,6 +107,8 @@ public class RecordFragmentTest {
 
         list.getChildAt(0).findViewById(R.id.record_item_del).performClick();
         Screens.idle();
+        // one record is deleted: the dialog asks for no more
+        assertFalse(Screens.texts(Screens.shownDialog().getWindow().getDecorView()).toString().contains(activity.getString(R.string.sure_delete_all)));
         Screens.tap(Screens.shownDialog().getWindow().getDecorView(), activity.getString(R.string.yes));
         assertEquals(0, fragment.adapter.getData().size());
         File file = new File(new File(BackupUtil.getRandomDir(), "record"), "fFrames");

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -247,12 +248,10 @@ public class ComputeActivityTest {
         enterStockAndPieces(activity, PIECES);
         List<CutScheme> schemes = calculate(activity, R.id.setting_common);
 
-        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
-        idle();
-        // the toolbar's save opens a popup: Save, Save as
-        Object windowManager = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        List<View> windows = (List<View>) windowManager.getClass().getMethod("getWindowViews").invoke(windowManager);
-        ListView popup = findList(windows.get(windows.size() - 1));
+        // Save as needs a saved record first
+        savePopup(activity).performItemClick(null, 1, 1);
+        assertEquals("Save the record before saving it as a new one", ShadowToast.getTextOfLatestToast());
+        ListView popup = savePopup(activity);
         popup.performItemClick(popup.getChildAt(0), 0, popup.getItemIdAtPosition(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_jalnovia_save_et)).setText("Gate");
@@ -400,6 +399,15 @@ public class ComputeActivityTest {
         SettingView settings = activity.settingView;
         assertEquals(String.valueOf(CalculateSettings.instance.loss), ((SettingItemView) settings.findViewById(R.id.loss_item)).getEdit().getText().toString());
         assertEquals(String.valueOf(CalculateSettings.instance.left), ((SettingItemView) settings.findViewById(R.id.left_item)).getEdit().getText().toString());
+    }
+
+    /** The toolbar's save opens a popup: Save, Save as. */
+    private static ListView savePopup(ComputeActivity activity) throws Exception {
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        idle();
+        Object windowManager = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> windows = (List<View>) windowManager.getClass().getMethod("getWindowViews").invoke(windowManager);
+        return findList(windows.get(windows.size() - 1));
     }
 
     private static ListView findList(View view) {
