@@ -2,6 +2,7 @@ package label;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,5 +52,9 @@ public class LabelActivityTest {
         Sheet sheet = Workbook.getWorkbook(sheets[0]).getSheet(0);
         assertEquals("A\n1200", sheet.getCell(0, 0).getContents());
         assertEquals("B\n800", sheet.getCell(2, 0).getContents());
+        // and hands the sheet to a viewer
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
     }
 }
