@@ -99,9 +99,9 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
             gridCellView.setColumnCount(columns);
             gridCellView.setRowCount(rows);
             gridCellView.setOrientation(DEFAULT_FLAG);
-            // -1 is MATCH_PARENT. A zero height with weight 1 lets each page fill the space its
-            // LinearLayout parent shares out.
-            gridCellView.setLayoutParams(new LinearLayout.LayoutParams(-1, DEFAULT_FLAG, 1.0f));
+            // -1 is MATCH_PARENT. Each page is as high as the paper, as the linear print's pages
+            // (595 by 841, landscape swaps them).
+            gridCellView.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(layoutInfo.isPort ? 841 : 595)));
             for (int row = DEFAULT_FLAG; row < rows; row++) {
                 int column = DEFAULT_FLAG;
                 while (column < columns) {

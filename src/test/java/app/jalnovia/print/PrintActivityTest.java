@@ -188,6 +188,8 @@ public class PrintActivityTest {
         View firstPage = ((ViewGroup) ((ViewGroup) preview.binding.container).getChildAt(0)).getChildAt(0);
         assertEquals(DensityUtils.dp2px(40), firstPage.getPaddingLeft());
         assertEquals(DensityUtils.dp2px(10), firstPage.getPaddingRight());
+        // each page shows as high as its paper
+        assertEquals(DensityUtils.dp2px(841), firstPage.getHeight());
 
         activity.binding.fab.performClick();
         assertEquals("Panes.pdf", PrintService.jobName);
