@@ -1,8 +1,10 @@
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,7 +15,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import ui.splash.Screens;
 import ui.splash.StartRunner;
@@ -58,6 +62,7 @@ public class LaunchApp {
         Activity screen = follow(splash);
         for (int slide = 1; !isMainScreen(screen); slide++) {
             View root = screen.getWindow().getDecorView();
+            settle(first(root, ViewPager.class));
             show("intro-" + slide, root);
             if (!Screens.tap(root, "Next")) {
                 Screens.tap(root, "Done");
@@ -82,20 +87,27 @@ public class LaunchApp {
         return false;
     }
 
-    private static TabLayout tabs(android.view.View view) {
-        if (view instanceof TabLayout) {
-            return (TabLayout) view;
+    private static <T extends View> T first(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TabLayout found = tabs(group.getChildAt(i));
+                T found = first(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Lets the main looper run, a frame at a time, until the pager's scroll has reached its current page. */
+    private static void settle(ViewPager pager) {
+        for (int frame = 0; frame < 300 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private void showMain(Activity index) throws Exception {
@@ -105,7 +117,7 @@ public class LaunchApp {
             Screens.tap(reminder.getWindow().getDecorView(), "Cancel");
         }
         String[] names = {"home", "material-store", "records", "me"};
-        TabLayout tabLayout = tabs(index.getWindow().getDecorView());
+        TabLayout tabLayout = first(index.getWindow().getDecorView(), TabLayout.class);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).view.performClick();
             Screens.idle();
