@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
@@ -91,6 +92,9 @@ public class GlassOptimizationTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("A", "B")), numbers);
         assertEquals(4, pieces);
+        // the header: no 45° mark, and the pieces are counted as pieces
+        assertEquals(View.GONE, activity.schemeFragment.headerView.findViewById(R.id.jalnovia_head_title_45).getVisibility());
+        assertTrue(activity.schemeFragment.contentView.getText().toString().contains("Pieces:4pcs"));
     }
 
     @Test

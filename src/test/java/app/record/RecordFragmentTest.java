@@ -112,6 +112,8 @@ public class RecordFragmentTest {
 
         list.getChildAt(0).findViewById(R.id.record_item_del).performClick();
         Screens.idle();
+        // one record is deleted: the dialog asks for no more
+        assertFalse(Screens.texts(Screens.shownDialog().getWindow().getDecorView()).toString().contains(activity.getString(R.string.sure_delete_all)));
         Screens.tap(Screens.shownDialog().getWindow().getDecorView(), activity.getString(R.string.yes));
         assertEquals(0, fragment.adapter.getData().size());
         for (int i = 0; i < 100 && frames.exists(); i++) {

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,6 +140,18 @@ public class ComputeActivityTest {
         assertTrue(activity.resultFragment.titleView.getText().toString().contains("%"));
         assertFalse(activity.resultFragment.contentView.getText().toString().isEmpty());
         assertTrue(activity.needSave);
+        // each bar's row shows its pieces
+        TextView cut = row(activity, 1).findViewById(R.id.calculate_scheme_tv);
+        assertTrue(cut.isShown());
+        assertFalse(cut.getText().toString().isEmpty());
+    }
+
+    /** The result list's row at this adapter position (the header is 0), laid out. */
+    static View row(ComputeActivity activity, int position) {
+        RecyclerView recycler = activity.resultFragment.resultRecycler;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -154,10 +167,7 @@ public class ComputeActivityTest {
         int position = 0;
         while (schemes.get(position).left <= CalculateSettings.instance.left) position++;
         CutScheme scheme = schemes.get(position);
-        RecyclerView recycler = activity.resultFragment.resultRecycler;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        View row = recycler.findViewHolderForAdapterPosition(position + 1).itemView;
+        View row = row(activity, position + 1);
         TextView counter = row.findViewById(R.id.calculate_process_tv);
         assertEquals(String.valueOf(scheme.repeatCount), counter.getText().toString());
 
@@ -240,12 +250,10 @@ public class ComputeActivityTest {
         enterStockAndPieces(activity, PIECES);
         List<CutScheme> schemes = calculate(activity, R.id.setting_common);
 
-        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
-        idle();
-        // the toolbar's save opens a popup: Save, Save as
-        Object windowManager = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        List<View> windows = (List<View>) windowManager.getClass().getMethod("getWindowViews").invoke(windowManager);
-        ListView popup = findList(windows.get(windows.size() - 1));
+        // Save as needs a saved record first
+        savePopup(activity).performItemClick(null, 1, 1);
+        assertEquals("Save the record before saving it as a new one", ShadowToast.getTextOfLatestToast());
+        ListView popup = savePopup(activity);
         popup.performItemClick(popup.getChildAt(0), 0, popup.getItemIdAtPosition(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_jalnovia_save_et)).setText("Gate");
@@ -408,6 +416,15 @@ public class ComputeActivityTest {
         SettingView settings = activity.settingView;
         assertEquals(String.valueOf(CalculateSettings.instance.loss), ((SettingItemView) settings.findViewById(R.id.loss_item)).getEdit().getText().toString());
         assertEquals(String.valueOf(CalculateSettings.instance.left), ((SettingItemView) settings.findViewById(R.id.left_item)).getEdit().getText().toString());
+    }
+
+    /** The toolbar's save opens a popup: Save, Save as. */
+    private static ListView savePopup(ComputeActivity activity) throws Exception {
+        activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        idle();
+        Object windowManager = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> windows = (List<View>) windowManager.getClass().getMethod("getWindowViews").invoke(windowManager);
+        return findList(windows.get(windows.size() - 1));
     }
 
     private static ListView findList(View view) {
