@@ -11,7 +11,8 @@
 //  GET user/balance?phone=, GET user/referenceQuery?phone=: the account (balance in cents,
 //    referrals, cash-out state and record).
 //  POST user/withdraw {phone}: a positive balance becomes a cash-out request (state 1).
-//  GET data/pattern?id=: the patterns held for that id.
+//  GET data/pattern?id=: the patterns put for that id, else the shipped list (patterns.json beside
+//    this file, read at start).
 // Every answer is {code: 1 ok / 0 failed, errorCode, msg, data}.
 package standin;
 
@@ -24,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -56,14 +58,18 @@ public final class LocalBackend {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<Integer, JsonArray> patterns = new HashMap<>();
+    private final JsonArray shippedPatterns;
     private final SecureRandom random = new SecureRandom();
 
     private LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/master/", this::handle);
+        try (InputStream in = LocalBackend.class.getResourceAsStream("patterns.json")) {
+            shippedPatterns = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+        }
     }
 
-    /** Starts a server with no users on a free port of 127.0.0.1. */
+    /** Starts a server with no users and the shipped patterns on a free port of 127.0.0.1. */
     public static LocalBackend start() throws IOException {
         LocalBackend backend = new LocalBackend();
         backend.server.start();
@@ -319,6 +325,6 @@ public final class LocalBackend {
         } catch (NumberFormatException e) {
             return fail("Bad pattern id " + id);
         }
-        return ok("", list == null ? new JsonArray() : list);
+        return ok("", list == null ? shippedPatterns : list);
     }
 }

@@ -1,7 +1,8 @@
 package app.events;
 
 /**
- * Event-bus event naming the pattern group that a pattern was saved to; the home screen shows it.
+ * Event-bus event naming the pattern group that a pattern was saved to: the same event as
+ * app.event.PatternSelectedEvent, under which it is posted and heard.
  */
 public final class FormulaGroupEvent {
     public final String groupName;

@@ -1,7 +1,8 @@
 package app.events;
 
 /**
- * Event-bus event of the intro guide that the home screen subscribes to.
+ * Event-bus event that the home screen's onGuideEvent handles: the same event as
+ * app.event.SchemeChangedEvent, under which it is posted and heard.
  */
 public final class GuideEvent {
 }

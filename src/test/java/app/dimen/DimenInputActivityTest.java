@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritaria.jalnovia.global.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ import java.util.List;
 import com.pritaria.jalnovia.app.MyApp;
 import app.excel.BackupUtil;
 import app.excel.RecordStorage;
+import app.index.IndexActivity;
+import app.jalnovia.home.HomeFragmentTest;
 import app.model.Blank;
 import app.model.CutProject;
 import app.model.PatternItem;
@@ -48,6 +51,10 @@ import ui.splash.Screens;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DimenInputActivityTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     public static ProductInfo.Attribute attribute(String name) {
         ProductInfo.Attribute attribute = new ProductInfo.Attribute();
@@ -97,9 +104,11 @@ public class DimenInputActivityTest {
     @Test
     public void patternSizesBecomePiecesOfANewRecord() throws Exception {
         saveScheme();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ArcStub17.class);
-        start.putExtra("a", -1000);
-        DimenInputActivity activity = Robolectric.buildActivity(ArcStub17.class, start).setup().get();
+        IndexActivity home = HomeFragmentTest.home();
+        assertTrue(Screens.tap(home.getWindow().getDecorView(), "Win"));
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(-1000, start.getIntExtra("a", 0));
+        DimenInputActivity activity = (DimenInputActivity) Screens.launch(start);
 
         assertFalse(activity.toolbar.getMenu().findItem(R.id.save).isEnabled());
         activity.confirmButton.performClick();

@@ -17,30 +17,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritaria.jalnovia.app.MyApp;
 import com.pritaria.jalnovia.global.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.excel.BackupUtil;
+import app.index.IndexActivity;
+import app.jalnovia.home.HomeFragmentTest;
 import app.model.Blank;
 import app.model.ProductInfo;
 import app.stubs.ArcStub11;
-import app.stubs.ArcStub34;
+import ui.splash.Screens;
 
 /**
- * The formula editor as a pattern list opens it: a field, a piece whose length and count are
- * typed on the formula keypad, a drawing, and the template saved under a name.
+ * The formula editor as the home tab opens it: a field, a piece whose length and count are typed
+ * on the formula keypad, a drawing, and the template saved under a name to a new group, which the
+ * home grid then lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormulaActivityTest {
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,8 +55,9 @@ public class FormulaActivityTest {
 
     @Test
     public void aFieldAndAFormulaAreSavedAsATemplate() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub34.class).putExtra("b", -3);
-        FormulaActivity activity = Robolectric.buildActivity(ArcStub34.class, intent).setup().get();
+        IndexActivity home = HomeFragmentTest.home();
+        assertTrue(Screens.tap(home.getWindow().getDecorView(), "Pattern editor"));
+        FormulaActivity activity = (FormulaActivity) Screens.launch(shadowOf(home).getNextStartedActivity());
         idle();
 
         activity.fieldsFragment.rootView.findViewById(R.id.formula_add_field_btn).performClick();
@@ -88,9 +96,14 @@ public class FormulaActivityTest {
         activity.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         Dialog save = ShadowDialog.getLatestDialog();
         ((EditText) save.findViewById(R.id.dialog_jalnovia_save_et)).setText("Window");
+        ((EditText) save.findViewById(R.id.dialog_formula_category)).setText("Windows");
         save.findViewById(R.id.btn_pos).performClick();
+        idle();
+        assertEquals("Saved to group Windows", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(home.getWindow().getDecorView()).contains("Windows"));
 
-        File stored = new File(BackupUtil.getRandomDir(), "pattern_record" + File.separator + "Window");
+        // the first group's id is -1968
+        File stored = new File(BackupUtil.getRandomDir(), "pattern_record/-1968/Window");
         ProductInfo template = MyApp.gson.fromJson(new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8), ProductInfo.class);
         assertEquals("W", template.attributes.get(0).name);
         Blank rail = template.blanks.get(0);

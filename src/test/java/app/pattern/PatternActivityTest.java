@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-import app.api.ApiClient;
+import app.account.Backend;
 import app.dimen.DimenInputActivityTest;
 import app.excel.BackupUtil;
 import app.excel.PatternSettings;
@@ -40,7 +40,8 @@ import ui.splash.Screens;
  * The pattern lists that the dimension screen opens: the online ones of a scheme (ArcStub13,
  * "fsae") and the user's own (ArcStub07, "sdf"); the toolbar switches small, big and nine-grid
  * rows, a tap returns the pattern, a row's menu copies or edits it in the formula editor, or
- * deletes a stored one; one picked from the online list is added and stored.
+ * deletes a stored one; one picked from the online list (the backend's own, or those put for the
+ * scheme) is added and stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatternActivityTest {
@@ -78,9 +79,7 @@ public class PatternActivityTest {
 
     @Test
     public void onlinePatternsInBigRowsReturnTheTappedOne() throws Exception {
-        backend = LocalBackend.start();
-        ApiClient.baseUrl = backend.url();
-        ApiClient.init();
+        backend = Backend.start();
         backend.putPatterns(5, "[{\"name\":\"Door\",\"attributes\":[],\"blanks\":[]},{\"name\":\"Gate\",\"attributes\":[],\"blanks\":[]}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub13.class);
         intent.putExtra("fsae", 5);
@@ -104,6 +103,7 @@ public class PatternActivityTest {
 
     @Test
     public void ownPatternsInNineGridAndDelete() throws Exception {
+        backend = Backend.start();
         DimenInputActivityTest.saveScheme();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub07.class);
         intent.putExtra("sdf", -1000);
@@ -124,11 +124,13 @@ public class PatternActivityTest {
         ShadowActivity.IntentForResult online = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ArcStub13.class.getName(), online.intent.getComponent().getClassName());
         assertEquals(-1000, online.intent.getIntExtra("fsae", 0));
-        ProductInfo door = new ProductInfo();
-        door.name = "Door";
-        shadowOf(activity).receiveResult(online.intent, 1555, new Intent().putExtra("vas", door));
+        // the online list holds the backend's patterns as it ships them
+        PatternActivity shop = Robolectric.buildActivity(ArcStub13.class, online.intent).setup().get();
+        DimenInputActivityTest.waitFor(() -> shop.adapter.getData().size() == 3);
+        row(shop.recyclerView, "Shelf").performClick();
+        shadowOf(activity).receiveResult(online.intent, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
         assertEquals(2, activity.adapter.getData().size());
-        File stored = new File(BackupUtil.getRandomDir(), "pattern_record/Door");
+        File stored = new File(BackupUtil.getRandomDir(), "pattern_record/Shelf");
         DimenInputActivityTest.waitFor(stored::exists);
         assertTrue(stored.exists());
 

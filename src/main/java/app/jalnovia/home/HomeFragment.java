@@ -33,9 +33,11 @@ import app.settings2.GridSpacingDecoration;
 
 import app.pkginfo.AppUtils;
 
-import app.events.FormulaGroupEvent;
-import app.events.GuideEvent;
 import app.event.LogoutEvent;
+import app.event.PatternSelectedEvent;
+import app.event.SchemeChangedEvent;
+import app.excel.RecordStorage;
+import app.model.PatternItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,6 +124,7 @@ public class HomeFragment extends Fragment {
 
         View viewById1 = headerView.findViewById(R.id.pattern_group);
         viewById1.setVisibility(View.GONE);
+        loadSchemes();
         // Banner height follows the screen width
         Context context = getContext();
         // Stays {0, 0} if the metrics can't be read, and the banner then gets a height of 0.
@@ -157,8 +160,22 @@ public class HomeFragment extends Fragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Lists the saved schemes in the grid; the header's group title shows only above items. */
+    public final void loadSchemes() {
+        ArrayList<PatternItem> schemes = RecordStorage.loadSchemes();
+        homeAdapter.setNewData(schemes == null ? new ArrayList<>() : schemes);
+        headerView.findViewById(R.id.pattern_group).setVisibility(homeAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGuideEvent(GuideEvent event) {
+    public void onGuideEvent(SchemeChangedEvent event) {
+        loadSchemes();
     }
 
     public ClientHolder mHelper;
@@ -169,11 +186,11 @@ public class HomeFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FormulaGroupEvent event) {
+    public void onEvent(PatternSelectedEvent event) {
         // Shows a toast only after onViewCreated has set mHelper and only when the group name is
         // non-empty. Toast failures are logged and ignored.
-        if (mHelper != null && event != null && !TextUtils.isEmpty(event.groupName)) {
-            String formatMsg = ResourceHelper.getFormattedString(R.string.formula_group_tip, event.groupName);
+        if (mHelper != null && event != null && !TextUtils.isEmpty(event.name)) {
+            String formatMsg = ResourceHelper.getFormattedString(R.string.formula_group_tip, event.name);
             try {
                 Toast.makeText(MyApp.instance, formatMsg, Toast.LENGTH_LONG).show();
             } catch (Exception e) {

@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import app.dimen.DimenInputActivityTest;
+import app.excel.BackupUtil;
 import app.excel.PrefsHelper;
 import app.index.IndexActivity;
 import app.stubs.ArcStub04;
@@ -31,7 +35,10 @@ import app.stubs.ArcStub33;
 import app.stubs.ArcStub34;
 import ui.splash.Screens;
 
-/** The home tab's tiles open their screens; the linear cut asks once whether to watch the tutorial. */
+/**
+ * The home tab's tiles open their screens; the linear cut asks once whether to watch the tutorial;
+ * the grid lists the saved schemes, and a long press deletes one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @After
@@ -39,7 +46,7 @@ public class HomeFragmentTest {
         Screens.closeAll();
     }
 
-    private static IndexActivity home() throws Exception {
+    public static IndexActivity home() throws Exception {
         MMKV.defaultMMKV().encode("showBackup", System.currentTimeMillis());
         return (IndexActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
     }
@@ -75,5 +82,21 @@ public class HomeFragmentTest {
         assertFalse(PrefsHelper.readBoolean("GUIDE_CALCULATE", false));
 
         assertEquals(ArcStub30.class.getName(), opened(index, "Linear cut"));
+    }
+
+    @Test
+    public void theGridListsTheSavedSchemesAndALongPressDeletesOne() throws Exception {
+        assertFalse(Screens.texts(home().getWindow().getDecorView()).contains("Custom pattern"));
+        Screens.closeAll();
+        DimenInputActivityTest.saveScheme();
+        View root = home().getWindow().getDecorView();
+        assertTrue(Screens.texts(root).contains("Custom pattern"));
+
+        Screens.find(root, "Win").performLongClick();
+        assertTrue(Screens.tap(Screens.shownDialog().getWindow().getDecorView(), "OK"));
+        Screens.idle();
+        assertNull(Screens.find(root, "Win"));
+        assertFalse(new File(BackupUtil.getRandomDir(), "scheme_record/-1000").exists());
+        assertFalse(new File(BackupUtil.getRandomDir(), "pattern_record/-1000").exists());
     }
 }
