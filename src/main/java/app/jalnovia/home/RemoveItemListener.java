@@ -37,6 +37,8 @@ public final class RemoveItemListener implements DialogButtonCallback {
             // button is pressed. If the list removal throws, the stored scheme is not deleted.
             adapter.remove(position);
             RecordStorage.deleteScheme(item);
+            // the header's group title hides with the last item
+            fragment.loadSchemes();
         } catch (Exception e) {
             ClientHolder helper = fragment.mHelper;
         }

@@ -96,6 +96,7 @@ public class HomeFragmentTest {
         assertTrue(Screens.tap(Screens.shownDialog().getWindow().getDecorView(), "OK"));
         Screens.idle();
         assertNull(Screens.find(root, "Win"));
+        assertNull(Screens.find(root, "Custom pattern"));
         assertFalse(new File(BackupUtil.getRandomDir(), "scheme_record/-1000").exists());
         assertFalse(new File(BackupUtil.getRandomDir(), "pattern_record/-1000").exists());
     }
