@@ -1,20 +1,22 @@
 package app.body;
 
-import app.io.DataSource;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Each getter returns its constructor argument unchanged.
  */
-public final class FixedSourceBody extends SourceBody {
+public final class FixedSourceBody extends ResponseBody {
 
-    public final DataSource bodySource;
+    public final BufferedSource bodySource;
     public final MediaType mediaType;
     public final long byteLength;
 
     /**
      * Arguments are stored unchecked; byteLength is never compared with what bodySource yields.
      */
-    public FixedSourceBody(final MediaType mediaType, final long byteLength, final DataSource bodySource) {
+    public FixedSourceBody(final MediaType mediaType, final long byteLength, final BufferedSource bodySource) {
         super();
         this.bodySource = bodySource;
         this.mediaType = mediaType;
@@ -32,7 +34,7 @@ public final class FixedSourceBody extends SourceBody {
     }
 
     @Override
-    public final DataSource source() {
+    public final BufferedSource source() {
         return this.bodySource;
     }
 }

@@ -2,7 +2,9 @@ package app.body;
 
 import java.io.IOException;
 
-import app.call.Call;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Each interceptor gets the chain and returns the response for the request it carries.
