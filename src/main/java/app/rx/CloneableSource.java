@@ -1,31 +1,30 @@
 package app.rx;
 
-import app.pelmerio.Call;
-import app.pelmerio.ExecutableCall;
-import app.pelmerio.FragmentClickListener;
-import app.pelmerio.ViewClickListener;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.ErrorUtils;
 
-import errors.SafeParcelWriter;
+import io.reactivex.exceptions.Exceptions;
 
-import stream.ImageSource;
-import stream.RequestCallback;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-import composite.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
-public final class CloneableSource<T> extends ImageSource<ViewClickListener<T>> {
+public final class CloneableSource<T> extends Observable<Response<T>> {
     public final Call<T> source;
 
-    public static final class EmitterSubscriber<T> implements TaskDisposable, FragmentClickListener<T> {
-        public final RequestCallback<? super ViewClickListener<T>> downstream;
+    public static final class EmitterSubscriber<T> implements Disposable, Callback<T> {
+        public final Observer<? super Response<T>> downstream;
         public volatile boolean disposed;
         public boolean done = false;
         public final Call<?> upstream;
 
-        public EmitterSubscriber(Call<?> call, RequestCallback<? super ViewClickListener<T>> requestCallback) {
+        public EmitterSubscriber(Call<?> call, Observer<? super Response<T>> requestCallback) {
             this.upstream = call;
             this.downstream = requestCallback;
         }
@@ -44,13 +43,13 @@ public final class CloneableSource<T> extends ImageSource<ViewClickListener<T>> 
             try {
                 this.downstream.onError(th);
             } catch (Throwable th2) {
-                SafeParcelWriter.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 ErrorUtils.reportError(new CompositeException(th, th2));
             }
         }
 
         @Override
-        public final void onResponse(Call<T> call, ViewClickListener<T> viewClickListener) {
+        public final void onResponse(Call<T> call, Response<T> viewClickListener) {
             if (this.disposed) {
                 return;
             }
@@ -62,7 +61,7 @@ public final class CloneableSource<T> extends ImageSource<ViewClickListener<T>> 
                 this.done = true;
                 this.downstream.onComplete();
             } catch (Throwable th) {
-                SafeParcelWriter.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 if (this.done) {
                     ErrorUtils.reportError(th);
                     return;
@@ -73,7 +72,7 @@ public final class CloneableSource<T> extends ImageSource<ViewClickListener<T>> 
                 try {
                     this.downstream.onError(th);
                 } catch (Throwable th2) {
-                    SafeParcelWriter.throwIfFatal(th2);
+                    Exceptions.throwIfFatal(th2);
                     ErrorUtils.reportError(new CompositeException(th, th2));
                 }
             }
@@ -85,12 +84,12 @@ public final class CloneableSource<T> extends ImageSource<ViewClickListener<T>> 
         }
     }
 
-    public CloneableSource(ExecutableCall executableCall) {
+    public CloneableSource(Call<T> executableCall) {
         this.source = executableCall;
     }
 
     @Override
-    public final void subscribeActual(RequestCallback<? super ViewClickListener<T>> requestCallback) {
+    public final void subscribeActual(Observer<? super Response<T>> requestCallback) {
         Call<T> call = this.source;
         Call<T> clone = call.clone();
         EmitterSubscriber emitterSubscriber = new EmitterSubscriber(clone, requestCallback);

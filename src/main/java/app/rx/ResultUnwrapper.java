@@ -1,26 +1,27 @@
 package app.rx;
 
-import app.pelmerio.ViewClickListener;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import app.util.ErrorUtils;
 
-import errors.SafeParcelWriter;
+import io.reactivex.exceptions.Exceptions;
 
-import stream.ImageSource;
-import stream.RequestCallback;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-import composite.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
-public final class ResultUnwrapper<T> extends ImageSource<T> {
-    public final ImageSource<ViewClickListener<T>> upstream;
+public final class ResultUnwrapper<T> extends Observable<T> {
+    public final Observable<Response<T>> upstream;
 
-    public static final class BodyObserver<R> implements RequestCallback {
-        public final RequestCallback<? super R> downstream;
+    public static final class BodyObserver<R> implements Observer {
+        public final Observer<? super R> downstream;
         public boolean terminated;
 
-        public BodyObserver(RequestCallback<? super R> requestCallback) {
+        public BodyObserver(Observer<? super R> requestCallback) {
             this.downstream = requestCallback;
         }
 
@@ -45,35 +46,35 @@ public final class ResultUnwrapper<T> extends ImageSource<T> {
 
         @Override
         public final void onNext(Object obj) {
-            ViewClickListener viewClickListener = (ViewClickListener) obj;
-            int i = viewClickListener.rawResponse.code;
+            Response viewClickListener = (Response) obj;
+            int i = viewClickListener.raw().code();
             // Only 2xx status codes carry a body downstream
             if (200 <= i && i < 300) {
-                this.downstream.onNext((R) viewClickListener.body);
+                this.downstream.onNext((R) viewClickListener.body());
                 return;
             }
             this.terminated = true;
-            MaterialRecord materialRecord = new MaterialRecord(viewClickListener);
+            HttpException materialRecord = new HttpException(viewClickListener);
             try {
                 this.downstream.onError(materialRecord);
             } catch (Throwable th) {
-                SafeParcelWriter.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 ErrorUtils.reportError(new CompositeException(materialRecord, th));
             }
         }
 
         @Override
-        public final void onSubscribe(TaskDisposable taskDisposable) {
+        public final void onSubscribe(Disposable taskDisposable) {
             this.downstream.onSubscribe(taskDisposable);
         }
     }
 
-    public ResultUnwrapper(ImageSource<ViewClickListener<T>> imageSource) {
+    public ResultUnwrapper(Observable<Response<T>> imageSource) {
         this.upstream = imageSource;
     }
 
     @Override
-    public final void subscribeActual(RequestCallback<? super T> requestCallback) {
+    public final void subscribeActual(Observer<? super T> requestCallback) {
         this.upstream.subscribe(new BodyObserver(requestCallback));
     }
 }

@@ -1,25 +1,26 @@
 package app.rx;
 
-import app.pelmerio.ViewClickListener;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
 
 import app.util.ErrorUtils;
 
-import errors.SafeParcelWriter;
+import io.reactivex.exceptions.Exceptions;
 
-import stream.ImageSource;
-import stream.RequestCallback;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import disposable.TaskDisposable;
+import io.reactivex.disposables.Disposable;
 
-import composite.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
-public final class WrapperMapper<T> extends ImageSource<ObjectHolder> {
-    public final ImageSource<ViewClickListener<T>> upstream;
+public final class WrapperMapper<T> extends Observable<Result> {
+    public final Observable<Response<T>> upstream;
 
-    public static final class WrapperObserver<R> implements RequestCallback {
-        public final RequestCallback<? super ObjectHolder> downstream;
+    public static final class WrapperObserver<R> implements Observer {
+        public final Observer<? super Result> downstream;
 
-        public WrapperObserver(RequestCallback<? super ObjectHolder> requestCallback) {
+        public WrapperObserver(Observer<? super Result> requestCallback) {
             this.downstream = requestCallback;
         }
 
@@ -31,16 +32,16 @@ public final class WrapperMapper<T> extends ImageSource<ObjectHolder> {
         @Override
         public final void onError(Throwable th) {
             try {
-                RequestCallback<? super ObjectHolder> requestCallback = this.downstream;
+                Observer<? super Result> requestCallback = this.downstream;
                 if (th == null) {
                     throw new NullPointerException("error == null");
                 }
-                requestCallback.onNext(new ObjectHolder(null, th));
+                requestCallback.onNext(Result.error(th));
             } catch (Throwable th2) {
                 try {
                     this.downstream.onError(th2);
                 } catch (Throwable th3) {
-                    SafeParcelWriter.throwIfFatal(th3);
+                    Exceptions.throwIfFatal(th3);
                     ErrorUtils.reportError(new CompositeException(th2, th3));
                 }
                 return;
@@ -50,26 +51,26 @@ public final class WrapperMapper<T> extends ImageSource<ObjectHolder> {
 
         @Override
         public final void onNext(Object obj) {
-            ViewClickListener viewClickListener = (ViewClickListener) obj;
-            RequestCallback<? super ObjectHolder> requestCallback = this.downstream;
+            Response viewClickListener = (Response) obj;
+            Observer<? super Result> requestCallback = this.downstream;
             if (viewClickListener == null) {
                 throw new NullPointerException("response == null");
             }
-            requestCallback.onNext(new ObjectHolder(viewClickListener, null));
+            requestCallback.onNext(Result.response(viewClickListener));
         }
 
         @Override
-        public final void onSubscribe(TaskDisposable taskDisposable) {
+        public final void onSubscribe(Disposable taskDisposable) {
             this.downstream.onSubscribe(taskDisposable);
         }
     }
 
-    public WrapperMapper(ImageSource<ViewClickListener<T>> imageSource) {
+    public WrapperMapper(Observable<Response<T>> imageSource) {
         this.upstream = imageSource;
     }
 
     @Override
-    public final void subscribeActual(RequestCallback<? super ObjectHolder> requestCallback) {
+    public final void subscribeActual(Observer<? super Result> requestCallback) {
         this.upstream.subscribe(new WrapperObserver(requestCallback));
     }
 }

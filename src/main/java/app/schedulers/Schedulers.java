@@ -2,13 +2,13 @@ package app.schedulers;
 
 import java.util.concurrent.Callable;
 
-import app.reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import app.threading.AgreementSpanListener;
-import app.threading.ChildClickListener;
-import app.threading.ComputationScheduler;
-import app.threading.FragmentClickListener;
-import app.threading.SingleScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import app.util.ErrorUtils;
 
@@ -67,7 +67,7 @@ public final class Schedulers {
     }
 
     public static final class IoHolder {
-        public static final ChildClickListener INSTANCE = new ChildClickListener();
+        public static final IoScheduler INSTANCE = new IoScheduler();
 
         public IoHolder() {
         }
@@ -84,7 +84,7 @@ public final class Schedulers {
     }
 
     public static final class TrampolineHolder {
-        public static final FragmentClickListener INSTANCE = new FragmentClickListener();
+        public static final NewThreadScheduler INSTANCE = new NewThreadScheduler();
 
         public TrampolineHolder() {
         }
@@ -109,7 +109,7 @@ public final class Schedulers {
 
         io = ErrorUtils.createScheduler(new IoCallable());
 
-        int i = AgreementSpanListener.STATE;
+        TrampolineScheduler.instance();
 
         // 返回值未保存
         ErrorUtils.createScheduler(new TrampolineCallable());
