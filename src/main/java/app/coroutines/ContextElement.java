@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.coroutines.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContextElement implements CoroutineContext.Element
 {
@@ -24,14 +24,14 @@ public abstract class ContextElement implements CoroutineContext.Element
 	@Override
 	public final CoroutineContext plus(CoroutineContext context)
 	{
-		Preconditions.checkNotNull(context, "context");
+		Intrinsics.checkNotNull(context, "context");
 		return CoroutineContext.ContextOps.combine(this, context);
 	}
 
 	@Override
 	public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation)
 	{
-		Preconditions.checkNotNull(operation, "operation");
+		Intrinsics.checkNotNull(operation, "operation");
 		// A lone element folds with a single call to operation.
 		return operation.invoke(initial, this);
 	}

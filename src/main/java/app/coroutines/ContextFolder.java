@@ -1,11 +1,11 @@
 package app.coroutines;
 
-import app.coroutines.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.internal.Lambda;
-import app.coroutines.internal.Preconditions;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ContextFolder extends Lambda implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext>
+public final class ContextFolder extends Lambda<CoroutineContext> implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext>
 {
     public static final ContextFolder INSTANCE = new ContextFolder();
 
@@ -18,8 +18,8 @@ public final class ContextFolder extends Lambda implements Function2<CoroutineCo
     @Override
     public final CoroutineContext invoke(CoroutineContext acc, CoroutineContext.Element element)
     {
-        Preconditions.checkNotNull(acc, "acc");
-        Preconditions.checkNotNull(element, "element");
+        Intrinsics.checkNotNull(acc, "acc");
+        Intrinsics.checkNotNull(element, "element");
         // Removing any older element with the same key lets the newer one replace it.
         CoroutineContext newAcc = acc.minusKey(element.getKey());
         if (newAcc == EmptyContext.INSTANCE)

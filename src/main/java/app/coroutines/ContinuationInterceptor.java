@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element
 {

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.coroutines.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CoroutineContext
 {
@@ -29,16 +29,16 @@ public interface CoroutineContext
 		{
 			public static <E extends Element> E tryGetElement(Element element, Key<E> key)
 			{
-				Preconditions.checkNotNull(key, "key");
+				Intrinsics.checkNotNull(key, "key");
 				// Keys are compared with areEqual, not identity; a mismatch gives null.
-				return !Preconditions.areEqual(element.getKey(), key) ? null : (E) element;
+				return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
 			}
 
 			public static CoroutineContext minusElement(Element element, Key<?> key)
 			{
-				Preconditions.checkNotNull(key, "key");
+				Intrinsics.checkNotNull(key, "key");
 				// A lone element minus its own key becomes EmptyContext.
-				return Preconditions.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+				return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
 			}
 		}
 	}
@@ -47,7 +47,7 @@ public interface CoroutineContext
 	{
 		public static CoroutineContext combine(CoroutineContext left, CoroutineContext right)
 		{
-			Preconditions.checkNotNull(right, "context");
+			Intrinsics.checkNotNull(right, "context");
 			// Adding the empty context returns left unchanged; otherwise the elements of right are
 			// folded into left one at a time.
 			return right == EmptyContext.INSTANCE ? left : right.fold(left, ContextFolder.INSTANCE);

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import java.io.Serializable;
 
-import app.coroutines.func.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyContext implements CoroutineContext, Serializable
 {
@@ -13,7 +13,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
 	@Override
 	public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key)
 	{
-		Preconditions.checkNotNull(key, "key");
+		Intrinsics.checkNotNull(key, "key");
 		// Always null, though a null key still fails the check first.
 		E result = null;
 		return result;
@@ -22,7 +22,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
 	@Override
 	public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation)
 	{
-		Preconditions.checkNotNull(operation, "operation");
+		Intrinsics.checkNotNull(operation, "operation");
 		// There are no elements, so operation is never called and initial is returned.
 		return initial;
 	}
@@ -30,7 +30,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
 	@Override
 	public CoroutineContext plus(CoroutineContext context)
 	{
-		Preconditions.checkNotNull(context, "context");
+		Intrinsics.checkNotNull(context, "context");
 		// The empty context is the identity for plus.
 		return context;
 	}
@@ -38,7 +38,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
 	@Override
 	public CoroutineContext minusKey(CoroutineContext.Key<?> key)
 	{
-		Preconditions.checkNotNull(key, "key");
+		Intrinsics.checkNotNull(key, "key");
 		// There is nothing to remove, so the same instance comes back.
 		return this;
 	}
