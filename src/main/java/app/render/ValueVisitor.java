@@ -1,6 +1,6 @@
 package app.render;
 
-import app.data.Value;
+import jxl.format.CellFormat;
 
 import app.spreadsheet.Cell;
 
@@ -12,5 +12,5 @@ public interface ValueVisitor extends Cell
 	/**
 	 * Implementers are also Cells, so a visitor can stand in for a cell.
 	 */
-	public void visit(Value value);
+	public void visit(CellFormat value);
 }

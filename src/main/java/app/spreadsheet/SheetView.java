@@ -1,9 +1,9 @@
 package app.spreadsheet;
 
-import app.format.SheetStyle;
+import jxl.format.PageOrientation;
 
 public final class SheetView {
-    public SheetStyle defaultStyle;
+    public PageOrientation defaultStyle;
     public Sheet sheet;
     public boolean dirty;
     public CellList headerCells;
@@ -25,5 +25,5 @@ public final class SheetView {
         showHeaders = true;
     }
 
-    public static final SheetStyle DEFAULT_STYLE = SheetStyle.DEFAULT;
+    public static final PageOrientation DEFAULT_STYLE = PageOrientation.PORTRAIT;
 }
