@@ -2,9 +2,9 @@ package app.pelmerio
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
-import sdkhelper.CoroutineContexts
-import sdkhelper.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Suspends the caller and resumes it with the given [exception] from a task
@@ -12,8 +12,8 @@ import sdkhelper.CoroutineUtils
  */
 internal suspend fun suspendAndThrow(exception: Exception): Unit =
 	suspendCoroutineUninterceptedOrReturn { continuation ->
-		CoroutineContexts.IO.dispatch(continuation.context, Runnable {
-			CoroutineUtils.intercept(continuation).resumeWithException(exception)
+		Dispatchers.IO.dispatch(continuation.context, Runnable {
+			continuation.intercepted().resumeWithException(exception)
 		})
 		
 		// The caller stays suspended until the dispatched task resumes it with the exception.
