@@ -1,14 +1,11 @@
 package app.task.schedule;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 // 定时闹钟标志读取
 public final class AlarmFlagReader implements Runnable {
 
     @Override
     public final void run() {
-        // Reading the static field makes the JVM load and initialize the receiver class if it has
-        // not been already.
-        int flag = AlarmManagerSchedulerBroadcastReceiver.OooO00o;
+        // The alarm receiver (transport-runtime's AlarmManagerSchedulerBroadcastReceiver) hands this
+        // to the uploader as its done-callback: once the upload is over nothing is left to do.
     }
 }
