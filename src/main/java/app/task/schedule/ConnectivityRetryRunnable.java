@@ -6,24 +6,24 @@ import android.net.NetworkInfo;
 
 import app.callback.CallbackException;
 import app.callback.Runner;
-import app.metrics.CodeObserver;
-import app.metrics.EventRequest;
+import app.metrics.MetricItem;
 import app.record.DeleteRecordListener;
 import app.storage.EventStore;
+import app.tasks.SchedulerTask;
 import app.ui2.ActionHandler;
 
 // 网络连接重试任务
 public final class ConnectivityRetryRunnable implements Runnable {
-    public final EventScheduler owner;
-    public final EventRequest request;
+    public final SchedulerTask owner;
+    public final MetricItem request;
     public final int attempt;
     public final Runnable onDone;
 
     @Override
     public final void run() {
         boolean isConnected;
-        EventScheduler scheduler = this.owner;
-        EventRequest request = this.request;
+        SchedulerTask scheduler = this.owner;
+        MetricItem request = this.request;
         int attempt = this.attempt;
         Runnable callback = this.onDone;
         try {
@@ -50,14 +50,14 @@ public final class ConnectivityRetryRunnable implements Runnable {
         } catch (CallbackException e) {
             // The same request is rescheduled with the attempt raised by one, e.g. attempt 2
             // becomes 3.
-            scheduler.workScheduler.schedule(request, attempt + 1);
+            scheduler.callback.onItem(request, attempt + 1);
         } finally {
             // onDone runs on every path, including when some other exception escapes.
             callback.run();
         }
     }
 
-    public ConnectivityRetryRunnable(EventScheduler owner, CodeObserver request, int attempt, Runnable callback) {
+    public ConnectivityRetryRunnable(SchedulerTask owner, MetricItem request, int attempt, Runnable callback) {
         this.owner = owner;
         this.request = request;
         this.attempt = attempt;

@@ -8,7 +8,8 @@ import app.callback.Runner;
 import app.concurrent.DelegatingScheduler;
 import app.concurrent.ScheduledCallTask;
 import app.concurrent.ScheduledTaskFuture;
-import app.metrics.EventRequest;
+import app.metrics.MetricItem;
+import app.tasks.SchedulerTask;
 
 // 延迟任务调度
 public final class DelayedScheduleTask implements Runner.Work, ScheduledTaskFuture.Starter {
@@ -37,9 +38,9 @@ public final class DelayedScheduleTask implements Runner.Work, ScheduledTaskFutu
     /**
      * Used by compute(): owner is an EventScheduler, payload the events, and extra the request.
      */
-    public DelayedScheduleTask(EventScheduler owner,
+    public DelayedScheduleTask(SchedulerTask owner,
                                Iterable payload,
-                               EventRequest request,
+                               MetricItem request,
                                long scheduleDelay) {
         this.owner = owner;
         this.payload = payload;
@@ -59,10 +60,10 @@ public final class DelayedScheduleTask implements Runner.Work, ScheduledTaskFutu
 
     @Override
     public final Object compute() {
-        final EventScheduler scheduler = (EventScheduler) this.owner;
+        final SchedulerTask scheduler = (SchedulerTask) this.owner;
 
         Iterable eventList = (Iterable) this.payload;
-        EventRequest request = (EventRequest) this.extra;
+        MetricItem request = (MetricItem) this.extra;
         long delay = this.delay;
 
         // Events are stored before the next call time is written.
