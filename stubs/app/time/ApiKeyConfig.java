@@ -33,6 +33,11 @@ public final class ApiKeyConfig {
         return instance;
     }
 
+    // No Firebase project is configured here, so there is no sender id either.
+    public String getSenderId() {
+        return null;
+    }
+
     // The registry is never deleted, so it is always usable.
     public void validate() {
     }

@@ -9,14 +9,12 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.OooO00o_2;
 
-import app.provider.Provider;
-
-import app.session.SessionConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import app.clock.Clock;
 import app.functions.Supplier;
-import app.task.schedule.Scheduler;
-import app.task.schedule.TaskService;
 import app.time.ApiKeyConfig;
 
 import app.token.TokenHolder;
@@ -26,7 +24,7 @@ import app.token.TokenResult;
  * get() treats the four fields as suppliers. then() reads the first three as an instance id, an
  * authorized entity and a scope.
  */
-public final class TokenStorageContinuation implements Provider, SuccessContinuation {
+public final class TokenStorageContinuation implements Supplier, SuccessContinuation {
     public Object contextProvider;
     public Object configProvider;
     public Object sessionProvider;
@@ -52,11 +50,11 @@ public final class TokenStorageContinuation implements Provider, SuccessContinua
         // Each field must hold an app.functions.Supplier here, or the cast throws
         // ClassCastException.
         Context context = (Context) ((Supplier) contextProvider).get();
-        SessionConfig config = (SessionConfig) ((Supplier) configProvider).get();
-        Scheduler scheduler = (Scheduler) ((Supplier) sessionProvider).get();
+        EventStore config = (EventStore) ((Supplier) configProvider).get();
+        SchedulerConfig scheduler = (SchedulerConfig) ((Supplier) sessionProvider).get();
         // The clock is resolved but not passed to the service
         Clock clock = (Clock) ((Supplier) storeProvider).get();
-        return new TaskService(context, config, scheduler);
+        return new JobInfoScheduler(context, config, scheduler);
     }
 
     @Override
@@ -67,7 +65,7 @@ public final class TokenStorageContinuation implements Provider, SuccessContinua
         String id = (String)object;
         OooO00o_2 tokenStore = FirebaseInstanceId.OooOO0;
         ApiKeyConfig firebaseApp = instanceId.OooO0O0;
-        firebaseApp.ensureActive();
+        firebaseApp.validate();
         // The default app uses an empty app name in the preference key. Other apps use their
         // sender id.
         String appName = "[DEFAULT]".equals(firebaseApp.name) ? "" : instanceId.OooO0O0.getSenderId();
