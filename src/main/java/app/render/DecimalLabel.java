@@ -2,7 +2,7 @@ package app.render;
 
 import java.text.DecimalFormat;
 
-import app.util.SafeParcelWriter;
+import jxl.biff.DoubleHelper;
 
 import app.spreadsheet.Cell;
 import app.spreadsheet.CellType;
@@ -30,7 +30,7 @@ public final class DecimalLabel extends TextBase implements Cell
 		byte[] numerals = new byte[14];
 		// The base encoding must be at least 6 bytes long, or this copy throws.
 		System.arraycopy(bytes, 0, numerals, 0, 6);
-		SafeParcelWriter.writeDouble(0.0, numerals, 6);
+		DoubleHelper.getIEEEBytes(0.0, numerals, 6);
 		return numerals;
 	}
 

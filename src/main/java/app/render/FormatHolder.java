@@ -1,35 +1,35 @@
 package app.render;
 
-import app.data.Option;
+import jxl.biff.DisplayFormat;
 
 public final class FormatHolder
 {
-	public static final class Precision implements Option
+	public static final class Precision implements DisplayFormat
 	{
 		/**
 		 * Starts at 14; it is public and mutable, and getId, hashCode and equals all follow it.
 		 */
 		public int value = 14;
 
-		@Override // Option
+		@Override // DisplayFormat
 		public void initialize(int id)
 		{
 		}
 
-		@Override // Option
-		public boolean isSet()
+		@Override // DisplayFormat
+		public boolean isInitialized()
 		{
 			return true;
 		}
 
-		@Override // Option
-		public int getId()
+		@Override // DisplayFormat
+		public int getFormatIndex()
 		{
 			return value;
 		}
 
-		@Override // Option
-		public boolean isValid()
+		@Override // DisplayFormat
+		public boolean isBuiltIn()
 		{
 			return true;
 		}

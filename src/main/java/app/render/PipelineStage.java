@@ -1,8 +1,8 @@
 package app.render;
 
-import app.data.Option;
+import jxl.biff.DisplayFormat;
 
-import app.check.ArgChecker;
+import jxl.common.Assert;
 
 import app.io.BaseStage;
 import app.io.WriteException;
@@ -23,7 +23,7 @@ public final class PipelineStage extends BaseStage
 	//
 	// Establishes the pipeline stage.
 	//
-	public PipelineStage(Option options)
+	public PipelineStage(DisplayFormat options)
 	{
 		// Without explicit bounds, the stage starts from the shared Presets.DEFAULT dimensions.
 		super(Presets.DEFAULT, options);
@@ -41,7 +41,7 @@ public final class PipelineStage extends BaseStage
 	//
 	// Establishes the pipeline stage.
 	//
-	public PipelineStage(Dimensions bounds, Option options)
+	public PipelineStage(Dimensions bounds, DisplayFormat options)
 	{
 		super(bounds, options);
 	}
@@ -74,7 +74,7 @@ public final class PipelineStage extends BaseStage
 		{
 			throw new WriteException(WriteException.FORMAT_LOCKED);
 		}
-		ArgChecker.checkState(!locked);
+		Assert.verify(!locked);
 		this.codec = format;
 		// Bit 0x10 is shared with setHandler and markReady; setScheduler sets 0x40 instead.
 		dirty |= 0x10;
@@ -92,7 +92,7 @@ public final class PipelineStage extends BaseStage
 		{
 			throw new WriteException(WriteException.FORMAT_LOCKED);
 		}
-		ArgChecker.checkState(!locked);
+		Assert.verify(!locked);
 		this.scheduler = alignment;
 		this.mode = mode;
 		dirty |= 0x40;
@@ -110,7 +110,7 @@ public final class PipelineStage extends BaseStage
 		{
 			throw new WriteException(WriteException.FORMAT_LOCKED);
 		}
-		ArgChecker.checkState(!locked);
+		Assert.verify(!locked);
 		this.handler = handler;
 		dirty |= 0x10;
 	}
@@ -125,7 +125,7 @@ public final class PipelineStage extends BaseStage
 		{
 			throw new WriteException(WriteException.FORMAT_LOCKED);
 		}
-		ArgChecker.checkState(!locked);
+		Assert.verify(!locked);
 		this.ready = true;
 		dirty |= 0x10;
 	}

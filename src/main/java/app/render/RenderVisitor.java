@@ -1,6 +1,6 @@
 package app.render;
 
-import app.io.FormatException;
+import jxl.write.biff.RowsExceededException;
 import app.io.TextBase;
 
 import app.spreadsheet.Sheet;
@@ -14,5 +14,5 @@ public interface RenderVisitor extends Sheet
 	 * A single text element may fail with either a render error or a format error.
 	 */
 	void render(TextBase textBase)
-		throws RenderException, FormatException;
+		throws RenderException, RowsExceededException;
 }

@@ -1,6 +1,6 @@
 package app.render;
 
-import app.data.Option;
+import jxl.biff.DisplayFormat;
 
 //
 // This is the application render unit implementation.
@@ -40,7 +40,7 @@ public final class UnitTypes
 	//
 	// This is the application render unit type.
 	//
-	public static final class UnitType implements Option
+	public static final class UnitType implements DisplayFormat
 	{
 		//
 		// Store the render unit value.
@@ -58,7 +58,7 @@ public final class UnitTypes
 		/**
 		 * The argument is ignored; the value comes only from the constructor or the public field.
 		 */
-		@Override // Option
+		@Override // DisplayFormat
 		public void initialize(int value)
 		{
 		}
@@ -66,21 +66,21 @@ public final class UnitTypes
 		/**
 		 * Every unit type reports itself set and valid, whatever its value.
 		 */
-		@Override // Option
-		public boolean isSet()
+		@Override // DisplayFormat
+		public boolean isInitialized()
 		{
 			return true;
 		}
 
-		@Override // Option
-		public int getId()
+		@Override // DisplayFormat
+		public int getFormatIndex()
 		{
 			// The id is the raw value passed to the constructor.
 			return value;
 		}
 
-		@Override // Option
-		public boolean isValid()
+		@Override // DisplayFormat
+		public boolean isBuiltIn()
 		{
 			return true;
 		}

@@ -1,6 +1,6 @@
 package app.spreadsheet;
 
-import jxl.format.CellFormat;
+import app.format.CellStyle;
 
 /**
  * Read-only view of one cell: position, text, style and type, with no setters declared.
@@ -28,7 +28,7 @@ public interface Cell {
      * 返回单元格相关的样式
      * @return 单元格相关的样式
      */
-    CellFormat getStyle();
+    CellStyle getStyle();
 
     /**
      * 返回单元格的类型
