@@ -2,13 +2,13 @@ package chunks;
 
 import java.io.IOException;
 
-import app.pkginfo.AppUtils;
-import assertions.ArgChecker;
-import logging.ClassLogger;
+import jxl.biff.drawing.Origin;
+import jxl.common.Assert;
+import jxl.common.Logger;
 
 public final class Descriptor extends ComputeActivity {
     static {
-        ClassLogger.forClass(Descriptor.class);
+        Logger.getLogger(Descriptor.class);
     }
 
     public Descriptor(Stream f) throws IOException {
@@ -17,13 +17,13 @@ public final class Descriptor extends ComputeActivity {
         ChildClickListener h = header;
         h.version = 2;
         h.id = fmt.code;
-        AppUtils state = f.state;
-        if (state != AppUtils.emptyB && state != AppUtils.emptyD) {
-            ArgChecker.check(state == AppUtils.emptyC);
-            ArgChecker.check(false);
+        Origin state = f.state;
+        if (state != Origin.READ && state != Origin.READ_WRITE) {
+            Assert.verify(state == Origin.WRITE);
+            Assert.verify(false);
             throw null;
         }
-        ArgChecker.check(state == AppUtils.emptyB || state == AppUtils.emptyD);
+        Assert.verify(state == Origin.READ || state == Origin.READ_WRITE);
         throw null;
     }
 

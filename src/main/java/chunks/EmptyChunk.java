@@ -1,10 +1,10 @@
 package chunks;
 
-import logging.ClassLogger;
+import jxl.common.Logger;
 
 public final class EmptyChunk extends ComputeActivity {
     static {
-        ClassLogger.forClass(EmptyChunk.class);
+        Logger.getLogger(EmptyChunk.class);
     }
 
     public EmptyChunk() {

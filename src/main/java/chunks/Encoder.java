@@ -4,17 +4,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.pkginfo.AppUtils;
-import assertions.ArgChecker;
-import logging.ClassLogger;
-import output.ChunkOutput;
+import jxl.biff.drawing.Origin;
+import jxl.common.Assert;
+import jxl.common.Logger;
+import jxl.write.biff.File;
 
 public final class Encoder implements BaseActivity {
-    public static ClassLogger LOG = ClassLogger.forClass(Encoder.class);
+    public static Logger LOG = Logger.getLogger(Encoder.class);
     public int level;
     public int width, height;
     public int tileSize;
-    public AppUtils state = AppUtils.emptyC;
+    public Origin state = Origin.WRITE;
     public ArrayList chunks;
     public HashMap attributes = new HashMap();
     public byte[] bytes;
@@ -41,12 +41,12 @@ public final class Encoder implements BaseActivity {
         if (header == null) {
             if (!built) {
                 ChildClickListener h = new ChildClickListener(this, 0);
-                ArgChecker.check(h.valid);
+                Assert.verify(h.valid);
                 chunk = new SpanTextUtil(h);
                 // The root length leaves out an 8-byte header, so a 100-byte buffer must declare
                 // length 92.
-                ArgChecker.check((chunk.header.length + 8) == bytes.length);
-                ArgChecker.check(chunk.header.getType()
+                Assert.verify((chunk.header.length + 8) == bytes.length);
+                Assert.verify(chunk.header.getType()
                         == FragmentClickListener.FOOTER);
                 built = true;
             }
@@ -63,8 +63,8 @@ public final class Encoder implements BaseActivity {
         return header;
     }
 
-    public void write(ChunkOutput buf) throws IOException {
-        if (this.state == AppUtils.emptyC) {
+    public void write(File buf) throws IOException {
+        if (this.state == Origin.WRITE) {
             // Build file footer
             SpanTextUtil chunk = new Footer();
             // The table version is width + 1. Width 640 gives version 641 and entries (1, 0) and
@@ -85,7 +85,7 @@ public final class Encoder implements BaseActivity {
             chunk.add(new DensityUtils());
             chunk.add(new FileEnd());
             this.bytes = chunk.getBytes();
-        } else if (this.state == AppUtils.emptyD) {
+        } else if (this.state == Origin.READ_WRITE) {
             // Build file footer
             SpanTextUtil chunk = new Footer();
             EntryTable table = new EntryTable(width + 1);
@@ -110,7 +110,7 @@ public final class Encoder implements BaseActivity {
             for (RegisterObserver child : (ArrayList<RegisterObserver>) this.chunks) {
                 if (child instanceof Stream) {
                     Stream sc = (Stream) child;
-                    if (sc.state == AppUtils.emptyC) {
+                    if (sc.state == Origin.WRITE) {
                         new Descriptor(sc);
                         throw null;
                     }

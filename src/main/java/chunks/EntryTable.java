@@ -2,8 +2,8 @@ package chunks;
 
 import java.util.ArrayList;
 
-import binary.HexUtils;
-import logging.ClassLogger;
+import jxl.biff.IntegerHelper;
+import jxl.common.Logger;
 
 public final class EntryTable extends ComputeActivity {
     public byte[] data;
@@ -12,7 +12,7 @@ public final class EntryTable extends ComputeActivity {
     public int count;
 
     static {
-        ClassLogger.forClass(EntryTable.class);
+        Logger.getLogger(EntryTable.class);
     }
 
     public EntryTable(int numPages) {
@@ -31,8 +31,8 @@ public final class EntryTable extends ComputeActivity {
         int b3 = b[3];
         // count comes from the payload. A count larger than the payload holds throws
         // ArrayIndexOutOfBoundsException in the loop.
-        this.count = HexUtils.readInt(b[4], b[5], b[6], b[7]);
-        this.version = HexUtils.readInt(b[8], b[9], b[10], b[11]);
+        this.count = IntegerHelper.getInt(b[4], b[5], b[6], b[7]);
+        this.version = IntegerHelper.getInt(b[8], b[9], b[10], b[11]);
         int b12 = b[12];
         int b13 = b[13];
         int b14 = b[14];
@@ -40,8 +40,8 @@ public final class EntryTable extends ComputeActivity {
         int offset = 16;
         for (int i = 0; i < this.count; ++i) {
             // Each entry is four bytes: the key short, then the value short.
-            int f = HexUtils.readShort(b[offset], b[offset + 1]);
-            int l = HexUtils.readShort(b[offset + 2], b[offset + 3]);
+            int f = IntegerHelper.getInt(b[offset], b[offset + 1]);
+            int l = IntegerHelper.getInt(b[offset + 2], b[offset + 3]);
             Entry entry = new Entry(f, l);
             entries.add(entry);
             offset += 4;
@@ -57,14 +57,14 @@ public final class EntryTable extends ComputeActivity {
         int offset = 16;
         // The header ints are version + 1024, count, version and 1. Version 5 with two entries
         // writes 1029, 2, 5, 1.
-        HexUtils.writeInt(version + 1024, data, 0);
-        HexUtils.writeInt(count, data, 4);
-        HexUtils.writeInt(version, data, 8);
-        HexUtils.writeInt(1, data, 12);
+        IntegerHelper.getFourBytes(version + 1024, data, 0);
+        IntegerHelper.getFourBytes(count, data, 4);
+        IntegerHelper.getFourBytes(version, data, 8);
+        IntegerHelper.getFourBytes(1, data, 12);
         for (int i = 0; i < count; ++i) {
             Entry entry = (Entry) entries.get(i);
-            HexUtils.writeShort(entry.key, data, offset);
-            HexUtils.writeShort(entry.value, data, offset + 2);
+            IntegerHelper.getTwoBytes(entry.key, data, offset);
+            IntegerHelper.getTwoBytes(entry.value, data, offset + 2);
             offset += 4;
         }
         return encode(data);

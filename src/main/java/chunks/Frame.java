@@ -2,23 +2,23 @@ package chunks;
 
 import java.io.IOException;
 
-import app.pkginfo.AppUtils;
-import assertions.ArgChecker;
-import logging.ClassLogger;
-import output.ChunkOutput;
+import jxl.biff.drawing.Origin;
+import jxl.common.Assert;
+import jxl.common.Logger;
+import jxl.write.biff.File;
 
 public final class Frame implements RegisterObserver {
     public boolean enabled = true;
     public int width, height;
-    public AppUtils mode = AppUtils.emptyC;
+    public Origin mode = Origin.WRITE;
     public OptimizeCheckListener filter = OptimizeCheckListener.DEFAULT;
 
     static {
-        ClassLogger.forClass(Frame.class);
+        Logger.getLogger(Frame.class);
     }
 
     @Override
-    public void writeTo(ChunkOutput buf) throws IOException {
+    public void writeTo(File buf) throws IOException {
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class Frame implements RegisterObserver {
     }
 
     @Override
-    public void writeTo2(ChunkOutput buf) throws IOException {
+    public void writeTo2(File buf) throws IOException {
         // In emptyB mode null is written; otherwise the record carries width.
-        buf.write(mode == AppUtils.emptyB ? null
+        buf.write(mode == Origin.READ ? null
                 : new DialogYesListener(width, DialogYesListener.FRAME));
     }
 
@@ -48,7 +48,7 @@ public final class Frame implements RegisterObserver {
         if (!ready) {
             throw null;
         }
-        if (mode == AppUtils.emptyB) {
+        if (mode == Origin.READ) {
             if (!ready) {
                 throw null;
             }
@@ -75,12 +75,12 @@ public final class Frame implements RegisterObserver {
     }
 
     @Override
-    public AppUtils getType() {
+    public Origin getType() {
         return mode;
     }
 
     public String getFrameName() {
-        ArgChecker.check(false);
+        Assert.verify(false);
         return null;
     }
 
@@ -88,8 +88,8 @@ public final class Frame implements RegisterObserver {
         this.width = w;
         this.height = h;
         // Sizing moves an emptyB frame to emptyD. Other modes are kept.
-        if (this.mode == AppUtils.emptyB) {
-            this.mode = AppUtils.emptyD;
+        if (this.mode == Origin.READ) {
+            this.mode = Origin.READ_WRITE;
         }
     }
 

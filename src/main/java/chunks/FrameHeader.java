@@ -1,12 +1,12 @@
 package chunks;
 
-import logging.ClassLogger;
+import jxl.common.Logger;
 
 public final class FrameHeader extends SpanTextUtil {
     public int depth;
 
     static {
-        ClassLogger.forClass(FrameHeader.class);
+        Logger.getLogger(FrameHeader.class);
     }
 
     public FrameHeader(ChildClickListener chunk) {

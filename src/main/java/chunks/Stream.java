@@ -2,17 +2,17 @@ package chunks;
 
 import java.io.IOException;
 
-import app.pkginfo.AppUtils;
-import logging.ClassLogger;
-import output.ChunkOutput;
+import jxl.biff.drawing.Origin;
+import jxl.common.Logger;
+import jxl.write.biff.File;
 
 public final class Stream implements RegisterObserver {
     public int kind;
     public int index;
-    public AppUtils state;
+    public Origin state;
 
     static {
-        ClassLogger.forClass(Stream.class);
+        Logger.getLogger(Stream.class);
         // Class initialization registers three tags into Tag.ALL, in this order.
         new Tag(1);
         new Tag(2);
@@ -30,7 +30,7 @@ public final class Stream implements RegisterObserver {
     }
 
     @Override
-    public AppUtils getType() {
+    public Origin getType() {
         return state;
     }
 
@@ -44,13 +44,13 @@ public final class Stream implements RegisterObserver {
         this.kind = kind;
         this.index = index;
         // Sizing moves an emptyB stream to emptyD. Other states are kept.
-        if (this.state == AppUtils.emptyB) {
-            this.state = AppUtils.emptyD;
+        if (this.state == Origin.READ) {
+            this.state = Origin.READ_WRITE;
         }
     }
 
     @Override
-    public void writeTo(ChunkOutput buf) throws IOException {
+    public void writeTo(File buf) throws IOException {
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class Stream implements RegisterObserver {
     }
 
     @Override
-    public void writeTo2(ChunkOutput buf) throws IOException {
+    public void writeTo2(File buf) throws IOException {
         // In emptyB state null is written; otherwise the record carries kind.
-        buf.write(state == AppUtils.emptyB ? null
+        buf.write(state == Origin.READ ? null
                 : new DialogYesListener(kind, DialogYesListener.IMAGE));
     }
 

@@ -1,6 +1,6 @@
 package chunks;
 
-import binary.HexUtils;
+import jxl.biff.IntegerHelper;
 
 public final class Timestamp extends ComputeActivity {
     public byte[] data;
@@ -21,15 +21,15 @@ public final class Timestamp extends ComputeActivity {
         byte[] b = getPayload();
         // The payload is seconds then nanos as two four-byte ints, the same eight bytes getBytes
         // writes.
-        this.seconds = HexUtils.readInt(b[0], b[1], b[2], b[3]);
-        this.nanos = HexUtils.readInt(b[4], b[5], b[6], b[7]);
+        this.seconds = IntegerHelper.getInt(b[0], b[1], b[2], b[3]);
+        this.nanos = IntegerHelper.getInt(b[4], b[5], b[6], b[7]);
     }
 
     @Override
     public byte[] getBytes() {
         data = new byte[8];
-        HexUtils.writeInt(seconds, data, 0);
-        HexUtils.writeInt(nanos, data, 4);
+        IntegerHelper.getFourBytes(seconds, data, 0);
+        IntegerHelper.getFourBytes(nanos, data, 4);
         return encode(data);
     }
 }

@@ -1,10 +1,10 @@
 package chunks;
 
-import logging.ClassLogger;
+import jxl.common.Logger;
 
 public final class Trailer extends ComputeActivity {
     static {
-        ClassLogger.forClass(Trailer.class);
+        Logger.getLogger(Trailer.class);
     }
 
     public Trailer() {
