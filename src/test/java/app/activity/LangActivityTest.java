@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 
 import com.pritaria.jalnovia.global.R;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import ui.splash.Screens;
 
 /**
  * The language screen as the account tab opens it (ResultBase): the stored language is checked, a
- * new choice is kept under "current_lang" and, on leaving, the screens restart in that language.
+ * new choice is kept under "current_lang" and, on leaving, the screens restart in that language and show its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LangActivityTest {
@@ -49,6 +51,9 @@ public class LangActivityTest {
         assertEquals(ArcStub12.class.getName(), next.getComponent().getClassName());
         IndexActivity restarted = Robolectric.buildActivity(ArcStub12.class, next).setup().get();
         assertEquals("de", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        List<String> shown = Screens.texts(restarted.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Start", "Materiallager", "Datensätze", "Ich",
+                "Linearschnitt", "Glas", "Platte", "Dreieck", "Bogen", "Mustereditor")));
 
         LangActivity again = Robolectric.buildActivity(ResultBase.class).setup().get();
         assertEquals(R.id.lang_german, ((RadioGroup) again.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
