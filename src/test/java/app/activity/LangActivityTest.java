@@ -26,7 +26,8 @@ import ui.splash.Screens;
 
 /**
  * The language screen as the account tab opens it (ResultBase): the stored language is checked, a
- * new choice is kept under "current_lang" and, on leaving, the screens restart in that language and show its texts.
+ * new choice is kept under "current_lang" and, on leaving, the screens restart in that language
+ * and show its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LangActivityTest {
