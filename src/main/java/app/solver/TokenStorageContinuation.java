@@ -13,6 +13,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
+import javax.inject.Provider;
+
 import app.clock.Clock;
 import app.functions.Supplier;
 import app.time.ApiKeyConfig;
@@ -47,13 +49,13 @@ public final class TokenStorageContinuation implements Supplier, SuccessContinua
 
     @Override
     public final Object get() {
-        // Each field must hold an app.functions.Supplier here, or the cast throws
-        // ClassCastException.
-        Context context = (Context) ((Supplier) contextProvider).get();
-        EventStore config = (EventStore) ((Supplier) configProvider).get();
-        SchedulerConfig scheduler = (SchedulerConfig) ((Supplier) sessionProvider).get();
+        // Each field must hold a javax.inject.Provider (an app.functions.Supplier is one) here, or
+        // the cast throws ClassCastException.
+        Context context = (Context) ((Provider) contextProvider).get();
+        EventStore config = (EventStore) ((Provider) configProvider).get();
+        SchedulerConfig scheduler = (SchedulerConfig) ((Provider) sessionProvider).get();
         // The clock is resolved but not passed to the service
-        Clock clock = (Clock) ((Supplier) storeProvider).get();
+        Clock clock = (Clock) ((Provider) storeProvider).get();
         return new JobInfoScheduler(context, config, scheduler);
     }
 
