@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
-import wrapper.ClientCertificate;
-import wrapper.ICertificateDataWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client binder proxy for IDynamiteLoader. Each method writes its arguments in the exact order the
@@ -20,7 +20,7 @@ public final class DynamiteLoaderProxy extends zza {
       super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoader");
    }
 
-   public final ICertificateDataWrapper createModuleContext(ClientCertificate context, String name, int version) throws RemoteException {
+   public final IObjectWrapper createModuleContext(ObjectWrapper context, String name, int version) throws RemoteException {
       Parcel parcel = this.zza();
       zzc.zzf(parcel, context);
       parcel.writeString(name);
@@ -28,12 +28,12 @@ public final class DynamiteLoaderProxy extends zza {
       // Transaction code 2. The reply parcel is recycled once the binder is read; the returned
       // interface keeps the binder, not the parcel.
       Parcel reply = this.zzB(2, parcel);
-      ICertificateDataWrapper result = ICertificateDataWrapper.Stub.asInterface(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }
 
-   public final ICertificateDataWrapper createModuleContextWithLocal(ClientCertificate context, String name, int version, ClientCertificate localContext) throws RemoteException {
+   public final IObjectWrapper createModuleContextWithLocal(ObjectWrapper context, String name, int version, ObjectWrapper localContext) throws RemoteException {
       Parcel parcel = this.zza();
       zzc.zzf(parcel, context);
       parcel.writeString(name);
@@ -41,24 +41,24 @@ public final class DynamiteLoaderProxy extends zza {
       zzc.zzf(parcel, localContext);
       // Transaction code 8, with the same arguments as code 2 plus localContext written last.
       Parcel reply = this.zzB(8, parcel);
-      ICertificateDataWrapper result = ICertificateDataWrapper.Stub.asInterface(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }
 
-   public final ICertificateDataWrapper createModuleContextRemote(ClientCertificate context, String name, int version) throws RemoteException {
+   public final IObjectWrapper createModuleContextRemote(ObjectWrapper context, String name, int version) throws RemoteException {
       Parcel parcel = this.zza();
       zzc.zzf(parcel, context);
       parcel.writeString(name);
       parcel.writeInt(version);
       // Code 4 sends the same arguments as code 2; only the code differs.
       Parcel reply = this.zzB(4, parcel);
-      ICertificateDataWrapper result = ICertificateDataWrapper.Stub.asInterface(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }
 
-   public final ICertificateDataWrapper createModuleContextByVersion(ClientCertificate context, String name, boolean flag, long version) throws RemoteException {
+   public final IObjectWrapper createModuleContextByVersion(ObjectWrapper context, String name, boolean flag, long version) throws RemoteException {
       Parcel parcel = this.zza();
       zzc.zzf(parcel, context);
       parcel.writeString(name);
@@ -67,7 +67,7 @@ public final class DynamiteLoaderProxy extends zza {
       zzc.zzc(parcel, flag);
       parcel.writeLong(version);
       Parcel reply = this.zzB(7, parcel);
-      ICertificateDataWrapper result = ICertificateDataWrapper.Stub.asInterface(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
-import wrapper.ClientCertificate;
-import wrapper.ICertificateDataWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client binder proxy for IDynamiteLoaderV2. Both methods write identical arguments and differ
@@ -19,7 +19,7 @@ public final class DynamiteLoaderV2Proxy extends zza {
       super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
    }
 
-   public final ICertificateDataWrapper createModuleContext(ClientCertificate context, String name, int version, ClientCertificate localContext) throws RemoteException {
+   public final IObjectWrapper createModuleContext(ObjectWrapper context, String name, int version, ObjectWrapper localContext) throws RemoteException {
       Parcel parcel = this.zza();
       zzc.zzf(parcel, context);
       parcel.writeString(name);
@@ -27,12 +27,12 @@ public final class DynamiteLoaderV2Proxy extends zza {
       // localContext must be written after the version to match the remote read order.
       zzc.zzf(parcel, localContext);
       Parcel reply = this.zzB(2, parcel);
-      ICertificateDataWrapper result = ICertificateDataWrapper.Stub.asInterface(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }
 
-   public final ICertificateDataWrapper createModuleContextWithLocal(ClientCertificate context, String name, int version, ClientCertificate localContext) throws RemoteException {
+   public final IObjectWrapper createModuleContextWithLocal(ObjectWrapper context, String name, int version, ObjectWrapper localContext) throws RemoteException {
       Parcel parcel = this.zza();
       zzc.zzf(parcel, context);
       parcel.writeString(name);
@@ -40,7 +40,7 @@ public final class DynamiteLoaderV2Proxy extends zza {
       zzc.zzf(parcel, localContext);
       // Code 3; swapping it with 2 would call the other remote method.
       Parcel reply = this.zzB(3, parcel);
-      ICertificateDataWrapper result = ICertificateDataWrapper.Stub.asInterface(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }
