@@ -3,14 +3,14 @@ package app.mapping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriting.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Wraps a StringIntMapping as field 2 with its version in field 1.
  */
-public final class ConverterHolder extends ParcelableBase {
+public final class ConverterHolder extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConverterHolder> CREATOR = new ConverterHolderCreator();
     
     public final int version;
@@ -20,10 +20,10 @@ public final class ConverterHolder extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // endHeader must get the position beginHeader returned, after every field is written.
-        int headerPosition = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeInt(dest, 1, this.version);
-        ParcelWriter.writeParcelable(dest, 2, this.mapping, flags, false);
-        ParcelWriter.endHeader(headerPosition, dest);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.version);
+        SafeParcelWriter.writeParcelable(dest, 2, this.mapping, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 
     public ConverterHolder(int version, StringIntMapping mapping) {

@@ -3,7 +3,7 @@ package app.mapping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConverterHolderCreator implements Parcelable.Creator {
     
@@ -11,25 +11,25 @@ public final class ConverterHolderCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int version = 0;
         StringIntMapping mapping = null;
-        final int end = ParcelReader.readHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int i = parcel.readInt();
             // Field 1 is version, 2 a nested StringIntMapping; a missing field 2 leaves mapping
             // null, and unknown numbers are skipped.
             switch ((char) i) {
                 case 1:
-                    version = ParcelReader.readInt(i, parcel);
+                    version = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 2:
-                    mapping = ParcelReader.createParcelable(parcel, i, StringIntMapping.CREATOR);
+                    mapping = SafeParcelReader.createParcelable(parcel, i, StringIntMapping.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(i, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
         // Confirms reading stopped exactly at the end the header recorded.
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConverterHolder(version, mapping);
     }
     

@@ -3,15 +3,15 @@ package app.mapping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriting.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * One string-to-int pair used to parcel a StringIntMapping: version, key and value as fields 1, 2,
  * 3.
  */
-public final class MappingEntry extends ParcelableBase {
+public final class MappingEntry extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MappingEntry> CREATOR = new MappingEntryCreator();
     
     public final int version;
@@ -22,11 +22,11 @@ public final class MappingEntry extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerPosition = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeInt(dest, 1, this.version);
-        ParcelWriter.writeString(dest, 2, this.key, false);
-        ParcelWriter.writeInt(dest, 3, this.value);
-        ParcelWriter.endHeader(headerPosition, dest);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.version);
+        SafeParcelWriter.writeString(dest, 2, this.key, false);
+        SafeParcelWriter.writeInt(dest, 3, this.value);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 
     public MappingEntry(int version, String key, int value) {

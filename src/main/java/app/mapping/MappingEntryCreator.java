@@ -3,7 +3,7 @@ package app.mapping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MappingEntryCreator implements Parcelable.Creator {
     
@@ -12,28 +12,28 @@ public final class MappingEntryCreator implements Parcelable.Creator {
         int version = 0;
         String key = null;
         int value = 0;
-        final int end = ParcelReader.readHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int i = parcel.readInt();
             // Absent fields leave version 0, key null and value 0, so a missing value reads the
             // same as 0.
             switch ((char) i) {
                 case 1:
-                    version = ParcelReader.readInt(i, parcel);
+                    version = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 2:
-                    key = ParcelReader.readString(i, parcel);
+                    key = SafeParcelReader.createString(parcel, i);
                     break;
                 case 3:
-                    value = ParcelReader.readInt(i, parcel);
+                    value = SafeParcelReader.readInt(parcel, i);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(i, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
         // Confirms reading stopped exactly at the header's end.
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MappingEntry(version, key, value);
     }
     

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.parcel.Attributes;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 
-import parcelsupport.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriting.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringIntMapping extends ParcelableBase implements Attributes.Converter<String, Integer> {
+public final class StringIntMapping extends AbstractSafeParcelable implements FastJsonResponse.FieldConverter<String, Integer> {
     public static final Parcelable.Creator<StringIntMapping> CREATOR = new StringIntMappingCreator();
     public final int version;
     public final HashMap stringToInt;
@@ -39,14 +39,37 @@ public final class StringIntMapping extends ParcelableBase implements Attributes
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
         // Only stringToInt is written; intToString is rebuilt from these entries when read back.
         ArrayList entries = new ArrayList<>();
         for (String key : (Set<String>) this.stringToInt.keySet())
             entries.add(new MappingEntry(key, ((Integer) this.stringToInt.get(key)).intValue()));
-        ParcelWriter.writeTypedList(parcel, 2, entries, false);
-        ParcelWriter.endHeader(headerPosition, parcel);
+        SafeParcelWriter.writeTypedList(parcel, 2, entries, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
+    }
+
+    /** Converts from type 7 (a string) to type 0 (an integer). */
+    @Override
+    public final int zaa() {
+        return 7;
+    }
+
+    @Override
+    public final int zab() {
+        return 0;
+    }
+
+    /** A string to its integer; null for a string not mapped. */
+    @Override
+    public final Object zac(Object string) {
+        return this.stringToInt.get(string);
+    }
+
+    /** An integer back to its string; null for an integer not mapped. */
+    @Override
+    public final Object zad(Object integer) {
+        return this.intToString.get((Integer) integer);
     }
 
     public StringIntMapping() {

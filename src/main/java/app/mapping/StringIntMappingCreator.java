@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcelsupport.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringIntMappingCreator implements Parcelable.Creator {
     
@@ -13,25 +13,25 @@ public final class StringIntMappingCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int version = 0;
         ArrayList list = null;
-        final int end = ParcelReader.readHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int i = parcel.readInt();
             switch ((char) i) {
                 case 1:
-                    version = ParcelReader.readInt(i, parcel);
+                    version = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 2:
                     // Field 2 must be present: StringIntMapping calls size() on this list, and it
                     // stays null otherwise.
-                    list = ParcelReader.createTypedArrayList(parcel, i, MappingEntry.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, i, MappingEntry.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(i, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
         // Confirms reading stopped exactly at the header's end.
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringIntMapping(version, list);
     }
     
