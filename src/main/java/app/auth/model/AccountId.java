@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import api.client.ObjectUtils;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import safeparcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Unique identifier for an account record.
@@ -27,10 +27,10 @@ public final class AccountId extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o0ooOOo(parcel, 1, accountId, false);
-        SafeParcelWriter.o0ooOOo(parcel, 2, secret, false);
-        SafeParcelWriter.o00000O0(headerPosition, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, accountId, false);
+        SafeParcelWriter.writeString(parcel, 2, secret, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     /**
@@ -43,11 +43,11 @@ public final class AccountId extends AbstractSafeParcelable {
             );
         }
         accountId = accountIdString.trim();
-        Preconditions.OooO0o(
-                "Account identifier cannot be empty",
-                accountId
+        Preconditions.checkNotEmpty(
+                accountId,
+                "Account identifier cannot be empty"
         );
-        Preconditions.OooO0o0(secret);
+        Preconditions.checkNotEmpty(secret);
         this.secret = secret;
     }
 

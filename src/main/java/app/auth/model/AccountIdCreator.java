@@ -3,29 +3,29 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountIdCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         String secret = null;
         String accountId = null;
         while (parcel.dataPosition() < parcelEnd) {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    accountId = SafeParcelReader.OooO0o(fieldId, parcel);
+                    accountId = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0002' /* Char 02 */:
-                    secret = SafeParcelReader.OooO0o(fieldId, parcel);
+                    secret = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new AccountId(accountId, secret);
     }
 

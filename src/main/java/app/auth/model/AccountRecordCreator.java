@@ -3,12 +3,12 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         AccountId accountId = null;
         String selectionNonce = null;
         int onBoardAction = 0;
@@ -16,20 +16,20 @@ public final class AccountRecordCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    accountId = SafeParcelReader.OooO0o0(parcel, fieldId, AccountId.CREATOR);
+                    accountId = SafeParcelReader.createParcelable(parcel, fieldId, AccountId.CREATOR);
                     break;
                 case '\u0002' /* Char 02 */:
-                    selectionNonce = SafeParcelReader.OooO0o(fieldId, parcel);
+                    selectionNonce = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0003' /* Char 03 */:
-                    onBoardAction = SafeParcelReader.OooOOO(fieldId, parcel);
+                    onBoardAction = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new CredentialResult(accountId, selectionNonce, onBoardAction);
     }
 

@@ -3,12 +3,12 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         AuthRequest.CredentialOptions credentialOptions = null;
         String accountAuthTokenPrefix = null;
         AuthRequest.TokenOptions tokenOptions = null;
@@ -18,26 +18,26 @@ public final class AccountStateCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    tokenOptions = SafeParcelReader.OooO0o0(parcel, fieldId, AuthRequest.TokenOptions.CREATOR);
+                    tokenOptions = SafeParcelReader.createParcelable(parcel, fieldId, AuthRequest.TokenOptions.CREATOR);
                     break;
                 case '\u0002' /* Char 02 */:
-                    credentialOptions = SafeParcelReader.OooO0o0(parcel, fieldId, AuthRequest.CredentialOptions.CREATOR);
+                    credentialOptions = SafeParcelReader.createParcelable(parcel, fieldId, AuthRequest.CredentialOptions.CREATOR);
                     break;
                 case '\u0003' /* Char 03 */:
-                    accountAuthTokenPrefix = SafeParcelReader.OooO0o(fieldId, parcel);
+                    accountAuthTokenPrefix = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0004' /* Char 04 */:
-                    forceTokenRefresh = SafeParcelReader.OooOO0o(fieldId, parcel);
+                    forceTokenRefresh = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case '\u0005' /* Char 05 */:
-                    tokenRefreshTimeoutSeconds = SafeParcelReader.OooOOO(fieldId, parcel);
+                    tokenRefreshTimeoutSeconds = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new AuthRequest(tokenOptions, credentialOptions, accountAuthTokenPrefix, forceTokenRefresh, tokenRefreshTimeoutSeconds);
     }
 

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import api.client.o0O0OOO0_2;
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-import o0O00o0.OooO0O0_2;
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request combining token options, credential options, an account name, a flag and a
  * request code. Equality covers all five fields.
  */
-public final class AuthRequest extends OooO0O0_2 {
+public final class AuthRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthRequest> CREATOR = new AccountStateCreator();
     public final CredentialOptions credentialOptions;
     public final String accountName;
@@ -29,19 +29,19 @@ public final class AuthRequest extends OooO0O0_2 {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids run 1 to 5 with tokenOptions first, which differs from declaration order. Keep
         // each id tied to its field when editing.
-        int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o0ooOO0(parcel, 1, this.tokenOptions, i, false);
-        o0Oo0oo_2.o0ooOO0(parcel, 2, this.credentialOptions, i, false);
-        o0Oo0oo_2.o0ooOOo(parcel, 3, this.accountName, false);
-        o0Oo0oo_2.o00O0O(parcel, 4, this.requestFlag);
-        o0Oo0oo_2.o00ooo(parcel, 5, this.requestCode);
-        o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.tokenOptions, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.credentialOptions, i, false);
+        SafeParcelWriter.writeString(parcel, 3, this.accountName, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.requestFlag);
+        SafeParcelWriter.writeInt(parcel, 5, this.requestCode);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public AuthRequest(TokenOptions tokenOptions, CredentialOptions credentialOptions, String str, boolean z, int i) {
-        oo0OOoo_2.OooO0oo(tokenOptions);
+        Preconditions.checkNotNull(tokenOptions);
         this.tokenOptions = tokenOptions;
-        oo0OOoo_2.OooO0oo(credentialOptions);
+        Preconditions.checkNotNull(credentialOptions);
         this.credentialOptions = credentialOptions;
         // accountName, requestFlag and requestCode are stored as given, with no check.
         this.accountName = str;
@@ -55,7 +55,7 @@ public final class AuthRequest extends OooO0O0_2 {
             return false;
         }
         AuthRequest authRequest = (AuthRequest) obj;
-        return o0O0OOO0_2.OooO00o(this.tokenOptions, authRequest.tokenOptions) && o0O0OOO0_2.OooO00o(this.credentialOptions, authRequest.credentialOptions) && o0O0OOO0_2.OooO00o(this.accountName, authRequest.accountName) && this.requestFlag == authRequest.requestFlag && this.requestCode == authRequest.requestCode;
+        return Objects.equal(this.tokenOptions, authRequest.tokenOptions) && Objects.equal(this.credentialOptions, authRequest.credentialOptions) && Objects.equal(this.accountName, authRequest.accountName) && this.requestFlag == authRequest.requestFlag && this.requestCode == authRequest.requestCode;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AuthRequest extends OooO0O0_2 {
      * Credential part of a request. The constructor checks two combinations of arguments before
      * storing anything.
      */
-    public static final class CredentialOptions extends OooO0O0_2 {
+    public static final class CredentialOptions extends AbstractSafeParcelable {
         public static final Parcelable.Creator<CredentialOptions> CREATOR = new ExtendedOptionsCreator();
         public final String nonce;
         public final boolean requestIdToken;
@@ -83,21 +83,21 @@ public final class AuthRequest extends OooO0O0_2 {
         public final void writeToParcel(Parcel parcel, int i) {
             // Slot 2 holds serverClientId and slot 3 holds nonce, the reverse of declaration
             // order.
-            int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-            o0Oo0oo_2.o00O0O(parcel, 1, this.requestIdToken);
-            o0Oo0oo_2.o0ooOOo(parcel, 2, this.serverClientId, false);
-            o0Oo0oo_2.o0ooOOo(parcel, 3, this.nonce, false);
-            o0Oo0oo_2.o00O0O(parcel, 4, this.filterByAuthorized);
-            o0Oo0oo_2.o0ooOOo(parcel, 5, this.hostedDomain, false);
-            o0Oo0oo_2.o0OOO0o(parcel, 6, this.allowedAccounts);
-            o0Oo0oo_2.o00O0O(parcel, 7, this.requestVerifiedPhone);
-            o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+            int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeBoolean(parcel, 1, this.requestIdToken);
+            SafeParcelWriter.writeString(parcel, 2, this.serverClientId, false);
+            SafeParcelWriter.writeString(parcel, 3, this.nonce, false);
+            SafeParcelWriter.writeBoolean(parcel, 4, this.filterByAuthorized);
+            SafeParcelWriter.writeString(parcel, 5, this.hostedDomain, false);
+            SafeParcelWriter.writeStringList(parcel, 6, this.allowedAccounts, false);
+            SafeParcelWriter.writeBoolean(parcel, 7, this.requestVerifiedPhone);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
 
         public CredentialOptions(boolean z, String str, String str2, boolean z2, String str3, ArrayList arrayList, boolean z3) {
             // This condition is false only when filterByAuthorized and requestVerifiedPhone are
             // both true, which is the combination the message rules out.
-            oo0OOoo_2.OooO0O0(!z2 || !z3, "filterByAuthorizedAccounts and requestVerifiedPhoneNumber must not both be true; the Verified Phone Number feature only works in sign-ups.");
+            Preconditions.checkArgument(!z2 || !z3, "filterByAuthorizedAccounts and requestVerifiedPhoneNumber must not both be true; the Verified Phone Number feature only works in sign-ups.");
             this.requestIdToken = z;
             // Requesting ID tokens needs a serverClientId, and without one construction stops with
             // a NullPointerException. A null serverClientId is accepted when requestIdToken is
@@ -129,7 +129,7 @@ public final class AuthRequest extends OooO0O0_2 {
                 return false;
             }
             CredentialOptions credentialOptions = (CredentialOptions) obj;
-            return this.requestIdToken == credentialOptions.requestIdToken && o0O0OOO0_2.OooO00o(this.serverClientId, credentialOptions.serverClientId) && o0O0OOO0_2.OooO00o(this.nonce, credentialOptions.nonce) && this.filterByAuthorized == credentialOptions.filterByAuthorized && o0O0OOO0_2.OooO00o(this.hostedDomain, credentialOptions.hostedDomain) && o0O0OOO0_2.OooO00o(this.allowedAccounts, credentialOptions.allowedAccounts) && this.requestVerifiedPhone == credentialOptions.requestVerifiedPhone;
+            return this.requestIdToken == credentialOptions.requestIdToken && Objects.equal(this.serverClientId, credentialOptions.serverClientId) && Objects.equal(this.nonce, credentialOptions.nonce) && this.filterByAuthorized == credentialOptions.filterByAuthorized && Objects.equal(this.hostedDomain, credentialOptions.hostedDomain) && Objects.equal(this.allowedAccounts, credentialOptions.allowedAccounts) && this.requestVerifiedPhone == credentialOptions.requestVerifiedPhone;
         }
 
         @Override
@@ -141,15 +141,15 @@ public final class AuthRequest extends OooO0O0_2 {
     /**
      * Single boolean holder. Equality and hash depend only on enabled.
      */
-    public static final class TokenOptions extends OooO0O0_2 {
+    public static final class TokenOptions extends AbstractSafeParcelable {
         public static final Parcelable.Creator<TokenOptions> CREATOR = new FlagStateCreator();
         public final boolean enabled;
 
         @Override
         public final void writeToParcel(Parcel parcel, int i) {
-            int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-            o0Oo0oo_2.o00O0O(parcel, 1, this.enabled);
-            o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+            int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeBoolean(parcel, 1, this.enabled);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
 
         public TokenOptions(boolean z) {

@@ -2,12 +2,12 @@ package app.auth.model;
 
 import java.util.Arrays;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Every instance equals every other, so any two compare as one option.
  */
-public final class ClassMarkerOption implements Api2.OptionMarker {
+public final class ClassMarkerOption implements Api.ApiOptions.Optional {
 
     @Override
     public final boolean equals(

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import api.client.o0O0OOO0_2;
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-import o0O00o0.OooO0O0_2;
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable account details. Only id goes through a call before storing, and the other fields are
  * kept as given.
  */
-public final class CredentialInfo extends OooO0O0_2 {
+public final class CredentialInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CredentialInfo> CREATOR = new DetailsCreator();
     public final String id;
     public final String name;
@@ -30,18 +30,18 @@ public final class CredentialInfo extends OooO0O0_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o0ooOOo(parcel, 1, this.id, false);
-        o0Oo0oo_2.o0ooOOo(parcel, 2, this.name, false);
-        o0Oo0oo_2.o0ooOOo(parcel, 3, this.email, false);
-        o0Oo0oo_2.o0ooOOo(parcel, 4, this.photoUrl, false);
-        o0Oo0oo_2.o00O0O(parcel, 5, this.verified);
-        o0Oo0oo_2.o00ooo(parcel, 6, this.type);
-        o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.id, false);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeString(parcel, 3, this.email, false);
+        SafeParcelWriter.writeString(parcel, 4, this.photoUrl, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.verified);
+        SafeParcelWriter.writeInt(parcel, 6, this.type);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public CredentialInfo(String str, String str2, String str3, String str4, boolean z, int i) {
-        oo0OOoo_2.OooO0oo(str);
+        Preconditions.checkNotNull(str);
         this.id = str;
         this.name = str2;
         this.email = str3;
@@ -57,7 +57,7 @@ public final class CredentialInfo extends OooO0O0_2 {
         }
         CredentialInfo credentialInfo = (CredentialInfo) obj;
         // Compares the same five fields the hash uses, so equal objects hash alike.
-        return o0O0OOO0_2.OooO00o(this.id, credentialInfo.id) && o0O0OOO0_2.OooO00o(this.photoUrl, credentialInfo.photoUrl) && o0O0OOO0_2.OooO00o(this.name, credentialInfo.name) && o0O0OOO0_2.OooO00o(this.verified, credentialInfo.verified) && this.type == credentialInfo.type;
+        return Objects.equal(this.id, credentialInfo.id) && Objects.equal(this.photoUrl, credentialInfo.photoUrl) && Objects.equal(this.name, credentialInfo.name) && Objects.equal(this.verified, credentialInfo.verified) && this.type == credentialInfo.type;
     }
 
     @Override

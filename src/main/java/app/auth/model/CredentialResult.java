@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import api.client.o0O0OOO0_2;
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-import o0O00o0.OooO0O0_2;
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result pairing an account id with a token and an int code. Only the account id goes
  * through a call before storing.
  */
-public final class CredentialResult extends OooO0O0_2 {
+public final class CredentialResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CredentialResult> CREATOR = new AccountRecordCreator();
     public final AccountId info;
     public final String token;
@@ -23,15 +23,15 @@ public final class CredentialResult extends OooO0O0_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o0ooOO0(parcel, 1, this.info, i, false);
-        o0Oo0oo_2.o0ooOOo(parcel, 2, this.token, false);
-        o0Oo0oo_2.o00ooo(parcel, 3, this.code);
-        o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.info, i, false);
+        SafeParcelWriter.writeString(parcel, 2, this.token, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.code);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public CredentialResult(AccountId accountId, String str, int i) {
-        oo0OOoo_2.OooO0oo(accountId);
+        Preconditions.checkNotNull(accountId);
         this.info = accountId;
         this.token = str;
         this.code = i;
@@ -43,7 +43,7 @@ public final class CredentialResult extends OooO0O0_2 {
             return false;
         }
         CredentialResult credentialResult = (CredentialResult) obj;
-        return o0O0OOO0_2.OooO00o(this.info, credentialResult.info) && o0O0OOO0_2.OooO00o(this.token, credentialResult.token) && this.code == credentialResult.code;
+        return Objects.equal(this.info, credentialResult.info) && Objects.equal(this.token, credentialResult.token) && this.code == credentialResult.code;
     }
 
     @Override

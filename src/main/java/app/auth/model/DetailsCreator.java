@@ -3,12 +3,12 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DetailsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String subscriptionLevel = null;
         String familyName = null;
@@ -19,28 +19,28 @@ public final class DetailsCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    id = SafeParcelReader.OooO0o(fieldId, parcel);
+                    id = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0002' /* Char 02 */:
-                    subscriptionLevel = SafeParcelReader.OooO0o(fieldId, parcel);
+                    subscriptionLevel = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0003' /* Char 03 */:
-                    familyName = SafeParcelReader.OooO0o(fieldId, parcel);
+                    familyName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0004' /* Char 04 */:
-                    profileImageUrl = SafeParcelReader.OooO0o(fieldId, parcel);
+                    profileImageUrl = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0005' /* Char 05 */:
-                    isPasskey = SafeParcelReader.OooOO0o(fieldId, parcel);
+                    isPasskey = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case '\u0006' /* Char 06 */:
-                    maskedCredentialId = SafeParcelReader.OooOOO(fieldId, parcel);
+                    maskedCredentialId = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new CredentialInfo(
 
                 id,

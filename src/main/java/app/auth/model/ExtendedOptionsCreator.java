@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ExtendedOptionsCreator implements Parcelable.Creator {
 
@@ -13,7 +13,7 @@ public final class ExtendedOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         ArrayList accountIds = null;
         String clientId = null;
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         String hostedDomain = null;
         String token = null;
         boolean setIdTokenRequested = false;
@@ -23,31 +23,31 @@ public final class ExtendedOptionsCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    success = SafeParcelReader.OooOO0o(fieldId, parcel);
+                    success = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case '\u0002' /* Char 02 */:
-                    clientId = SafeParcelReader.OooO0o(fieldId, parcel);
+                    clientId = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0003' /* Char 03 */:
-                    token = SafeParcelReader.OooO0o(fieldId, parcel);
+                    token = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0004' /* Char 04 */:
-                    setFilterByAuthorized = SafeParcelReader.OooOO0o(fieldId, parcel);
+                    setFilterByAuthorized = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case '\u0005' /* Char 05 */:
-                    hostedDomain = SafeParcelReader.OooO0o(fieldId, parcel);
+                    hostedDomain = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0006' /* Char 06 */:
-                    accountIds = SafeParcelReader.OooO0oo(fieldId, parcel);
+                    accountIds = SafeParcelReader.createStringList(parcel, fieldId);
                     break;
                 case '\u0007' /* Char 07 */:
-                    setIdTokenRequested = SafeParcelReader.OooOO0o(fieldId, parcel);
+                    setIdTokenRequested = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new AuthRequest.CredentialOptions(
 
                 success,

@@ -3,22 +3,22 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FlagStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         boolean state = false;
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < parcelEnd) {
             int fieldId = parcel.readInt();
             if ((char) fieldId != '\u0001') {
-                SafeParcelReader.OooOOo(fieldId, parcel);
+                SafeParcelReader.skipUnknownField(parcel, fieldId);
             } else {
-                state = SafeParcelReader.OooOO0o(fieldId, parcel);
+                state = SafeParcelReader.readBoolean(parcel, fieldId);
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new AuthRequest.TokenOptions(state);
     }
 

@@ -4,26 +4,22 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PendingActionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent intent = null;
         while (parcel.dataPosition() < parcelEnd) {
             int fieldId = parcel.readInt();
             if ((char) fieldId != '\u0001') {
-                SafeParcelReader.OooOOo(fieldId, parcel);
+                SafeParcelReader.skipUnknownField(parcel, fieldId);
             } else {
-                intent = SafeParcelReader.OooO0o0(
-                        parcel,
-                        fieldId,
-                        PendingIntent.CREATOR
-                );
+                intent = SafeParcelReader.createParcelable(parcel, fieldId, PendingIntent.CREATOR);
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new PendingIntentParcel(intent);
     }
 

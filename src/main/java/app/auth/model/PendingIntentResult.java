@@ -6,23 +6,23 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import api.client.o0O0OOO0_2;
+import com.google.android.gms.common.internal.Objects;
 
-import o0O00o0.OooO0O0_2;
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holder for one PendingIntent. Equality and hash follow that intent alone.
  */
-public final class PendingIntentResult extends OooO0O0_2 {
+public final class PendingIntentResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentResult> CREATOR = new IntentWrapperCreator();
     public final PendingIntent pendingIntent;
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o0ooOO0(parcel, 1, this.pendingIntent, i, false);
-        o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public PendingIntentResult(PendingIntent pendingIntent) {
@@ -35,7 +35,7 @@ public final class PendingIntentResult extends OooO0O0_2 {
         if (!(obj instanceof PendingIntentResult)) {
             return false;
         }
-        return o0O0OOO0_2.OooO00o(this.pendingIntent, ((PendingIntentResult) obj).pendingIntent);
+        return Objects.equal(this.pendingIntent, ((PendingIntentResult) obj).pendingIntent);
     }
 
     @Override

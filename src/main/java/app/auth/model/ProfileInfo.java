@@ -7,11 +7,11 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import api.client.ObjectUtils;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import safeparcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ProfileInfo extends AbstractSafeParcelable {
 
@@ -33,18 +33,18 @@ public final class ProfileInfo extends AbstractSafeParcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o0ooOOo(parcel, 1, accountName, false);
-        SafeParcelWriter.o0ooOOo(parcel, 2, displayName, false);
-        SafeParcelWriter.o0ooOOo(parcel, 3, givenName, false);
-        SafeParcelWriter.o0ooOOo(parcel, 4, familyName, false);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, accountName, false);
+        SafeParcelWriter.writeString(parcel, 2, displayName, false);
+        SafeParcelWriter.writeString(parcel, 3, givenName, false);
+        SafeParcelWriter.writeString(parcel, 4, familyName, false);
         // The only non-string field; it is written as a nested parcelable and passes the flags
         // through.
-        SafeParcelWriter.o0ooOO0(parcel, 5, avatarUri, flags, false);
-        SafeParcelWriter.o0ooOOo(parcel, 6, locale, false);
-        SafeParcelWriter.o0ooOOo(parcel, 7, idToken, false);
-        SafeParcelWriter.o0ooOOo(parcel, 8, accountToken, false);
-        SafeParcelWriter.o00000O0(headerPosition, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 5, avatarUri, flags, false);
+        SafeParcelWriter.writeString(parcel, 6, locale, false);
+        SafeParcelWriter.writeString(parcel, 7, idToken, false);
+        SafeParcelWriter.writeString(parcel, 8, accountToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ProfileInfo extends AbstractSafeParcelable {
             String idToken,
             String accountToken
     ) {
-        Preconditions.OooO0o0(accountName);
+        Preconditions.checkNotEmpty(accountName);
         this.accountName = accountName;
         this.displayName = displayName;
         this.givenName = givenName;

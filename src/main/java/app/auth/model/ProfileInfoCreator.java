@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ProfileInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         Uri avatarUri = null;
         String displayName = null;
         String familyName = null;
@@ -22,35 +22,35 @@ public final class ProfileInfoCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    idToken = SafeParcelReader.OooO0o(fieldId, parcel);
+                    idToken = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0002' /* Char 02 */:
-                    serverAuthCode = SafeParcelReader.OooO0o(fieldId, parcel);
+                    serverAuthCode = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0003' /* Char 03 */:
-                    realName = SafeParcelReader.OooO0o(fieldId, parcel);
+                    realName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0004' /* Char 04 */:
-                    accountName = SafeParcelReader.OooO0o(fieldId, parcel);
+                    accountName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0005' /* Char 05 */:
-                    avatarUri = SafeParcelReader.OooO0o0(parcel, fieldId, Uri.CREATOR);
+                    avatarUri = SafeParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
                     break;
                 case '\u0006' /* Char 06 */:
-                    familyName = SafeParcelReader.OooO0o(fieldId, parcel);
+                    familyName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\u0007' /* Char 07 */:
-                    displayName = SafeParcelReader.OooO0o(fieldId, parcel);
+                    displayName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case '\b' /* Char 08 */:
-                    language = SafeParcelReader.OooO0o(fieldId, parcel);
+                    language = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new ProfileInfo(
                 idToken,
                 serverAuthCode,

@@ -8,12 +8,12 @@ import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenRequest;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SaveTokenRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        int parcelableEnd = SafeParcelReader.OooOOoo(source);
+        int parcelableEnd = SafeParcelReader.validateObjectHeader(source);
         PendingIntent tokenRefreshPendingIntent = null;
         String tokenScope = null;
         String clientId = null;
@@ -24,32 +24,28 @@ public final class SaveTokenRequestCreator implements Parcelable.Creator {
             int fieldId = source.readInt();
             switch ((char) fieldId) {
                 case '\u0001' /* Char 01 */:
-                    tokenRefreshPendingIntent = SafeParcelReader.OooO0o0(
-                            source,
-                            fieldId,
-                            PendingIntent.CREATOR
-                    );
+                    tokenRefreshPendingIntent = SafeParcelReader.createParcelable(source, fieldId, PendingIntent.CREATOR);
                     break;
                 case '\u0002' /* Char 02 */:
-                    tokenScope = SafeParcelReader.OooO0o(fieldId, source);
+                    tokenScope = SafeParcelReader.createString(source, fieldId);
                     break;
                 case '\u0003' /* Char 03 */:
-                    clientId = SafeParcelReader.OooO0o(fieldId, source);
+                    clientId = SafeParcelReader.createString(source, fieldId);
                     break;
                 case '\u0004' /* Char 04 */:
-                    grantedScopes = SafeParcelReader.OooO0oo(fieldId, source);
+                    grantedScopes = SafeParcelReader.createStringList(source, fieldId);
                     break;
                 case '\u0005' /* Char 05 */:
-                    targetUserAccount = SafeParcelReader.OooO0o(fieldId, source);
+                    targetUserAccount = SafeParcelReader.createString(source, fieldId);
                     break;
                 case '\u0006' /* Char 06 */:
-                    revocationTimestamp = SafeParcelReader.OooOOO(fieldId, source);
+                    revocationTimestamp = SafeParcelReader.readInt(source, fieldId);
                     break;
                 default:
-                    SafeParcelReader.OooOOo(fieldId, source);
+                    SafeParcelReader.skipUnknownField(source, fieldId);
             }
         }
-        SafeParcelReader.OooOO0O(parcelableEnd, source);
+        SafeParcelReader.ensureAtEnd(source, parcelableEnd);
         return new SaveAccountLinkingTokenRequest(
 
                 tokenRefreshPendingIntent,

@@ -3,22 +3,22 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = SafeParcelReader.OooOOoo(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         int status = 0;
         while (parcel.dataPosition() < parcelEnd) {
             int fieldId = parcel.readInt();
             if ((char) fieldId != '\u0001') {
-                SafeParcelReader.OooOOo(fieldId, parcel);
+                SafeParcelReader.skipUnknownField(parcel, fieldId);
             } else {
-                status = SafeParcelReader.OooOOO(fieldId, parcel);
+                status = SafeParcelReader.readInt(parcel, fieldId);
             }
         }
-        SafeParcelReader.OooOO0O(parcelEnd, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new StatusCodeResult(status);
     }
 
