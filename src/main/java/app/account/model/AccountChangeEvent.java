@@ -8,11 +8,11 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import api.client.ObjectUtils;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** 계정 변경 이벤트 */
 public final class AccountChangeEvent extends AbstractSafeParcelable {
@@ -54,10 +54,10 @@ public final class AccountChangeEvent extends AbstractSafeParcelable {
                 // equally.
                 return version == that.version
                     && eventId == that.eventId
-                    && ObjectUtils.equal(accountName, that.accountName)
+                    && ObjectUtils.objectsEqual(accountName, that.accountName)
                     && changeType == that.changeType
                     && eventIndex == that.eventIndex
-                    && ObjectUtils.equal(changeData, that.changeData);
+                    && ObjectUtils.objectsEqual(changeData, that.changeData);
             }
         }
     }
@@ -107,7 +107,7 @@ public final class AccountChangeEvent extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field numbers 1 to 6 must stay in step with AccountChangeEventCreator; finishHeader must
         // come after every field so the length covers them.
-        int parcel = SafeParcelWriter.beginHeader((int) 20293, dest);
+        int parcel = SafeParcelWriter.beginObjectHeader(dest);
 
         SafeParcelWriter.writeInt(dest, 1, version);
         SafeParcelWriter.writeLong(dest, 2, eventId);
@@ -117,6 +117,6 @@ public final class AccountChangeEvent extends AbstractSafeParcelable {
         SafeParcelWriter.writeInt(dest, 4, changeType);
         SafeParcelWriter.writeInt(dest, 5, eventIndex);
         SafeParcelWriter.writeString(dest, 6, changeData, false);
-        SafeParcelWriter.finishHeader((int) parcel, dest);
+        SafeParcelWriter.finishObjectHeader(dest, (int) parcel);
     }
 }

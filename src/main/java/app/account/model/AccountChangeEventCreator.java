@@ -3,7 +3,7 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountChangeEventCreator implements Parcelable.Creator {
 
@@ -16,7 +16,7 @@ public final class AccountChangeEventCreator implements Parcelable.Creator {
         // Numeric fields default to 0 and strings to null when the parcel omits them.
         int changeType = version;
         int eventIndex = version;
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String changeData = null;
 
@@ -25,32 +25,32 @@ public final class AccountChangeEventCreator implements Parcelable.Creator {
             // 헤더의 필드 번호에 따라 값을 읽는다
             switch ((char)(itemIndex)) {
                 case 1:
-                    version = SafeParcelReader.readInt(itemIndex, parcel);
+                    version = SafeParcelReader.readInt(parcel, itemIndex);
                     break;
                 case 2:
-                    eventId = SafeParcelReader.readLong(itemIndex, parcel);
+                    eventId = SafeParcelReader.readLong(parcel, itemIndex);
                     break;
                 case 3:
-                    accountName = SafeParcelReader.readString(itemIndex, parcel);
+                    accountName = SafeParcelReader.createString(parcel, itemIndex);
                     break;
                 case 4:
-                    changeType = SafeParcelReader.readInt(itemIndex, parcel);
+                    changeType = SafeParcelReader.readInt(parcel, itemIndex);
                     break;
                 case 5:
-                    eventIndex = SafeParcelReader.readInt(itemIndex, parcel);
+                    eventIndex = SafeParcelReader.readInt(parcel, itemIndex);
                     break;
                 case 6:
-                    changeData = SafeParcelReader.readString(itemIndex, parcel);
+                    changeData = SafeParcelReader.createString(parcel, itemIndex);
                     break;
                 default:
                     // Unknown field numbers are skipped, so parcels with extra fields still read.
-                    SafeParcelReader.skipField(itemIndex, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, itemIndex);
                     break;
             }
         }
 
         // Throws if reading did not stop exactly at the recorded end.
-        SafeParcelReader.checkEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing field 3 leaves accountName null, which the constructor rejects.
         return new AccountChangeEvent(version, eventId, accountName, changeType, eventIndex, changeData);
     }

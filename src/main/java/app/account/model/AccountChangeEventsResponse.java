@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** 계정 변경 이벤트 목록 응답 */
 public final class AccountChangeEventsResponse extends AbstractSafeParcelable {
@@ -34,11 +34,11 @@ public final class AccountChangeEventsResponse extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int parcelableFlags) {
-        int delayAppend = SafeParcelWriter.beginHeader((int) 20293, dest);
+        int delayAppend = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeInt(dest, 1, version);
         // Written as field 2; false would omit a null list, but the constructor already rules null
         // out.
         SafeParcelWriter.writeList(dest, (int) 2, events, false);
-        SafeParcelWriter.finishHeader((int) delayAppend, dest);
+        SafeParcelWriter.finishObjectHeader(dest, (int) delayAppend);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** 계정 요청 */
 public final class AccountRequest extends AbstractSafeParcelable {
@@ -44,13 +44,13 @@ public final class AccountRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerStart = SafeParcelWriter.beginHeader((int) 20293, dest);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
 
         SafeParcelWriter.writeInt(dest, 1, version);
         SafeParcelWriter.writeInt(dest, 2, type);
         SafeParcelWriter.writeString(dest, 3, accountName, false);
         // Both the name and the account are written; a null account field is omitted.
         SafeParcelWriter.writeParcelable(dest, 4, this.account, flags, false);
-        SafeParcelWriter.finishHeader((int) headerStart, dest);
+        SafeParcelWriter.finishObjectHeader(dest, (int) headerStart);
     }
 }

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountRequestCreator implements Parcelable.Creator {
 
@@ -14,7 +14,7 @@ public final class AccountRequestCreator implements Parcelable.Creator {
         String accountName = null;
         Account account = null;
 
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Defaults are version and type 0, with name and account null when absent.
         int version = 0;
@@ -24,25 +24,25 @@ public final class AccountRequestCreator implements Parcelable.Creator {
             // 헤더의 필드 번호에 따라 값을 읽는다
             switch ((char) eachParcelData) {
                 case 1:
-                    version = SafeParcelReader.readInt(eachParcelData, parcel);
+                    version = SafeParcelReader.readInt(parcel, eachParcelData);
                     break;
                 case 2:
-                    type = SafeParcelReader.readInt(eachParcelData, parcel);
+                    type = SafeParcelReader.readInt(parcel, eachParcelData);
                     break;
                 case 3:
-                    accountName = SafeParcelReader.readString(eachParcelData, parcel);
+                    accountName = SafeParcelReader.createString(parcel, eachParcelData);
                     break;
                 case 4:
                     // The account is read through Account.CREATOR; a missing field leaves it null.
-                    account = SafeParcelReader.readParcelable(parcel, eachParcelData, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, eachParcelData, Account.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipField(eachParcelData, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, eachParcelData);
                     break;
             }
         }
 
-        SafeParcelReader.checkEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If field 4 was absent, the constructor builds the account from the name.
         return new AccountRequest(version, type, accountName, account);
     }

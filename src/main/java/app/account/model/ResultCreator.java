@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResultCreator implements Parcelable.Creator {
 
@@ -17,7 +17,7 @@ public final class ResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // readHeader gives the end offset, and the loop reads fields until the parcel reaches it.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults stand when a field is absent: version 0 and null events.
         int version = 0;
         ArrayList events = null;
@@ -26,17 +26,17 @@ public final class ResultCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) field) {
                 case 1:
-                    version = ParcelReader.readInt(field, parcel);
+                    version = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 2:
-                    events = ParcelReader.createTypedList(parcel, field, AccountChangeEvent.CREATOR);
+                    events = SafeParcelReader.createTypedList(parcel, field, AccountChangeEvent.CREATOR);
                     break;
                 // Unrecognised field ids are skipped, so parcels carrying extra fields still read.
                 default:
-                    ParcelReader.skipUnknownField(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        ParcelReader.finishObject(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new AccountChangeEventsResponse(version, events);
     }

@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.internal.auth.zze;
 
 import java.io.IOException;
 
-public final class ServiceCall implements DialogYesListener {
+public final class ServiceCall implements ResultParser {
     public final String methodName;
     public final Bundle args;
 
@@ -18,7 +19,7 @@ public final class ServiceCall implements DialogYesListener {
         // A missing bundle is reported as IOException, kept apart from the AccountException raised
         // for refused calls.
         if (result == null) {
-            Logs.logger.warn("Service call returned null.");
+            new Logger("Auth", "GoogleAuthUtil").w("Service call returned null.");
             throw new IOException("Service unavailable.");
         }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.TokenData;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TokenDataCreator implements Parcelable.Creator {
 
@@ -23,42 +23,42 @@ public final class TokenDataCreator implements Parcelable.Creator {
         boolean firstFlag = false;
         boolean secondFlag = false;
         ArrayList<String> arrayList = null;
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Fields may arrive in any order; each case handles only its own field number.
         while (parcel.dataPosition() < end) {
             int eachParcelData = parcel.readInt();
             switch ((char) eachParcelData) {
                 case 1:
-                    version = SafeParcelReader.readInt(eachParcelData, parcel);
+                    version = SafeParcelReader.readInt(parcel, eachParcelData);
                     break;
                 case 2:
-                    token = SafeParcelReader.readString(eachParcelData, parcel);
+                    token = SafeParcelReader.createString(parcel, eachParcelData);
                     break;
                 case 3:
-                    expiryTimeSecs = SafeParcelReader.readLongObject(eachParcelData, parcel);
+                    expiryTimeSecs = SafeParcelReader.readLongObject(parcel, eachParcelData);
                     break;
                 case 4:
-                    firstFlag = SafeParcelReader.readBoolean(eachParcelData, parcel);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, eachParcelData);
                     break;
                 case 5:
-                    secondFlag = SafeParcelReader.readBoolean(eachParcelData, parcel);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, eachParcelData);
                     break;
                 case 6:
                     // If field 6 is absent, the list stays null.
-                    arrayList = SafeParcelReader.readList(eachParcelData, parcel);
+                    arrayList = SafeParcelReader.createStringList(parcel, eachParcelData);
                     break;
                 case 7:
-                    extraString = SafeParcelReader.readString(eachParcelData, parcel);
+                    extraString = SafeParcelReader.createString(parcel, eachParcelData);
                     break;
                 default:
                     // Unknown fields are skipped by their encoded length.
-                    SafeParcelReader.skipField(eachParcelData, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, eachParcelData);
                     break;
             }
         }
         // Throws if reading did not stop exactly at the recorded end.
-        SafeParcelReader.checkEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order differs from field numbers: token is 2, expiry 3, flags 4 and 5, list
         // 6 and extraString 7.
         return new TokenData(version, token, expiryTimeSecs, firstFlag, secondFlag, arrayList, extraString);

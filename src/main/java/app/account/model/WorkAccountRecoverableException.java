@@ -11,7 +11,7 @@ public final class WorkAccountRecoverableException extends UserRecoverableAuthEx
 
     public WorkAccountRecoverableException(int errorCode, String message, Intent intent) {
         // The intent lets the user resolve the error; errorCode is kept separately.
-        super(intent, message);
+        super(message, intent);
         this.errorCode = errorCode;
     }
 }
