@@ -1,6 +1,6 @@
 package app.billing.task;
 
-import com.android.billingclient.api.OooO0OO_2;
+import com.android.billingclient.api.BillingResult;
 
 import app.filter.NameFilter;
 import app.text.CommonUtils;
@@ -14,7 +14,7 @@ public final class ExistenceFilter {
     public final int kind;
     public Object payload;
 
-    public ExistenceFilter(OooO0OO_2 result, int n) {
+    public ExistenceFilter(BillingResult result, int n) {
         this.kind = 0;
         this.payload = result;
         this.count = n;
