@@ -1,6 +1,6 @@
 package autofill;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyHolder {
 
@@ -15,16 +15,16 @@ public final class KeyHolder {
         }
         KeyHolder other = (KeyHolder) obj;
         other.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         other.getClass();
-        if (!Preconditions.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         other.getClass();
 
-        return Preconditions.areEqual(null, null);
+        return Intrinsics.areEqual((Object) null, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package autofill;
 
 import android.view.ViewStructure;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewStructure pass-throughs that check the structure argument first, used to build virtual
@@ -16,7 +16,7 @@ public final class StructureBuilder {
      * Returns the index of the first newly added slot; fill each slot with newChild.
      */
     public final int addChildCount(ViewStructure structure, int num) {
-        Preconditions.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         return structure.addChildCount(num);
     }
 
@@ -24,7 +24,7 @@ public final class StructureBuilder {
      * index must name a slot already reserved by addChildCount.
      */
     public final ViewStructure newChild(ViewStructure structure, int index) {
-        Preconditions.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         return structure.newChild(index);
     }
 
@@ -41,7 +41,7 @@ public final class StructureBuilder {
             int width,
             int height
     ) {
-        Preconditions.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         structure.setDimens(left, top, scrollX, scrollY, width, height);
     }
 
@@ -52,7 +52,7 @@ public final class StructureBuilder {
             String idType,
             String idEntry
     ) {
-        Preconditions.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         structure.setId(viewId, idPackage, idType, idEntry);
     }
 

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.text.StaticLayout.Builder;
 import android.view.ViewStructure;
 
-import app.billing.task.ChildClickListener;
+import android.content.BroadcastReceiver;
 
 /**
  * Thin wrappers over calls added in Android API 26; callers must check the SDK level before using
@@ -13,7 +13,7 @@ import app.billing.task.ChildClickListener;
  */
 public final class ViewApi {
 
-    public static void registerReceiver(Context context, ChildClickListener receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // 2 is Context.RECEIVER_EXPORTED
         context.registerReceiver(receiver, filter, 2);
     }
