@@ -2,22 +2,24 @@ package app.state;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import contract.ActivityContract;
-import result.RegisterObserver;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class ResultContract extends ActivityContract<Intent, RegisterObserver> {
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+
+public final class ResultContract extends ActivityResultContract<Intent, FirebaseAuthUIAuthenticationResult> {
 	// The input already is the intent to launch.
 	@Override
-	public final Intent buildIntent(ComponentActivity activity, Object obj) {
-		return (Intent)obj;
+	public final Intent createIntent(Context activity, Intent obj) {
+		return obj;
 	}
 
 	@Override
-	public final Object parseOutput(Intent intent, int i) {
+	public final FirebaseAuthUIAuthenticationResult parseResult(int i, Intent intent) {
 		// The result code and the payload parsed from the returned intent are handed on together
 		// as one object.
-		return new RegisterObserver(i, ResultPayload.fromIntent(intent));
+		return new FirebaseAuthUIAuthenticationResult(i, IdpResponse.fromResultIntent(intent));
 	}
 }

@@ -1,15 +1,16 @@
 package app.state;
 
-import text.MessageTable;
+import com.firebase.ui.auth.ErrorCodes;
+import com.firebase.ui.auth.IdpResponse;
 
 public final class ResultException extends Exception {
 	/**
 	 * The payload given at construction, kept for whoever catches this.
 	 */
-	public ResultPayload data;
+	public IdpResponse data;
 
-	public ResultException(ResultPayload result) {
-		super(MessageTable.message(5));
+	public ResultException(IdpResponse result) {
+		super(ErrorCodes.toFriendlyMessage(5));
 		this.data = result;
 	}
 }
