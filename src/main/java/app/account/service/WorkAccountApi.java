@@ -2,7 +2,7 @@ package app.account.service;
 
 import com.google.android.gms.internal.auth.zzal;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /** WorkAccount API 정의 */
 public final class WorkAccountApi {
@@ -10,17 +10,17 @@ public final class WorkAccountApi {
     /**
      * Built once when the class loads; every caller shares this instance.
      */
-    public static final Api2<Api2.OptionMarker.Options> API;
+    public static final Api<Api.ApiOptions.NoOptions> API;
 
     static {
-        Api2.ClientIdentity clientIdentity = new Api2.ClientIdentity<>();
+        Api.ClientKey clientIdentity = new Api.ClientKey<>();
 
-        Api2.AbstractClientBuilder abstractClientBuilder;
+        Api.AbstractClientBuilder abstractClientBuilder;
 
         abstractClientBuilder = new WorkAccountClientBuilder();
 
         // Registered as "WorkAccount.API", with clients created by WorkAccountClientBuilder.
-        API = new Api2<>(
+        API = new Api<>(
             "WorkAccount.API",
             abstractClientBuilder,
             clientIdentity
