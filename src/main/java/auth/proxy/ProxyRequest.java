@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelio.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids 1 to 5 and 1000 written here must match the cases in ProxyRequestCreator. The creator
@@ -30,7 +30,7 @@ public final class ProxyRequest extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // finishObjectHeader must run after the last field so the header records where this object
         // ends.
-        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, url, false);
         SafeParcelWriter.writeInt(parcel, 2, method);
         SafeParcelWriter.writeLong(parcel, 3, delay);
@@ -38,7 +38,7 @@ public final class ProxyRequest extends AbstractSafeParcelable {
         SafeParcelWriter.writeBundle(parcel, 5, extras, false);
         // field 1000 carries the version code
         SafeParcelWriter.writeInt(parcel, 1000, version);
-        SafeParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public ProxyRequest(int version, String url, int method, long delay, byte[] body, Bundle extras) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ProxyRequest by field id. Any field absent from the parcel keeps the default set
@@ -27,30 +27,30 @@ public final class ProxyRequestCreator implements Parcelable.Creator {
             // extra fields still reads.
             switch ((char) readHeader) {
                 case 1:
-                    url = SafeParcelReader.createString(readHeader, parcel);
+                    url = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 2:
-                    method = SafeParcelReader.readInt(readHeader, parcel);
+                    method = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    delay = SafeParcelReader.readLong(readHeader, parcel);
+                    delay = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 4:
-                    body = SafeParcelReader.createByteArray(readHeader, parcel);
+                    body = SafeParcelReader.createByteArray(parcel, readHeader);
                     break;
                 case 5:
-                    extras = SafeParcelReader.createBundle(readHeader, parcel);
+                    extras = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 1000:
-                    versionCode = SafeParcelReader.readInt(readHeader, parcel);
+                    versionCode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(readHeader, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
         // Runs only after the loop has consumed fields up to the object's end position.
-        SafeParcelReader.ensureAtEnd(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ProxyRequest(versionCode, url, method, delay, body, extras);
     }
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelio.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids written here must match ProxyResponseCreator: status 1, intent 2, flags 3, extras 4,
@@ -30,7 +30,7 @@ public final class ProxyResponse extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The creator dispatches by id, so the order of these writes does not matter, but each id
         // does.
-        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, statusCode);
         // The caller's flags are passed on to the PendingIntent's own parcel write.
         SafeParcelWriter.writeParcelable(parcel, 2, pendingIntent, flags, false);
@@ -39,7 +39,7 @@ public final class ProxyResponse extends AbstractSafeParcelable {
         SafeParcelWriter.writeByteArray(parcel, 5, data, false);
         // field 1000 carries the version code
         SafeParcelWriter.writeInt(parcel, 1000, version);
-        SafeParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public ProxyResponse(int version, int statusCode, PendingIntent pendingIntent, int resultFlags, Bundle extras, byte[] data) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ProxyResponse by field id. Unlike ProxyRequest, the bundle is id 4 and the bytes are
@@ -27,30 +27,30 @@ public final class ProxyResponseCreator implements Parcelable.Creator {
             // treated as errors.
             switch ((char) readHeader) {
                 case 1:
-                    statusCode = SafeParcelReader.readInt(readHeader, parcel);
+                    statusCode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
                     // The PendingIntent is rebuilt through its own CREATOR.
                     pendingIntent = SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
                     break;
                 case 3:
-                    resultFlags = SafeParcelReader.readInt(readHeader, parcel);
+                    resultFlags = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 4:
-                    extras = SafeParcelReader.createBundle(readHeader, parcel);
+                    extras = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 5:
-                    data = SafeParcelReader.createByteArray(readHeader, parcel);
+                    data = SafeParcelReader.createByteArray(parcel, readHeader);
                     break;
                 case 1000:
-                    versionCode = SafeParcelReader.readInt(readHeader, parcel);
+                    versionCode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(readHeader, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The constructor takes version first and then fields 1 to 5. A field missing from the
         // parcel reaches it as 0 or null.
         return new ProxyResponse(versionCode, statusCode, pendingIntent, resultFlags, extras, data);
