@@ -1,25 +1,23 @@
 package app.auth.account;
 
-import collection.ArrayQueue;
+import androidx.collection.ArraySet;
 
-import consentSettings.AnalyticsParams;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.Attributes;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 
 import com.google.android.gms.internal.auth.zzbz;
 
-import eventStore.PrintDocumentHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import writer.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable record holding an account type, a status, transfer bytes, a pending intent and
@@ -45,9 +43,9 @@ public final class AccountStatus extends zzbz {
         // Ids 2, 3 and 4 here must match the cases in getFieldValue and the typed setters. Ids 1,
         // 5 and 6 have no entry, so version, pendingIntent and transferInfo are not reached
         // through these mappings.
-        hashMap.put("accountType", new Attributes.Value<>(7, false, 7, false, "accountType", 2, null));
-        hashMap.put("status", new Attributes.Value<>(0, false, 0, false, "status", 3, null));
-        hashMap.put("transferBytes", new Attributes.Value<>(8, false, 8, false, "transferBytes", 4, null));
+        hashMap.put("accountType", FastJsonResponse.Field.forString("accountType", 2));
+        hashMap.put("status", FastJsonResponse.Field.forInteger("status", 3));
+        hashMap.put("transferBytes", FastJsonResponse.Field.forBase64("transferBytes", 4));
         fieldMappings = hashMap;
     }
 
@@ -57,7 +55,7 @@ public final class AccountStatus extends zzbz {
      * gets id 1 some other way.
      */
     public AccountStatus() {
-        setFieldIds = new ArrayQueue<>(3);
+        setFieldIds = new ArraySet<>(3);
         version = 1;
     }
 
@@ -80,8 +78,8 @@ public final class AccountStatus extends zzbz {
     }
 
     @Override
-    public final Object getFieldValue(Attributes.Value value) {
-        switch (value.safeParcelableFieldId) {
+    public final Object getFieldValue(FastJsonResponse.Field value) {
+        switch (value.getSafeParcelableFieldId()) {
             case 1:
                 return version;
             case 2:
@@ -92,40 +90,40 @@ public final class AccountStatus extends zzbz {
                 return transferBytes;
         }
         // Ids 5 and 6 also end up here, even though writeToParcel can write them.
-        throw new IllegalStateException(AnalyticsParams.concat("Unknown SafeParcelable id=", value.safeParcelableFieldId));
+        throw new IllegalStateException("Unknown SafeParcelable id=" + value.getSafeParcelableFieldId());
     }
 
     @Override
-    public final boolean isFieldSet(Attributes.Value value) {
-        return setFieldIds.contains(value.safeParcelableFieldId);
+    public final boolean isFieldSet(FastJsonResponse.Field value) {
+        return setFieldIds.contains(value.getSafeParcelableFieldId());
     }
 
     @Override
-    public final void setDecodedBytesInternal(Attributes.Value value, String str, byte[] bArr) {
-        int safeParcelableFieldId = value.safeParcelableFieldId;
+    public final void setDecodedBytesInternal(FastJsonResponse.Field value, String str, byte[] bArr) {
+        int safeParcelableFieldId = value.getSafeParcelableFieldId();
         if (safeParcelableFieldId == 4) {
             transferBytes = bArr;
             // Adding the id is what makes the value count as set and get written.
             setFieldIds.add(safeParcelableFieldId);
             return;
         }
-        throw new IllegalArgumentException(PrintDocumentHelper.join("Field with id=", safeParcelableFieldId, " is not known to be an byte array."));
+        throw new IllegalArgumentException("Field with id=" + safeParcelableFieldId + " is not known to be an byte array.");
     }
 
     @Override
-    public final void setIntegerInternal(Attributes.Value value, String str, int i) {
-        int safeParcelableFieldId = value.safeParcelableFieldId;
+    public final void setIntegerInternal(FastJsonResponse.Field value, String str, int i) {
+        int safeParcelableFieldId = value.getSafeParcelableFieldId();
         if (safeParcelableFieldId == 3) {
             status = i;
             setFieldIds.add(safeParcelableFieldId);
             return;
         }
-        throw new IllegalArgumentException(PrintDocumentHelper.join("Field with id=", safeParcelableFieldId, " is not known to be an int."));
+        throw new IllegalArgumentException("Field with id=" + safeParcelableFieldId + " is not known to be an int.");
     }
 
     @Override
-    public final void setStringInternal(Attributes.Value value, String str, String str2) {
-        int safeParcelableFieldId = value.safeParcelableFieldId;
+    public final void setStringInternal(FastJsonResponse.Field value, String str, String str2) {
+        int safeParcelableFieldId = value.getSafeParcelableFieldId();
         if (safeParcelableFieldId == 2) {
             accountType = str2;
             setFieldIds.add(safeParcelableFieldId);
@@ -138,26 +136,26 @@ public final class AccountStatus extends zzbz {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are written in ascending id order, each only when its id is in the set.
         // finishHeader closes the block opened here.
-        int headerPosition = ParcelWriter.beginHeader(20293, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = setFieldIds;
         if (set.contains(1)) {
-            ParcelWriter.writeInt(parcel, 1, version);
+            SafeParcelWriter.writeInt(parcel, 1, version);
         }
         if (set.contains(2)) {
-            ParcelWriter.writeString(parcel, 2, accountType, true);
+            SafeParcelWriter.writeString(parcel, 2, accountType, true);
         }
         if (set.contains(3)) {
-            ParcelWriter.writeInt(parcel, 3, status);
+            SafeParcelWriter.writeInt(parcel, 3, status);
         }
         if (set.contains(4)) {
-            ParcelWriter.writeByteArray(parcel, 4, transferBytes, true);
+            SafeParcelWriter.writeByteArray(parcel, 4, transferBytes, true);
         }
         if (set.contains(5)) {
-            ParcelWriter.writeParcelable(parcel, 5, pendingIntent, flags, true);
+            SafeParcelWriter.writeParcelable(parcel, 5, pendingIntent, flags, true);
         }
         if (set.contains(6)) {
-            ParcelWriter.writeParcelable(parcel, 6, transferInfo, flags, true);
+            SafeParcelWriter.writeParcelable(parcel, 6, transferInfo, flags, true);
         }
-        ParcelWriter.finishHeader(headerPosition, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -1,6 +1,5 @@
 package app.auth.account;
 
-import consentSettings.AnalyticsParams;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -8,7 +7,7 @@ import android.os.Parcelable;
 
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds an AccountStatus. Absent fields stay null or 0, and version is 0, not the 1 of the no-arg
@@ -17,7 +16,7 @@ import reader.ParcelReader;
 public final class AccountStatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         HashSet hashSet = new HashSet();
         String str = null;
         byte[] bArr = null;
@@ -32,38 +31,38 @@ public final class AccountStatusCreator implements Parcelable.Creator {
             // overwrites the earlier value.
             switch ((char) readInt) {
                 case 1:
-                    version = ParcelReader.readInt(readInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     hashSet.add(1);
                     break;
                 case 2:
-                    str = ParcelReader.readString(readInt, parcel);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     hashSet.add(2);
                     break;
                 case 3:
-                    status = ParcelReader.readInt(readInt, parcel);
+                    status = SafeParcelReader.readInt(parcel, readInt);
                     hashSet.add(3);
                     break;
                 case 4:
-                    bArr = ParcelReader.readByteArray(readInt, parcel);
+                    bArr = SafeParcelReader.createByteArray(parcel, readInt);
                     hashSet.add(4);
                     break;
                 case 5:
-                    pendingIntent = ParcelReader.readParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
                     hashSet.add(5);
                     break;
                 case 6:
-                    transferInfo = ParcelReader.readParcelable(parcel, readInt, ParcelableState.CREATOR);
+                    transferInfo = SafeParcelReader.createParcelable(parcel, readInt, ParcelableState.CREATOR);
                     hashSet.add(6);
                     break;
                 default:
-                    ParcelReader.skipField(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // The loop only exits at or past end, so a mismatch means the last field read ran beyond
         // the block.
         if (parcel.dataPosition() != end) {
-            throw new ParcelReader.ReadException(AnalyticsParams.concat("Overread allowed size end=", end), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         return new AccountStatus(hashSet, version, str, status, bArr, pendingIntent, transferInfo);
     }

@@ -1,9 +1,9 @@
 package app.auth.account;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options marker with no fields, so all instances carry the same empty state.
  */
-public final class NoOptions implements Api2.OptionMarker {
+public final class NoOptions implements Api.ApiOptions.Optional {
 }

@@ -3,9 +3,9 @@ package app.auth.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o0O00o0.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o0O0o000.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ParcelableState extends AbstractSafeParcelable {
     /**
@@ -28,11 +28,11 @@ public final class ParcelableState extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields go out with ids 1 to 4 between the header call and the closing call; the reading
         // creator must use the same ids.
-        int header = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o00ooo(parcel, 1, this.versionCode);
-        SafeParcelWriter.o00O0O(parcel, 2, this.enabled);
-        SafeParcelWriter.o00oO0o(parcel, 3, this.timestamp);
-        SafeParcelWriter.o00O0O(parcel, 4, this.locked);
-        SafeParcelWriter.o00000O0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeBoolean(parcel, 2, this.enabled);
+        SafeParcelWriter.writeLong(parcel, 3, this.timestamp);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.locked);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -1,11 +1,10 @@
 package app.auth.account;
 
-import consentSettings.AnalyticsParams;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.Attributes;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 
 import com.google.android.gms.internal.auth.zzbz;
 
@@ -14,7 +13,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import writer.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable record pairing an AccountStatus with a signature, a package name and an extra string.
@@ -35,12 +34,12 @@ public final class SignedAuthenticatorInfo extends  zzbz {
 
     static {
         HashMap hashMap = new HashMap();
-        hashMap.put("authenticatorInfo", new Attributes.Value<>(11, false, 11, false, "authenticatorInfo", 2, AccountStatus.class));
-        hashMap.put("signature", new Attributes.Value<>(7, false, 7, false, "signature", 3, null));
+        hashMap.put("authenticatorInfo", FastJsonResponse.Field.forConcreteType("authenticatorInfo", 2, AccountStatus.class));
+        hashMap.put("signature", FastJsonResponse.Field.forString("signature", 3));
         // The key is "package" while the field is packageName, so lookups by name must use the
         // key. Id 5, extra, has no entry and no setter, so it is set only through the constructor
         // or a parcel.
-        hashMap.put("package", new Attributes.Value<>(7, false, 7, false, "package", 4, null));
+        hashMap.put("package", FastJsonResponse.Field.forString("package", 4));
         fieldMappings = hashMap;
     }
 
@@ -68,8 +67,8 @@ public final class SignedAuthenticatorInfo extends  zzbz {
     }
 
     @Override
-    public final Object getFieldValue(Attributes.Value value) {
-        switch (value.safeParcelableFieldId) {
+    public final Object getFieldValue(FastJsonResponse.Field value) {
+        switch (value.getSafeParcelableFieldId()) {
             case 1:
                 return version;
             case 2:
@@ -79,19 +78,19 @@ public final class SignedAuthenticatorInfo extends  zzbz {
             case 4:
                 return packageName;
         }
-        throw new IllegalStateException(AnalyticsParams.concat("Unknown SafeParcelable id=", value.safeParcelableFieldId));
+        throw new IllegalStateException("Unknown SafeParcelable id=" + value.getSafeParcelableFieldId());
     }
 
     @Override
-    public final boolean isFieldSet(Attributes.Value value) {
-        return setFieldIds.contains(value.safeParcelableFieldId);
+    public final boolean isFieldSet(FastJsonResponse.Field value) {
+        return setFieldIds.contains(value.getSafeParcelableFieldId());
     }
 
     @Override
-    public final void addConcreteTypeInternal(Attributes.Value value, String str, Attributes concreteType) {
-        int safeParcelableFieldId = value.safeParcelableFieldId;
+    public final void addConcreteTypeInternal(FastJsonResponse.Field value, String str, FastJsonResponse concreteType) {
+        int safeParcelableFieldId = value.getSafeParcelableFieldId();
         if (safeParcelableFieldId == 2) {
-            // Any other Attributes type given for id 2 fails this cast with a ClassCastException.
+            // Any other FastJsonResponse type given for id 2 fails this cast with a ClassCastException.
             authenticatorInfo = (AccountStatus) concreteType;
             setFieldIds.add(safeParcelableFieldId);
             return;
@@ -100,8 +99,8 @@ public final class SignedAuthenticatorInfo extends  zzbz {
     }
 
     @Override
-    public final void setStringInternal(Attributes.Value value, String str, String str2) {
-        int safeParcelableFieldId = value.safeParcelableFieldId;
+    public final void setStringInternal(FastJsonResponse.Field value, String str, String str2) {
+        int safeParcelableFieldId = value.getSafeParcelableFieldId();
         if (safeParcelableFieldId == 3) {
             signature = str2;
         } else if (safeParcelableFieldId == 4) {
@@ -116,23 +115,23 @@ public final class SignedAuthenticatorInfo extends  zzbz {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = ParcelWriter.beginHeader(20293, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = setFieldIds;
         if (set.contains(1)) {
-            ParcelWriter.writeInt(parcel, 1, version);
+            SafeParcelWriter.writeInt(parcel, 1, version);
         }
         if (set.contains(2)) {
-            ParcelWriter.writeParcelable(parcel, 2, authenticatorInfo, flags, true);
+            SafeParcelWriter.writeParcelable(parcel, 2, authenticatorInfo, flags, true);
         }
         if (set.contains(3)) {
-            ParcelWriter.writeString(parcel, 3, signature, true);
+            SafeParcelWriter.writeString(parcel, 3, signature, true);
         }
         if (set.contains(4)) {
-            ParcelWriter.writeString(parcel, 4, packageName, true);
+            SafeParcelWriter.writeString(parcel, 4, packageName, true);
         }
         if (set.contains(5)) {
-            ParcelWriter.writeString(parcel, 5, extra, true);
+            SafeParcelWriter.writeString(parcel, 5, extra, true);
         }
-        ParcelWriter.finishHeader(headerPosition, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -1,13 +1,12 @@
 package app.auth.account;
 
-import consentSettings.AnalyticsParams;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.HashSet;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a SignedAuthenticatorInfo and records each id it reads, so writing it back emits exactly
@@ -16,7 +15,7 @@ import reader.ParcelReader;
 public final class SignedAuthenticatorInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         HashSet hashSet = new HashSet();
         AccountStatus authenticatorInfo = null;
         String signature = null;
@@ -29,34 +28,34 @@ public final class SignedAuthenticatorInfoCreator implements Parcelable.Creator 
             // skipped, so parcels carrying extra fields still decode.
             switch ((char) readInt) {
                 case 1:
-                    version = ParcelReader.readInt(readInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     hashSet.add(1);
                     break;
                 case 2:
-                    authenticatorInfo = ParcelReader.readParcelable(parcel, readInt, AccountStatus.CREATOR);
+                    authenticatorInfo = SafeParcelReader.createParcelable(parcel, readInt, AccountStatus.CREATOR);
                     hashSet.add(2);
                     break;
                 case 3:
-                    signature = ParcelReader.readString(readInt, parcel);
+                    signature = SafeParcelReader.createString(parcel, readInt);
                     hashSet.add(3);
                     break;
                 case 4:
-                    packageName = ParcelReader.readString(readInt, parcel);
+                    packageName = SafeParcelReader.createString(parcel, readInt);
                     hashSet.add(4);
                     break;
                 case 5:
-                    extra = ParcelReader.readString(readInt, parcel);
+                    extra = SafeParcelReader.createString(parcel, readInt);
                     hashSet.add(5);
                     break;
                 default:
-                    ParcelReader.skipField(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // The loop only exits at or past end, so a mismatch here means the last field read ran
         // beyond the block.
         if (parcel.dataPosition() != end) {
-            throw new ParcelReader.ReadException(AnalyticsParams.concat("Overread allowed size end=", end), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         return new SignedAuthenticatorInfo(hashSet, version, authenticatorInfo, signature, packageName, extra);
     }

@@ -9,20 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.parcel.Attributes;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 
-import o0O0o000.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import consentSettings.AnalyticsParams;
 
-import collection.Cache;
+import java.util.HashMap;
 
 public final class StatusList extends zzbz {
     public static final Parcelable.Creator<StatusList> CREATOR = new StatusListCreator();
     /**
      * Maps each external name to its field id 2 to 6; versionCode, id 1, has no entry.
      */
-    public static final Cache FIELD_MAP = new Cache();
+    public static final HashMap FIELD_MAP = new HashMap();
     public final int versionCode;
     /**
      * List fields may be null, whether read from a parcel or left unset by the no-arg constructor.
@@ -34,11 +33,11 @@ public final class StatusList extends zzbz {
     public List escrowed;
 
     static {
-        FIELD_MAP.put("registered", Attributes.Value.forStringList(2, "registered"));
-        FIELD_MAP.put("in_progress", Attributes.Value.forStringList(3, "in_progress"));
-        FIELD_MAP.put("success", Attributes.Value.forStringList(4, "success"));
-        FIELD_MAP.put("failed", Attributes.Value.forStringList(5, "failed"));
-        FIELD_MAP.put("escrowed", Attributes.Value.forStringList(6, "escrowed"));
+        FIELD_MAP.put("registered", FastJsonResponse.Field.forStrings("registered", 2));
+        FIELD_MAP.put("in_progress", FastJsonResponse.Field.forStrings("in_progress", 3));
+        FIELD_MAP.put("success", FastJsonResponse.Field.forStrings("success", 4));
+        FIELD_MAP.put("failed", FastJsonResponse.Field.forStrings("failed", 5));
+        FIELD_MAP.put("escrowed", FastJsonResponse.Field.forStrings("escrowed", 6));
     }
 
     /**
@@ -63,10 +62,10 @@ public final class StatusList extends zzbz {
     }
 
     @Override
-    public final Object getFieldValue(Attributes.Value value) {
+    public final Object getFieldValue(FastJsonResponse.Field value) {
         // Ids match FIELD_MAP and writeToParcel; any id outside 1 to 6 throws
         // IllegalStateException.
-        switch (value.fieldId) {
+        switch (value.getSafeParcelableFieldId()) {
             case 1:
                 return Integer.valueOf(this.versionCode);
             case 2:
@@ -80,21 +79,21 @@ public final class StatusList extends zzbz {
             case 6:
                 return this.escrowed;
             default:
-                throw new IllegalStateException(AnalyticsParams.concat("Unknown SafeParcelable id=", value.fieldId));
+                throw new IllegalStateException("Unknown SafeParcelable id=" + value.getSafeParcelableFieldId());
         }
     }
 
     @Override
-    public final boolean isFieldSet(Attributes.Value value) {
+    public final boolean isFieldSet(FastJsonResponse.Field value) {
         // Every field reports as set, even a list that is still null.
         return true;
     }
 
     @Override
-    public final void setStringsInternal(Attributes.Value value, String str, ArrayList arrayList) {
+    public final void setStringsInternal(FastJsonResponse.Field value, String str, ArrayList arrayList) {
         // Only the string-list ids 2 to 6 can be set; id 1 is final and, like any other id, throws
         // IllegalArgumentException.
-        int i = value.fieldId;
+        int i = value.getSafeParcelableFieldId();
         switch (i) {
             case 2:
                 this.registered = arrayList;
@@ -120,13 +119,13 @@ public final class StatusList extends zzbz {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1 to 6 must match the cases in StatusListCreator; changing one side alone breaks
         // reading.
-        int header = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o00ooo(parcel, 1, this.versionCode);
-        SafeParcelWriter.o0OOO0o(parcel, 2, this.registered);
-        SafeParcelWriter.o0OOO0o(parcel, 3, this.inProgress);
-        SafeParcelWriter.o0OOO0o(parcel, 4, this.success);
-        SafeParcelWriter.o0OOO0o(parcel, 5, this.failed);
-        SafeParcelWriter.o0OOO0o(parcel, 6, this.escrowed);
-        SafeParcelWriter.o00000O0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeStringList(parcel, 2, this.registered, false);
+        SafeParcelWriter.writeStringList(parcel, 3, this.inProgress, false);
+        SafeParcelWriter.writeStringList(parcel, 4, this.success, false);
+        SafeParcelWriter.writeStringList(parcel, 5, this.failed, false);
+        SafeParcelWriter.writeStringList(parcel, 6, this.escrowed, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

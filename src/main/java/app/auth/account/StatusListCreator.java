@@ -1,6 +1,7 @@
 package app.auth.account;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ public final class StatusListCreator implements Parcelable.Creator {
         // Fields missing from the parcel stay 0 or null.
         int i = 0;
         // end marks where this object's data stops; the loop reads one field at a time until it.
-        int end = o0O00o0.SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList2 = null;
         ArrayList arrayList3 = null;
         ArrayList arrayList4 = null;
@@ -23,30 +24,30 @@ public final class StatusListCreator implements Parcelable.Creator {
             // bits.
             switch ((char) readInt) {
                 case 1:
-                    i = o0O00o0.SafeParcelReader.OooOOO(readInt, parcel);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    arrayList2 = o0O00o0.SafeParcelReader.OooO0oo(readInt, parcel);
+                    arrayList2 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 3:
-                    arrayList3 = o0O00o0.SafeParcelReader.OooO0oo(readInt, parcel);
+                    arrayList3 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 4:
-                    arrayList4 = o0O00o0.SafeParcelReader.OooO0oo(readInt, parcel);
+                    arrayList4 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 5:
-                    arrayList5 = o0O00o0.SafeParcelReader.OooO0oo(readInt, parcel);
+                    arrayList5 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 6:
-                    arrayList6 = o0O00o0.SafeParcelReader.OooO0oo(readInt, parcel);
+                    arrayList6 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 // Unknown ids are skipped, so a parcel with extra fields still reads.
                 default:
-                    o0O00o0.SafeParcelReader.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        o0O00o0.SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Ids 1 to 6 here must match the ids StatusList writes.
         return new StatusList(i, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6);
     }

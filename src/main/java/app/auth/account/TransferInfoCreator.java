@@ -3,7 +3,7 @@ package app.auth.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a ParcelableState. Fields that are absent stay 0 or false, and a repeated id keeps its
@@ -12,7 +12,7 @@ import reader.ParcelReader;
 public final class TransferInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long longValue = 0;
         int version = 0;
         boolean firstFlag = false;
@@ -23,23 +23,23 @@ public final class TransferInfoCreator implements Parcelable.Creator {
             // still goes to the reader.
             switch ((char) readInt) {
                 case 1:
-                    version = ParcelReader.readInt(readInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    firstFlag = ParcelReader.readBoolean(readInt, parcel);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 3:
-                    longValue = ParcelReader.readLong(readInt, parcel);
+                    longValue = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 4:
-                    secondFlag = ParcelReader.readBoolean(readInt, parcel);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableState(version, firstFlag, longValue, secondFlag);
     }
 

@@ -1,17 +1,17 @@
 package app.auth.account;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import consentSettings.AnalyticsParams;
 
 public final class ValueSetCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = o0O00o0.SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         StatusList statusList = null;
         // Collects the ids of the known fields actually read, 1 to 4, so a field left at 0 or null
         // can be told from one never sent.
@@ -24,17 +24,17 @@ public final class ValueSetCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             char c = (char) readInt;
             if (c == 1) {
-                i = o0O00o0.SafeParcelReader.OooOOO(readInt, parcel);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                arrayList = o0O00o0.SafeParcelReader.OooOO0(parcel, readInt, SignedAuthenticatorInfo.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, readInt, SignedAuthenticatorInfo.CREATOR);
             } else if (c == 3) {
-                i2 = o0O00o0.SafeParcelReader.OooOOO(readInt, parcel);
+                i2 = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 4) {
                 // Unknown fields are skipped and not recorded as present.
-                o0O00o0.SafeParcelReader.OooOOo(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
                 continue;
             } else {
-                statusList = o0O00o0.SafeParcelReader.OooO0o0(parcel, readInt, StatusList.CREATOR);
+                statusList = SafeParcelReader.createParcelable(parcel, readInt, StatusList.CREATOR);
             }
             hashSet.add(Integer.valueOf(c));
         }
@@ -43,7 +43,7 @@ public final class ValueSetCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new ValueSet(hashSet, i, arrayList, i2, statusList);
         }
-        throw new o0O00o0.SafeParcelReader.ParseException(AnalyticsParams.concat("Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
     @Override
