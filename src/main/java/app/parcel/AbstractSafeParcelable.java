@@ -3,14 +3,15 @@ package app.parcel;
 import android.os.Parcel;
 
 import api.client.ObjectUtils;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import app.safeparcel.AuthResultBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 
 /**
  * Compares, hashes and serializes objects by their set fields.
  */
-public abstract class AbstractSafeParcelable extends Attributes implements AuthResultBase {
+public abstract class AbstractSafeParcelable extends FastJsonResponse implements SafeParcelable {
 
     @Override
     public final int describeContents() {
@@ -30,8 +31,8 @@ public abstract class AbstractSafeParcelable extends Attributes implements AuthR
             return false;
         }
 
-        Attributes other = (Attributes) otherObject;
-        for (Attributes.Value field : getFieldMappings().values()) {
+        AbstractSafeParcelable other = (AbstractSafeParcelable) otherObject;
+        for (FastJsonResponse.Field field : getFieldMappings().values()) {
             // Equal only when every mapped field is set in both with equal values, or unset in
             // both.
             if (isFieldSet(field)) {
@@ -56,7 +57,7 @@ public abstract class AbstractSafeParcelable extends Attributes implements AuthR
     @Override
     public int hashCode() {
         int hashCode = 0;
-        for (Attributes.Value field : getFieldMappings().values()) {
+        for (FastJsonResponse.Field field : getFieldMappings().values()) {
             if (isFieldSet(field)) {
                 Object fieldValue = getFieldValue(field);
                 // A set field must have a non-null value, or this throws.

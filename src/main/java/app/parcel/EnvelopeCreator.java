@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EnvelopeCreator implements Parcelable.Creator {
     
@@ -11,17 +11,17 @@ public final class EnvelopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel1) {
         Parcel parcel = null;
         int version = 0;
-        final int end = ParcelReader.readHeader(parcel1);
+        final int end = SafeParcelReader.validateObjectHeader(parcel1);
         Profile profile = null;
         while (parcel1.dataPosition() < end) {
             int i = parcel1.readInt();
             switch ((char) i) {
                 case 1:
-                    version = ParcelReader.readInt(i, parcel1);
+                    version = SafeParcelReader.readInt(parcel1, i);
                     break;
                 case 2:
                     // copy the raw bytes of this field into a separate parcel
-                    int j = ParcelReader.readSize(i, parcel1);
+                    int j = SafeParcelReader.readSize(parcel1, i);
                     int i1 = parcel1.dataPosition();
                     if (j != 0) {
                         // The obtained Parcel is handed to Envelope, not recycled here.
@@ -35,14 +35,14 @@ public final class EnvelopeCreator implements Parcelable.Creator {
                     break;
                 case 3:
                     // Field 3 is a nested Profile built through Profile.CREATOR.
-                    profile = ParcelReader.createParcelable(parcel1, i, Profile.CREATOR);
+                    profile = SafeParcelReader.createParcelable(parcel1, i, Profile.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(i, parcel1);
+                    SafeParcelReader.skipUnknownField(parcel1, i);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(end, parcel1);
+        SafeParcelReader.ensureAtEnd(parcel1, end);
         return new Envelope(version, parcel, profile);
     }
     

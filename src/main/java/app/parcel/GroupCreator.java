@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcelsupport.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads an ItemList: field 1 version, 2 group name, 3 attributes; absent fields stay 0 or null and
@@ -18,26 +18,26 @@ public final class GroupCreator implements Parcelable.Creator {
         ArrayList arrayList = null;
         String groupName = null;
         int version = 0;
-        final int end = ParcelReader.readHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int i = parcel.readInt();
             switch ((char) i) {
                 case 1:
-                    version = ParcelReader.readInt(i, parcel);
+                    version = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 2:
-                    groupName = ParcelReader.readString(i, parcel);
+                    groupName = SafeParcelReader.createString(parcel, i);
                     break;
                 case 3:
-                    arrayList = ParcelReader.createTypedArrayList(parcel, i, Attribute.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, i, Attribute.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(i, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
         // Confirms reading stopped exactly at the end the header recorded.
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ItemList(version, groupName, arrayList);
     }
     

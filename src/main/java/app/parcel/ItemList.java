@@ -1,17 +1,18 @@
 package app.parcel;
 
 import android.os.Parcel;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import o0O00o0.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ItemList extends OooO0O0_2 {
+public final class ItemList extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ItemList> CREATOR = new GroupCreator();
     public final int version;
@@ -33,7 +34,7 @@ public final class ItemList extends OooO0O0_2 {
             // List order follows the map's key iteration order, and each key becomes that
             // Attribute's name.
             for (String str : (Set<String>) items.keySet()) {
-                arrayList.add(new Attribute((Payload.Value) items.get(str), str));
+                arrayList.add(new Attribute((FastJsonResponse.Field) items.get(str), str));
             }
         }
         this.items = arrayList;
@@ -48,12 +49,12 @@ public final class ItemList extends OooO0O0_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // 20293 is the object header marker
-        int beginObjectHeader = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o00ooo(parcel, 1, this.version);
-        o0Oo0oo_2.o0ooOOo(parcel, 2, this.name, false);
-        o0Oo0oo_2.o0OO00O(parcel, 3, this.items, false);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.items, false);
         // Closes the header opened above, so every field must be written before this call.
-        o0Oo0oo_2.o00000O0(beginObjectHeader, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
 }

@@ -1,35 +1,36 @@
 package app.parcel;
 
 import android.os.Parcel;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 import android.os.Parcelable;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class NamedSettingCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
         int i = 0;
-        int validateObjectHeader = OooO0OO_2.OooOOoo(parcel);
-        Payload.Value value = null;
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        FastJsonResponse.Field value = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0001':
-                    i = OooO0OO_2.OooOOO(readInt, parcel);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0002':
-                    str = OooO0OO_2.OooO0o(readInt, parcel);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    value = (Payload.Value) OooO0OO_2.OooO0o0(parcel, readInt, Payload.Value.CREATOR);
+                    value = (FastJsonResponse.Field) SafeParcelReader.createParcelable(parcel, readInt, FastJsonResponse.Field.CREATOR);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new Attribute(value, str, i);
     }
 

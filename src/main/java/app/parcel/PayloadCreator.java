@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import app.idmap.parcel.IdMapBundle;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = OooO0OO_2.OooOOoo(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         int j2 = 0;
         boolean z = false;
@@ -26,38 +26,38 @@ public final class PayloadCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0001':
-                    j5 = OooO0OO_2.OooOOO(readInt, parcel);
+                    j5 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0002':
-                    j4 = OooO0OO_2.OooOOO(readInt, parcel);
+                    j4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0003':
-                    z2 = OooO0OO_2.OooOO0o(readInt, parcel);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0004':
-                    j3 = OooO0OO_2.OooOOO(readInt, parcel);
+                    j3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0005':
-                    z = OooO0OO_2.OooOO0o(readInt, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0006':
-                    str2 = OooO0OO_2.OooO0o(readInt, parcel);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0007':
-                    j2 = OooO0OO_2.OooOOO(readInt, parcel);
+                    j2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\b':
-                    str = OooO0OO_2.OooO0o(readInt, parcel);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\t':
-                    BundleImpl = OooO0OO_2.OooO0o0(parcel, readInt, IdMapBundle.CREATOR);
+                    BundleImpl = SafeParcelReader.createParcelable(parcel, readInt, IdMapBundle.CREATOR);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new Payload.Value<>(j5, j4, z2, j3, z, str2, j2, str, BundleImpl);
     }
 

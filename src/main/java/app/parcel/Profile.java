@@ -1,6 +1,7 @@
 package app.parcel;
 
 import android.os.Parcel;
+import com.google.android.gms.common.server.response.FastJsonResponse;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
@@ -9,16 +10,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import api.client.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcelsupport.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriting.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Groups keyed by group name, each mapping an attribute key to its value.
  */
-public final class Profile extends ParcelableBase {
+public final class Profile extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Profile> CREATOR = new ProfileCreator();
     public final HashMap groups;
     public final int version;
@@ -26,17 +27,17 @@ public final class Profile extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
         // The map is flattened into ItemLists for field 2 in HashMap order, so group and key order
         // after a round trip differ from the order read.
         ArrayList itemList = new ArrayList();
         for (String str : (Set<String>) this.groups.keySet())
             itemList.add(new ItemList(str, (Map)this.groups.get(str)));
             
-        ParcelWriter.writeTypedList(parcel, 2, itemList, false);
-        ParcelWriter.writeString(parcel, 3, name, false);
-        ParcelWriter.endHeader(headerPosition, parcel);
+        SafeParcelWriter.writeTypedList(parcel, 2, itemList, false);
+        SafeParcelWriter.writeString(parcel, 3, name, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     /**
@@ -49,8 +50,8 @@ public final class Profile extends ParcelableBase {
         for (int index = 0, count = lists.size(); index < count; index++) {
             ItemList itemList = (ItemList)lists.get(index);
             String str1 = ((ItemList)lists.get(index)).name;
-            HashMap<String, Attributes.Value> hashMap = new HashMap();
-            Checks.checkNotNull(itemList.items);
+            HashMap<String, FastJsonResponse.Field> hashMap = new HashMap();
+            Preconditions.checkNotNull(itemList.items);
             for (int i = 0;; i++) {
                 int size = itemList.items.size();
                 if (i >= size)
@@ -61,11 +62,11 @@ public final class Profile extends ParcelableBase {
             }
             this.groups.put(str1, hashMap);
         }
-        Checks.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         this.name = str;
         // link every value back to the profile that holds it
         for (Iterator<String> iterator1 = this.groups.keySet().iterator(); iterator1.hasNext();) {
-            Map<String, Attributes.Value> map1 = (Map)this.groups.get((String) iterator1.next());
+            Map<String, FastJsonResponse.Field> map1 = (Map)this.groups.get((String) iterator1.next());
             for (Iterator<String> iterator2 = map1.keySet().iterator(); iterator2.hasNext();)
                 map1.get((String) iterator2.next()).profile = this;
         }

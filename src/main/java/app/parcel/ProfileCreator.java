@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcelsupport.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ProfileCreator implements Parcelable.Creator {
     
@@ -13,7 +13,7 @@ public final class ProfileCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String profileName = null;
         int version = 0;
-        final int end = ParcelReader.readHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         while (parcel.dataPosition() < end) {
             int i = parcel.readInt();
@@ -21,22 +21,22 @@ public final class ProfileCreator implements Parcelable.Creator {
             // arrive in any order and unknown numbers are skipped.
             switch ((char) i) {
                 case 1:
-                    version = ParcelReader.readInt(i, parcel);
+                    version = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 2:
-                    list = ParcelReader.createTypedArrayList(parcel, i, ItemList.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, i, ItemList.CREATOR);
                     break;
                 case 3:
-                    profileName = ParcelReader.readString(i, parcel);
+                    profileName = SafeParcelReader.createString(parcel, i);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(i, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
         // Unread fields keep their defaults (version 0, null name, null list), but Profile needs
         // both name and list.
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Profile(version, profileName, list);
     }
     
