@@ -1,6 +1,7 @@
 // Stand-in for the GMS sign-in coordinator (play-services-base keeps its own package-private): the
 // handler the sign-in service's answer is posted to, the listener that hears it, the scopes asked
-// for and the client disconnected afterwards.
+// for and the client disconnected afterwards. Like the library's coordinator it is the binder that
+// hears the sign-in service's callbacks (signin.SignInCallbacksStub).
 package app.lifecycle;
 
 import android.os.Handler;
@@ -9,7 +10,9 @@ import java.util.Set;
 
 import auth.signin2.DefaultOptions;
 
-public final class SignInClientImpl {
+import signin.SignInCallbacksStub;
+
+public final class SignInClientImpl extends SignInCallbacksStub {
     public static final DefaultOptions defaultOptions = new DefaultOptions();
     public final Handler handler;
     public final Set scopes;

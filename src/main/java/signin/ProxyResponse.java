@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import api.client.ResolveAccountRequest;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import writer.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a version and a ResolveAccountRequest.
@@ -21,10 +21,10 @@ public final class ProxyResponse extends AbstractSafeParcelable {
      * Id 1 is version and id 2 is info. Both must match ProxyResponseCreator.
      */
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.version);
         SafeParcelWriter.writeParcelable(parcel, 2, this.info, flags, false);
-        SafeParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         return;
     }
 

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import api.client.ResolveAccountRequest;
 
-import parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ProxyResponseCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields default to version 0 and a null info.
         int version = 0;
         ResolveAccountRequest info = null;
@@ -19,17 +19,17 @@ public final class ProxyResponseCreator implements Parcelable.Creator {
             // ProxyResponse.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    version = SafeParcelReader.readInt(header, parcel);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     info = SafeParcelReader.createParcelable(parcel, header, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields do not stop the read.
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.validateObjectHeader(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ProxyResponse(version, info);
     }
 

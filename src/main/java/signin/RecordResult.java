@@ -10,9 +10,9 @@ import java.util.List;
 
 import app.api2.Result;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import writer.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class RecordResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<RecordResult> CREATOR = new RecordResultCreator();
@@ -20,10 +20,10 @@ public final class RecordResult extends AbstractSafeParcelable implements Result
     public final String name;
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
-        SafeParcelWriter.writeStringList(parcel, 1, this.items);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 1, this.items, false);
         SafeParcelWriter.writeString(parcel, 2, this.name, false);
-        SafeParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         return;
     }
 
@@ -39,11 +39,11 @@ public final class RecordResult extends AbstractSafeParcelable implements Result
 
     public final Status getStatus() {
         Status status;
-        // Status depends only on name. A null name gives OooOo0O, and items are never consulted.
+        // Status depends only on name. A null name gives RESULT_CANCELED, and items are never consulted.
         if (this.name == null) {
-            status = Status.OooOo0O;
+            status = Status.RESULT_CANCELED;
         } else {
-            status = Status.OooOOo;
+            status = Status.RESULT_SUCCESS;
         }
         return status;
     }

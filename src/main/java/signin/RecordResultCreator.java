@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class RecordResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null.
         String name = null;
         ArrayList items = null;
@@ -19,17 +19,17 @@ public final class RecordResultCreator implements Parcelable.Creator {
             // RecordResult.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    items = SafeParcelReader.createStringList(header, parcel);
+                    items = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    name = SafeParcelReader.readString(header, parcel);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels that carry extra fields still read.
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.validateObjectHeader(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RecordResult(name, items);
     }
 

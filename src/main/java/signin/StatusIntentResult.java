@@ -8,9 +8,9 @@ import com.google.android.gms.common.api.Status;
 
 import app.api2.Result;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import writer.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class StatusIntentResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<StatusIntentResult> CREATOR = new StatusIntentResultCreator();
@@ -23,11 +23,11 @@ public final class StatusIntentResult extends AbstractSafeParcelable implements 
      * means those values are skipped or misread.
      */
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.version);
         SafeParcelWriter.writeInt(parcel, 2, this.statusCode);
         SafeParcelWriter.writeParcelable(parcel, 3, this.resolution, flags, false);
-        SafeParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         return;
     }
 
@@ -47,11 +47,11 @@ public final class StatusIntentResult extends AbstractSafeParcelable implements 
 
     public final Status getStatus() {
         Status status;
-        // Only code 0 maps to OooOOo. Every other code, negative ones included, maps to OooOo0O.
+        // Only code 0 maps to RESULT_SUCCESS. Every other code, negative ones included, maps to RESULT_CANCELED.
         if (this.statusCode == 0) {
-            status = Status.OooOOo;
+            status = Status.RESULT_SUCCESS;
         } else {
-            status = Status.OooOo0O;
+            status = Status.RESULT_CANCELED;
         }
         return status;
     }

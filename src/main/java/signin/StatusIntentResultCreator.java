@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusIntentResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         Intent resolution = null;
-        // A missing status code stays 0, so getStatus reports OooOOo. A missing resolution stays
+        // A missing status code stays 0, so getStatus reports RESULT_SUCCESS. A missing resolution stays
         // null.
         int statusCode = 0;
         while (parcel.dataPosition() < end) {
@@ -20,21 +20,21 @@ public final class StatusIntentResultCreator implements Parcelable.Creator {
             // StatusIntentResult.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    version = SafeParcelReader.readInt(header, parcel);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    statusCode = SafeParcelReader.readInt(header, parcel);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
                     resolution = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected.
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.validateObjectHeader(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StatusIntentResult(version, statusCode, resolution);
     }
 

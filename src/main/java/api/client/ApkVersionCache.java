@@ -3,7 +3,7 @@ package api.client;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 import app.api.feature.AvailabilityResolver;
 import app.api.feature.DefaultResolver;
@@ -17,7 +17,7 @@ public final class ApkVersionCache
 	 * Returns 0 when the connection does not require Play services. Otherwise returns the
 	 * availability code for its minimum APK version, memoized per version.
 	 */
-	public final int resolveErrorCode(Context activity, Api2.ApiConnection apiConnection)
+	public final int resolveErrorCode(Context activity, Api.Client apiConnection)
 	{
 		Preconditions.checkNotNull(activity);
 		Preconditions.checkNotNull(apiConnection);

@@ -3,7 +3,7 @@ package api.client;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import o00o00O0.oo000o_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Transaction codes are 1 for getCertificate and 2 for getVersion.
@@ -11,5 +11,5 @@ import o00o00O0.oo000o_2;
 public interface CertData extends IInterface {
     int getVersion() throws RemoteException;
 
-    oo000o_2 getCertificate() throws RemoteException;
+    IObjectWrapper getCertificate() throws RemoteException;
 }

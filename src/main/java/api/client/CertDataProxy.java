@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.common.zza;
 
-import o00o00O0.oo000o_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class CertDataProxy extends zza implements CertData {
     public CertDataProxy(IBinder iBinder) {
@@ -24,9 +24,9 @@ public final class CertDataProxy extends zza implements CertData {
     }
 
     @Override // api.client.CertData
-    public final oo000o_2 getCertificate() throws RemoteException {
+    public final IObjectWrapper getCertificate() throws RemoteException {
         Parcel parcel = zzB(1, zza());
-        oo000o_2 wrapper = oo000o_2.OooO00o_2.OooO00o(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }

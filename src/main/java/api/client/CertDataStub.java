@@ -6,9 +6,9 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.common.zzb;
 import com.google.android.gms.internal.common.zzc;
 
-import app.api.feature.o000OO00_2;
+import app.api.feature.CertificateBase;
 
-import o00o00O0.oo000o_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class CertDataStub extends zzb implements CertData {
     public static final int INITIAL_VALUE;
@@ -20,16 +20,16 @@ public abstract class CertDataStub extends zzb implements CertData {
     @Override
     public final boolean zza(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            // Both branches cast this to o000OO00_2, so any other subclass fails with
+            // Both branches cast this to CertificateBase, so any other subclass fails with
             // ClassCastException.
-            oo000o_2 certificate = ((o000OO00_2) this).getCertificate();
+            IObjectWrapper certificate = ((CertificateBase) this).getCertificate();
             reply.writeNoException();
             zzc.zzf(reply, certificate);
             return true;
         } else if (code != 2) {
             return false;
         } else {
-            int version = ((o000OO00_2) this).OooO0O0;
+            int version = ((CertificateBase) this).hash;
             reply.writeNoException();
             reply.writeInt(version);
             return true;

@@ -3,7 +3,7 @@ package api.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a ResolveRequest despite the name; its constructor takes the fields in id order 1 to 6.
@@ -11,7 +11,7 @@ import o0O00o0.OooO0OO_2;
 public final class ConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = OooO0OO_2.OooOOoo(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ConnectionConfig connectionConfig = null;
         int[] intsField4 = null;
         int[] intsField6 = null;
@@ -24,31 +24,31 @@ public final class ConfigCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case 1:
-                    connectionConfig = OooO0OO_2.OooO0o0(parcel, fieldId, ConnectionConfig.CREATOR);
+                    connectionConfig = SafeParcelReader.createParcelable(parcel, fieldId, ConnectionConfig.CREATOR);
                     break;
                 case 2:
                     // Ids 2 and 3 use the same reader, so swapping these cases would silently swap
                     // the two flags.
-                    flagField2 = OooO0OO_2.OooOO0o(fieldId, parcel);
+                    flagField2 = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 3:
-                    flagField3 = OooO0OO_2.OooOO0o(fieldId, parcel);
+                    flagField3 = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 4:
-                    intsField4 = OooO0OO_2.OooO0Oo(fieldId, parcel);
+                    intsField4 = SafeParcelReader.createIntArray(parcel, fieldId);
                     break;
                 case 5:
-                    intField5 = OooO0OO_2.OooOOO(fieldId, parcel);
+                    intField5 = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 case 6:
-                    intsField6 = OooO0OO_2.OooO0Oo(fieldId, parcel);
+                    intsField6 = SafeParcelReader.createIntArray(parcel, fieldId);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ResolveRequest(connectionConfig, flagField2, flagField3, intsField4, intField5, intsField6);
     }
 

@@ -3,7 +3,7 @@ package api.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field id 1 becomes the first constructor argument, ids 4 and 5 the next two, and the booleans
@@ -20,7 +20,7 @@ public final class ConnectionConfigCreator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 	{
-		int i = SafeParcelReader.readHeader(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		boolean flag = false;
 		boolean flag1 = false;
 		int j = 0;
@@ -34,31 +34,31 @@ public final class ConnectionConfigCreator
 			switch((char) i1)
 			{
 			default:
-				SafeParcelReader.skipField(i1, parcel);
+				SafeParcelReader.skipUnknownField(parcel, i1);
 				break;
 
 			case 1: // '\001'
-				l = SafeParcelReader.readInt(i1, parcel);
+				l = SafeParcelReader.readInt(parcel, i1);
 				break;
 
 			case 2: // '\002'
-				flag = SafeParcelReader.readBoolean(i1, parcel);
+				flag = SafeParcelReader.readBoolean(parcel, i1);
 				break;
 
 			case 3: // '\003'
-				flag1 = SafeParcelReader.readBoolean(i1, parcel);
+				flag1 = SafeParcelReader.readBoolean(parcel, i1);
 				break;
 
 			case 4: // '\004'
-				j = SafeParcelReader.readInt(i1, parcel);
+				j = SafeParcelReader.readInt(parcel, i1);
 				break;
 
 			case 5: // '\005'
-				k = SafeParcelReader.readInt(i1, parcel);
+				k = SafeParcelReader.readInt(parcel, i1);
 				break;
 			}
 		}
-		SafeParcelReader.checkEnd(i, parcel);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new ConnectionConfig(l, j, k, flag, flag1);
 	}
 

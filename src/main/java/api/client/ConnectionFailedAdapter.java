@@ -1,6 +1,6 @@
 package api.client;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.lifecycle.ConnectionResultCallback;
 

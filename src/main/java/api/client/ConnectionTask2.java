@@ -3,7 +3,7 @@ package api.client;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class ConnectionTask2 extends ConnectionTask
 {

@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.Scope;
 
 import app.api.feature.Feature;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * After construction, scopes, extras, features and optionalFeatures are never null. Null arguments

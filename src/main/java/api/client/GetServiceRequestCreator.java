@@ -10,9 +10,9 @@ import com.google.android.gms.common.api.Scope;
 
 import app.api.feature.o0000O0O_2;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class GetServiceRequestCreator implements Parcelable.Creator {
     /**
@@ -20,27 +20,27 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
      * field needs a matching case there.
      */
     public static void writeRequest(GetServiceRequest request, Parcel parcel, int i) {
-        int header = o0Oo0oo_2.o0O0O00(20293, parcel);
-        o0Oo0oo_2.o00ooo(parcel, 1, request.version);
-        o0Oo0oo_2.o00ooo(parcel, 2, request.serviceId);
-        o0Oo0oo_2.o00ooo(parcel, 3, request.apiLevel);
-        o0Oo0oo_2.o0ooOOo(parcel, 4, request.packageName, false);
-        o0Oo0oo_2.o00o0O(parcel, 5, request.accountAccessor);
-        o0Oo0oo_2.o0Oo0oo(parcel, 6, request.scopes, i);
-        o0Oo0oo_2.o00Oo0(parcel, 7, request.extras, false);
-        o0Oo0oo_2.o0ooOO0(parcel, 8, request.account, i, false);
-        o0Oo0oo_2.o0Oo0oo(parcel, 10, request.features, i);
-        o0Oo0oo_2.o0Oo0oo(parcel, 11, request.optionalFeatures, i);
-        o0Oo0oo_2.o00O0O(parcel, 12, request.useDefaultAccount);
-        o0Oo0oo_2.o00ooo(parcel, 13, request.authFlags);
-        o0Oo0oo_2.o00O0O(parcel, 14, request.hasAttribution);
-        o0Oo0oo_2.o0ooOOo(parcel, 15, request.attributionTag, false);
-        o0Oo0oo_2.o00000O0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, request.version);
+        SafeParcelWriter.writeInt(parcel, 2, request.serviceId);
+        SafeParcelWriter.writeInt(parcel, 3, request.apiLevel);
+        SafeParcelWriter.writeString(parcel, 4, request.packageName, false);
+        SafeParcelWriter.writeIBinder(parcel, 5, request.accountAccessor, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, request.scopes, i, false);
+        SafeParcelWriter.o00Oo0(parcel, 7, request.extras, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, request.account, i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 10, request.features, i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, request.optionalFeatures, i, false);
+        SafeParcelWriter.writeBoolean(parcel, 12, request.useDefaultAccount);
+        SafeParcelWriter.writeInt(parcel, 13, request.authFlags);
+        SafeParcelWriter.writeBoolean(parcel, 14, request.hasAttribution);
+        SafeParcelWriter.writeString(parcel, 15, request.attributionTag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = OooO0OO_2.OooOOoo(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Absent array fields default to the shared empty arrays and extras to a new empty Bundle,
         // never null; optionalFeatures starts as the same array as features.
         Scope[] scopes = GetServiceRequest.EMPTY_SCOPES;
@@ -62,54 +62,54 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
             // The char literals are ids: '\b' is 8, '\n' 10, '\f' 12, '\r' 13.
             switch ((char) fieldId) {
                 case 1:
-                    version = OooO0OO_2.OooOOO(fieldId, parcel);
+                    version = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 case 2:
-                    serviceId = OooO0OO_2.OooOOO(fieldId, parcel);
+                    serviceId = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 case 3:
-                    apiLevel = OooO0OO_2.OooOOO(fieldId, parcel);
+                    apiLevel = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 case 4:
-                    packageName = OooO0OO_2.OooO0o(fieldId, parcel);
+                    packageName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 5:
-                    accountAccessor = OooO0OO_2.OooOOO0(fieldId, parcel);
+                    accountAccessor = SafeParcelReader.readIBinder(parcel, fieldId);
                     break;
                 case 6:
-                    scopes = OooO0OO_2.OooO(parcel, fieldId, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, fieldId, Scope.CREATOR);
                     break;
                 case 7:
-                    extras = OooO0OO_2.OooO0O0(fieldId, parcel);
+                    extras = SafeParcelReader.createBundle(parcel, fieldId);
                     break;
                 case '\b':
-                    account = OooO0OO_2.OooO0o0(parcel, fieldId, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, fieldId, Account.CREATOR);
                     break;
                 case '\n':
-                    features = OooO0OO_2.OooO(parcel, fieldId, o0000O0O_2.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, fieldId, o0000O0O_2.CREATOR);
                     break;
                 case 11:
-                    optionalFeatures = OooO0OO_2.OooO(parcel, fieldId, o0000O0O_2.CREATOR);
+                    optionalFeatures = SafeParcelReader.createTypedArray(parcel, fieldId, o0000O0O_2.CREATOR);
                     break;
                 case '\f':
-                    useDefaultAccount = OooO0OO_2.OooOO0o(fieldId, parcel);
+                    useDefaultAccount = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case '\r':
-                    authFlags = OooO0OO_2.OooOOO(fieldId, parcel);
+                    authFlags = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 case 14:
-                    hasAttribution = OooO0OO_2.OooOO0o(fieldId, parcel);
+                    hasAttribution = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 15:
-                    attributionTag = OooO0OO_2.OooO0o(fieldId, parcel);
+                    attributionTag = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 default:
                     // Id 9 and any other unlisted id land here.
-                    OooO0OO_2.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Ids 1, 2, 3 and 13 are all ints and 12 and 14 both booleans, so swapping any of them
         // here still compiles.
         return new GetServiceRequest(version, serviceId, apiLevel, packageName, accountAccessor, scopes, extras, account, features, optionalFeatures, useDefaultAccount, authFlags, hasAttribution, attributionTag);

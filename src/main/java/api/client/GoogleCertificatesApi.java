@@ -7,7 +7,7 @@ import app.api.feature.SettingsParcelable;
 import app.api.feature.GoogleCertificatesQuery;
 import app.api.feature.PackageRequest;
 
-import certificates.ClientCertificate;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /** IGoogleCertificatesApi interface. */
 public interface GoogleCertificatesApi extends IInterface
@@ -19,5 +19,5 @@ public interface GoogleCertificatesApi extends IInterface
 
 	boolean hasValidCertificates() throws RemoteException;
 
-	boolean verifyCertificate(GoogleCertificatesQuery query, ClientCertificate certificate) throws RemoteException;
+	boolean verifyCertificate(GoogleCertificatesQuery query, ObjectWrapper certificate) throws RemoteException;
 }

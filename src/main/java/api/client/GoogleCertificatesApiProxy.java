@@ -11,7 +11,7 @@ import app.api.feature.SettingsParcelable;
 import app.api.feature.GoogleCertificatesQuery;
 import app.api.feature.PackageRequest;
 
-import certificates.ClientCertificate;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Client proxy for IGoogleCertificatesApi. Transaction codes 5, 6 and 7 must match the service
@@ -47,7 +47,7 @@ public final class GoogleCertificatesApiProxy extends zza implements GoogleCerti
 	}
 
 	@Override
-	public final boolean verifyCertificate(GoogleCertificatesQuery gcq, ClientCertificate clientCertificate) throws RemoteException
+	public final boolean verifyCertificate(GoogleCertificatesQuery gcq, ObjectWrapper clientCertificate) throws RemoteException
 	{
 		Parcel parcel = zza();
 		zzc.zzd(parcel, gcq);

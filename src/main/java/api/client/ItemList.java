@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ItemList extends AbstractSafeParcelable {
     final public static Parcelable.Creator<ItemList> CREATOR = new ItemListCreator();
@@ -21,12 +21,12 @@ public final class ItemList extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int headerStart = SafeParcelWriter.beginHeader(20293, out);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeInt(out, 1, count);
         // ItemListCreator reads field 2 back with RecordInfo.CREATOR, so items must hold
         // RecordInfo objects.
         SafeParcelWriter.writeTypedList(out, 2, items, false);
-        SafeParcelWriter.finishHeader(headerStart, out);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 
     public ItemList(int count, List items) {

@@ -2,10 +2,10 @@ package api.client;
 
 import java.util.Arrays;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 public final class NoOpOptions
-	implements Api2.OptionMarker
+	implements Api.ApiOptions.Optional
 {
 	public static final NoOpOptions INSTANCE = new NoOpOptions();
 

@@ -3,9 +3,9 @@ package api.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class RecordInfo extends AbstractSafeParcelable {
     final public static Parcelable.Creator<RecordInfo> CREATOR = new RecordInfoCreator();
@@ -32,7 +32,7 @@ public final class RecordInfo extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // Field ids 1 to 9 must match the cases in RecordInfoCreator. Unknown ids are skipped on
         // read, so give new fields new ids.
-        int headerStart = SafeParcelWriter.beginHeader(20293, out);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeInt(out, 1, type);
         SafeParcelWriter.writeInt(out, 2, major);
         SafeParcelWriter.writeInt(out, 3, minor);
@@ -45,7 +45,7 @@ public final class RecordInfo extends AbstractSafeParcelable {
         // If field 9 is missing, the reader defaults priority to -1. Other missing fields default
         // to 0 or null.
         SafeParcelWriter.writeInt(out, 9, priority);
-        SafeParcelWriter.finishHeader(headerStart, out);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 
     public RecordInfo(int type, int major, int minor, long startTime, long endTime, String name, String label, int flags, int priority) {

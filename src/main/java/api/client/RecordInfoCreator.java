@@ -3,13 +3,13 @@ package api.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class RecordInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
         int major = 0;
         int minor = 0;
@@ -23,37 +23,37 @@ public final class RecordInfoCreator implements Parcelable.Creator {
             int controlInt = parcel.readInt();
             switch ((char) controlInt) {
                 case '\u0001':
-                    type = SafeParcelReader.readInt(controlInt, parcel);
+                    type = SafeParcelReader.readInt(parcel, controlInt);
                     break;
                 case '\u0002':
-                    major = SafeParcelReader.readInt(controlInt, parcel);
+                    major = SafeParcelReader.readInt(parcel, controlInt);
                     break;
                 case '\u0003':
-                    minor = SafeParcelReader.readInt(controlInt, parcel);
+                    minor = SafeParcelReader.readInt(parcel, controlInt);
                     break;
                 case '\u0004':
-                    startTime = SafeParcelReader.readLong(controlInt, parcel);
+                    startTime = SafeParcelReader.readLong(parcel, controlInt);
                     break;
                 case '\u0005':
-                    endTime = SafeParcelReader.readLong(controlInt, parcel);
+                    endTime = SafeParcelReader.readLong(parcel, controlInt);
                     break;
                 case '\u0006':
-                    name = SafeParcelReader.readString(controlInt, parcel);
+                    name = SafeParcelReader.createString(parcel, controlInt);
                     break;
                 case '\u0007':
-                    label = SafeParcelReader.readString(controlInt, parcel);
+                    label = SafeParcelReader.createString(parcel, controlInt);
                     break;
                 case '\b':
-                    flags = SafeParcelReader.readInt(controlInt, parcel);
+                    flags = SafeParcelReader.readInt(parcel, controlInt);
                     break;
                 case '\t':
-                    priority = SafeParcelReader.readInt(controlInt, parcel);
+                    priority = SafeParcelReader.readInt(parcel, controlInt);
                     break;
                 default:
-                    SafeParcelReader.skipField(controlInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, controlInt);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RecordInfo(type, major, minor, startTime, endTime, name, label, flags, priority);
     }
 

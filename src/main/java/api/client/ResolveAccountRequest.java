@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids 1 to 4 written here must match the ids read in ResolveAccountRequestCreator.
@@ -34,13 +34,13 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable
 	public final void writeToParcel(Parcel parcel, int i)
 	{
 		// The start position returned here must be passed to finishObject to close the object.
-		int start = SafeParcelWriter.beginObject(20293, parcel);
+		int start = SafeParcelWriter.beginObjectHeader(parcel);
 		SafeParcelWriter.writeInt(parcel, 1, version);
 		SafeParcelWriter.writeParcelable(parcel, 2, account, i, false);
 		SafeParcelWriter.writeInt(parcel, 3, sessionId);
 		// Ids are written in ascending order, but the reader accepts them in any order.
 		SafeParcelWriter.writeParcelable(parcel, 4, signInAccount, i, false);
-		SafeParcelWriter.finishObject(start, parcel);
+		SafeParcelWriter.finishObjectHeader(parcel, start);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResolveAccountRequestCreator
 	implements Parcelable.Creator
@@ -21,7 +21,7 @@ public final class ResolveAccountRequestCreator
 	{
 		// readHeader gives the end position of this object. Fields are read until the parcel
 		// reaches that position.
-		int i = SafeParcelReader.readHeader(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		Account account = null;
 		GoogleSignInAccount googlesigninaccount = null;
 		int j = 0;
@@ -35,27 +35,27 @@ public final class ResolveAccountRequestCreator
 			switch((char) l)
 			{
 			default:
-				SafeParcelReader.skipField(l, parcel);
+				SafeParcelReader.skipUnknownField(parcel, l);
 				break;
 
 			case 1:
-				k = SafeParcelReader.readInt(l, parcel);
+				k = SafeParcelReader.readInt(parcel, l);
 				break;
 
 			case 2:
-				account = SafeParcelReader.readParcelable(parcel, l, Account.CREATOR);
+				account = SafeParcelReader.createParcelable(parcel, l, Account.CREATOR);
 				break;
 
 			case 3:
-				j = SafeParcelReader.readInt(l, parcel);
+				j = SafeParcelReader.readInt(parcel, l);
 				break;
 
 			case 4:
-				googlesigninaccount = SafeParcelReader.readParcelable(parcel, l, GoogleSignInAccount.CREATOR);
+				googlesigninaccount = SafeParcelReader.createParcelable(parcel, l, GoogleSignInAccount.CREATOR);
 				break;
 			}
 		}
-		SafeParcelReader.checkEnd(i, parcel);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new ResolveAccountRequest(k, account, j, googlesigninaccount);
 	}
 

@@ -3,9 +3,9 @@ package api.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writing uses field ids 1 to 6, so CREATOR has to read each field back under the same id.
@@ -32,7 +32,7 @@ public final class ResolveRequest extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel paramParcel, int paramInt) {
         // The returned start position lets finishObjectHeader fill in the object's length once
         // every field has been written.
-        int i = SafeParcelWriter.beginObjectHeader(20293, paramParcel);
+        int i = SafeParcelWriter.beginObjectHeader(paramParcel);
         SafeParcelWriter.writeParcelable(paramParcel, 1, this.clientConfig, paramInt, false);
         SafeParcelWriter.writeBoolean(paramParcel, 2, this.allowRetry);
         SafeParcelWriter.writeBoolean(paramParcel, 3, this.allowNonSigned);
@@ -41,6 +41,6 @@ public final class ResolveRequest extends AbstractSafeParcelable {
         SafeParcelWriter.writeIntArray(paramParcel, 4, this.features, false);
         SafeParcelWriter.writeInt(paramParcel, 5, this.version);
         SafeParcelWriter.writeIntArray(paramParcel, 6, this.excludedFeatures, false);
-        SafeParcelWriter.finishObjectHeader(i, paramParcel);
+        SafeParcelWriter.finishObjectHeader(paramParcel, i);
     }
 }

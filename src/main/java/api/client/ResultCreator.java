@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.api.feature.o0000O0O_2;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ResultParcel from the ids written by ResultParcel.writeToParcel; ids 1 to 4 must stay
@@ -15,7 +15,7 @@ import o0O00o0.OooO0OO_2;
 public final class ResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = OooO0OO_2.OooOOoo(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         o0000O0O_2[] features = null;
         ResolveRequest resolveRequest = null;
@@ -27,23 +27,23 @@ public final class ResultCreator implements Parcelable.Creator {
             // Casting to char keeps only the low 16 bits of the int as the id.
             switch ((char) fieldId) {
                 case 1:
-                    bundle = OooO0OO_2.OooO0O0(fieldId, parcel);
+                    bundle = SafeParcelReader.createBundle(parcel, fieldId);
                     break;
                 case 2:
-                    features = OooO0OO_2.OooO(parcel, fieldId, o0000O0O_2.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, fieldId, o0000O0O_2.CREATOR);
                     break;
                 case 3:
-                    statusCode = OooO0OO_2.OooOOO(fieldId, parcel);
+                    statusCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 case 4:
-                    resolveRequest = OooO0OO_2.OooO0o0(parcel, fieldId, ResolveRequest.CREATOR);
+                    resolveRequest = SafeParcelReader.createParcelable(parcel, fieldId, ResolveRequest.CREATOR);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(fieldId, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ResultParcel(bundle, features, statusCode, resolveRequest);
     }
 

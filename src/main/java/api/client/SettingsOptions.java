@@ -3,9 +3,9 @@ package api.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class SettingsOptions extends AbstractSafeParcelable {
     final public static Parcelable.Creator<SettingsOptions> CREATOR = new ConnectionConfigCreator();
@@ -23,13 +23,13 @@ public final class SettingsOptions extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Field ids 1 to 5 are the wire format read by CREATOR. Keep them stable.
-        int headerStart = SafeParcelWriter.beginHeader(20293, out);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeInt(out, 1, level);
         SafeParcelWriter.writeBoolean(out, 2, enabled);
         SafeParcelWriter.writeBoolean(out, 3, verbose);
         SafeParcelWriter.writeInt(out, 4, timeout);
         SafeParcelWriter.writeInt(out, 5, retries);
-        SafeParcelWriter.finishHeader(headerStart, out);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 
     /**

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String value = null;
       int code = 0;
 
@@ -18,17 +18,17 @@ public final class ScopeCreator implements Parcelable.Creator {
          int header = parcel.readInt();
          switch ((char)header) {
             case '\u0001':
-               code = SafeParcelReader.readInt(header, parcel);
+               code = SafeParcelReader.readInt(parcel, header);
                break;
             case '\u0002':
-               value = SafeParcelReader.readString(header, parcel);
+               value = SafeParcelReader.createString(parcel, header);
                break;
             default:
-               SafeParcelReader.skipUnknownField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.validateObjectHeader(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new Scope(code, value);
    }
 

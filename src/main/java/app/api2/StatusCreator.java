@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String message = null;
       PendingIntent intent = null;
       ConnectionResult connectionResult = null;
@@ -24,26 +24,26 @@ public final class StatusCreator implements Parcelable.Creator {
          int header = parcel.readInt();
          switch ((char)header) {
             case '\u0001':
-               statusCode = SafeParcelReader.readInt(header, parcel);
+               statusCode = SafeParcelReader.readInt(parcel, header);
                break;
             case '\u0002':
-               message = SafeParcelReader.readString(header, parcel);
+               message = SafeParcelReader.createString(parcel, header);
                break;
             case '\u0003':
-               intent = SafeParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+               intent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                break;
             case '\u0004':
-               connectionResult = SafeParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
+               connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                break;
             case '\u03e8':
-               versionCode = SafeParcelReader.readInt(header, parcel);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                break;
             default:
-               SafeParcelReader.skipUnknownField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.validateObjectHeader(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new Status(versionCode, statusCode, message, intent, connectionResult);
    }
 

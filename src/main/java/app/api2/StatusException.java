@@ -8,8 +8,8 @@ public class StatusException extends Exception {
   public final Status mStatus;
 
   public StatusException(Status status) {
-    // A null OooOOOO leaves nothing after "code: "; a null status throws here.
-    super(status.OooOOO + ": " + (status.OooOOOO == null ? "" : status.OooOOOO));
+    // A null status message leaves nothing after "code: "; a null status throws here.
+    super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
     mStatus = status;
   }
 
@@ -18,11 +18,11 @@ public class StatusException extends Exception {
   }
 
   public int getStatusCode() {
-    return mStatus.OooOOO;
+    return mStatus.getStatusCode();
   }
 
   @Deprecated
   public String getStatusMessage() {
-    return mStatus.OooOOOO;
+    return mStatus.getStatusMessage();
   }
 }

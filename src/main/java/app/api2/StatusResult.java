@@ -1,5 +1,7 @@
 package app.api2;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -7,7 +9,7 @@ public final class StatusResult<R extends Result> extends BasePendingResult<R> {
    public final Result result;
 
    public StatusResult(Status status) {
-      super((Api)null);
+      super((GoogleApiClient)null);
       this.result = status;
    }
 

@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o0O00o0.OooO0OO_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConnectionInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO0OO_2.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         IBinder binder = null;
         // A field missing from the parcel keeps its default here, null or false.
@@ -24,26 +24,26 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
             // id.
             switch ((char) header) {
                 case 1:
-                    text = OooO0OO_2.OooO0o(header, parcel);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    firstFlag = OooO0OO_2.OooOO0o(header, parcel);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    secondFlag = OooO0OO_2.OooOO0o(header, parcel);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    binder = OooO0OO_2.OooOOO0(header, parcel);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 5:
-                    thirdFlag = OooO0OO_2.OooOO0o(header, parcel);
+                    thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    OooO0OO_2.OooOOo(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        OooO0OO_2.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments are passed in field id order, 1 to 5.
         return new PackageRequest(text, firstFlag, secondFlag, binder, thirdFlag);
     }

@@ -4,12 +4,12 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConnectionResultCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String message = null;
       PendingIntent resolution = null;
       int versionCode = 0;
@@ -19,23 +19,23 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
          int header = parcel.readInt();
          switch ((char)header) {
             case '\u0001':
-               versionCode = SafeParcelReader.readInt(header, parcel);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                break;
             case '\u0002':
-               statusCode = SafeParcelReader.readInt(header, parcel);
+               statusCode = SafeParcelReader.readInt(parcel, header);
                break;
             case '\u0003':
-               resolution = SafeParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+               resolution = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                break;
             case '\u0004':
-               message = SafeParcelReader.readString(header, parcel);
+               message = SafeParcelReader.createString(parcel, header);
                break;
             default:
-               SafeParcelReader.skipUnknownField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.validateObjectHeader(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ConnectionResult(versionCode, statusCode, resolution, message);
    }
 

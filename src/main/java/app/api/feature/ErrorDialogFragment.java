@@ -8,7 +8,7 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ErrorDialogFragment extends DialogFragment {
    public Dialog dialog = null;

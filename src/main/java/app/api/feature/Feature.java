@@ -7,9 +7,9 @@ import java.util.Arrays;
 
 import api.client.ObjectUtils;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Equality and hashing both use name plus getVersion(), so the int and long forms of one version
@@ -69,12 +69,12 @@ public final class Feature extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+      int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
       SafeParcelWriter.writeString(parcel, 1, this.name, false);
       // Written as stored, so a feature built from a name and a long writes -1 here.
       SafeParcelWriter.writeInt(parcel, 2, this.version);
       // Field 3 carries the resolved version, so an int-only feature still sends it as a long.
       SafeParcelWriter.writeLong(parcel, 3, this.getVersion());
-      SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+      SafeParcelWriter.finishObjectHeader(parcel, headerStart);
    }
 }

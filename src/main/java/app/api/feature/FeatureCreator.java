@@ -3,12 +3,12 @@ package app.api.feature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FeatureCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         // Stays -1 when field 3 is absent, so Feature falls back to the int version.
         long j = -1;
@@ -19,17 +19,17 @@ public final class FeatureCreator implements Parcelable.Creator {
             // Ids match Feature.writeToParcel: 1 name, 2 int version, 3 long version; other ids
             // are skipped.
             if (c == 1) {
-                str = SafeParcelReader.readString(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 2) {
-                i = SafeParcelReader.readInt(readInt, parcel);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 3) {
-                SafeParcelReader.skipUnknownField(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                j = SafeParcelReader.readLong(readInt, parcel);
+                j = SafeParcelReader.readLong(parcel, readInt);
             }
         }
         // Fails if the fields read did not end exactly at the header's end.
-        SafeParcelReader.validateObjectHeader(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Feature(i, j, str);
     }
 

@@ -11,12 +11,12 @@ import api.client.CertData;
 import api.client.CertDataProxy;
 import api.client.CertDataStub;
 
-import api.wrapper.ClientCertificate;
-import api.wrapper.ICertificateDataWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import api.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import api.writer.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class GoogleCertificatesQuery extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GoogleCertificatesQuery> CREATOR = new GoogleCertificatesQueryCreator();
@@ -31,11 +31,11 @@ public final class GoogleCertificatesQuery extends AbstractSafeParcelable {
         if (certificateBinder != null) {
             try {
                 // reads a static field of the stub; the value itself is not used
-                int unused = CertDataStub.initMarker;
+                int unused = CertDataStub.INITIAL_VALUE;
                 IInterface localInterface = certificateBinder.queryLocalInterface("com.google.android.gms.common.internal.ICertData");
                 CertData certDataSource = localInterface instanceof CertData ? (CertData) localInterface : new CertDataProxy(certificateBinder);
-                ICertificateDataWrapper certData = certDataSource.getCertificate();
-                byte[] bytes = certData == null ? null : (byte[]) ClientCertificate.unwrap(certData);
+                IObjectWrapper certData = certDataSource.getCertificate();
+                byte[] bytes = certData == null ? null : (byte[]) ObjectWrapper.unwrap(certData);
                 if (bytes != null) {
                     cert = new Certificate(bytes);
                 } else {
@@ -59,16 +59,16 @@ public final class GoogleCertificatesQuery extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int begin = SafeParcelWriter.beginHeader(20293, dest);
+        int begin = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeString(dest, 1, this.packageName, false);
         CertificateBase cert = this.certificate;
         if (cert == null) {
             Log.w("GoogleCertificatesQuery", "certificate binder is null");
             cert = null;
         }
-        SafeParcelWriter.writeBinder(dest, 2, cert);
+        SafeParcelWriter.writeIBinder(dest, 2, cert, false);
         SafeParcelWriter.writeBoolean(dest, 3, this.allowTestKeys);
         SafeParcelWriter.writeBoolean(dest, 4, this.allowDebugBuilds);
-        SafeParcelWriter.finishHeader(begin, dest);
+        SafeParcelWriter.finishObjectHeader(dest, begin);
     }
 }

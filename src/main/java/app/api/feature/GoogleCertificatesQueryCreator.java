@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class GoogleCertificatesQueryCreator implements Parcelable.Creator {
     @Override
@@ -14,7 +14,7 @@ public final class GoogleCertificatesQueryCreator implements Parcelable.Creator 
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String packageName = null;
         IBinder signaturesBinder = null;
         boolean requireNonGoogle = false;
@@ -24,23 +24,23 @@ public final class GoogleCertificatesQueryCreator implements Parcelable.Creator 
             // the low 16 bits of the header hold the field id
             switch ((char) field) {
                 case 1:
-                    packageName = SafeParcelReader.readString(field, parcel);
+                    packageName = SafeParcelReader.createString(parcel, field);
                     break;
                 case 2:
-                    signaturesBinder = SafeParcelReader.readBinder(field, parcel);
+                    signaturesBinder = SafeParcelReader.readIBinder(parcel, field);
                     break;
                 case 3:
-                    requireNonGoogle = SafeParcelReader.readBoolean(field, parcel);
+                    requireNonGoogle = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 4:
-                    allowDebug = SafeParcelReader.readBoolean(field, parcel);
+                    allowDebug = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.skipField(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GoogleCertificatesQuery(packageName, signaturesBinder, requireNonGoogle, allowDebug);
     }
 }

@@ -40,7 +40,7 @@ public class GooglePlayServicesUtil {
         // as invalid.
         if (!hasCheckedGooglePlay) {
             try {
-                PackageInfo packageInfo = PackageHelperSingleton.getPackageHelper(context).getPackageInfo(64, "com.google.android.gms");
+                PackageInfo packageInfo = PackageHelperSingleton.getPackageHelper(context).getPackageInfo2(64, "com.google.android.gms");
                 RegisterModel.initialize(context);
                 // Valid only when the signature is rejected with false and accepted with true.
                 boolean z = packageInfo != null && !RegisterModel.isValidSignature(packageInfo, false) && RegisterModel.isValidSignature(packageInfo, true);

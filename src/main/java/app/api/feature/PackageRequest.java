@@ -5,12 +5,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.wrapper.ClientCertificate;
-import api.wrapper.ICertificateDataWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import api.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import api.writer.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class PackageRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PackageRequest> CREATOR = new ConnectionInfoCreator();
@@ -24,18 +24,18 @@ public final class PackageRequest extends AbstractSafeParcelable {
         this.packageName = packageName;
         this.allowNonGoogleSigned = allowNonGoogleSigned;
         this.allowTestKeys = allowTestKeys;
-        this.context = (Context) ClientCertificate.unwrap(ICertificateDataWrapper.Stub.asInterface(contextWrapperBinder));
+        this.context = (Context) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(contextWrapperBinder));
         this.honorCache = honorCache;
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int begin = SafeParcelWriter.beginHeader(20293, dest);
+        int begin = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeString(dest, 1, this.packageName, false);
         SafeParcelWriter.writeBoolean(dest, 2, this.allowNonGoogleSigned);
         SafeParcelWriter.writeBoolean(dest, 3, this.allowTestKeys);
-        SafeParcelWriter.writeBinder(dest, 4, new ClientCertificate<>(this.context));
+        SafeParcelWriter.writeIBinder(dest, 4, ObjectWrapper.wrap(this.context).asBinder(), false);
         SafeParcelWriter.writeBoolean(dest, 5, this.honorCache);
-        SafeParcelWriter.finishHeader(begin, dest);
+        SafeParcelWriter.finishObjectHeader(dest, begin);
     }
 }

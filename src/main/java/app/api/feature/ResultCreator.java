@@ -3,7 +3,7 @@ package app.api.feature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResultCreator implements Parcelable.Creator {
     @Override
@@ -13,7 +13,7 @@ public final class ResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean success = false;
         String errorMessage = null;
         int cause = 0;
@@ -23,23 +23,23 @@ public final class ResultCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch ((char) field) {
                 case 1:
-                    success = SafeParcelReader.readBoolean(field, parcel);
+                    success = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 2:
-                    errorMessage = SafeParcelReader.readString(field, parcel);
+                    errorMessage = SafeParcelReader.createString(parcel, field);
                     break;
                 case 3:
-                    cause = SafeParcelReader.readInt(field, parcel);
+                    cause = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 4:
-                    errorCode = SafeParcelReader.readInt(field, parcel);
+                    errorCode = SafeParcelReader.readInt(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.skipField(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SettingsParcelable(errorMessage, cause, errorCode, success);
     }
 }

@@ -3,11 +3,11 @@ package app.api.feature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o0O00o0.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o0O0o000.o0Oo0oo_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class SettingsParcelable extends OooO0O0_2 {
+public final class SettingsParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SettingsParcelable> CREATOR = new ResultCreator();
     public final int priority;
     public final boolean enabled;
@@ -16,14 +16,14 @@ public final class SettingsParcelable extends OooO0O0_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = o0Oo0oo_2.o0O0O00(20293, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Each value is tagged with ids 1 to 4, and the write order differs from the constructor's
         // order.
-        o0Oo0oo_2.o00O0O(parcel, 1, this.enabled);
-        o0Oo0oo_2.o0ooOOo(parcel, 2, this.label, false);
-        o0Oo0oo_2.o00ooo(parcel, 3, this.priority);
-        o0Oo0oo_2.o00ooo(parcel, 4, this.level);
-        o0Oo0oo_2.o00000O0(headerPosition, parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.enabled);
+        SafeParcelWriter.writeString(parcel, 2, this.label, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.priority);
+        SafeParcelWriter.writeInt(parcel, 4, this.level);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public SettingsParcelable(String label, int priority, int level, boolean enabled) {
@@ -31,7 +31,7 @@ public final class SettingsParcelable extends OooO0O0_2 {
         this.label = label;
         // Both ints go through a helper and have one taken off, so writeToParcel writes the
         // adjusted values.
-        this.priority = o0Oo0oo_2.o000000o(priority) - 1;
-        this.level = o0Oo0oo_2.oo0o0Oo(level) - 1;
+        this.priority = SafeParcelWriter.o000000o(priority) - 1;
+        this.level = SafeParcelWriter.oo0o0Oo(level) - 1;
     }
 }

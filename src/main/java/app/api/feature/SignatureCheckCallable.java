@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.Callable;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignatureCheckCallable implements Callable {
    public final boolean allowTestKeys;

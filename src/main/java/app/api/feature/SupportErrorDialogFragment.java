@@ -4,11 +4,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class SupportErrorDialogFragment extends DialogFragment {
    public Dialog dialog = null;
@@ -16,12 +17,12 @@ public class SupportErrorDialogFragment extends DialogFragment {
    public AlertDialog alertDialog = null;
 
    @Override
-   public final Dialog OooO0o() {
-      // Returns the supplied dialog if set; otherwise clears OooOo00 and returns an empty alert
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      // Returns the supplied dialog if set; otherwise stops showing as a dialog and returns an empty alert
       // dialog, created once and reused.
       Dialog result = this.dialog;
       if (result == null) {
-         OooOo00 = false;
+         setShowsDialog(false);
          if (this.alertDialog == null) {
             Context context = this.getContext();
             // A missing context fails here.
@@ -35,8 +36,8 @@ public class SupportErrorDialogFragment extends DialogFragment {
    }
 
    @Override
-   public final void OooO0oo(FragmentManager manager, String tag) {
-      super.OooO0oo(manager, tag);
+   public final void show(FragmentManager manager, String tag) {
+      super.show(manager, tag);
    }
 
    @Override
