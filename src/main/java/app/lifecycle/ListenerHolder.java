@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.common.zzi;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds a non-null listener.

@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
- * Abstract and empty. It carries only type parameters A, an Api2.AnyClient, and L.
+ * Abstract and empty. It carries only type parameters A, an Api.AnyClient, and L.
  */
-public abstract class RegistrationKey<A extends Api2.AnyClient, L>
+public abstract class RegistrationKey<A extends Api.AnyClient, L>
 {
    
 }

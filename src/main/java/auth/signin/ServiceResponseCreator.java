@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ServiceResponse. If a field is missing, version and code stay 0 and extras stays
@@ -23,20 +23,20 @@ public final class ServiceResponseCreator implements Parcelable.Creator {
             // so extra fields do not break reading.
             switch ((char) readHeader) {
                 case 1:
-                    versionCode = SafeParcelReader.readInt(readHeader, parcel);
+                    versionCode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    code = SafeParcelReader.readInt(readHeader, parcel);
+                    code = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    extras = SafeParcelReader.createBundle(readHeader, parcel);
+                    extras = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(readHeader, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ServiceResponse(versionCode, code, extras);
     }
 

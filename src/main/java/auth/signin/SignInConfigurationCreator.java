@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Only field ids 2 and 5 are read. Every other id, including 1, is skipped.
@@ -21,17 +21,17 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
             int readHeader = parcel.readInt();
             switch ((char) readHeader) {
                 case 2:
-                    keyStorePackageName = SafeParcelReader.createString(readHeader, parcel);
+                    keyStorePackageName = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 5:
                     googleSignInOptions = SafeParcelReader.createParcelable(parcel, readHeader, GoogleSignInOptions.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(readHeader, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // A field absent from the parcel reaches the constructor as null.
         return new SignInConfiguration(keyStorePackageName, googleSignInOptions);
     }

@@ -1,6 +1,6 @@
 package app.auth.model2;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Empty base class; it only puts subclasses under AbstractSafeParcelable.

@@ -3,9 +3,9 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Carries no fields: its parcel holds only the header opened with 20293 and then closed by
@@ -17,7 +17,7 @@ public final class EmptyCredential extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // 20293 is the object header id written before the (empty) field list
-        int headerStart = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o00000O0(headerStart, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EmptyCredentialCreator implements Parcelable.Creator {
     @Override
@@ -14,11 +14,11 @@ public final class EmptyCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Every field header goes to OooOOo, so nothing from the parcel reaches the result.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            SafeParcelReader.OooOOo(parcel.readInt(), parcel);
+            SafeParcelReader.skipUnknownField(parcel, parcel.readInt());
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Always a fresh EmptyCredential, whatever the parcel held.
         return new EmptyCredential();
     }

@@ -3,9 +3,9 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelhelper.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class FacebookAuthCredential extends AuthCredential {
 
@@ -16,9 +16,9 @@ public final class FacebookAuthCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // The only field is the access token, under id 1.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.accessToken, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     /**

@@ -3,9 +3,9 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class GithubCredential extends AuthCredential {
     public static final Parcelable.Creator<GithubCredential> CREATOR = new TokenCreator();
@@ -32,8 +32,8 @@ public final class GithubCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Only field 1 is written; a reader must expect the token there.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, token, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

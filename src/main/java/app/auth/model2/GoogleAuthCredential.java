@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelhelper.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class GoogleAuthCredential extends AuthCredential {
 
@@ -16,10 +16,10 @@ public final class GoogleAuthCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // idToken is id 1 and accessToken is id 2. Either may be written as null.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.idToken, false);
         SafeParcelWriter.writeString(parcel, 2, this.accessToken, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     /**

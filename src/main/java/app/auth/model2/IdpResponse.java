@@ -3,9 +3,9 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelhelper.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Sign-in response record. Each field is parcelled under a fixed id from 1 to 10.
@@ -54,7 +54,7 @@ public final class IdpResponse extends AbstractSafeParcelable {
         // Any reader of this parcel matches fields on ids 1 to 10, so changing an id breaks
         // parcels from the other side. The null-valued strings are passed with false as the last
         // argument.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.localId, false);
         SafeParcelWriter.writeString(parcel, 2, this.email, false);
         SafeParcelWriter.writeString(parcel, 3, this.pendingToken, false);
@@ -65,7 +65,7 @@ public final class IdpResponse extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(parcel, 8, this.idToken, false);
         SafeParcelWriter.writeInt(parcel, 9, this.expiresIn);
         SafeParcelWriter.writeString(parcel, 10, this.oauthAccessToken, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     /**

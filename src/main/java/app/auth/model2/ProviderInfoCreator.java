@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a GoogleAuthCredential from string fields 1 and 2, passed in that order. Other ids are
@@ -20,16 +20,16 @@ public final class ProviderInfoCreator implements Parcelable.Creator {
             char fieldId = (char) header;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    secondValue = SafeParcelReader.createString(header, parcel);
+                    secondValue = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                firstValue = SafeParcelReader.createString(header, parcel);
+                firstValue = SafeParcelReader.createString(parcel, header);
             }
         }
         // The position is checked against end before the object is built.
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GoogleAuthCredential(firstValue, secondValue);
     }
     @Override

@@ -1,6 +1,6 @@
 package app.auth.model2;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Adds nothing to AbstractSafeParcelable. Subclasses define their fields and parcel layout.

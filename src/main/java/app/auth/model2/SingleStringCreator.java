@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SingleStringCreator implements Parcelable.Creator {
     @Override
@@ -15,17 +15,17 @@ public final class SingleStringCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Builds a FacebookAuthCredential from field id 1 alone. If the id repeats, the last value
         // wins. If it is absent, the result is null.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             if (((char) readInt) != 1) {
-                SafeParcelReader.OooOOo(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str = SafeParcelReader.OooO0o(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FacebookAuthCredential(str);
     }
 }

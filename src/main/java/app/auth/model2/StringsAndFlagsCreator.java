@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringsAndFlagsCreator implements Parcelable.Creator {
     @Override
@@ -15,7 +15,7 @@ public final class StringsAndFlagsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Builds a UserProfile. Ids start at 2: 2 and 3 are strings, and 4 and 5 are booleans. Id
         // 1 is not read.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         boolean z = false;
@@ -24,18 +24,18 @@ public final class StringsAndFlagsCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 2) {
-                str = SafeParcelReader.OooO0o(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 3) {
-                str2 = SafeParcelReader.OooO0o(readInt, parcel);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 4) {
-                z = SafeParcelReader.OooOO0o(readInt, parcel);
+                z = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (c != 5) {
-                SafeParcelReader.OooOOo(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                z2 = SafeParcelReader.OooOO0o(readInt, parcel);
+                z2 = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new UserProfile(str, str2, z, z2);
     }
 }

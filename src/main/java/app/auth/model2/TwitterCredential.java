@@ -3,9 +3,9 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class TwitterCredential extends AuthCredential {
     public static final Parcelable.Creator<TwitterCredential> CREATOR = new TwitterCredentialCreator();
@@ -17,9 +17,9 @@ public final class TwitterCredential extends AuthCredential {
      * TwitterCredentialCreator passes for absent fields.
      */
     public TwitterCredential(String str, String str2) {
-        Preconditions.OooO0o0(str);
+        Preconditions.checkNotEmpty(str);
         this.token = str;
-        Preconditions.OooO0o0(str2);
+        Preconditions.checkNotEmpty(str2);
         this.secret = str2;
     }
 
@@ -36,9 +36,9 @@ public final class TwitterCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids must match TwitterCredentialCreator: id 1 holds the token and id 2 the secret.
-        int headerStart = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o0ooOOo(parcel, 1, this.token, false);
-        SafeParcelWriter.o0ooOOo(parcel, 2, this.secret, false);
-        SafeParcelWriter.o00000O0(headerStart, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.writeString(parcel, 2, this.secret, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TwitterCredentialCreator implements Parcelable.Creator {
     @Override
@@ -15,7 +15,7 @@ public final class TwitterCredentialCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Id 1 becomes the token and id 2 the secret, matching TwitterCredential.writeToParcel.
         // Any other id is not stored.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         while (parcel.dataPosition() < end) {
@@ -23,15 +23,15 @@ public final class TwitterCredentialCreator implements Parcelable.Creator {
             char c = (char) readInt;
             if (c != 1) {
                 if (c != 2) {
-                    SafeParcelReader.OooOOo(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    str2 = SafeParcelReader.OooO0o(readInt, parcel);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                 }
             } else {
-                str = SafeParcelReader.OooO0o(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TwitterCredential(str, str2);
     }
 }

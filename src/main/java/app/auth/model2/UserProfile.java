@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class UserProfile extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UserProfile> CREATOR = new StringsAndFlagsCreator();
@@ -32,11 +32,11 @@ public final class UserProfile extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids start at 2, so no field 1 is written. A reader must use ids 2 to 5.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, name, false);
         SafeParcelWriter.writeString(parcel, 3, photoUrl, false);
         SafeParcelWriter.writeBoolean(parcel, 4, emailVerified);
         SafeParcelWriter.writeBoolean(parcel, 5, anonymous);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }
