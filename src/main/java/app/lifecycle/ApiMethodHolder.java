@@ -1,9 +1,9 @@
 package app.lifecycle;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Holds no state and carries only the type parameters A and L.
  */
-public final class ApiMethodHolder<A extends Api2.ApiClient, L> {
+public final class ApiMethodHolder<A extends Api.AnyClient, L> {
 }

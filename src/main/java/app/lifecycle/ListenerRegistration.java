@@ -1,10 +1,10 @@
 package app.lifecycle;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
 /**
- * Abstract with no members; A is bounded by Api2.ApiClient.
+ * Abstract with no members; A is bounded by Api.AnyClient.
  */
-public abstract class ListenerRegistration<A extends Api2.ApiClient, L> {
+public abstract class ListenerRegistration<A extends Api.AnyClient, L> {
 
 }

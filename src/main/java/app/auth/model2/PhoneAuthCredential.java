@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import parcelhelper.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class PhoneAuthCredential extends AuthCredential implements Cloneable {
 
-    public static final Parcelable.Creator<PhoneAuthCredential> CREATOR = new PhoneAuthCredentialCreator();
+    public static final Parcelable.Creator<PhoneAuthCredential> CREATOR = new StringsAndFlagCreator();
 
     public final String sessionInfo;
 
@@ -36,7 +36,7 @@ public final class PhoneAuthCredential extends AuthCredential implements Cloneab
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Parcel id 3 is never written; temporaryProof uses id 4. Readers must not expect id 3,
         // and it should not be reused.
         SafeParcelWriter.writeString(parcel, 1, this.sessionInfo, false);
@@ -44,7 +44,7 @@ public final class PhoneAuthCredential extends AuthCredential implements Cloneab
         SafeParcelWriter.writeString(parcel, 4, this.temporaryProof, false);
         SafeParcelWriter.writeBoolean(parcel, 5, this.instantVerification);
         SafeParcelWriter.writeString(parcel, 6, this.phoneNumber, false);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     /**

@@ -3,9 +3,9 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class PlayGamesCredential extends AuthCredential {
     public static final Parcelable.Creator<PlayGamesCredential> CREATOR = new PlayGamesCredentialCreator();
@@ -16,7 +16,7 @@ public final class PlayGamesCredential extends AuthCredential {
      * id.
      */
     public PlayGamesCredential(String str) {
-        Preconditions.OooO0o0(str);
+        Preconditions.checkNotEmpty(str);
         this.token = str;
     }
 
@@ -33,8 +33,8 @@ public final class PlayGamesCredential extends AuthCredential {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerStart = SafeParcelWriter.o0O0O00(20293, parcel);
-        SafeParcelWriter.o0ooOOo(parcel, 1, this.token, false);
-        SafeParcelWriter.o00000O0(headerStart, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

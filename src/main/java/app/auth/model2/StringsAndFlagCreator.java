@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringsAndFlagCreator implements Parcelable.Creator {
     @Override
@@ -15,7 +15,7 @@ public final class StringsAndFlagCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Builds a PhoneAuthCredential. Strings come from ids 1, 2, 4 and 6, and the boolean from
         // id 5. Id 3 is not read.
-        int end = SafeParcelReader.OooOOoo(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -25,20 +25,20 @@ public final class StringsAndFlagCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = SafeParcelReader.OooO0o(readInt, parcel);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 2) {
-                str2 = SafeParcelReader.OooO0o(readInt, parcel);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 4) {
-                str3 = SafeParcelReader.OooO0o(readInt, parcel);
+                str3 = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 5) {
-                z = SafeParcelReader.OooOO0o(readInt, parcel);
+                z = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (c != 6) {
-                SafeParcelReader.OooOOo(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str4 = SafeParcelReader.OooO0o(readInt, parcel);
+                str4 = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.OooOO0O(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The string from id 6 is the fourth argument, and the flag goes last. Absent ids leave
         // null or false.
         return new PhoneAuthCredential(str, str2, str3, str4, z);
