@@ -18,13 +18,13 @@ public abstract class ApiCall extends ApiCall2
     }
 
     /**
-     * Gets whether the given {@link ClientRecord}'s state is applicable to this API call.
+     * Gets whether the given {@link ApiEntry}'s state is applicable to this API call.
      */
-    public abstract boolean isApplicable(final ClientRecord clientRecord);
+    public abstract boolean isApplicable(final ApiEntry clientRecord);
 
     /**
-     * Gets the list of {@link Feature features} that are required on the given {@link ClientRecord}
+     * Gets the list of {@link Feature features} that are required on the given {@link ApiEntry}
      * in order for this API call to be executed.
      */
-    public abstract Feature[] getRequiredFeatures(final ClientRecord clientRecord);
+    public abstract Feature[] getRequiredFeatures(final ApiEntry clientRecord);
 }

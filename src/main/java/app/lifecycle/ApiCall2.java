@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 public abstract class ApiCall2 {
     public final int statusCode;
 
-    public abstract void doExecute(ApiClientImpl apiClientImpl) throws DeadObjectException;
+    public abstract void doExecute(ApiEntry apiClientImpl) throws DeadObjectException;
 
     public abstract void setFailedResult(Status status);
 

@@ -1,8 +1,7 @@
 package app.lifecycle;
 
-import collection.Cache;
+import androidx.collection.ArrayMap;
 
-import consentSettings.AnalyticsParams;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -28,7 +27,7 @@ public final class LifecycleFragment2 extends Fragment implements LifecycleFragm
     /**
      * Tags are unique keys, and addCallback rejects a repeat.
      */
-    public final Map<String, LifecycleCallback> callbacks = Collections.synchronizedMap(new Cache<>());
+    public final Map<String, LifecycleCallback> callbacks = Collections.synchronizedMap(new ArrayMap<>());
     public Bundle savedBundle;
     public int state = 0;
 
@@ -36,7 +35,7 @@ public final class LifecycleFragment2 extends Fragment implements LifecycleFragm
     public final void addCallback(String str, LifecycleCallback lifecycleCallback) {
         // A repeated tag throws instead of replacing the existing callback.
         if (this.callbacks.containsKey(str)) {
-            throw new IllegalArgumentException(AnalyticsParams.format("LifecycleCallback with tag ", str, " already added to this fragment."));
+            throw new IllegalArgumentException("LifecycleCallback with tag " + str + " already added to this fragment.");
         }
         this.callbacks.put(str, lifecycleCallback);
         // A callback added after onCreate is caught up by a posted LifecycleDispatchTask. One

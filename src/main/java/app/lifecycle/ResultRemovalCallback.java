@@ -2,7 +2,6 @@ package app.lifecycle;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.api.internal.OooO00o_2;
 
 import app.api2.PendingResult;
 
@@ -10,7 +9,7 @@ public final class ResultRemovalCallback implements PendingResult.StatusListener
     public final PendingResultRegistry registry;
     public final BasePendingResult pendingResult;
 
-    public ResultRemovalCallback(PendingResultRegistry pendingResultRegistry, OooO00o_2 pendingResult) {
+    public ResultRemovalCallback(PendingResultRegistry pendingResultRegistry, BasePendingResult pendingResult) {
         this.registry = pendingResultRegistry;
         this.pendingResult = pendingResult;
     }

@@ -3,8 +3,8 @@ package app.lifecycle;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import app.api2.o000O00_2;
-import app.api2.o000OO0O_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 public final class StatusPendingResult extends BasePendingResult
 {
@@ -14,7 +14,7 @@ public final class StatusPendingResult extends BasePendingResult
    *
    * @param client the client
    */
-  public StatusPendingResult(o000O00_2 client)
+  public StatusPendingResult(GoogleApiClient client)
   {
     super(client);
   }
@@ -23,7 +23,7 @@ public final class StatusPendingResult extends BasePendingResult
    * @see com.google.android.gms.common.api.internal.BasePendingResult#createFailedResult(com.google.android.gms.common.api.Status)
    */
   @Override
-  public final o000OO0O_2 createFailedResult(Status status)
+  public final Result createFailedResult(Status status)
   {
     // The failure Status is itself returned as the result, so a failed call yields the very Status
     // passed in.

@@ -25,7 +25,7 @@ public abstract class TaskApiCall extends ApiCall
         completionSource = paramTaskCompletionSource;
     }
 
-    public abstract void doExecute2(ClientRecord paramClientRecord) throws RemoteException;
+    public abstract void doExecute2(ApiEntry paramClientRecord) throws RemoteException;
 
     /**
      * Sets a failed status. This should always be non-success.
@@ -50,7 +50,7 @@ public abstract class TaskApiCall extends ApiCall
      * @throws DeadObjectException if the remote end is dead
      */
     @Override
-    public final void doExecute(ClientRecord paramClientRecord) throws DeadObjectException
+    public final void doExecute(ApiEntry paramClientRecord) throws DeadObjectException
     {
         try
         {

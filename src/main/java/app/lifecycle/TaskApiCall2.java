@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.api.feature.Feature;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
-public abstract class TaskApiCall2<A extends Api2.ApiClient, ResultT> {
+public abstract class TaskApiCall2<A extends Api.AnyClient, ResultT> {
     public final Feature[] features;
     public final boolean allowUnsupported;
     public final int requiredFeatureCount;
 
-    public static final class Builder<A extends Api2.ApiClient, ResultT> {
+    public static final class Builder<A extends Api.AnyClient, ResultT> {
         public RemoteConsumer consumer;
         public Feature[] features;
         public boolean allowUnsupported = true;
