@@ -1,15 +1,19 @@
 // Stand-in for the GMS API manager's entry for one API (library-internal, not public): the API's
-// client connection and the last failure it was given.
+// client connection, the listeners registered on it and the last failure it was given.
 package app.lifecycle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ApiEntry {
     public final Api.Client connection;
     public final ApiEntry holder = this;
     public final Api.Client client;
     public ConnectionResult failure;
+    public final Map<ListenerHolder.ListenerKey, NoInstance> instances = new HashMap<>();
 
     public ApiEntry(Api.Client connection) {
         this.connection = connection;

@@ -1,18 +1,18 @@
 package app.lifecycle;
 
-import app.api2.TransportClient;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Immutable holder of an API call, an error code and a TransportClient. Nothing is checked on
+ * Immutable holder of an API call, an error code and a ConnectionResult. Nothing is checked on
  * construction.
  */
 public final class ConnectionResultHolder
 {
     public final ApiCall2 apiCall;
     public final int errorCode;
-    public final TransportClient connectionResult;
+    public final ConnectionResult connectionResult;
 
-    public ConnectionResultHolder(ApiCall2 paramApiCall, int paramErrorCode, TransportClient paramConnectionResult)
+    public ConnectionResultHolder(ApiCall2 paramApiCall, int paramErrorCode, ConnectionResult paramConnectionResult)
     {
         apiCall = paramApiCall;
         errorCode = paramErrorCode;

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.os.Handler;
 
-public final class ForegroundListener implements ForegroundMonitor.Listener {
+public final class ForegroundListener implements ForegroundTracker.ForegroundListener {
     public final RegisterModel manager;
 
     public ForegroundListener(RegisterModel registerModel) {
