@@ -12,7 +12,7 @@ public final class ConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        ConnectionConfig connectionConfig = null;
+        SettingsOptions connectionConfig = null;
         int[] intsField4 = null;
         int[] intsField6 = null;
         // Booleans start false and ints at 0, so an absent field reads as that default.
@@ -24,7 +24,7 @@ public final class ConfigCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch ((char) fieldId) {
                 case 1:
-                    connectionConfig = SafeParcelReader.createParcelable(parcel, fieldId, ConnectionConfig.CREATOR);
+                    connectionConfig = SafeParcelReader.createParcelable(parcel, fieldId, SettingsOptions.CREATOR);
                     break;
                 case 2:
                     // Ids 2 and 3 use the same reader, so swapping these cases would silently swap

@@ -1,13 +1,14 @@
 package api.client;
 
 import android.os.Bundle;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import app.lifecycle.ConnectionCallbacks;
 
 /**
  * Forwards client connection callbacks to a lifecycle ConnectionCallbacks listener.
  */
-public final class ConnectionCallbacksAdapter implements BaseGmsClient.ConnectionCallbacks {
+public final class ConnectionCallbacksAdapter implements BaseGmsClient.BaseConnectionCallbacks {
 
     public final ConnectionCallbacks listener;
 

@@ -59,12 +59,12 @@ public final class ConnectionConfigCreator
 			}
 		}
 		SafeParcelReader.ensureAtEnd(parcel, i);
-		return new ConnectionConfig(l, j, k, flag, flag1);
+		return new SettingsOptions(l, j, k, flag, flag1);
 	}
 
 	@Override
 	public final Object[] newArray(int i)
 	{
-		return new ConnectionConfig[i];
+		return new SettingsOptions[i];
 	}
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Writing uses field ids 1 to 6, so CREATOR has to read each field back under the same id.
  */
 public final class ResolveRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ResolveRequest> CREATOR = new ServiceContainer();
+    public static final Parcelable.Creator<ResolveRequest> CREATOR = new ConfigCreator();
     public final SettingsOptions clientConfig;
     public final boolean allowRetry;
     public final boolean allowNonSigned;

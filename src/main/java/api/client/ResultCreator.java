@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.feature.o0000O0O_2;
+import app.api.feature.Feature;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -17,7 +17,7 @@ public final class ResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
-        o0000O0O_2[] features = null;
+        Feature[] features = null;
         ResolveRequest resolveRequest = null;
         int statusCode = 0;
 
@@ -30,7 +30,7 @@ public final class ResultCreator implements Parcelable.Creator {
                     bundle = SafeParcelReader.createBundle(parcel, fieldId);
                     break;
                 case 2:
-                    features = SafeParcelReader.createTypedArray(parcel, fieldId, o0000O0O_2.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, fieldId, Feature.CREATOR);
                     break;
                 case 3:
                     statusCode = SafeParcelReader.readInt(parcel, fieldId);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.feature.o0000O0O_2;
+import app.api.feature.Feature;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -14,7 +14,7 @@ public final class ResultParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResultParcel> CREATOR = new ResultCreator();
     public ResolveRequest config;
     public Bundle extras;
-    public o0000O0O_2[] results;
+    public Feature[] results;
     public int statusCode;
 
     public ResultParcel() {
@@ -23,7 +23,7 @@ public final class ResultParcel extends AbstractSafeParcelable {
     /**
      * Argument order is bundle, features, status, request; ResultCreator relies on it.
      */
-    public ResultParcel(Bundle bundle, o0000O0O_2[] features, int statusCode, ResolveRequest resolveRequest) {
+    public ResultParcel(Bundle bundle, Feature[] features, int statusCode, ResolveRequest resolveRequest) {
         this.extras = bundle;
         this.results = features;
         this.statusCode = statusCode;
@@ -36,7 +36,7 @@ public final class ResultParcel extends AbstractSafeParcelable {
     @Override // o0O00o0.AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.o00Oo0(parcel, 1, this.extras, false);
+        SafeParcelWriter.writeBundle(parcel, 1, this.extras, false);
         SafeParcelWriter.writeTypedArray(parcel, 2, this.results, flags, false);
         SafeParcelWriter.writeInt(parcel, 3, this.statusCode);
         SafeParcelWriter.writeParcelable(parcel, 4, this.config, flags, false);

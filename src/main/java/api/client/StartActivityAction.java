@@ -3,7 +3,9 @@ package api.client;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class StartActivityAction extends Action {
+import com.google.android.gms.common.internal.zag;
+
+public final class StartActivityAction extends zag {
 
     public final Activity activity;
     public final Intent intent;
@@ -17,7 +19,7 @@ public final class StartActivityAction extends Action {
     }
 
     @Override
-    public final void run() {
+    public final void zaa() {
         // A null intent makes run do nothing.
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);
