@@ -31,7 +31,7 @@ public final class SettingsParcelable extends AbstractSafeParcelable {
         this.label = label;
         // Both ints go through a helper and have one taken off, so writeToParcel writes the
         // adjusted values.
-        this.priority = SafeParcelWriter.o000000o(priority) - 1;
-        this.level = SafeParcelWriter.oo0o0Oo(level) - 1;
+        this.priority = LookupCodes.priority(priority) - 1;
+        this.level = LookupCodes.level(level) - 1;
     }
 }
