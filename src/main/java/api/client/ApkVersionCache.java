@@ -5,13 +5,14 @@ import android.util.SparseIntArray;
 
 import com.google.android.gms.common.api.Api;
 
-import app.api.feature.AvailabilityResolver;
-import app.api.feature.DefaultResolver;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ApkVersionCache
 {
 	public final SparseIntArray cache;
-	public AvailabilityResolver resolver;
+	public GoogleApiAvailabilityLight resolver;
 
 	/**
 	 * Returns 0 when the connection does not require Play services. Otherwise returns the
@@ -46,7 +47,7 @@ public final class ApkVersionCache
 			}
 			if(k == -1)
 			{
-				errorCode = resolver.checkAvailability(activity, apkVersion);
+				errorCode = resolver.isGooglePlayServicesAvailable(activity, apkVersion);
 			}
 			else
 			{
@@ -63,7 +64,7 @@ public final class ApkVersionCache
 
 	public ApkVersionCache()
 	{
-		AvailabilityResolver defaultResolver = DefaultResolver.INSTANCE;
+		GoogleApiAvailabilityLight defaultResolver = GoogleApiAvailability.getInstance();
 
 		this.cache = new SparseIntArray();
 		this.resolver = defaultResolver;

@@ -88,7 +88,7 @@ public final class GetServiceRequest extends AbstractSafeParcelable
 				{
 					accountAccessor2 = new AccountAccessorProxy(accountAccessor);
 				}
-				int ServiceConstants_DEFAULT_FLAGS = ServiceConstants.DEFAULT_FLAGS;
+				int ServiceConstants_DEFAULT_FLAGS = SignInDefaults.TYPE_DEFAULT;
 				if(accountAccessor2 == null)
 				{
 					accessorAccount = null;

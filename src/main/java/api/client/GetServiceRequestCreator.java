@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import app.api.feature.o0000O0O_2;
+import app.api.feature.Feature;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -27,7 +27,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         SafeParcelWriter.writeString(parcel, 4, request.packageName, false);
         SafeParcelWriter.writeIBinder(parcel, 5, request.accountAccessor, false);
         SafeParcelWriter.writeTypedArray(parcel, 6, request.scopes, i, false);
-        SafeParcelWriter.o00Oo0(parcel, 7, request.extras, false);
+        SafeParcelWriter.writeBundle(parcel, 7, request.extras, false);
         SafeParcelWriter.writeParcelable(parcel, 8, request.account, i, false);
         SafeParcelWriter.writeTypedArray(parcel, 10, request.features, i, false);
         SafeParcelWriter.writeTypedArray(parcel, 11, request.optionalFeatures, i, false);
@@ -45,8 +45,8 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         // never null; optionalFeatures starts as the same array as features.
         Scope[] scopes = GetServiceRequest.EMPTY_SCOPES;
         Bundle extras = new Bundle();
-        o0000O0O_2[] features = GetServiceRequest.EMPTY_FEATURES;
-        o0000O0O_2[] optionalFeatures = features;
+        Feature[] features = GetServiceRequest.EMPTY_FEATURES;
+        Feature[] optionalFeatures = features;
         Account account = null;
         IBinder accountAccessor = null;
         String packageName = null;
@@ -86,10 +86,10 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                     account = SafeParcelReader.createParcelable(parcel, fieldId, Account.CREATOR);
                     break;
                 case '\n':
-                    features = SafeParcelReader.createTypedArray(parcel, fieldId, o0000O0O_2.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, fieldId, Feature.CREATOR);
                     break;
                 case 11:
-                    optionalFeatures = SafeParcelReader.createTypedArray(parcel, fieldId, o0000O0O_2.CREATOR);
+                    optionalFeatures = SafeParcelReader.createTypedArray(parcel, fieldId, Feature.CREATOR);
                     break;
                 case '\f':
                     useDefaultAccount = SafeParcelReader.readBoolean(parcel, fieldId);
