@@ -2,19 +2,18 @@ package app.lifecycle;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.OooO00o_2;
-
-import app.api2.Api2;
-import app.api2.Result;
-import app.api2.TransportClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 /**
  * Wraps a client that is already managed elsewhere, so connect and disconnect do nothing here.
  */
 public final class ApiClientAdapter extends BaseTaskCallback {
-   public final TransportClient client;
+   public final GoogleApi<?> client;
 
-   public ApiClientAdapter(TransportClient client) {
+   public ApiClientAdapter(GoogleApi<?> client) {
       this.client = client;
    }
 
@@ -32,12 +31,12 @@ public final class ApiClientAdapter extends BaseTaskCallback {
    }
 
    @Override
-   public final <A extends Api2.ApiClient, T extends OooO00o_2<? extends Result, A>> T write(T call) {
+   public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T executeUnchecked(T call) {
       return this.client.doWrite(call);
    }
 
    @Override
-   public final <A extends Api2.ApiClient, R extends Result, T extends OooO00o_2<R, A>> T read(T call) {
+   public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T execute(T call) {
       return this.client.doRead(call);
    }
 }
