@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.os.Handler;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.api.feature.DefaultResolver;
 import app.collection.ArrayQueue;
 

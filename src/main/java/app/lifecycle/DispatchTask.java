@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.measurement.zzcf;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.measurement.AdUnitEvent;
 import app.measurement.AppEventParcel;

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import collection.Cache;
+import androidx.collection.ArrayMap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +19,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import util.AnalyticsParams;
 
 /**
  * Hosts tagged LifecycleCallbacks and forwards each fragment lifecycle event to all of them. state
@@ -31,7 +30,7 @@ public final class LifecycleFragment3 extends Fragment implements LifecycleFragm
      */
     public static final WeakHashMap sFragments = new WeakHashMap<>();
     public final Map<String, LifecycleCallback> callbacks =
-            Collections.synchronizedMap(new Cache<>());
+            Collections.synchronizedMap(new ArrayMap<>());
     public int state = 0;
 
     public Bundle savedBundle;
@@ -40,13 +39,13 @@ public final class LifecycleFragment3 extends Fragment implements LifecycleFragm
     public final void addCallback(String paramString, LifecycleCallback paramLifecycleCallback) {
         // Tags must be unique, because each tag also keys that callback's saved-state bundle.
         if (this.callbacks.containsKey(paramString))
-            throw new IllegalArgumentException(AnalyticsParams.concat("LifecycleCallback with tag ", paramString, " already added to this fragment."));
+            throw new IllegalArgumentException("LifecycleCallback with tag " + paramString + " already added to this fragment.");
         this.callbacks.put(paramString, paramLifecycleCallback);
         int i = this.state;
         // A callback added after onCreate has missed earlier events, so a task carrying this
         // fragment, the callback and its tag is posted to the main looper.
         if (i > 0)
-            (new zzi(Looper.getMainLooper())).post(new StartCallbackTask(0, this, paramLifecycleCallback, paramString));
+            (new zzi(Looper.getMainLooper())).post(new DispatchTask(0, this, paramLifecycleCallback, paramString));
     }
 
     @Override

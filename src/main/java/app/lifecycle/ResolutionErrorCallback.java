@@ -11,7 +11,7 @@ import com.google.android.gms.internal.base.zau;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.api.feature.DefaultResolver;
 
 /**

@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.api.feature.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 import app.api2.StatusException;
 
 import api.client.ConfigHolder;
@@ -130,7 +130,7 @@ public final class TaskTelemetryListener implements OnCompleteListener
             return;
 
         // We rely on the client's configuration for the decision of whether to log. If it's not valid, give up.
-        Api2.Client client = clientRecord.client;
+        Api.Client client = clientRecord.client;
         // Only ConnectionListeners clients supply the service id and per-client config used below.
         if (!(client instanceof ConnectionListeners))
             return;

@@ -1,6 +1,6 @@
 package appcheck.internal;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.time.TimestampException;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.internal.OooOo_2;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import components.SignInManager;
 

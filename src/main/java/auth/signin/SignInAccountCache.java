@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import auth.scope.ScopeOrder;
 

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.auth_api.zba;
 import com.google.android.gms.internal.auth_api.zbc;
 
 import app.api2.Api;
-import app.api2.Api2;
 import app.api2.Result;
 
 /**
@@ -22,7 +21,7 @@ public final class SignInServiceOperation extends BaseActivity {
     }
 
     @Override
-    public final void doExecute(Api2.ApiClient apiClient) throws RemoteException {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient apiClient) throws RemoteException {
         ComputeActivity computeActivity = (ComputeActivity) apiClient;
         // The client's service must be an AgreementSpanListener, or this cast throws.
         zba service = (AgreementSpanListener) computeActivity.getService();

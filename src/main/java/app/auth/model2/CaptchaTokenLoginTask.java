@@ -1,6 +1,5 @@
 package app.auth.model2;
 
-import consentSettings.AnalyticsParams;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.time.ApiKeyConfig;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import firebase.auth.internal.RecaptchaTaskRunner;
 
@@ -41,7 +40,7 @@ public final class CaptchaTokenLoginTask extends RecaptchaTaskRunner {
         String concat;
         // A null or empty token is still passed on; only the log message changes.
         if (TextUtils.isEmpty(recaptchaToken)) {
-            concat = AnalyticsParams.concat("Logging in as ", email, " with empty reCAPTCHA token");
+            concat = "Logging in as " + email + " with empty reCAPTCHA token";
         } else {
             String email = this.email;
             concat = "Got reCAPTCHA token for login with email ".concat(String.valueOf(email));

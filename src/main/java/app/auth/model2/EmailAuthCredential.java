@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.firebase_auth_api.zzap;
 
-import parcelhelper.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EmailAuthCredential extends AuthCredential {
 
@@ -46,13 +46,13 @@ public final class EmailAuthCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Parcel ids run 1 to 5. forceRefresh is always written, even when false.
-        int headerStart = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.email, false);
         SafeParcelWriter.writeString(parcel, 2, this.password, false);
         SafeParcelWriter.writeString(parcel, 3, this.emailLink, false);
         SafeParcelWriter.writeString(parcel, 4, this.tenantId, false);
         SafeParcelWriter.writeBoolean(parcel, 5, this.forceRefresh);
-        SafeParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     /**

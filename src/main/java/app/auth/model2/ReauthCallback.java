@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.zzadu;
 import com.google.firebase.auth.FirebaseAuth;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import firebase.auth.internal.AuthResultCallback;
 
@@ -20,8 +20,8 @@ public final class ReauthCallback implements AuthResultCallback {
 
     @Override
     public final void onResponse(zzadu zzadu, FirebaseUser firebaseUser) {
-        Preconditions.OooO0oo(zzadu);
-        Preconditions.OooO0oo(firebaseUser);
+        Preconditions.checkNotNull(zzadu);
+        Preconditions.checkNotNull(firebaseUser);
         firebaseUser.setAccessTokenData(zzadu);
         FirebaseAuth.OooOO0(this.auth, firebaseUser, zzadu, true, true);
     }

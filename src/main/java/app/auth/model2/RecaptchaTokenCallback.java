@@ -7,7 +7,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzaao;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.time.ApiKeyConfig;
 
@@ -41,7 +41,7 @@ public final class RecaptchaTokenCallback extends RecaptchaTaskRunner {
             zzaao authApi = firebaseAuth.OooO0o0;
             ApiKeyConfig apiKeyConfig = firebaseAuth.OooO00o;
             FirebaseUser user = this.listener;
-            Preconditions.OooO0oo(user);
+            Preconditions.checkNotNull(user);
             // A ReauthCallback handles this path's result, and a SignInCallback handles the plain
             // path's result.
             return authApi.zzr(apiKeyConfig, user, this.request, str, new ReauthCallback(this.auth));

@@ -3,7 +3,7 @@ package app.auth.model2;
 import com.google.android.gms.internal.firebase_auth_api.zzadu;
 import com.google.firebase.auth.FirebaseAuth;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import firebase.auth.internal.ResponseCallback;
 
@@ -20,8 +20,8 @@ public final class SignInCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(zzadu zzadu, FirebaseUser firebaseUser) {
-        Preconditions.OooO0oo(zzadu);
-        Preconditions.OooO0oo(firebaseUser);
+        Preconditions.checkNotNull(zzadu);
+        Preconditions.checkNotNull(firebaseUser);
         firebaseUser.setAccessTokenData(zzadu);
         FirebaseAuth.OooOO0(this.auth, firebaseUser, zzadu, true, false);
     }

@@ -3,7 +3,7 @@ package app.auth.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an EmailAuthCredential from a safe-parcel. Fields 1 to 4 are strings and field 5 is a
@@ -28,25 +28,25 @@ public final class SignInCredentialCreator implements Parcelable.Creator {
                     if (fieldId != 3) {
                         if (fieldId != 4) {
                             if (fieldId != 5) {
-                                SafeParcelReader.skipUnknownField(header, parcel);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                flag = SafeParcelReader.readBoolean(header, parcel);
+                                flag = SafeParcelReader.readBoolean(parcel, header);
                             }
                         } else {
-                            fourthValue = SafeParcelReader.createString(header, parcel);
+                            fourthValue = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        thirdValue = SafeParcelReader.createString(header, parcel);
+                        thirdValue = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    secondValue = SafeParcelReader.createString(header, parcel);
+                    secondValue = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                firstValue = SafeParcelReader.createString(header, parcel);
+                firstValue = SafeParcelReader.createString(parcel, header);
             }
         }
         // The position is checked against end before the credential is built.
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new EmailAuthCredential(firstValue, secondValue, thirdValue, fourthValue, flag);
     }
     @Override
