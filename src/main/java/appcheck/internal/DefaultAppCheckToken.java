@@ -4,8 +4,8 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import app.time.TimestampException;
 
-import token.TokenData;
-import token.TokenResult;
+import appcheck.token.TokenData;
+import appcheck.token.TokenResult;
 
 public final class DefaultAppCheckToken extends TokenResult {
     public final String token;
