@@ -3,20 +3,20 @@ package appcheck.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.internal.OooOo_2;
+import com.google.android.gms.common.logging.Logger;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import components.SignInManager;
+import com.google.firebase.components.Lazy;
 
 /**
  * Holds the preference-backed token store for one named app.
  */
 public final class TokenStorage {
 
-    public static final OooOo_2 logger = new OooOo_2(TokenStorage.class.getSimpleName());
+    public static final Logger logger = new Logger(TokenStorage.class.getSimpleName());
 
-    public SignInManager<SharedPreferences> storage;
+    public Lazy<SharedPreferences> storage;
 
     public TokenStorage(Context context, String appName) {
         super();
@@ -25,6 +25,6 @@ public final class TokenStorage {
         // The file name embeds the app name, so each app gets its own store; an empty name is
         // rejected first.
         String format = String.format("com.google.firebase.appcheck.store.%s", appName);
-        this.storage = new SignInManager<>(new SharedPreferencesSupplier(context, format, 0));
+        this.storage = new Lazy<>(() -> context.getSharedPreferences(format, 0));
     }
 }
