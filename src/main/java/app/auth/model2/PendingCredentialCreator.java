@@ -1,9 +1,9 @@
 package app.auth.model2;
 
 /**
- * CodedMessage subclass. Both strings go unchanged to the superclass constructor.
+ * CodedException subclass. Both strings go unchanged to the superclass constructor.
  */
-public final class PendingCredentialCreator extends CodedMessage {
+public final class PendingCredentialCreator extends CodedException {
     public PendingCredentialCreator(String str, String str2) {
         super(str, str2);
     }

@@ -3,6 +3,7 @@ package app.auth.model2;
 import android.app.Activity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken;
 
 import java.util.concurrent.Executor;
 
