@@ -1,14 +1,16 @@
 package api.client;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 /**
  * result starts as the Boolean given and finished as false; subclasses implement start and finish.
  */
 public abstract class ConnectionTask {
-    public final ConnectionListeners client;
+    public final BaseGmsClient client;
     public Object result;
     public boolean finished;
 
-    public ConnectionTask(ConnectionListeners client, Boolean result) {
+    public ConnectionTask(BaseGmsClient client, Boolean result) {
         this.client = client;
         this.result = result;
         this.finished = false;
