@@ -3,21 +3,22 @@ package api.client;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import app.api2.Api2;
+import com.google.android.gms.common.api.Api;
 
-import app.api.feature.AvailabilityResolver;
-import app.api.feature.DefaultResolver;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ApkVersionCache
 {
 	public final SparseIntArray cache;
-	public AvailabilityResolver resolver;
+	public GoogleApiAvailabilityLight resolver;
 
 	/**
 	 * Returns 0 when the connection does not require Play services. Otherwise returns the
 	 * availability code for its minimum APK version, memoized per version.
 	 */
-	public final int resolveErrorCode(Context activity, Api2.ApiConnection apiConnection)
+	public final int resolveErrorCode(Context activity, Api.Client apiConnection)
 	{
 		Preconditions.checkNotNull(activity);
 		Preconditions.checkNotNull(apiConnection);
@@ -46,7 +47,7 @@ public final class ApkVersionCache
 			}
 			if(k == -1)
 			{
-				errorCode = resolver.checkAvailability(activity, apkVersion);
+				errorCode = resolver.isGooglePlayServicesAvailable(activity, apkVersion);
 			}
 			else
 			{
@@ -63,7 +64,7 @@ public final class ApkVersionCache
 
 	public ApkVersionCache()
 	{
-		AvailabilityResolver defaultResolver = DefaultResolver.INSTANCE;
+		GoogleApiAvailabilityLight defaultResolver = GoogleApiAvailability.getInstance();
 
 		this.cache = new SparseIntArray();
 		this.resolver = defaultResolver;

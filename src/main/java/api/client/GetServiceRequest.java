@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.Scope;
 
 import app.api.feature.Feature;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * After construction, scopes, extras, features and optionalFeatures are never null. Null arguments
@@ -88,7 +88,7 @@ public final class GetServiceRequest extends AbstractSafeParcelable
 				{
 					accountAccessor2 = new AccountAccessorProxy(accountAccessor);
 				}
-				int ServiceConstants_DEFAULT_FLAGS = ServiceConstants.DEFAULT_FLAGS;
+				int ServiceConstants_DEFAULT_FLAGS = SignInDefaults.TYPE_DEFAULT;
 				if(accountAccessor2 == null)
 				{
 					accessorAccount = null;
