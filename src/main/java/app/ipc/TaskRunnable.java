@@ -17,7 +17,7 @@ import java.net.URL;
 
 import app.api.feature.ConnectionResult;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.lifecycle.LifecycleListener;
 import app.lifecycle.SignInClientImpl;

@@ -1,12 +1,12 @@
 package app.measurement;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.text.CommonUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class AdUnitEvent extends AbstractSafeParcelable {
     public final String name;

@@ -3,8 +3,8 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelio.SafeParcelWriter;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AdUnitEventCreator implements Parcelable.Creator {
     @Override
@@ -20,7 +20,7 @@ public final class AdUnitEventCreator implements Parcelable.Creator {
             int readInt = in.readInt();
             switch ((char) readInt) {
                 case 2:
-                    name = SafeParcelReader.createString(readInt, in);
+                    name = SafeParcelReader.createString(in, readInt);
                     break;
                 case 3:
                     // Field 3 is read with EventParams.CREATOR, so it must have been written as an
@@ -28,18 +28,18 @@ public final class AdUnitEventCreator implements Parcelable.Creator {
                     eventParams = SafeParcelReader.createParcelable(in, readInt, EventParams.CREATOR);
                     break;
                 case 4:
-                    origin = SafeParcelReader.createString(readInt, in);
+                    origin = SafeParcelReader.createString(in, readInt);
                     break;
                 case 5:
-                    timestamp = SafeParcelReader.readLong(readInt, in);
+                    timestamp = SafeParcelReader.readLong(in, readInt);
                     break;
                 default:
                     // Skipping unknown ids lets parcels from newer writers still be read.
-                    SafeParcelReader.skipUnknownField(readInt, in);
+                    SafeParcelReader.skipUnknownField(in, readInt);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(end, in);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new AdUnitEvent(name, eventParams, origin, timestamp);
     }
 
@@ -52,12 +52,12 @@ public final class AdUnitEventCreator implements Parcelable.Creator {
      * Field ids 2 to 5 here must stay in step with the cases in createFromParcel.
      */
     public static void writeToParcel(AdUnitEvent adUnitEvent, Parcel parcel, int flags) {
-        int headerPosition = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, adUnitEvent.name, false);
         // Passes the caller's flags through to the nested EventParams.
         SafeParcelWriter.writeParcelable(parcel, 3, adUnitEvent.params, flags, false);
         SafeParcelWriter.writeString(parcel, 4, adUnitEvent.origin, false);
         SafeParcelWriter.writeLong(parcel, 5, adUnitEvent.timestamp);
-        SafeParcelWriter.finishObjectHeader(headerPosition, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -3,15 +3,15 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.client.Preconditions;
-import parcelio.ParcelWriter;
-import safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Field ids 2 to 12 written here must match the ids AppEventParcelCreator reads. Changing one side
  * alone breaks the round trip.
  */
-public final class AppEventParcel extends SafeParcelableBase {
+public final class AppEventParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppEventParcel> CREATOR = new AppEventParcelCreator();
     public boolean active;
     public String appId;
@@ -29,19 +29,19 @@ public final class AppEventParcel extends SafeParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // beginHeader returns the start position that finishHeader needs to close the block. Every
         // field write must sit between the two calls.
-        int headerStart = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeString(parcel, 2, this.appId, false);
-        ParcelWriter.writeString(parcel, 3, this.origin, false);
-        ParcelWriter.writeParcelable(parcel, 4, this.params, i, false);
-        ParcelWriter.writeLong(parcel, 5, this.timestamp);
-        ParcelWriter.writeBoolean(parcel, 6, this.active);
-        ParcelWriter.writeString(parcel, 7, this.label, false);
-        ParcelWriter.writeParcelable(parcel, 8, this.trigger, i, false);
-        ParcelWriter.writeLong(parcel, 9, this.duration);
-        ParcelWriter.writeParcelable(parcel, 10, this.secondaryCondition, i, false);
-        ParcelWriter.writeLong(parcel, 11, this.createdAt);
-        ParcelWriter.writeParcelable(parcel, 12, this.tertiaryCondition, i, false);
-        ParcelWriter.finishHeader(headerStart, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.appId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.origin, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.params, i, false);
+        SafeParcelWriter.writeLong(parcel, 5, this.timestamp);
+        SafeParcelWriter.writeBoolean(parcel, 6, this.active);
+        SafeParcelWriter.writeString(parcel, 7, this.label, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.trigger, i, false);
+        SafeParcelWriter.writeLong(parcel, 9, this.duration);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.secondaryCondition, i, false);
+        SafeParcelWriter.writeLong(parcel, 11, this.createdAt);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.tertiaryCondition, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     public AppEventParcel(String str, String str2, UserAttributeParcel userAttributeParcel, long j, boolean z, String str3, AdUnitEvent adUnitEvent, long j2, AdUnitEvent adUnitEvent2, long j3, AdUnitEvent adUnitEvent3) {

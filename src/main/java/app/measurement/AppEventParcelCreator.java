@@ -3,14 +3,14 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AppEventParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops. The loop reads fields only up to that
         // position.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         UserAttributeParcel userAttributeParcel = null;
@@ -28,34 +28,34 @@ public final class AppEventParcelCreator implements Parcelable.Creator {
             // The char cast keeps the low 16 bits of the header, which hold the field id.
             char fieldId = (char) header;
             if (fieldId == 2) {
-                str = ParcelReader.readString(header, parcel);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                str2 = ParcelReader.readString(header, parcel);
+                str2 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                userAttributeParcel = ParcelReader.readParcelable(parcel, header, UserAttributeParcel.CREATOR);
+                userAttributeParcel = SafeParcelReader.createParcelable(parcel, header, UserAttributeParcel.CREATOR);
             } else if (fieldId == 5) {
-                j = ParcelReader.readLong(header, parcel);
+                j = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 6) {
-                z = ParcelReader.readBoolean(header, parcel);
+                z = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 7) {
-                str3 = ParcelReader.readString(header, parcel);
+                str3 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 8) {
-                adUnitEvent = ParcelReader.readParcelable(parcel, header, AdUnitEvent.CREATOR);
+                adUnitEvent = SafeParcelReader.createParcelable(parcel, header, AdUnitEvent.CREATOR);
             } else if (fieldId == 9) {
-                j2 = ParcelReader.readLong(header, parcel);
+                j2 = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 10) {
-                adUnitEvent2 = ParcelReader.readParcelable(parcel, header, AdUnitEvent.CREATOR);
+                adUnitEvent2 = SafeParcelReader.createParcelable(parcel, header, AdUnitEvent.CREATOR);
             } else if (fieldId == 11) {
-                j3 = ParcelReader.readLong(header, parcel);
+                j3 = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId != 12) {
                 // Unrecognised ids are skipped rather than rejected, so a parcel carrying extra
                 // fields still reads.
-                ParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                adUnitEvent3 = ParcelReader.readParcelable(parcel, header, AdUnitEvent.CREATOR);
+                adUnitEvent3 = SafeParcelReader.createParcelable(parcel, header, AdUnitEvent.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AppEventParcel(str, str2, userAttributeParcel, j, z, str3, adUnitEvent, j2, adUnitEvent2, j3, adUnitEvent3);
     }
 

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.client.Preconditions;
-import parcelwriter.SafeParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class AppInfoParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppInfoParcel> CREATOR = new AppMetadataCreator();
@@ -45,7 +45,7 @@ public final class AppInfoParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The returned start position is needed by finishObjectHeader to fill in the total length,
         // so every field write must come between these two calls.
-        int start = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Readers match fields by these ids, not by their order, so an id must not change or be
         // reused; 17 and 20 are unused.
         SafeParcelWriter.writeString(parcel, 2, this.appId, false);
@@ -75,14 +75,14 @@ public final class AppInfoParcel extends AbstractSafeParcelable {
             parcel.writeInt(bool.booleanValue() ? 1 : 0);
         }
         SafeParcelWriter.writeLong(parcel, 22, this.defaultConsent);
-        SafeParcelWriter.writeStringList(parcel, 23, this.stringList);
+        SafeParcelWriter.writeStringList(parcel, 23, this.stringList, false);
         SafeParcelWriter.writeString(parcel, 24, this.installTime, false);
         SafeParcelWriter.writeString(parcel, 25, this.trialEndTime, false);
         SafeParcelWriter.writeString(parcel, 26, this.region, false);
         SafeParcelWriter.writeString(parcel, 27, this.appNamespace, false);
         SafeParcelWriter.writeBoolean(parcel, 28, this.requiresConsent);
         SafeParcelWriter.writeLong(parcel, 29, this.updateTime);
-        SafeParcelWriter.finishObjectHeader(start, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

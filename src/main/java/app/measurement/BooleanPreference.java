@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 //　布尔偏好包装类
 public final class BooleanPreference {
@@ -24,7 +24,7 @@ public final class BooleanPreference {
      * already updated it in memory, the new value is returned.
      */
     public final void setValue(boolean newValue) {
-        SharedPreferences.Editor editor = this.preferences.getSharedPreferences().edit();
+        SharedPreferences.Editor editor = this.preferences.getPreferences().edit();
         editor.putBoolean(this.key, newValue);
         editor.apply();
         this.value = newValue;
@@ -38,7 +38,7 @@ public final class BooleanPreference {
         if (!this.loaded) {
             this.loaded = true;
             this.value = this.preferences
-                    .getSharedPreferences()
+                    .getPreferences()
                     .getBoolean(this.key, this.defaultValue);
         }
         return this.value;

@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class DelayedTask implements Runnable {
     // 0: ends an ad unit exposure; 1: applies developer consent.

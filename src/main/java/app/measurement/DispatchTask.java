@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.time.ApiExceptions;
 
 import com.google.android.gms.internal.measurement.zzaa;

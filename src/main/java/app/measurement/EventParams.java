@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import java.util.Iterator;
 
-import parcelio.SafeParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable wrapper around a {@link Bundle} of event parameters.
@@ -41,13 +41,13 @@ public final class EventParams extends AbstractSafeParcelable implements Iterabl
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field id 2 must match the id that EventParamsCreator reads. It writes a copy, so the
         // wrapped bundle is never handed out.
-        int headerPosition = SafeParcelWriter.beginObjectHeader(20293, parcel);
-        SafeParcelWriter.writeBundle(parcel, 2, toBundle(), false);
-        SafeParcelWriter.finishObjectHeader(headerPosition, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, copyBundle(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     // Returns a copy of the wrapped bundle.
-    public final Bundle toBundle() {
+    public final Bundle copyBundle() {
         return new Bundle(this.bundle);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EventParamsCreator implements Parcelable.Creator {
     @Override
@@ -22,12 +22,12 @@ public final class EventParamsCreator implements Parcelable.Creator {
             // so a newer writer can add fields.
             char c = (char) readInt;
             if (c != 2) {
-                SafeParcelReader.skipUnknownField(readInt, in);
+                SafeParcelReader.skipUnknownField(in, readInt);
             } else {
-                bundle = SafeParcelReader.createBundle(readInt, in);
+                bundle = SafeParcelReader.createBundle(in, readInt);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, in);
+        SafeParcelReader.ensureAtEnd(in, end);
         // If field 2 never appears, the result wraps a null bundle.
         return new EventParams(bundle);
     }

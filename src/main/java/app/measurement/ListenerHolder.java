@@ -1,6 +1,6 @@
 package app.measurement;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Rejects a null listener when built, so delegate is never null.

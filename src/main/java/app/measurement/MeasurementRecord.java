@@ -1,6 +1,6 @@
 package app.measurement;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Immutable measurement record; the {@code with...} methods return updated copies.

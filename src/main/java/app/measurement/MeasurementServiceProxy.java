@@ -58,7 +58,6 @@ public final class MeasurementServiceProxy extends zzbm implements RemoteMeasure
         data.writeString(null);
         data.writeString(str2);
         data.writeString(str3);
-        int i = zzbo.zza;
         data.writeInt(z ? 1 : 0);
         Parcel reply = zzb(15, data);
         // The reply holds UserAttributeParcel entries. Everything is read out before recycle,
@@ -149,7 +148,6 @@ public final class MeasurementServiceProxy extends zzbm implements RemoteMeasure
         Parcel data = zza();
         data.writeString(str);
         data.writeString(str2);
-        int i = zzbo.zza;
         // The boolean travels as int 1 or 0; the stub reads it back with zzbo.zzf.
         data.writeInt(z ? 1 : 0);
         zzbo.zzd(data, appInfoParcel);

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.lifecycle.DispatchTask;
 
 /**

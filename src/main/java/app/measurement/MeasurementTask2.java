@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.zzqr;
 
 import java.util.ArrayList;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.pkginfo.AppUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.billing.task.TokenCallbacks;
 import app.measurement.Equality;
 

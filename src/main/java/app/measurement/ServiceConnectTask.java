@@ -1,6 +1,6 @@
 package app.measurement;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Both modes install the connection the same way; they differ only in log level and message.

@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StringPreference {
     public final PreferenceStore preferences;
@@ -24,7 +24,7 @@ public final class StringPreference {
         if (!this.loaded) {
             this.loaded = true;
             this.value = this.preferences
-                    .getSharedPreferences()
+                    .getPreferences()
                     .getString(this.key, null);
         }
         return this.value;
@@ -35,7 +35,7 @@ public final class StringPreference {
      */
     public final void setValue(String value) {
         SharedPreferences.Editor editor =
-                this.preferences.getSharedPreferences().edit();
+                this.preferences.getPreferences().edit();
         editor.putString(this.key, value);
         editor.apply();
         this.value = value;

@@ -34,13 +34,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import binding.ServiceBinder;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import base.ChoosePresenter;
 
 import app.api.feature.AvailabilityResolver;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.pkginfo.PackageHelperSingleton;
 
 /**

@@ -49,7 +49,7 @@ import com.google.android.gms.internal.measurement.zzpq;
 import com.google.android.gms.internal.measurement.zzpz;
 import com.google.android.gms.internal.measurement.zzqu;
 import com.google.android.gms.internal.measurement.zzrd;
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.pkginfo.AppUtils;
 import app.pkginfo.PackageHelperSingleton;
 import app.rx.ObjectHolder;

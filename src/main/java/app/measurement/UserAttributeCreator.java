@@ -3,8 +3,8 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelable.SafeParcelReader;
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class UserAttributeCreator implements Parcelable.Creator {
     /**
@@ -12,11 +12,11 @@ public final class UserAttributeCreator implements Parcelable.Creator {
      * version 1 floats already live in doubleValue.
      */
     public static void writeAttributeToParcel(UserAttributeParcel userAttributeParcel, Parcel parcel) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, userAttributeParcel.version);
         SafeParcelWriter.writeString(parcel, 2, userAttributeParcel.name, false);
         SafeParcelWriter.writeLong(parcel, 3, userAttributeParcel.timestamp);
-        SafeParcelWriter.writeLongObject(parcel, 4, userAttributeParcel.longValue);
+        SafeParcelWriter.writeLongObject(parcel, 4, userAttributeParcel.longValue, false);
         SafeParcelWriter.writeString(parcel, 6, userAttributeParcel.stringValue, false);
         SafeParcelWriter.writeString(parcel, 7, userAttributeParcel.origin, false);
         Double d = userAttributeParcel.doubleValue;
@@ -27,14 +27,14 @@ public final class UserAttributeCreator implements Parcelable.Creator {
             parcel.writeInt(524296);
             parcel.writeDouble(d.doubleValue());
         }
-        SafeParcelWriter.finishObjectHeader(beginObjectHeader, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // readHeader gives the end position of this object; fields are read until the position
         // reaches it.
-        int readHeader = SafeParcelReader.readHeader(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         String origin = null;
         Double doubleValue = null;
@@ -51,52 +51,52 @@ public final class UserAttributeCreator implements Parcelable.Creator {
             // fields from other writers are tolerated.
             switch ((char) readInt) {
                 case 1:
-                    version = SafeParcelReader.readInt(readInt, parcel);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    name = SafeParcelReader.readString(readInt, parcel);
+                    name = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    timestamp = SafeParcelReader.readLong(readInt, parcel);
+                    timestamp = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 4:
-                    longValue = SafeParcelReader.readLongObject(readInt, parcel);
+                    longValue = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 5:
                     // A size of 0 means null; any other size must be exactly 4, the width of a
                     // float.
-                    int readSize = SafeParcelReader.readSize(readInt, parcel);
+                    int readSize = SafeParcelReader.readSize(parcel, readInt);
                     if (readSize == 0) {
                         floatValue = null;
                         break;
                     } else {
-                        SafeParcelReader.validateObjectHeader(parcel, readSize, 4);
+                        if (readSize != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + readSize, parcel);
                         floatValue = Float.valueOf(parcel.readFloat());
                         break;
                     }
                 case 6:
-                    stringValue = SafeParcelReader.readString(readInt, parcel);
+                    stringValue = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    origin = SafeParcelReader.readString(readInt, parcel);
+                    origin = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
                     // Same rule for the double, which must be exactly 8 bytes.
-                    int readSizeDouble = SafeParcelReader.readSize(readInt, parcel);
+                    int readSizeDouble = SafeParcelReader.readSize(parcel, readInt);
                     if (readSizeDouble == 0) {
                         doubleValue = null;
                         break;
                     } else {
-                        SafeParcelReader.validateObjectHeader(parcel, readSizeDouble, 8);
+                        if (readSizeDouble != 8) throw new SafeParcelReader.ParseException("Expected size 8 got " + readSizeDouble, parcel);
                         doubleValue = Double.valueOf(parcel.readDouble());
                         break;
                     }
                 default:
-                    SafeParcelReader.skipUnknownField(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(readHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         // A float read from field 5 survives only when version is 1; otherwise the constructor
         // drops it.
         return new UserAttributeParcel(version, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
