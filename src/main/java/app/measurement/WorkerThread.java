@@ -4,7 +4,7 @@ import android.os.Process;
 
 import java.util.concurrent.BlockingQueue;
 
-import api.client.oo0OOoo_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Handles {@link PriorityTask} processing on a worker thread inside {@link AnalyticsConfig}.
@@ -113,7 +113,7 @@ public final class WorkerThread extends Thread {
     }
 
     public WorkerThread(AnalyticsConfig pool, String threadName, BlockingQueue blockingQueue) {
-        oo0OOoo_2.OooO0oo(blockingQueue);
+        Preconditions.checkNotNull(blockingQueue);
         this.pool = pool;
         lock = new Object();
         queue = blockingQueue;
