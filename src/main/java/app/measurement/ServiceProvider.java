@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.pkginfo.AppUtils;
 
-import app.tasks.TaskExecutor;
+import com.google.android.gms.common.util.Clock;
 
 /**
  * Gives measurement components the context and shared services they use.
@@ -17,5 +17,5 @@ public interface ServiceProvider {
     AnalyticsConfig getDatabase();
 
     AppUtils getSettings();
-  TaskExecutor getExecutor();
+  Clock getExecutor();
 }
