@@ -246,7 +246,7 @@ public final class MeasurementManager implements ContextProvider {
                                 event.zzh(conversionIndex);
                             } else if (conversionParam != null) {
                                 // Turn the conversion marker into an error marker.
-                                zzfw errorParam = (zzfw) conversionParam.clone();
+                                zzfw errorParam = (zzfw) conversionParam.zzaA();
                                 errorParam.zzj("_err");
                                 errorParam.zzi(10L);
                                 event.zzk(conversionIndex, (zzfx) errorParam.zzaD());

@@ -70,7 +70,7 @@ public final class MeasurementTask2 implements Runnable {
                         break;
                     }
                 } else {
-                    ((ServiceProvider) this.second).getDatabase().post(this);
+                    ((ServiceProvider) this.second).getScheduler().post(this);
                     break;
                 }
                 break;

@@ -12,10 +12,10 @@ import com.google.android.gms.common.util.Clock;
 public interface ServiceProvider {
     Context getContext();
 
-    AppLogger getClock();
+    AppLogger getLogger();
 
-    AnalyticsConfig getDatabase();
+    AnalyticsConfig getScheduler();
 
     AppUtils getSettings();
-  Clock getExecutor();
+  Clock getClock();
 }

@@ -789,7 +789,7 @@ public final class UploadController implements ServiceProvider {
                         ensureInitialized(resolveBase);
                         resolveBase.storeConfig(configData, appId, lastModified, etag);
                     }
-                    ((DefaultClock) getAppContext()).getClass();
+                    ((DefaultClock) getClock()).getClass();
                     app.setLastConfigFetchTime(System.currentTimeMillis());
                     EventDatabase database3 = this.database;
                     ensureInitialized(database3);
@@ -809,7 +809,7 @@ public final class UploadController implements ServiceProvider {
                         scheduleUpload();
                     }
                 } else {
-                    ((DefaultClock) getAppContext()).getClass();
+                    ((DefaultClock) getClock()).getClass();
                     long now = System.currentTimeMillis();
                     app.controller.getWorker().assertOnWorkerThread();
                     // backoffMs holds the time of the last failed fetch. The app is marked dirty
@@ -828,13 +828,13 @@ public final class UploadController implements ServiceProvider {
                     // and can still go out as If-None-Match.
                     resolveBase.lastModifiedByApp.put(appId, null);
                     PreferenceLongValue preferenceLongValue = this.appSettings.lastConfigFailureTime;
-                    ((DefaultClock) getAppContext()).getClass();
+                    ((DefaultClock) getClock()).getClass();
                     preferenceLongValue.set(System.currentTimeMillis());
                     // A 503 or 429 also records a rate-limit time, on top of the general failure
                     // time set just above.
                     if (configState == 503 || configState == 429) {
                         PreferenceLongValue preferenceLongValue2 = this.appSettings.lastRateLimitTime;
-                        ((DefaultClock) getAppContext()).getClass();
+                        ((DefaultClock) getClock()).getClass();
                         preferenceLongValue2.set(System.currentTimeMillis());
                     }
                     scheduleUpload();
@@ -963,7 +963,7 @@ public final class UploadController implements ServiceProvider {
             // A trialEndTime of 0 falls back to the current time. j then stamps every event and
             // attribute written below.
             if (j == 0) {
-                ((DefaultClock) getServiceBinder()).getClass();
+                ((DefaultClock) getClock()).getClass();
                 j = System.currentTimeMillis();
             }
             LocaleTimeInfo localeTimeInfo = this.context.getLocaleTimeInfo();
@@ -1626,7 +1626,7 @@ public final class UploadController implements ServiceProvider {
         Preconditions.checkNotNull(request);
         Preconditions.checkNotEmpty(request.appId);
         long nanoTime = System.nanoTime();
-        getDatabase().assertOnWorkerThread();
+        getScheduler().assertOnWorkerThread();
         checkStarted();
         String appId = request.appId;
 
@@ -1973,7 +1973,7 @@ public final class UploadController implements ServiceProvider {
                 ensureInitialized(database);
                 EventDatabase db3 = database;
                 db3.saveEventAggregate(updated);
-                getDatabase().assertOnWorkerThread();
+                getScheduler().assertOnWorkerThread();
                 checkStarted();
                 Preconditions.checkNotEmpty(eventBundle.appId);
                 // The stored bundle must belong to the same app as the request.
@@ -2329,7 +2329,7 @@ public final class UploadController implements ServiceProvider {
      */
     public final void uploadData() {
         ConsentType adStorage = ConsentType.AD_STORAGE;
-        getConfig().checkOnWorkerThread();
+        getScheduler().checkOnWorkerThread();
         ensureInitialized();
         // The finally block clears this flag and stops services on every path, including the early
         // returns and thrown exceptions.
@@ -2349,7 +2349,7 @@ public final class UploadController implements ServiceProvider {
                 scheduleUpload();
                 return;
             }
-            getConfig().checkOnWorkerThread();
+            getScheduler().checkOnWorkerThread();
             // pendingEvents is set below when a batch is handed to the network task. While it is
             // non-null, any further upload request is dropped.
             if (this.pendingEvents != null) {
@@ -2363,7 +2363,7 @@ public final class UploadController implements ServiceProvider {
                 scheduleUpload();
                 return;
             }
-            long now = ((DefaultClock) getDatabase()).currentTimeMillis();
+            long now = ((DefaultClock) getClock()).currentTimeMillis();
             int maxIterations = getAppCatalog().getInt(null, FlagRegistry.maxBundlesPerIteration);
             getAppCatalog();
             // The cutoff is in milliseconds, like now. For example, now 10,000,000 and a cache
@@ -2662,7 +2662,7 @@ public final class UploadController implements ServiceProvider {
                     if (stopwatch != null) {
                         long createdAt = stopwatch.createdAt;
                         long expiresAt = getAppCatalog().getLong(appId, FlagRegistry.appInstanceIdTtl) + createdAt;
-                        ((DefaultClock) getDatabase()).getClass();
+                        ((DefaultClock) getClock()).getClass();
                         // An entry is fresh while createdAt + TTL >= elapsedRealtime. For example,
                         // createdAt 50,000 and a TTL of 3,600,000 keep it fresh until 3,650,000.
                         fresh = expiresAt >= SystemClock.elapsedRealtime();
@@ -3168,7 +3168,7 @@ public final class UploadController implements ServiceProvider {
      * id. Must run on the worker thread after initialization.
      */
     public final boolean hasStoredData() {
-        this.getDatabase().checkOnWorkerThread();
+        this.getScheduler().checkOnWorkerThread();
         this.checkInitialized();
         EventDatabase rawEventsDb = this.database;
         ensureInitialized(rawEventsDb);
@@ -3189,7 +3189,7 @@ public final class UploadController implements ServiceProvider {
      */
     public final ClientMetadata prepareAppRecord(AppInfoParcel request) {
         ConsentType analyticsType = ConsentType.ANALYTICS_STORAGE;
-        this.getDatabase().checkOnWorkerThread();
+        this.getScheduler().checkOnWorkerThread();
         this.checkInitialized();
         Checks.checkNotNull(request);
         Checks.checkNotEmpty(request.appId);
@@ -3351,7 +3351,7 @@ public final class UploadController implements ServiceProvider {
     // Cached per app id; otherwise read from consent_settings, defaulting to "G1".
     public final ConsentSettings getConsentSettings(String appId) {
         ConsentSettings defaultSettings = ConsentSettings.DEFAULT;
-        this.getDatabase().checkOnWorkerThread();
+        this.getScheduler().checkOnWorkerThread();
         this.checkInitialized();
         ConsentSettings settings = (ConsentSettings) this.appConfigs.get(appId);
         if (settings == null) {
@@ -3409,7 +3409,7 @@ public final class UploadController implements ServiceProvider {
         this.appConfigs = new HashMap();
         this.appInstanceCache = new HashMap();
         // Remaining setup is posted to the worker thread rather than run in the constructor.
-        this.getDatabase().post(new MeasurementTask2(8, this, appContext));
+        this.getScheduler().post(new MeasurementTask2(8, this, appContext));
     }
 
     /**
@@ -3467,7 +3467,7 @@ public final class UploadController implements ServiceProvider {
     }
 
     @Override
-    public final Clock getExecutor() {
+    public final Clock getClock() {
         MeasurementContext service = this.context;
         Checks.checkNotNull(service);
         return service.clock;
@@ -3488,10 +3488,10 @@ public final class UploadController implements ServiceProvider {
     }
 
     @Override
-    public final AppLogger getClock() {
+    public final AppLogger getLogger() {
         MeasurementContext service = this.context;
         Checks.checkNotNull(service);
-        return service.getClock();
+        return service.getLogger();
     }
 
     @Override
@@ -3500,10 +3500,10 @@ public final class UploadController implements ServiceProvider {
     }
 
     @Override
-    public final AnalyticsConfig getDatabase() {
+    public final AnalyticsConfig getScheduler() {
         MeasurementContext service = this.context;
         Checks.checkNotNull(service);
-        return service.getDatabase();
+        return service.getScheduler();
     }
 
     public final EventLogger getRandomSource() {
