@@ -49,7 +49,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import app.measurement.Checks;
+import com.google.android.gms.common.internal.Preconditions;
+import app.measurement.AppLogger;
+import app.measurement.ClientMetadata;
+import app.measurement.FilterState;
+import app.measurement.KeyedEntryCache;
+import app.measurement.MeasurementContext;
+import app.measurement.MeasurementRecord;
+import app.measurement.ServiceProvider;
 import compat.Permissions;
 import naming.NameMapper;
 
@@ -57,9 +64,9 @@ import naming.NameMapper;
  * Holds the database, audience evaluator, config and helpers used to bundle stored raw events for
  * upload.
  */
-public final class MeasurementManager implements ContextProvider {
+public final class MeasurementManager implements ServiceProvider {
     public EventDatabase database;
-    public AudienceEvaluator audienceEvaluator;
+    public KeyedEntryCache audienceEvaluator;
     public ServiceHelper serviceHelper;
     public ArrayList pendingBundles;
     public int batchIndex;
@@ -67,7 +74,7 @@ public final class MeasurementManager implements ContextProvider {
     public boolean dbOpened;
     public FileLock fileLock;
     public ArrayList pendingEvents;
-    public final EventSink eventSink = new EventSink(this);
+    public final ControllerCallback eventSink = new ControllerCallback(this);
     public final MeasurementContext app;
     public long lastBundleTime;
     public final ComponentRegistry componentRegistry;
@@ -173,7 +180,7 @@ public final class MeasurementManager implements ContextProvider {
                 if (!isConversion) {
                     ensureInitialized(eventUtils);
                     String eventName = event.zzo();
-                    Checks.checkNotEmpty(eventName);
+                    Preconditions.checkNotEmpty(eventName);
                     markEvent = "_ui".equals(eventName);
                 }
                 if (markEvent) {
@@ -525,16 +532,16 @@ public final class MeasurementManager implements ContextProvider {
 
             // The evaluator's per-bundle state is reset on every call. bundleStart and bundleEnd
             // are the minimum and maximum event timestamps worked out just above.
-            AudienceEvaluator evaluator = audienceEvaluator;
+            KeyedEntryCache evaluator = audienceEvaluator;
             ensureInitialized(evaluator);
             String targetAppId = builder.zzaq();
             List trackedEvents = builder.zzat();
             List userProperties = builder.zzau();
             Long rangeStart = builder.zzd();
             Long rangeEnd = builder.zzc();
-            Checks.checkNotEmpty(targetAppId);
-            Checks.checkNotNull(trackedEvents);
-            Checks.checkNotNull(userProperties);
+            Preconditions.checkNotEmpty(targetAppId);
+            Preconditions.checkNotNull(trackedEvents);
+            Preconditions.checkNotNull(userProperties);
             evaluator.appId = targetAppId;
             evaluator.failedAudienceIds = new HashSet<>();
             evaluator.audienceStates = new Cache<>();
@@ -561,7 +568,7 @@ public final class MeasurementManager implements ContextProvider {
                 String sessionCountAppId = evaluator.appId;
                 sessionCountDb.checkInitialized();
                 sessionCountDb.checkOnWorkerThread();
-                Checks.checkNotEmpty(sessionCountAppId);
+                Preconditions.checkNotEmpty(sessionCountAppId);
                 ContentValues clearValues = new ContentValues();
                 clearValues.put("current_session_count", Integer.valueOf(0));
                 try {
@@ -581,7 +588,7 @@ public final class MeasurementManager implements ContextProvider {
             if (scopedTimestampsEnabled && audienceTimestampsEnabled) {
                 EventDatabase eventFilterDb = evaluator.manager.getDatabase();
                 String eventFilterAppId = evaluator.appId;
-                Checks.checkNotEmpty(eventFilterAppId);
+                Preconditions.checkNotEmpty(eventFilterAppId);
                 Cache eventFilterCache = new Cache<>();
                 eventFiltersByAudience = eventFilterCache;
                 SQLiteDatabase eventFilterSql = eventFilterDb.getWritableDatabase();
@@ -629,7 +636,7 @@ public final class MeasurementManager implements ContextProvider {
             String resultsAppId = evaluator.appId;
             resultsDb.checkInitialized();
             resultsDb.checkOnWorkerThread();
-            Checks.checkNotEmpty(resultsAppId);
+            Preconditions.checkNotEmpty(resultsAppId);
             SQLiteDatabase resultsSql = resultsDb.getWritableDatabase();
             Cursor resultsCursor = null;
             Map currentResults;
@@ -687,7 +694,7 @@ public final class MeasurementManager implements ContextProvider {
                     String scopedQueryAppId = evaluator.appId;
                     scopedDb.checkInitialized();
                     scopedDb.checkOnWorkerThread();
-                    Checks.checkNotEmpty(scopedQueryAppId);
+                    Preconditions.checkNotEmpty(scopedQueryAppId);
                     Cache scopedCache = new Cache<>();
                     Map scopedFilters = scopedCache;
                     SQLiteDatabase scopedSql = scopedDb.getWritableDatabase();
@@ -720,7 +727,7 @@ public final class MeasurementManager implements ContextProvider {
                             scopedCursor.close();
                         }
                     }
-                    Checks.checkNotEmpty(scopedAppId);
+                    Preconditions.checkNotEmpty(scopedAppId);
                     Cache prunedResults = new Cache<>();
                     audienceResults = prunedResults;
                     if (!currentResults.isEmpty()) {
@@ -843,7 +850,7 @@ public final class MeasurementManager implements ContextProvider {
                             }
                         }
                     }
-                    AudienceState audienceState = new AudienceState(evaluator, evaluator.appId, previousResult,
+                    FilterState audienceState = new FilterState(evaluator, evaluator.appId, previousResult,
                             resultBits, evaluatedBits, eventTimestamps, propertyTimestamps);
                     evaluator.audienceStates.put(audienceId, audienceState);
                 }
@@ -896,8 +903,8 @@ public final class MeasurementManager implements ContextProvider {
                         String eventFilterAppId = evaluator.appId;
                         eventFilterDb.checkInitialized();
                         eventFilterDb.checkOnWorkerThread();
-                        Checks.checkNotEmpty(eventFilterAppId);
-                        Checks.checkNotEmpty(filterEventName);
+                        Preconditions.checkNotEmpty(eventFilterAppId);
+                        Preconditions.checkNotEmpty(filterEventName);
                         Cache eventFilterCache = new Cache<>();
                         SQLiteDatabase eventFilterSql = eventFilterDb.getWritableDatabase();
                         Cursor eventFilterCursor = null;
@@ -962,7 +969,7 @@ public final class MeasurementManager implements ContextProvider {
                             Long bundleStart = evaluator.bundleStart;
                             Long bundleEnd = evaluator.bundleEnd;
                             int filterId = eventFilter.zzb();
-                            AudienceState audienceState = (AudienceState) evaluator.audienceStates.getOrDefault(audienceId, null);
+                            FilterState audienceState = (FilterState) evaluator.audienceStates.getOrDefault(audienceId, null);
                             boolean alreadyEvaluated;
                             if (audienceState == null) {
                                 alreadyEvaluated = false;
@@ -995,8 +1002,8 @@ public final class MeasurementManager implements ContextProvider {
                         String propertyFilterAppId = evaluator.appId;
                         propertyFilterDb.checkInitialized();
                         propertyFilterDb.checkOnWorkerThread();
-                        Checks.checkNotEmpty(propertyFilterAppId);
-                        Checks.checkNotEmpty(propertyName);
+                        Preconditions.checkNotEmpty(propertyFilterAppId);
+                        Preconditions.checkNotEmpty(propertyName);
                         Cache propertyFilterCache = new Cache<>();
                         SQLiteDatabase propertyFilterSql = propertyFilterDb.getWritableDatabase();
                         Cursor propertyFilterCursor = null;
@@ -1088,7 +1095,7 @@ public final class MeasurementManager implements ContextProvider {
                             Long bundleStart = evaluator.bundleStart;
                             Long bundleEnd = evaluator.bundleEnd;
                             int filterId = propertyFilter.zza();
-                            AudienceState audienceState = (AudienceState) evaluator.audienceStates.getOrDefault(audienceId,
+                            FilterState audienceState = (FilterState) evaluator.audienceStates.getOrDefault(audienceId,
                                     null);
                             boolean alreadyEvaluated;
                             if (audienceState == null) {
@@ -1122,8 +1129,8 @@ public final class MeasurementManager implements ContextProvider {
                 int audienceId = (Integer) remainingIterator.next();
                 TypedMap audienceStates = evaluator.audienceStates;
                 Integer boxedAudienceId = audienceId;
-                AudienceState audienceState = (AudienceState) audienceStates.get(boxedAudienceId);
-                Checks.checkNotNull(audienceState);
+                FilterState audienceState = (FilterState) audienceStates.get(boxedAudienceId);
+                Preconditions.checkNotNull(audienceState);
                 zzfp audienceRun = audienceState.buildResult(audienceId);
                 audienceRuns.add(audienceRun);
                 EventDatabase storeResultsDb = evaluator.manager.getDatabase();
@@ -1131,8 +1138,8 @@ public final class MeasurementManager implements ContextProvider {
                 zzjk filterResults = audienceRun.zzd();
                 storeResultsDb.checkInitialized();
                 storeResultsDb.checkOnWorkerThread();
-                Checks.checkNotEmpty(storeResultsAppId);
-                Checks.checkNotNull(filterResults);
+                Preconditions.checkNotEmpty(storeResultsAppId);
+                Preconditions.checkNotNull(filterResults);
                 byte[] resultBytes = filterResults.zzbx();
                 ContentValues resultValues = new ContentValues();
                 resultValues.put("app_id", storeResultsAppId);
@@ -1175,7 +1182,7 @@ public final class MeasurementManager implements ContextProvider {
                             EventDatabase parentDb = database;
                             ensureInitialized(parentDb);
                             String parentAppId = rawBatch.builder.zzy();
-                            Checks.checkNotNull(parentName);
+                            Preconditions.checkNotNull(parentName);
                             parentAggregate = parentDb.getEventAggregate(parentAppId, parentName);
                             if (parentAggregate != null) {
                                 aggregatesByName.put(parentName, parentAggregate);
@@ -1417,8 +1424,8 @@ public final class MeasurementManager implements ContextProvider {
                 zzgd bundle = (zzgd) builder.zzaD();
                 queueDb.checkOnWorkerThread();
                 queueDb.checkInitialized();
-                Checks.checkNotNull(bundle);
-                Checks.checkNotEmpty(bundle.zzy());
+                Preconditions.checkNotNull(bundle);
+                Preconditions.checkNotEmpty(bundle.zzy());
                 // This exception leaves the method before the raw rows are deleted. The finally
                 // block still closes the transaction.
                 if (!bundle.zzbg()) {
@@ -1473,7 +1480,7 @@ public final class MeasurementManager implements ContextProvider {
             EventDatabase deleteDb = database;
             ensureInitialized(deleteDb);
             ArrayList rowIds = rawBatch.rowIds;
-            Checks.checkNotNull(rowIds);
+            Preconditions.checkNotNull(rowIds);
             deleteDb.checkOnWorkerThread();
             deleteDb.checkInitialized();
             StringBuilder selection = new StringBuilder("rowid in (");

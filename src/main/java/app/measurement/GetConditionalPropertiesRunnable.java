@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.measurement.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class GetConditionalPropertiesRunnable implements Runnable
                     if(TextUtils.isEmpty(null))
                     {
                         // metadata must be non-null on this path.
-                        Checks.checkNotNull(metadata);
+                        Preconditions.checkNotNull(metadata);
                         reference = result;
                         list = measurementService.getConditionalUserProperties(appId, name, metadata);
                     } else

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.measurement.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Hands an event to the connected service. The client timestamp is refreshed only after a
@@ -21,7 +21,7 @@ public final class SendEventRunnable implements Runnable
             // With no service the event is dropped and the timestamp stays as it was.
             return;
         }
-        Checks.checkNotNull(metadata);
+        Preconditions.checkNotNull(metadata);
         // When dropParams is set, null is sent in place of the event.
         target.uploadFromLocalDatabase(measurementService, dropParams ? null : params, metadata);
         target.updateTimestamp();

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.measurement.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Hands a user property to the connected service. The client timestamp is refreshed only after a
@@ -21,7 +21,7 @@ public final class SetUserPropertyRunnable implements Runnable
             ((ServiceContainer) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to set user property");
             return;
         }
-        Checks.checkNotNull(metadata);
+        Preconditions.checkNotNull(metadata);
         // When clear is set, null is sent in place of the attribute.
         target.uploadFromLocalDatabase(measurementService, clear ? null : attribute, metadata);
         target.updateTimestamp();

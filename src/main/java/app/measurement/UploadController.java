@@ -165,8 +165,8 @@ public final class UploadController implements ServiceProvider {
      * expired ones, then those this event triggers. Must run on the worker thread.
      */
     public final void processConditionalProperties(AdUnitEvent event, AppInfoParcel appInfo) {
-        Checks.checkNotNull(appInfo);
-        Checks.checkNotEmpty(appInfo.appId);
+        Preconditions.checkNotNull(appInfo);
+        Preconditions.checkNotEmpty(appInfo.appId);
         getScheduler().assertOnWorkerThread();
         checkInitialized();
         String appId = appInfo.appId;
@@ -226,7 +226,7 @@ public final class UploadController implements ServiceProvider {
         try {
             EventDatabase db4 = database;
             ensureInitialized(db4);
-            Checks.checkNotEmpty(appId);
+            Preconditions.checkNotEmpty(appId);
             db4.assertReady();
             db4.ensureOpen();
             List allConditionalProps;
@@ -267,7 +267,7 @@ public final class UploadController implements ServiceProvider {
             }
             EventDatabase db6 = database;
             ensureInitialized(db6);
-            Checks.checkNotEmpty(appId);
+            Preconditions.checkNotEmpty(appId);
             db6.assertReady();
             db6.ensureOpen();
             List allConditionalProps2;
@@ -313,8 +313,8 @@ public final class UploadController implements ServiceProvider {
             EventDatabase db9 = database;
             ensureInitialized(db9);
             String eventName = triggered.name;
-            Checks.checkNotEmpty(appId);
-            Checks.checkNotEmpty(eventName);
+            Preconditions.checkNotEmpty(appId);
+            Preconditions.checkNotEmpty(eventName);
             db9.assertReady();
             db9.ensureOpen();
             List queryResult;
@@ -339,11 +339,11 @@ public final class UploadController implements ServiceProvider {
                 if (prop != null) {
                     UserAttributeParcel userParams = prop.property;
                     String propAppId = prop.appId;
-                    Checks.checkNotNull(propAppId);
+                    Preconditions.checkNotNull(propAppId);
                     String propOrigin = prop.origin;
                     String userName = userParams.name;
                     Object userValue = userParams.getValue();
-                    Checks.checkNotNull(userValue);
+                    Preconditions.checkNotNull(userValue);
                     UserEvent userProperty = new UserEvent(
                         propAppId,
                         propOrigin,
@@ -1278,13 +1278,13 @@ public final class UploadController implements ServiceProvider {
                 EventDatabase eventDatabase2 = this.database;
                 ensureInitialized(eventDatabase2);
                 String str2 = request.appId;
-                Checks.checkNotNull(str2);
+                Preconditions.checkNotNull(str2);
                 eventDatabase2.deleteUserAttribute(str2, "_lair");
             }
             EventDatabase eventDatabase3 = this.database;
             ensureInitialized(eventDatabase3);
             String str3 = request.appId;
-            Checks.checkNotNull(str3);
+            Preconditions.checkNotNull(str3);
             eventDatabase3.deleteUserAttribute(str3, str);
             EventDatabase eventDatabase4 = this.database;
             ensureInitialized(eventDatabase4);
@@ -1309,8 +1309,8 @@ public final class UploadController implements ServiceProvider {
         EventDatabase eventDatabase = this.database;
         ensureInitialized(eventDatabase);
         String str = request.appId;
-        Checks.checkNotNull(str);
-        Checks.checkNotEmpty(str);
+        Preconditions.checkNotNull(str);
+        Preconditions.checkNotEmpty(str);
         eventDatabase.checkThread();
         eventDatabase.checkReady();
         try {
@@ -1341,7 +1341,7 @@ public final class UploadController implements ServiceProvider {
         this.appConfigs.put(str, request);
         EventDatabase eventDatabase = this.database;
         ensureInitialized(eventDatabase);
-        Checks.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         eventDatabase.checkThread();
         eventDatabase.checkReady();
         ContentValues contentValues = new ContentValues();
@@ -1360,11 +1360,11 @@ public final class UploadController implements ServiceProvider {
 
     // Stores a conditional user property; one without a trigger event is applied as a user property right away.
     public final void setConditionalUserProperty(AppEventParcel appEventParcel, AppInfoParcel request) {
-        Checks.checkNotNull(appEventParcel);
-        Checks.checkNotEmpty(appEventParcel.appId);
-        Checks.checkNotNull(appEventParcel.origin);
-        Checks.checkNotNull(appEventParcel.params);
-        Checks.checkNotEmpty(appEventParcel.params.name);
+        Preconditions.checkNotNull(appEventParcel);
+        Preconditions.checkNotEmpty(appEventParcel.appId);
+        Preconditions.checkNotNull(appEventParcel.origin);
+        Preconditions.checkNotNull(appEventParcel.params);
+        Preconditions.checkNotEmpty(appEventParcel.params.name);
         getAnalyticsConfig().checkState();
         ensureInitialized();
         if (!hasAppId(request)) {
@@ -1386,7 +1386,7 @@ public final class UploadController implements ServiceProvider {
             EventDatabase eventDatabase2 = this.database;
             ensureInitialized(eventDatabase2);
             String str = conditionalEventParcel.appId;
-            Checks.checkNotNull(str);
+            Preconditions.checkNotNull(str);
             AppEventParcel middleCondition = eventDatabase2.getConditionalProperty(str, conditionalEventParcel.params.name);
             // A differing origin only logs a warning. The update still proceeds and may keep the
             // stored origin below.
@@ -1414,9 +1414,9 @@ public final class UploadController implements ServiceProvider {
             if (conditionalEventParcel.active) {
                 UserAttributeParcel userAttributeParcel3 = conditionalEventParcel.params;
                 String str2 = conditionalEventParcel.appId;
-                Checks.checkNotNull(str2);
+                Preconditions.checkNotNull(str2);
                 Object value = userAttributeParcel3.getValue();
-                Checks.checkNotNull(value);
+                Preconditions.checkNotNull(value);
                 UserEvent userEvent = new UserEvent(str2, conditionalEventParcel.origin, userAttributeParcel3.name, userAttributeParcel3.timestamp, value);
                 EventDatabase eventDatabase3 = this.database;
                 ensureInitialized(eventDatabase3);
@@ -1513,7 +1513,7 @@ public final class UploadController implements ServiceProvider {
             long j = userAttributeParcel.timestamp;
             String str5 = userAttributeParcel.origin;
             String str6 = request.appId;
-            Checks.checkNotNull(str6);
+            Preconditions.checkNotNull(str6);
             EventDatabase eventDatabase = this.database;
             ensureInitialized(eventDatabase);
             UserEvent lastSessionNumber = eventDatabase.getUserAttribute(str6, "_sno");
@@ -1540,9 +1540,9 @@ public final class UploadController implements ServiceProvider {
             setUserProperty(new UserAttributeParcel(j, valueOf, "_sno", str5), request);
         }
         String str7 = request.appId;
-        Checks.checkNotNull(str7);
+        Preconditions.checkNotNull(str7);
         String str8 = userAttributeParcel.origin;
-        Checks.checkNotNull(str8);
+        Preconditions.checkNotNull(str8);
         String str11 = userAttributeParcel.name;
         long j3 = userAttributeParcel.timestamp;
         UserEvent userEvent = new UserEvent(str7, str8, str11, j3, normalizedValue);
@@ -2860,7 +2860,7 @@ public final class UploadController implements ServiceProvider {
                 runnable.run();
             }
             List runnables = pendingEvents;
-            Checks.checkNotNull(runnables);
+            Preconditions.checkNotNull(runnables);
             runnables.clear();
             return;
         }
@@ -3191,8 +3191,8 @@ public final class UploadController implements ServiceProvider {
         ConsentType analyticsType = ConsentType.ANALYTICS_STORAGE;
         this.getScheduler().checkOnWorkerThread();
         this.checkInitialized();
-        Checks.checkNotNull(request);
-        Checks.checkNotEmpty(request.appId);
+        Preconditions.checkNotNull(request);
+        Preconditions.checkNotEmpty(request.appId);
         // An empty region leaves any earlier cache entry for this app id in place. A non-empty one
         // replaces it.
         if (!request.region.isEmpty()) {
@@ -3357,7 +3357,7 @@ public final class UploadController implements ServiceProvider {
         if (settings == null) {
             EventDatabase db = this.database;
             ensureInitialized(db);
-            Checks.checkNotNull(appId);
+            Preconditions.checkNotNull(appId);
             db.checkOnWorkerThread();
             db.checkReady();
             String[] selectionArgs = {appId};
@@ -3451,8 +3451,8 @@ public final class UploadController implements ServiceProvider {
     }
 
     public static UploadController getInstance(Context context) {
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(context.getApplicationContext());
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking. The field is volatile, so other threads see a fully constructed
         // instance.
         if (instance == null) {
@@ -3469,7 +3469,7 @@ public final class UploadController implements ServiceProvider {
     @Override
     public final Clock getClock() {
         MeasurementContext service = this.context;
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         return service.clock;
     }
 
@@ -3490,7 +3490,7 @@ public final class UploadController implements ServiceProvider {
     @Override
     public final AppLogger getLogger() {
         MeasurementContext service = this.context;
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         return service.getLogger();
     }
 
@@ -3502,19 +3502,19 @@ public final class UploadController implements ServiceProvider {
     @Override
     public final AnalyticsConfig getScheduler() {
         MeasurementContext service = this.context;
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         return service.getScheduler();
     }
 
     public final EventLogger getRandomSource() {
         MeasurementContext service = this.context;
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         return service.getRandomSource();
     }
 
     // When start's "_sc" equals end's "_pc", start's positive "_et" is added to end's and start gets "_fr" = 1.
     public final boolean mergeEngagementTime(zzfs start, zzfs end) {
-        Checks.checkArgument("_e".equals(start.zzo()));
+        Preconditions.checkArgument("_e".equals(start.zzo()));
         ensureInitialized(bundleCodec);
         zzfx startEngagement = EventUtils.findParam((zzft) start.zzaD(), "_sc");
         String endSessionId = null;
@@ -3529,7 +3529,7 @@ public final class UploadController implements ServiceProvider {
         if (endSessionId == null || !endSessionId.equals(startSessionId)) {
             return false;
         }
-        Checks.checkArgument("_e".equals(start.zzo()));
+        Preconditions.checkArgument("_e".equals(start.zzo()));
         ensureInitialized(bundleCodec);
         zzfx engagement = EventUtils.findParam((zzft) start.zzaD(), "_et");
         // Example: start "_et" 1200 and end "_et" 300 give end "_et" 1500. A non-positive end
@@ -3552,7 +3552,7 @@ public final class UploadController implements ServiceProvider {
 
     public final BaseActivity getAppCatalog() {
         MeasurementContext service = this.context;
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         return service.config;
     }
 
