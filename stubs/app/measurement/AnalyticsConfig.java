@@ -1,6 +1,6 @@
 // Stand-in for the analytics library's task scheduler (play-services-measurement 21.3.0 keeps it
 // package-private): the worker and network threads (WorkerThread), the lock and permits they share,
-// and the sequence that orders queued tasks (PriorityTask).
+// and the sequence that orders queued tasks (PriorityTask); a worker-only call checks its thread.
 package app.measurement;
 
 import java.util.concurrent.Semaphore;
@@ -16,5 +16,11 @@ public final class AnalyticsConfig {
 
     public AnalyticsConfig(MeasurementContext container) {
         this.container = container;
+    }
+
+    public void checkOnWorkerThread() {
+        if (Thread.currentThread() != schedulerThread) {
+            throw new IllegalStateException("Call expected from worker thread");
+        }
     }
 }

@@ -9,6 +9,7 @@ public final class AppLogger {
     public final LogHelper errorLog = new LogHelper(this, Log.ERROR, false, false);
     public final LogHelper warningLog = new LogHelper(this, Log.WARN, false, false);
     public final LogHelper interruptLog = new LogHelper(this, Log.WARN, false, false);
+    public final LogHelper diagnostics = new LogHelper(this, Log.DEBUG, false, false);
 
     public String getTag() {
         return "FA";

@@ -1,20 +1,58 @@
-// Stand-in for the analytics library's root object (play-services-measurement 21.3.0): the app's
-// context it runs in, the package it logs for when Play services runs it on an app's behalf (none
-// here) and its logger.
+// Stand-in for the analytics library's root object (play-services-measurement 21.3.0 keeps it
+// package-private): the app's context it runs in, the package it logs for when Play services runs it
+// on an app's behalf (none here), its flags, scheduler, preferences, logger and event logger. The
+// engine itself is not rebuilt: no flag service answers here, so a flag reads as its default, and
+// events go to the log.
 package app.measurement;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
 
 public final class MeasurementContext {
     public final Context context;
     public String packageName;
+    public final Config config = new Config();
+    private final AnalyticsConfig scheduler = new AnalyticsConfig(this);
+    private final PreferenceStore preferences;
     private final AppLogger logger = new AppLogger();
+    private final EventLogger eventLogger = new EventLogger();
 
     public MeasurementContext(Context context) {
         this.context = context;
+        this.preferences = new PreferenceStore(
+                context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE));
+    }
+
+    public AnalyticsConfig getScheduler() {
+        return scheduler;
+    }
+
+    public boolean isRestricted() {
+        return false;
+    }
+
+    public PreferenceStore getPreferences() {
+        return preferences;
     }
 
     public AppLogger getLogger() {
         return logger;
+    }
+
+    public EventLogger getEventLogger() {
+        return eventLogger;
+    }
+
+    public static final class Config {
+        public long getLong(String appId, ConfigEntry entry) {
+            return ((Number) entry.defaultValue).longValue();
+        }
+    }
+
+    public static final class EventLogger {
+        public void logEvent(String origin, String name, Bundle params) {
+            Log.d("Measurement", origin + " " + name + " " + params);
+        }
     }
 }

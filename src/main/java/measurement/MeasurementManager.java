@@ -325,7 +325,7 @@ public final class MeasurementManager implements ServiceProvider {
                     ensureInitialized(eventUtils);
                     if (EventUtils.findParam((zzft) event.zzaD(), "_fr") == null) {
                         if (pendingScreenView != null && Math.abs(pendingScreenView.zzc() - event.zzc()) <= 1000L) {
-                            zzfs screenViewCopy = (zzfs) pendingScreenView.clone();
+                            zzfs screenViewCopy = (zzfs) pendingScreenView.zzaA();
                             if (mergeEngagementTime(event, screenViewCopy)) {
                                 builder.zzS(pendingScreenViewIndex, screenViewCopy);
                                 pendingScreenView = null;
@@ -343,7 +343,7 @@ public final class MeasurementManager implements ServiceProvider {
                     ensureInitialized(eventUtils);
                     if (EventUtils.findParam((zzft) event.zzaD(), "_et") == null) {
                         if (pendingEngagement != null && Math.abs(pendingEngagement.zzc() - event.zzc()) <= 1000L) {
-                            zzfs engagementCopy = (zzfs) pendingEngagement.clone();
+                            zzfs engagementCopy = (zzfs) pendingEngagement.zzaA();
                             if (mergeEngagementTime(engagementCopy, event)) {
                                 builder.zzS(pendingEngagementIndex, engagementCopy);
                                 pendingScreenView = null;

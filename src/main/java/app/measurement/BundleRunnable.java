@@ -42,10 +42,10 @@ public final class BundleRunnable implements Runnable
                 client.checkInitialized();
                 // Any non-zero status skips bundling. The callback still receives an empty array,
                 // so the caller always gets a reply.
-                if(AvailabilityResolver.INSTANCE.getAvailabilityStatus(((ServiceContainer) ((ServiceContainer) client.container).getUtils().container).context, 12451000) != 0)
+                if(AvailabilityResolver.INSTANCE.getAvailabilityStatus(((MeasurementContext) ((MeasurementContext) client.container).getUtils().container).context, 12451000) != 0)
                 {
-                    ((ServiceContainer) client.container).getLog().warn.log("Not bundling data. Service unavailable or out of date");
-                    ((ServiceContainer) client.container).getUtils().sendBytes(resultCallback, new byte[0]);
+                    ((MeasurementContext) client.container).getLog().warn.log("Not bundling data. Service unavailable or out of date");
+                    ((MeasurementContext) client.container).getUtils().sendBytes(resultCallback, new byte[0]);
                 } else
                 {
                     // Wraps the same event, name and callback in a mode 1 task for the client.
@@ -66,7 +66,7 @@ public final class BundleRunnable implements Runnable
                     RemoteMeasurementService measurementService = client.service;
                     if(measurementService == null)
                     {
-                        ((ServiceContainer) client.container).getLog().error.log("Discarding data. Failed to send event to service to bundle");
+                        ((MeasurementContext) client.container).getLog().error.log("Discarding data. Failed to send event to service to bundle");
                     } else
                     {
                         payload = measurementService.getPayload(params, eventName);
@@ -75,11 +75,11 @@ public final class BundleRunnable implements Runnable
                 }
                 catch(RemoteException remoteexception)
                 {
-                    ((ServiceContainer) ((MeasurementServiceClient) target).container).getLog().error.logWithArg(remoteexception, "Failed to send event to the service to bundle");
+                    ((MeasurementContext) ((MeasurementServiceClient) target).container).getLog().error.logWithArg(remoteexception, "Failed to send event to the service to bundle");
                 }
                 finally
                 {
-                    ((ServiceContainer) ((MeasurementServiceClient) target).container).getUtils().sendBytes(callback, payload);
+                    ((MeasurementContext) ((MeasurementServiceClient) target).container).getUtils().sendBytes(callback, payload);
                 }
                 return;
             }

@@ -16,7 +16,7 @@ import app.time.ApiExceptions;
 public final class ClientMetadata {
     public long backoffMs;
     public boolean dirty;
-    public final ServiceContainer controller;
+    public final MeasurementContext controller;
     public String appId;
     public String appVersion;
     public String firebaseInstanceId;
@@ -55,7 +55,7 @@ public final class ClientMetadata {
      * The controller must be non-null and the package name non-empty. Construction also has to
      * happen on the database thread.
      */
-    public ClientMetadata(ServiceContainer controller, String str) {
+    public ClientMetadata(MeasurementContext controller, String str) {
         Preconditions.checkNotNull(controller);
         Preconditions.checkNotEmpty(str);
         this.controller = controller;

@@ -20,7 +20,7 @@ public final class DeferredEventTask implements Runnable {
         zzqu.zzc();
         // nextEvent is sent only when this flag is on, and the flag is read with a null package
         // name.
-        if (((ServiceContainer) owner.container).hasher.getBoolean(null, FlagRegistry.sessionStitchingClientDev)) {
+        if (((MeasurementContext) owner.container).hasher.getBoolean(null, FlagRegistry.sessionStitchingClientDev)) {
             AdExposureTracker.sendNext(owner, event, nextEvent);
         }
     }

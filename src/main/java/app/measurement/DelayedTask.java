@@ -39,13 +39,13 @@ public final class DelayedTask implements Runnable {
                 // when the last open exposure ends.
                 Integer exposureCount = (Integer) timer.adUnitExposureCounts.getOrDefault(adUnitId, null);
                 if (exposureCount != null) {
-                    ScreenInfo screen = ((ServiceContainer) timer.serviceContainer).getScreenTracker().getCurrentScreen(false);
+                    ScreenInfo screen = ((MeasurementContext) timer.serviceContainer).getScreenTracker().getCurrentScreen(false);
                     int intValue = exposureCount.intValue() - 1;
                     if (intValue == 0) {
                         timer.adUnitExposureCounts.remove(adUnitId);
                         Long firstExposureTime = (Long) timer.adUnitFirstExposureTimes.getOrDefault(adUnitId, null);
                         if (firstExposureTime == null) {
-                            ((ServiceContainer) timer.serviceContainer).getLog().errorLog.log("First ad unit exposure time was never set");
+                            ((MeasurementContext) timer.serviceContainer).getLog().errorLog.log("First ad unit exposure time was never set");
                         } else {
                             // For example, a first exposure at 1000 and an end at 4500 log 3500.
                             long longValue = timestamp - firstExposureTime.longValue();
@@ -60,7 +60,7 @@ public final class DelayedTask implements Runnable {
                             // Zero marks the overall start as unset. It is reset to zero after
                             // logging.
                             if (firstAdExposure == 0) {
-                                ((ServiceContainer) timer.serviceContainer).getLog().errorLog.log("First ad exposure time was never set");
+                                ((MeasurementContext) timer.serviceContainer).getLog().errorLog.log("First ad exposure time was never set");
                                 return;
                             } else {
                                 timer.logAdExposure(timestamp - firstAdExposure, screen);
@@ -75,7 +75,7 @@ public final class DelayedTask implements Runnable {
                         return;
                     }
                 } else {
-                    ((ServiceContainer) timer.serviceContainer).getLog().errorLog.logWithValue(adUnitId, "Call to endAdUnitExposure for unknown ad unit id");
+                    ((MeasurementContext) timer.serviceContainer).getLog().errorLog.logWithValue(adUnitId, "Call to endAdUnitExposure for unknown ad unit id");
                     return;
                 }
             // Every kind other than 0 runs this path.
@@ -85,11 +85,11 @@ public final class DelayedTask implements Runnable {
                 long eventTime = this.time;
                 // Developer consent applies only when no app id is configured. Otherwise it is
                 // ignored and logged.
-                if (TextUtils.isEmpty(((ServiceContainer) eventLogger.serviceContainer).getIdentityInfo().getGoogleAppId())) {
+                if (TextUtils.isEmpty(((MeasurementContext) eventLogger.serviceContainer).getIdentityInfo().getGoogleAppId())) {
                     eventLogger.applyConsent(bundle, 0, eventTime);
                     return;
                 } else {
-                    ((ServiceContainer) eventLogger.serviceContainer).getLog().infoLog.log("Using developer consent only; google app id found");
+                    ((MeasurementContext) eventLogger.serviceContainer).getLog().infoLog.log("Using developer consent only; google app id found");
                     return;
                 }
         }

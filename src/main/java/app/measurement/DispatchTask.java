@@ -95,7 +95,7 @@ public final class DispatchTask implements Runnable {
                 database.prepare();
                 database.checkInitialized();
 
-                ServiceContainer container = (ServiceContainer) database.container;
+                MeasurementContext container = (MeasurementContext) database.container;
                 Preconditions.checkNotEmpty(consentString);
                 Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
@@ -145,8 +145,8 @@ public final class DispatchTask implements Runnable {
                 }
 
                 byte[] bytes = ((zzft) zzfs.zzaD()).zzbx();
-                ((ServiceContainer) database.container).getLogger().info.logTwo(
-                        ((ServiceContainer) database.container).names.name(consentString),
+                ((MeasurementContext) database.container).getLogger().info.logTwo(
+                        ((MeasurementContext) database.container).names.name(consentString),
                         "Saving default event parameters, appId, data size",
                         bytes.length
                 );
@@ -163,11 +163,11 @@ public final class DispatchTask implements Runnable {
                             "default_event_params", null, cv, 5 // CONFLICT_REPLACE
                     );
                     if (rowId == -1L) {
-                        ((ServiceContainer) database.container).getLogger().error
+                        ((MeasurementContext) database.container).getLogger().error
                                 .logOne(AppLogger.sanitize(consentString), "Failed to insert default event parameters (got -1). appId");
                     }
                 } catch (SQLiteException ex) {
-                    ((ServiceContainer) database.container).getLogger().error
+                    ((MeasurementContext) database.container).getLogger().error
                             .logTwo(AppLogger.sanitize(consentString), "Error storing default event parameters. appId", ex);
                 }
                 break;
@@ -260,12 +260,12 @@ public final class DispatchTask implements Runnable {
                         MeasurementServiceClient client = (MeasurementServiceClient) p;
                         // Without analytics storage consent, the stored id is cleared in both
                         // settings and state and the reference is set to null.
-                        if (((ServiceContainer) client.container).getMeasurementState().getConsentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                        if (((MeasurementContext) client.container).getMeasurementState().getConsentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                             MeasurementServiceClient serviceClient = (MeasurementServiceClient) p;
                             RemoteMeasurementService remote = serviceClient.service;
                             // With no bound service the reference keeps its earlier value.
                             if (remote == null) {
-                                ((ServiceContainer) serviceClient.container).getLogger().error.logMessage("Failed to get app instance id");
+                                ((MeasurementContext) serviceClient.container).getLogger().error.logMessage("Failed to get app instance id");
                                 return;
                             }
                             Preconditions.checkNotNull((RequestState) t);
@@ -274,21 +274,21 @@ public final class DispatchTask implements Runnable {
                             // Only a non-null id is stored. A null reply leaves the saved id as it
                             // was.
                             if (str2 != null) {
-                                ((ServiceContainer) client.container).getAppSettings().appInstanceId.set(str2);
-                                ((ServiceContainer) client.container).getMeasurementState().appInstanceId.setValue(str2);
+                                ((MeasurementContext) client.container).getAppSettings().appInstanceId.set(str2);
+                                ((MeasurementContext) client.container).getMeasurementState().appInstanceId.setValue(str2);
                             }
                             ((MeasurementServiceClient) p).updateTimestamp();
                         } else {
                             MeasurementServiceClient deniedClient = (MeasurementServiceClient) p;
-                            ((ServiceContainer) deniedClient.container).getLogger().notice.logMessage(
+                            ((MeasurementContext) deniedClient.container).getLogger().notice.logMessage(
                                     "Analytics storage consent denied; will not get app instance id"
                             );
-                            ((ServiceContainer) deniedClient.container).getAppSettings().appInstanceId.set(null);
-                            ((ServiceContainer) deniedClient.container).getMeasurementState().appInstanceId.setValue(null);
+                            ((MeasurementContext) deniedClient.container).getAppSettings().appInstanceId.set(null);
+                            ((MeasurementContext) deniedClient.container).getMeasurementState().appInstanceId.setValue(null);
                             ((AtomicReference<Object>) e).set(null);
                         }
                     } catch (RemoteException ex2) {
-                        ((ServiceContainer) ((MeasurementServiceClient) p).container).getLogger().error
+                        ((MeasurementContext) ((MeasurementServiceClient) p).container).getLogger().error
                                 .logOne(ex2, "Failed to get app instance id");
                     } finally {
                         ((AtomicReference<Object>) e).notify();
@@ -302,14 +302,14 @@ public final class DispatchTask implements Runnable {
                 // With no bound service the parameters are dropped after logging. Nothing is
                 // retried here.
                 if (remote == null) {
-                    ((ServiceContainer) client.container).getLogger().error.logMessage("Failed to send default event parameters to service");
+                    ((MeasurementContext) client.container).getLogger().error.logMessage("Failed to send default event parameters to service");
                     return;
                 }
                 try {
                     Preconditions.checkNotNull((RequestState) e);
                     remote.setDefaultEventParameters((Bundle) t, (RequestState) e);
                 } catch (RemoteException ex) {
-                    ((ServiceContainer) ((MeasurementServiceClient) p).container).getLogger().error.logOne(ex,
+                    ((MeasurementContext) ((MeasurementServiceClient) p).container).getLogger().error.logOne(ex,
                             "Failed to send default event parameters to service"
                     );
                 }

@@ -31,16 +31,16 @@ public final class ErrorLogTask implements Runnable {
 
     @Override
     public final void run() {
-        ConfigState configState = ((ServiceContainer) this.owner.container).getConfigState();
+        ConfigState configState = ((MeasurementContext) this.owner.container).getConfigState();
         if (configState.enabled) {
             if (this.owner.levelChar == 0) {
-                BaseActivity baseActivity = ((ServiceContainer) this.owner.container).baseActivity;
+                BaseActivity baseActivity = ((MeasurementContext) this.owner.container).baseActivity;
                 if (baseActivity.processMatch == null) {
                     // The check is repeated under the lock so that only one thread computes the
                     // process match.
                     synchronized (baseActivity) {
                         if (baseActivity.processMatch == null) {
-                            ApplicationInfo applicationInfo = ((ServiceContainer) baseActivity.container).context.getApplicationInfo();
+                            ApplicationInfo applicationInfo = ((MeasurementContext) baseActivity.container).context.getApplicationInfo();
                             String processName = CodeObserver.getProcessName();
                             if (applicationInfo != null) {
                                 String appProcessName = applicationInfo.processName;
@@ -49,7 +49,7 @@ public final class ErrorLogTask implements Runnable {
                             // Falls back to TRUE when application info is unavailable.
                             if (baseActivity.processMatch == null) {
                                 baseActivity.processMatch = Boolean.TRUE;
-                                ((ServiceContainer) baseActivity.container).getLogger().warningLogger.warn("My process not in the list of running processes");
+                                ((MeasurementContext) baseActivity.container).getLogger().warningLogger.warn("My process not in the list of running processes");
                             }
                         }
                     }
@@ -61,7 +61,7 @@ public final class ErrorLogTask implements Runnable {
             // Refresh runs only once the countdown goes negative. The reset value also appears in
             // the line prefix.
             if (this.owner.resetCountdown < 0) {
-                ((ServiceContainer) this.owner.container).baseActivity.refresh();
+                ((MeasurementContext) this.owner.container).baseActivity.refresh();
                 this.owner.resetCountdown = 79000;
             }
             // The index is the Android log priority, so level must stay within 0..8. For example,
@@ -96,7 +96,7 @@ public final class ErrorLogTask implements Runnable {
                 }
                 // Masking the sign bit keeps the draw in 0..Long.MAX_VALUE, so it compares fairly
                 // against the positive threshold.
-                long nextLong = ((ServiceContainer) persistedConfig.preferenceStore.container).getUtilities().getRandom().nextLong() & Long.MAX_VALUE;
+                long nextLong = ((MeasurementContext) persistedConfig.preferenceStore.container).getUtilities().getRandom().nextLong() & Long.MAX_VALUE;
                 long newCount = count + 1;
                 // Replacement chance is about 1/newCount. With 3 lines already counted, the fourth
                 // replaces the stored one about a quarter of the time.

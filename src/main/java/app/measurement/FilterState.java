@@ -172,7 +172,7 @@ public final class FilterState {
             }
 
             zzoy.zzc();
-            ServiceContainer services = (ServiceContainer) this.owner.container;
+            MeasurementContext services = (MeasurementContext) this.owner.container;
             FilterConfig config = services.config;
             String appId = this.appId;
             ConfigEntry flag = FlagRegistry.useBundleTimestampForEventCountFilters;
@@ -183,7 +183,7 @@ public final class FilterState {
             }
 
             zzoy.zzc();
-            if (((ServiceContainer) this.owner.container).config.isEnabled(this.appId, flag)) {
+            if (((MeasurementContext) this.owner.container).config.isEnabled(this.appId, flag)) {
                 // With the flag on, each truncated timestamp is kept at most once per list, and a
                 // repeat leaves the list unchanged.
                 Long sortedTime = Long.valueOf(filterEvent.listTimestamp / 1000);

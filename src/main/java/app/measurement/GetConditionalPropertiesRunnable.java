@@ -45,14 +45,14 @@ public final class GetConditionalPropertiesRunnable implements Runnable
                     target.updateTimestamp();
                     return;
                 }
-                ((ServiceContainer) client.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; not connected to service", null, appId, name);
+                ((MeasurementContext) client.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; not connected to service", null, appId, name);
                 // When not connected, an empty list is set, so the waiter never reads a leftover
                 // or null value.
                 result.set(Collections.emptyList());
             }
             catch(RemoteException remoteexception)
             {
-                ((ServiceContainer) target.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; remote exception", null, appId, remoteexception);
+                ((MeasurementContext) target.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; remote exception", null, appId, remoteexception);
                 result.set(Collections.emptyList());
                 return;
             }

@@ -35,7 +35,7 @@ public final class LocaleTimeInfo extends AbstractInitializer {
         return false;
     }
 
-    public LocaleTimeInfo(ServiceContainer serviceContainer) {
+    public LocaleTimeInfo(MeasurementContext serviceContainer) {
         super(serviceContainer);
     }
 

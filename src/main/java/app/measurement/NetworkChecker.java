@@ -11,7 +11,7 @@ public final class NetworkChecker extends Component {
 	public final boolean isNetworkAvailable() {
 		this.checkInitialized();
 		NetworkInfo networkInfo = null;
-		ConnectivityManager connectivityManager = (ConnectivityManager)((ServiceContainer)this.owner).context.getSystemService("connectivity");
+		ConnectivityManager connectivityManager = (ConnectivityManager)((MeasurementContext)this.owner).context.getSystemService("connectivity");
 		if (connectivityManager != null) {
 			try {
 				networkInfo = connectivityManager.getActiveNetworkInfo();

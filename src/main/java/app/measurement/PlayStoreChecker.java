@@ -9,7 +9,7 @@ import app.pkginfo.PackageHelperSingleton;
  * Reports whether the installed Play Store is new enough for the Install Referrer check.
  */
 public final class PlayStoreChecker {
-    public final ServiceContainer app;
+    public final MeasurementContext app;
 
     public PlayStoreChecker(EventCallback callback) {
         this.app = callback.app;

@@ -9,9 +9,9 @@ import android.text.TextUtils;
  */
 public final class ScreenReporter {
 
-    public final ServiceContainer owner;
+    public final MeasurementContext owner;
 
-    public ScreenReporter(ServiceContainer owner) {
+    public ScreenReporter(MeasurementContext owner) {
         this.owner = owner;
     }
 

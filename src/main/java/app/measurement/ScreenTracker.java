@@ -34,9 +34,9 @@ public final class ScreenTracker
      * ticks as inactive.
      */
     public final void updateScreenTiming(ScreenInfo screen, boolean force, long timestamp) {
-        ((ServiceContainer) container).getPrintScheme().setTimestamp(SystemClock.elapsedRealtime());
+        ((MeasurementContext) container).getPrintScheme().setTimestamp(SystemClock.elapsedRealtime());
         boolean wasActive = screen != null && screen.active;
-        if (((ServiceContainer) container).getSessionState().timer.tick(wasActive, force, timestamp) && screen != null) {
+        if (((MeasurementContext) container).getSessionState().timer.tick(wasActive, force, timestamp) && screen != null) {
             screen.active = false;
         }
     }
@@ -73,17 +73,17 @@ public final class ScreenTracker
                 bundle.putLong("_pi", previousScreen.creationTimestamp);
             }
             if (endPrevious != 0) {
-                SessionTimer app = ((ServiceContainer) this.container).getSessionState().timer;
+                SessionTimer app = ((MeasurementContext) this.container).getSessionState().timer;
                 // lastTime moves forward even when the difference is not positive, so an equal or
                 // earlier timestamp adds no time. For example, lastTime 1000 and timestamp 4500
                 // add 3500.
                 long timeDiff = timestamp - app.lastTime;
                 app.lastTime = timestamp;
                 if (timeDiff > 0L) {
-                    ((ServiceContainer) this.container).getStorage().addSessionTime(bundle, timeDiff);
+                    ((MeasurementContext) this.container).getStorage().addSessionTime(bundle, timeDiff);
                 }
             }
-            if (!((ServiceContainer) this.container).hasher.isEnabled()) {
+            if (!((MeasurementContext) this.container).hasher.isEnabled()) {
                 bundle.putLong("_mst", 1L);
             }
             // Persistent screens are logged with origin "app" and all others with "auto".
@@ -93,7 +93,7 @@ public final class ScreenTracker
             if (screenInfo.persistent && screenInfo.timeToLive != 0L) {
                 eventTimestamp = screenInfo.timeToLive;
             }
-            ((ServiceContainer) this.container).getEventLogger().logEvent(eventOrigin, "_vs", bundle, eventTimestamp);
+            ((MeasurementContext) this.container).getEventLogger().logEvent(eventOrigin, "_vs", bundle, eventTimestamp);
         }
         // This runs after the event so the tick applies to the screen being closed, before
         // lastLoggedScreen is overwritten.
@@ -104,7 +104,7 @@ public final class ScreenTracker
         if (screenInfo.persistent) {
             this.lastNamedScreen = screenInfo;
         }
-        MeasurementServiceClient metadata = ((ServiceContainer) this.container).getClient();
+        MeasurementServiceClient metadata = ((MeasurementContext) this.container).getClient();
         metadata.connect();
         metadata.reconnect();
         metadata.submitTask(new TokenCallbacks(metadata, screenInfo, 5));
@@ -150,7 +150,7 @@ public final class ScreenTracker
     }
 
     public final void restoreSavedScreen(Activity activity, Bundle bundle) {
-        if (!((ServiceContainer) this.container).hasher.isEnabled()) {
+        if (!((MeasurementContext) this.container).hasher.isEnabled()) {
             return;
         }
         if (bundle == null) {
@@ -173,7 +173,7 @@ public final class ScreenTracker
         ScreenInfo screenInfo = (ScreenInfo) this.activityScreens.get(activity);
         if (screenInfo == null) {
             String className = this.getActivityClassName(activity.getClass());
-            screenInfo = new ScreenInfo(null, className, ((ServiceContainer) this.container).getStorage().nextId());
+            screenInfo = new ScreenInfo(null, className, ((MeasurementContext) this.container).getStorage().nextId());
             this.activityScreens.put(activity, screenInfo);
         }
         if (this.overrideScreen != null) {
@@ -197,10 +197,10 @@ public final class ScreenTracker
         this.currentScreen = result;
         // The time is taken at the call rather than when the queued task runs.
         long timestamp = SystemClock.elapsedRealtime();
-        ((ServiceContainer) this.container).getTaskQueue().submit(new DeliveryTask(this, result, lastScreen, timestamp, closePrevious));
+        ((MeasurementContext) this.container).getTaskQueue().submit(new DeliveryTask(this, result, lastScreen, timestamp, closePrevious));
     }
 
-    public ScreenTracker(ServiceContainer observerHolder) {
+    public ScreenTracker(MeasurementContext observerHolder) {
         super(observerHolder);
         this.lock = new Object();
         this.activityScreens = new ConcurrentHashMap();

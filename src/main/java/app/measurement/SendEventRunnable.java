@@ -17,7 +17,7 @@ public final class SendEventRunnable implements Runnable
         measurementService = measurementserviceclient.service;
         if(measurementService == null)
         {
-            ((ServiceContainer) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to send event to service");
+            ((MeasurementContext) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to send event to service");
             // With no service the event is dropped and the timestamp stays as it was.
             return;
         }

@@ -18,7 +18,7 @@ public final class SetUserPropertyRunnable implements Runnable
         // With no service the property is dropped and the timestamp stays as it was.
         if(measurementService == null)
         {
-            ((ServiceContainer) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to set user property");
+            ((MeasurementContext) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to set user property");
             return;
         }
         Preconditions.checkNotNull(metadata);

@@ -19,8 +19,8 @@ public final class StringResultWaiter implements Runnable {
                 // waiter is woken even when the read throws.
                 synchronized (result) {
                     try {
-                        BaseActivity hasher = ((ServiceContainer) owner.container).hasher;
-                        String packageName = ((ServiceContainer) owner.container).getRequestState().getPackageName();
+                        BaseActivity hasher = ((MeasurementContext) owner.container).hasher;
+                        String packageName = ((MeasurementContext) owner.container).getRequestState().getPackageName();
                         ConfigEntry entry = FlagRegistry.testStringFlag;
                         // A null package name passes null to convert. An empty stored string is
                         // passed to convert as it is, with no default substitution.
@@ -35,7 +35,7 @@ public final class StringResultWaiter implements Runnable {
             default: {
                 synchronized (result) {
                     try {
-                        result.set(((ServiceContainer) owner.container).hasher.getInt(((ServiceContainer) owner.container).getRequestState().getPackageName(), FlagRegistry.testIntFlag));
+                        result.set(((MeasurementContext) owner.container).hasher.getInt(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testIntFlag));
                         return;
                     } finally {
                         result.notify();

@@ -62,7 +62,7 @@ public final class TaskDispatcher extends ServiceHost {
     public final DelayedTask metadataUploadTask;
     public final DelayedTask serviceWatchdog;
 
-    public TaskDispatcher(ServiceContainer serviceContainer) {
+    public TaskDispatcher(MeasurementContext serviceContainer) {
         super(serviceContainer);
         clock = new ConnectionHolder(serviceContainer.timeSource);
         connectionCallbacks = new ConnectionOwner(this);
@@ -78,7 +78,7 @@ public final class TaskDispatcher extends ServiceHost {
         dispatcher.checkMainThread();
         if (dispatcher.service != null) {
             dispatcher.service = null;
-            ((ServiceContainer) dispatcher.container).getLogger().info.logOne(name, "Disconnected from device MeasurementService");
+            ((MeasurementContext) dispatcher.container).getLogger().info.logOne(name, "Disconnected from device MeasurementService");
             dispatcher.checkMainThread();
             dispatcher.connectToService();
         }
@@ -87,15 +87,15 @@ public final class TaskDispatcher extends ServiceHost {
     public final void uploadFromLocalDatabase(RemoteMeasurementService remote, AbstractSafeParcelable pending, AppInfoParcel appInfo) {
         checkMainThread();
         checkInitialized();
-        ((ServiceContainer) container).getClass();
-        ((ServiceContainer) container).getClass();
+        ((MeasurementContext) container).getClass();
+        ((MeasurementContext) container).getClass();
         int i = 100;
         // Each round reads at most 100 stored records, and the loop repeats only while a round
         // returns exactly 100, capped at 1001 rounds. A round that returns fewer, or a failed read
         // (counted as 0), ends the loop.
         for (int j = 0; j < 1001 && i == 100; j++) {
             ArrayList list = new ArrayList();
-            LocalEventStore lv = ((ServiceContainer) container).getLocalStore();
+            LocalEventStore lv = ((MeasurementContext) container).getLocalStore();
             lv.checkMainThread();
             List events;
             // Reads queued records from the local database, retrying while the database is locked
@@ -108,7 +108,7 @@ public final class TaskDispatcher extends ServiceHost {
                     break readLocal;
                 }
                 ArrayList entries = new ArrayList();
-                ServiceContainer owner = ((ServiceContainer) lv.container);
+                MeasurementContext owner = ((MeasurementContext) lv.container);
                 Context context = owner.context;
                 owner.getClass();
                 // With no database file there is nothing to read, so an empty list is returned
@@ -172,7 +172,7 @@ public final class TaskDispatcher extends ServiceHost {
                                     parcel.setDataPosition(0);
                                     parcelable = (AdUnitEvent) AdUnitEvent.CREATOR.createFromParcel(parcel);
                                 } catch (SafeParcelReader.ParseException ignored) {
-                                    ((ServiceContainer) lv.container).getLogger().warning.logMessage("Failed to load event from local database");
+                                    ((MeasurementContext) lv.container).getLogger().warning.logMessage("Failed to load event from local database");
                                 } finally {
                                     parcel.recycle();
                                 }
@@ -183,7 +183,7 @@ public final class TaskDispatcher extends ServiceHost {
                                     parcel.setDataPosition(0);
                                     parcelable = (UserAttributeParcel) UserAttributeParcel.CREATOR.createFromParcel(parcel);
                                 } catch (SafeParcelReader.ParseException ignored) {
-                                    ((ServiceContainer) lv.container).getLogger().warning.logMessage("Failed to load user property from local database");
+                                    ((MeasurementContext) lv.container).getLogger().warning.logMessage("Failed to load user property from local database");
                                 } finally {
                                     parcel.recycle();
                                 }
@@ -194,15 +194,15 @@ public final class TaskDispatcher extends ServiceHost {
                                     parcel.setDataPosition(0);
                                     parcelable = (AppEventParcel) AppEventParcel.CREATOR.createFromParcel(parcel);
                                 } catch (SafeParcelReader.ParseException ignored) {
-                                    ((ServiceContainer) lv.container).getLogger().warning.logMessage("Failed to load conditional user property from local database");
+                                    ((MeasurementContext) lv.container).getLogger().warning.logMessage("Failed to load conditional user property from local database");
                                 } finally {
                                     parcel.recycle();
                                 }
                             } else if (type2 == 3) {
-                                ((ServiceContainer) lv.container).getLogger().notice.logMessage("Skipping app launch break");
+                                ((MeasurementContext) lv.container).getLogger().notice.logMessage("Skipping app launch break");
                                 continue;
                             } else {
-                                ((ServiceContainer) lv.container).getLogger().warning.logMessage("Unknown record type in local database");
+                                ((MeasurementContext) lv.container).getLogger().warning.logMessage("Unknown record type in local database");
                                 continue;
                             }
                             if (parcelable != null) {
@@ -219,14 +219,14 @@ public final class TaskDispatcher extends ServiceHost {
                         // entries counts only rows that parsed, so skipped rows make del larger
                         // than this and never trigger the warning.
                         if (del < entries.size()) {
-                            ((ServiceContainer) lv.container).getLogger().warning.logMessage("Fewer entries removed from local database than expected");
+                            ((MeasurementContext) lv.container).getLogger().warning.logMessage("Fewer entries removed from local database than expected");
                         }
                         db.setTransactionSuccessful();
                         db.endTransaction();
                         events = entries;
                         break readLocal;
                     } catch (SQLiteFullException e) {
-                        ((ServiceContainer) lv.container).getLogger().warning.logOne(e, "Error reading entries from local database");
+                        ((MeasurementContext) lv.container).getLogger().warning.logOne(e, "Error reading entries from local database");
                         lv.readFailed = true;
                     } catch (SQLiteDatabaseLockedException e) {
                         // Backs off between attempts while the database is locked: 5, 25, 45, 65
@@ -241,7 +241,7 @@ public final class TaskDispatcher extends ServiceHost {
                                 db.endTransaction();
                             }
                         }
-                        ((ServiceContainer) lv.container).getLogger().warning.logOne(e, "Error reading entries from local database");
+                        ((MeasurementContext) lv.container).getLogger().warning.logOne(e, "Error reading entries from local database");
                         lv.readFailed = true;
                     } finally {
                         if (cursor != null) {
@@ -252,7 +252,7 @@ public final class TaskDispatcher extends ServiceHost {
                         }
                     }
                 }
-                ((ServiceContainer) lv.container).getLogger().notice.logMessage("Failed to read events from database in reasonable time");
+                ((MeasurementContext) lv.container).getLogger().notice.logMessage("Failed to read events from database in reasonable time");
                 events = null;
             }
             if (events != null) {
@@ -275,22 +275,22 @@ public final class TaskDispatcher extends ServiceHost {
                     try {
                         remote.uploadBatch((AdUnitEvent) item, appInfo);
                     } catch (RemoteException remoteException) {
-                        ((ServiceContainer) container).getLogger().warning.logOne(remoteException, "Failed to send event to the service");
+                        ((MeasurementContext) container).getLogger().warning.logOne(remoteException, "Failed to send event to the service");
                     }
                 } else if (item instanceof UserAttributeParcel) {
                     try {
                         remote.registerCallback((UserAttributeParcel) item, appInfo);
                     } catch (RemoteException remoteException) {
-                        ((ServiceContainer) container).getLogger().warning.logOne(remoteException, "Failed to send user property to the service");
+                        ((MeasurementContext) container).getLogger().warning.logOne(remoteException, "Failed to send user property to the service");
                     }
                 } else if (item instanceof AppEventParcel) {
                     try {
                         remote.setConditionalUserProperty((AppEventParcel) item, appInfo);
                     } catch (RemoteException remoteException) {
-                        ((ServiceContainer) container).getLogger().warning.logOne(remoteException, "Failed to send conditional user property to the service");
+                        ((MeasurementContext) container).getLogger().warning.logOne(remoteException, "Failed to send conditional user property to the service");
                     }
                 } else {
-                    ((ServiceContainer) container).getLogger().warning.logMessage("Discarding data. Unrecognized parcel type.");
+                    ((MeasurementContext) container).getLogger().warning.logMessage("Discarding data. Unrecognized parcel type.");
                 }
             }
         }
@@ -299,15 +299,15 @@ public final class TaskDispatcher extends ServiceHost {
     public final void sendConditionalUserProperty(AppEventParcel property) {
         checkMainThread();
         checkInitialized();
-        ((ServiceContainer) container).getClass();
-        LocalEventStore lv = ((ServiceContainer) container).getLocalStore();
-        ((ServiceContainer) lv.container).getEventManager().getClass();
+        ((MeasurementContext) container).getClass();
+        LocalEventStore lv = ((MeasurementContext) container).getLocalStore();
+        ((MeasurementContext) lv.container).getEventManager().getClass();
         byte[] bytes = EventManager.serialize(property);
         boolean result;
         // Records over 131072 bytes (128 KiB) are never stored locally. result tells the task
         // whether a local copy exists.
         if (bytes.length > 131072) {
-            ((ServiceContainer) lv.container).getLogger().verbose.logMessage("Conditional user property too long for local database. Sending directly to service");
+            ((MeasurementContext) lv.container).getLogger().verbose.logMessage("Conditional user property too long for local database. Sending directly to service");
             result = false;
         } else {
             result = lv.insertRecord(2, bytes);
@@ -319,13 +319,13 @@ public final class TaskDispatcher extends ServiceHost {
     }
 
     public final AppInfoParcel buildRequestConfig(boolean withSession) {
-        ((ServiceContainer) container).getClass();
-        ObjectUtils appInfo = ((ServiceContainer) container).getAppInfo();
+        ((MeasurementContext) container).getClass();
+        ObjectUtils appInfo = ((MeasurementContext) container).getAppInfo();
         String firebaseId = null;
         if (withSession) {
-            ChoosePresenter logger = ((ServiceContainer) container).getLogger();
-            if (((ServiceContainer) logger.container).getPreferenceStore().session != null) {
-                TimedSession session = ((ServiceContainer) logger.container).getPreferenceStore().session;
+            ChoosePresenter logger = ((MeasurementContext) container).getLogger();
+            if (((MeasurementContext) logger.container).getPreferenceStore().session != null) {
+                TimedSession session = ((MeasurementContext) logger.container).getPreferenceStore().session;
                 session.store.checkMainThread();
                 session.store.checkMainThread();
                 long stamp = session.store.getPrefs().getLong(session.timestampKey, 0L);
@@ -336,7 +336,7 @@ public final class TaskDispatcher extends ServiceHost {
                     session.reset();
                     elapsed = 0L;
                 } else {
-                    ((ServiceContainer) session.store.container).timeSource.getClass();
+                    ((MeasurementContext) session.store.container).timeSource.getClass();
                     // Math.abs also treats a stored time that lies in the future (after a clock
                     // change) as elapsed time.
                     elapsed = Math.abs(stamp - System.currentTimeMillis());
@@ -382,7 +382,7 @@ public final class TaskDispatcher extends ServiceHost {
         appInfo.checkInitialized();
         Preconditions.checkNotNull(appInfo.appInstanceId);
         String appInstanceId = appInfo.appInstanceId;
-        ((ServiceContainer) appInfo.container).options.checkConfig();
+        ((MeasurementContext) appInfo.container).options.checkConfig();
         appInfo.checkInitialized();
         appInfo.checkMainThread();
         long appSignatureHash = appInfo.appSignatureHash;
@@ -390,8 +390,8 @@ public final class TaskDispatcher extends ServiceHost {
         // excluded package or a name lookup failure stores 0 again, so the hash is recomputed on
         // the next call. A missing MD5 instance or missing signatures store -1, which is kept.
         if (appSignatureHash == 0L) {
-            EventManager eventManager = ((ServiceContainer) appInfo.container).getEventManager();
-            Context context = ((ServiceContainer) appInfo.container).context;
+            EventManager eventManager = ((MeasurementContext) appInfo.container).getEventManager();
+            Context context = ((MeasurementContext) appInfo.container).context;
             String s = context.getPackageName();
             eventManager.checkMainThread();
             Preconditions.checkNotEmpty(s);
@@ -399,62 +399,62 @@ public final class TaskDispatcher extends ServiceHost {
             MessageDigest messageDigest = EventManager.getMd5Digest();
             long hash = -1L;
             if (messageDigest == null) {
-                ((ServiceContainer) eventManager.container).getLogger().warning.logMessage("Could not get MD5 instance");
+                ((MeasurementContext) eventManager.container).getLogger().warning.logMessage("Could not get MD5 instance");
             } else {
                 try {
                     if (packageManager != null && !eventManager.isExcludedPackage(context, s)) {
                         // 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
-                        Signature[] sigs = PackageHelperSingleton.getPackageHelper(context).getPackageInfo(64, ((ServiceContainer) eventManager.container).context.getPackageName()).signatures;
+                        Signature[] sigs = PackageHelperSingleton.getPackageHelper(context).getPackageInfo(64, ((MeasurementContext) eventManager.container).context.getPackageName()).signatures;
                         if (sigs != null && sigs.length > 0) {
                             hash = EventManager.toLong(messageDigest.digest(sigs[0].toByteArray()));
                         } else {
-                            ((ServiceContainer) eventManager.container).getLogger().notice.logMessage("Could not get signatures");
+                            ((MeasurementContext) eventManager.container).getLogger().notice.logMessage("Could not get signatures");
                         }
                     } else {
                         hash = 0L;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    ((ServiceContainer) eventManager.container).getLogger().warning.logOne(e, "Package name not found");
+                    ((MeasurementContext) eventManager.container).getLogger().warning.logOne(e, "Package name not found");
                     hash = 0L;
                 }
             }
             appSignatureHash = appInfo.appSignatureHash = hash;
         }
-        boolean isDebugEnabled = ((ServiceContainer) appInfo.container).isDebugEnabled();
-        boolean collectionAllowed = !((ServiceContainer) appInfo.container).getPreferenceStore().consentDisabled;
+        boolean isDebugEnabled = ((MeasurementContext) appInfo.container).isDebugEnabled();
+        boolean collectionAllowed = !((MeasurementContext) appInfo.container).getPreferenceStore().consentDisabled;
         appInfo.checkMainThread();
         String firebaseInstanceId = null;
-        if (((ServiceContainer) appInfo.container).isDebugEnabled()) {
+        if (((MeasurementContext) appInfo.container).isDebugEnabled()) {
             zzrj.zzc();
-            if (((ServiceContainer) appInfo.container).options.isFlagEnabled(null, FlagRegistry.disableFirebaseInstanceId)) {
-                ((ServiceContainer) appInfo.container).getLogger().info.logMessage("Disabled IID for tests.");
+            if (((MeasurementContext) appInfo.container).options.isFlagEnabled(null, FlagRegistry.disableFirebaseInstanceId)) {
+                ((MeasurementContext) appInfo.container).getLogger().info.logMessage("Disabled IID for tests.");
             } else {
                 Class<?> clsLoaded = null;
                 try {
                     // The class is looked up reflectively, so a missing Firebase Analytics library
                     // only leaves firebaseInstanceId null. This lookup is tried only when
                     // isDebugEnabled() is true.
-                    clsLoaded = ((ServiceContainer) appInfo.container).context.getClassLoader().loadClass("com.google.firebase.analytics.FirebaseAnalytics");
+                    clsLoaded = ((MeasurementContext) appInfo.container).context.getClassLoader().loadClass("com.google.firebase.analytics.FirebaseAnalytics");
                 } catch (ClassNotFoundException ignored) {
                 }
                 if (clsLoaded != null) {
                     Object instance = null;
                     try {
-                        instance = clsLoaded.getDeclaredMethod("getInstance", Context.class).invoke(null, ((ServiceContainer) appInfo.container).context);
+                        instance = clsLoaded.getDeclaredMethod("getInstance", Context.class).invoke(null, ((MeasurementContext) appInfo.container).context);
                     } catch (Exception e) {
-                        ((ServiceContainer) appInfo.container).getLogger().analyticsError.logMessage("Failed to obtain Firebase Analytics instance");
+                        ((MeasurementContext) appInfo.container).getLogger().analyticsError.logMessage("Failed to obtain Firebase Analytics instance");
                     }
                     if (instance != null) {
                         try {
                             firebaseInstanceId = (String) clsLoaded.getDeclaredMethod("getFirebaseInstanceId").invoke(instance);
                         } catch (Exception e) {
-                            ((ServiceContainer) appInfo.container).getLogger().instanceIdError.logMessage("Failed to retrieve Firebase Instance Id");
+                            ((MeasurementContext) appInfo.container).getLogger().instanceIdError.logMessage("Failed to retrieve Firebase Instance Id");
                         }
                     }
                 }
             }
         }
-        ServiceContainer owner = (ServiceContainer) appInfo.container;
+        MeasurementContext owner = (MeasurementContext) appInfo.container;
         long hasValue = owner.getPreferenceStore().uploadInterval.get();
         long uploadIntervalMillis;
         // A stored interval of 0 means unset and falls back to the cap. Otherwise the smaller
@@ -466,30 +466,30 @@ public final class TaskDispatcher extends ServiceHost {
         }
         appInfo.checkInitialized();
         int configVersion = appInfo.configVersion;
-        Boolean flag2 = ((ServiceContainer) appInfo.container).options.getBooleanFlag("google_analytics_adid_collection_enabled");
+        Boolean flag2 = ((MeasurementContext) appInfo.container).options.getBooleanFlag("google_analytics_adid_collection_enabled");
         // Unset means enabled for ad id collection.
         boolean FLAG2Bool = flag2 == null || flag2;
-        PreferenceStore lv = ((ServiceContainer) appInfo.container).getPreferenceStore();
+        PreferenceStore lv = ((MeasurementContext) appInfo.container).getPreferenceStore();
         lv.checkMainThread();
         boolean result = lv.getPrefs().getBoolean("deferred_analytics_collection", false);
         appInfo.checkInitialized();
         String appNamespace = appInfo.appNamespace;
-        Boolean flag3 = ((ServiceContainer) appInfo.container).options.getBooleanFlag("google_analytics_default_allow_ad_personalization_signals");
+        Boolean flag3 = ((MeasurementContext) appInfo.container).options.getBooleanFlag("google_analytics_default_allow_ad_personalization_signals");
         // The flag is inverted, and an unset flag stays null instead of defaulting.
         Boolean flag3Bool3 = flag3 == null ? null : Boolean.valueOf(!flag3);
         long trialEndTime = appInfo.trialEndTime;
         List eventFilters = appInfo.eventFilters;
-        String sourceId = ((ServiceContainer) appInfo.container).getPreferenceStore().getConsentState().getSourceId();
+        String sourceId = ((MeasurementContext) appInfo.container).getPreferenceStore().getConsentState().getSourceId();
         if (appInfo.gmpAppId == null) {
-            appInfo.gmpAppId = ((ServiceContainer) appInfo.container).getEventManager().getGmpAppId();
+            appInfo.gmpAppId = ((MeasurementContext) appInfo.container).getEventManager().getGmpAppId();
         }
         String gmpAppId = appInfo.gmpAppId;
         zzqu.zzc();
         String id = null;
-        if (((ServiceContainer) appInfo.container).options.isFlagEnabled(null, FlagRegistry.sessionStitchingClientDev)) {
+        if (((MeasurementContext) appInfo.container).options.isFlagEnabled(null, FlagRegistry.sessionStitchingClientDev)) {
             appInfo.checkMainThread();
             if (appInfo.firebaseTimestamp != 0L) {
-                ((ServiceContainer) appInfo.container).timeSource.getClass();
+                ((MeasurementContext) appInfo.container).timeSource.getClass();
                 long interval = System.currentTimeMillis() - appInfo.firebaseTimestamp;
                 if (appInfo.appInstanceIdCache != null) {
                     // 86400000 ms is 24 hours. A cached id older than that is refetched only while
@@ -504,28 +504,28 @@ public final class TaskDispatcher extends ServiceHost {
             }
             id = appInfo.appInstanceIdCache;
         }
-        BaseActivity options = ((ServiceContainer) appInfo.container).options;
+        BaseActivity options = ((MeasurementContext) appInfo.container).options;
         Object optionsOwner = options.container;
         Boolean flag4 = options.getBooleanFlag("google_analytics_sgtm_upload_enabled");
         // Unset means disabled for this flag.
         boolean flag4Bool = flag4 == null ? false : flag4;
         zzpz.zzc();
         long apiVersion = 0L;
-        if (((ServiceContainer) appInfo.container).options.isFlagEnabled(null, FlagRegistry.collectionClientLogTargetApiVersion)) {
-            ChoosePresenter pres = ((ServiceContainer) appInfo.container).getEventManager();
+        if (((MeasurementContext) appInfo.container).options.isFlagEnabled(null, FlagRegistry.collectionClientLogTargetApiVersion)) {
+            ChoosePresenter pres = ((MeasurementContext) appInfo.container).getEventManager();
             String pkg = appInfo.getAppId();
-            if (((ServiceContainer) pres.container).context.getPackageManager() != null) {
+            if (((MeasurementContext) pres.container).context.getPackageManager() != null) {
                 // The target SDK stays 0 when the package cannot be found or has no
                 // ApplicationInfo.
                 int i = 0;
                 try {
-                    ApplicationInfo info = PackageHelperSingleton.getPackageHelper(((ServiceContainer) pres.container).context).getApplicationInfo(0, pkg);
+                    ApplicationInfo info = PackageHelperSingleton.getPackageHelper(((MeasurementContext) pres.container).context).getApplicationInfo(0, pkg);
                     if (info != null) {
                         i = info.targetSdkVersion;
                     }
                 } catch (PackageManager.NameNotFoundException ignored) {
-                    ((ServiceContainer) pres.container).getClass();
-                    ((ServiceContainer) pres.container).getLogger().packageError.logOne(pkg, "PackageManager failed to find running app: app_id");
+                    ((MeasurementContext) pres.container).getClass();
+                    ((MeasurementContext) pres.container).getLogger().packageError.logOne(pkg, "PackageManager failed to find running app: app_id");
                 }
                 apiVersion = i;
             }
@@ -541,7 +541,7 @@ public final class TaskDispatcher extends ServiceHost {
         if (serviceAvailable == null) {
             checkMainThread();
             checkInitialized();
-            PreferenceStore lv = ((ServiceContainer) container).getPreferenceStore();
+            PreferenceStore lv = ((MeasurementContext) container).getPreferenceStore();
             lv.checkMainThread();
             Boolean flag;
             if (!lv.getPrefs().contains("use_service")) {
@@ -554,49 +554,49 @@ public final class TaskDispatcher extends ServiceHost {
                 boolean result = false;
                 // Whether the outcome is stored in the preferences
                 boolean persist = true;
-                ((ServiceContainer) container).getClass();
-                ObjectUtils appInfo = ((ServiceContainer) container).getAppInfo();
+                ((MeasurementContext) container).getClass();
+                ObjectUtils appInfo = ((MeasurementContext) container).getAppInfo();
                 appInfo.checkInitialized();
                 // configVersion 1 is taken as available without querying the platform.
                 if (appInfo.configVersion != 1) {
-                    ((ServiceContainer) container).getLogger().info.logMessage("Checking service availability");
-                    EventManager eventManager = ((ServiceContainer) container).getEventManager();
+                    ((MeasurementContext) container).getLogger().info.logMessage("Checking service availability");
+                    EventManager eventManager = ((MeasurementContext) container).getEventManager();
                     eventManager.getClass();
-                    int availabilityStatus = AvailabilityResolver.instance.getAvailabilityStatus(((ServiceContainer) eventManager.container).context, 12451000);
+                    int availabilityStatus = AvailabilityResolver.instance.getAvailabilityStatus(((MeasurementContext) eventManager.container).context, 12451000);
                     switch (availabilityStatus) {
                         case 0:
-                            ((ServiceContainer) container).getLogger().info.logMessage("Service available");
+                            ((MeasurementContext) container).getLogger().info.logMessage("Service available");
                             result = true;
                             break;
                         case 1:
-                            ((ServiceContainer) container).getLogger().info.logMessage("Service missing");
+                            ((MeasurementContext) container).getLogger().info.logMessage("Service missing");
                             break;
                         case 2:
-                            ((ServiceContainer) container).getLogger().debug.logMessage("Service container out of date");
+                            ((MeasurementContext) container).getLogger().debug.logMessage("Service container out of date");
                             // On an out-of-date service with a new enough version, it is treated
                             // as available only when no preference was stored. That outcome is not
                             // persisted, so it is recomputed on the next launch.
-                            if (((ServiceContainer) container).getEventManager().getVersion() >= 17443) {
+                            if (((MeasurementContext) container).getEventManager().getVersion() >= 17443) {
                                 result = flag == null;
                                 persist = false;
                             }
                             break;
                         case 3:
-                            ((ServiceContainer) container).getLogger().notice.logMessage("Service disabled");
+                            ((MeasurementContext) container).getLogger().notice.logMessage("Service disabled");
                             // Disabled, invalid and unexpected statuses are not persisted, so each
                             // new process checks again.
                             persist = false;
                             break;
                         case 9:
-                            ((ServiceContainer) container).getLogger().notice.logMessage("Service invalid");
+                            ((MeasurementContext) container).getLogger().notice.logMessage("Service invalid");
                             persist = false;
                             break;
                         case 18:
-                            ((ServiceContainer) container).getLogger().notice.logMessage("Service updating");
+                            ((MeasurementContext) container).getLogger().notice.logMessage("Service updating");
                             result = true;
                             break;
                         default:
-                            ((ServiceContainer) container).getLogger().notice.logOne(availabilityStatus, "Unexpected service status");
+                            ((MeasurementContext) container).getLogger().notice.logOne(availabilityStatus, "Unexpected service status");
                             persist = false;
                             break;
                     }
@@ -605,10 +605,10 @@ public final class TaskDispatcher extends ServiceHost {
                 }
                 // An unavailable service in the lite version is not persisted, but it is still
                 // cached in memory as false for this instance.
-                if (!result && ((ServiceContainer) container).options.isLiteVersion()) {
-                    ((ServiceContainer) container).getLogger().warning.logMessage("No way to upload. Consider using the full version of Analytics");
+                if (!result && ((MeasurementContext) container).options.isLiteVersion()) {
+                    ((MeasurementContext) container).getLogger().warning.logMessage("No way to upload. Consider using the full version of Analytics");
                 } else if (persist) {
-                    PreferenceStore lv2 = ((ServiceContainer) container).getPreferenceStore();
+                    PreferenceStore lv2 = ((MeasurementContext) container).getPreferenceStore();
                     lv2.checkMainThread();
                     SharedPreferences.Editor editor = lv2.getPrefs().edit();
                     editor.putBoolean("use_service", result);
@@ -623,14 +623,14 @@ public final class TaskDispatcher extends ServiceHost {
 
     public final void flushServiceTasks() {
         checkMainThread();
-        ((ServiceContainer) container).getLogger().info.logOne(serviceTaskQueue.size(), "Processing queued up service tasks");
+        ((MeasurementContext) container).getLogger().info.logOne(serviceTaskQueue.size(), "Processing queued up service tasks");
         // Tasks run in insertion order, and one failing task does not stop the rest. The queue is
         // cleared only after all of them have run.
         for (Runnable task : (ArrayList<Runnable>) serviceTaskQueue) {
             try {
                 task.run();
             } catch (RuntimeException e) {
-                ((ServiceContainer) container).getLogger().warning.logOne(e, "Task exception while flushing queue");
+                ((MeasurementContext) container).getLogger().warning.logOne(e, "Task exception while flushing queue");
             }
         }
         serviceTaskQueue.clear();
@@ -646,10 +646,10 @@ public final class TaskDispatcher extends ServiceHost {
             return;
         }
         long size = serviceTaskQueue.size();
-        ((ServiceContainer) container).getClass();
+        ((MeasurementContext) container).getClass();
         // The queue holds at most 1000 tasks, and later tasks are dropped until it is flushed.
         if (size >= 1000L) {
-            ((ServiceContainer) container).getLogger().warning.logMessage("Discarding data. Max runnable queue size reached");
+            ((MeasurementContext) container).getLogger().warning.logMessage("Discarding data. Max runnable queue size reached");
             return;
         }
         serviceTaskQueue.add(runnable);
@@ -665,7 +665,7 @@ public final class TaskDispatcher extends ServiceHost {
         // elapsedRealtime is used because it is not affected by wall-clock changes.
         clock.lastUpdateTime = SystemClock.elapsedRealtime();
         PrivacySpanListener task = metadataUploadTask;
-        ((ServiceContainer) container).getClass();
+        ((MeasurementContext) container).getClass();
         // Every call restarts the idle timer, so activity postpones the idle disconnect.
         task.schedule((Long) FlagRegistry.serviceIdleDisconnectMillis.get(null));
     }
@@ -678,35 +678,35 @@ public final class TaskDispatcher extends ServiceHost {
         }
         if (!checkServiceAvailable()) {
             // The lite version has no local fallback, so nothing is bound.
-            if (((ServiceContainer) container).options.isLiteVersion()) {
+            if (((MeasurementContext) container).options.isLiteVersion()) {
                 return;
             }
-            ((ServiceContainer) container).getClass();
+            ((MeasurementContext) container).getClass();
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The local path requires
             // AppMeasurementService to be declared in the app manifest.
-            List<ResolveInfo> resolveInfos = ((ServiceContainer) container).context.getPackageManager().queryIntentServices(
-                    new Intent().setClassName(((ServiceContainer) container).context, "com.google.android.gms.measurement.AppMeasurementService"), 65536);
+            List<ResolveInfo> resolveInfos = ((MeasurementContext) container).context.getPackageManager().queryIntentServices(
+                    new Intent().setClassName(((MeasurementContext) container).context, "com.google.android.gms.measurement.AppMeasurementService"), 65536);
             if (resolveInfos == null || resolveInfos.isEmpty()) {
-                ((ServiceContainer) container).getLogger().warning.logMessage("Unable to use remote or local measurement implementation. Please register the AppMeasurementService service in the app manifest");
+                ((MeasurementContext) container).getLogger().warning.logMessage("Unable to use remote or local measurement implementation. Please register the AppMeasurementService service in the app manifest");
                 return;
             }
             Intent intent = new Intent("com.google.android.gms.measurement.START");
-            ServiceContainer owner = (ServiceContainer) container;
+            MeasurementContext owner = (MeasurementContext) container;
             Context context = owner.context;
             owner.getClass();
             intent.setComponent(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
             ConnectionOwner connectionCallbacks = this.connectionCallbacks;
             connectionCallbacks.owner.checkMainThread();
-            Context context2 = ((ServiceContainer) connectionCallbacks.owner.container).context;
+            Context context2 = ((MeasurementContext) connectionCallbacks.owner.container).context;
             ServiceBinder connection = ServiceBinder.getInstance();
             synchronized (connectionCallbacks) {
                 // The connecting flag, checked under the lock, stops a second bind while one is
                 // pending.
                 if (connectionCallbacks.connecting) {
-                    ((ServiceContainer) connectionCallbacks.owner.container).getLogger().info.logMessage("Connection attempt already in progress");
+                    ((MeasurementContext) connectionCallbacks.owner.container).getLogger().info.logMessage("Connection attempt already in progress");
                     return;
                 }
-                ((ServiceContainer) connectionCallbacks.owner.container).getLogger().info.logMessage("Using local app measurement service");
+                ((MeasurementContext) connectionCallbacks.owner.container).getLogger().info.logMessage("Using local app measurement service");
                 connectionCallbacks.connecting = true;
                 connection.bind(context2, intent, connectionCallbacks.owner.connectionCallbacks, 129);
             }
@@ -714,20 +714,20 @@ public final class TaskDispatcher extends ServiceHost {
         }
         ConnectionOwner connectionCallbacks = this.connectionCallbacks;
         connectionCallbacks.owner.checkMainThread();
-        Context context = ((ServiceContainer) connectionCallbacks.owner.container).context;
+        Context context = ((MeasurementContext) connectionCallbacks.owner.container).context;
         synchronized (connectionCallbacks) {
             if (connectionCallbacks.connecting) {
-                ((ServiceContainer) connectionCallbacks.owner.container).getLogger().info.logMessage("Connection attempt already in progress");
+                ((MeasurementContext) connectionCallbacks.owner.container).getLogger().info.logMessage("Connection attempt already in progress");
                 return;
             }
             // An existing client that is still connecting or connected is reused rather than
             // replaced.
             if (connectionCallbacks.client != null && (connectionCallbacks.client.isConnecting() || connectionCallbacks.client.isConnected())) {
-                ((ServiceContainer) connectionCallbacks.owner.container).getLogger().info.logMessage("Already awaiting connection attempt");
+                ((MeasurementContext) connectionCallbacks.owner.container).getLogger().info.logMessage("Already awaiting connection attempt");
                 return;
             }
             connectionCallbacks.client = new ConnectionConfig(context, Looper.getMainLooper(), connectionCallbacks, connectionCallbacks);
-            ((ServiceContainer) connectionCallbacks.owner.container).getLogger().info.logMessage("Connecting to remote service");
+            ((MeasurementContext) connectionCallbacks.owner.container).getLogger().info.logMessage("Connecting to remote service");
             connectionCallbacks.connecting = true;
             Preconditions.checkNotNull(connectionCallbacks.client);
             connectionCallbacks.client.checkAvailabilityAndConnect();
@@ -746,7 +746,7 @@ public final class TaskDispatcher extends ServiceHost {
         connectionCallbacks.client = null;
         try {
             // Unbinding when nothing is bound throws, so these exceptions are ignored.
-            ServiceBinder.getInstance().unbind(((ServiceContainer) container).context, connectionCallbacks);
+            ServiceBinder.getInstance().unbind(((MeasurementContext) container).context, connectionCallbacks);
         } catch (IllegalStateException | IllegalArgumentException ignored) {
         }
         // Clearing service makes isServiceConnected false, so later tasks queue instead of
@@ -762,7 +762,7 @@ public final class TaskDispatcher extends ServiceHost {
         if (!checkServiceAvailable()) {
             return true;
         }
-        long version = ((ServiceContainer) container).getEventManager().getVersion();
+        long version = ((MeasurementContext) container).getEventManager().getVersion();
         return version >= ((Integer) FlagRegistry.storageConsentSupportVersion.get(null));
     }
 

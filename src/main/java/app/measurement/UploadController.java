@@ -141,9 +141,6 @@ public final class UploadController implements ServiceProvider {
     public final ClientStore appConfig;
     public final HashMap appConfigs;
     public final HashMap appInstanceCache;
-    public final MetadataStore metadataStore;
-    public final TaskRunner taskRunner;
-    public final ServiceContext appLifecycle;
 
     /**
      * Fails fast when a component is missing or not yet initialized. The message names the runtime
@@ -549,7 +546,7 @@ public final class UploadController implements ServiceProvider {
         String userId = !TextUtils.isEmpty(appInstanceId) ? appInstanceId : app.getUserId();
         ConfigEntry schemeEntry = FlagRegistry.configUrlScheme;
         builder.scheme((String) schemeEntry.getValue(null)).encodedAuthority((String) FlagRegistry.configUrlAuthority.getValue(null)).path("config/app/" + userId).appendQueryParameter("platform", "android");
-        ((ServiceContainer) configComponent.serviceContainer).settings.getGmpVersion();
+        ((MeasurementContext) configComponent.serviceContainer).settings.getGmpVersion();
         builder.appendQueryParameter("gmp_version", String.valueOf(79000L));
         builder.appendQueryParameter("runtime_version", "0");
         String uri = builder.build().toString();
@@ -594,7 +591,7 @@ public final class UploadController implements ServiceProvider {
             EventSink2 sink = new EventSink2(this);
             network.assertOnWorkerThread();
             network.assertInitialized();
-            ((ServiceContainer) network.serviceContainer).getWorker().executeNetworkTask(new HttpUploadTask(network, packageName, url, null, cache, sink));
+            ((MeasurementContext) network.serviceContainer).getWorker().executeNetworkTask(new HttpUploadTask(network, packageName, url, null, cache, sink));
         } catch (MalformedURLException e) {
             // Nothing is fetched and onConfigFetched is not called on this path.
             getLogger().error.logWithArgs(ClientMetadata.wrapAppId(app.getPackageName()), "Failed to parse config URL. Not fetching. appId", uri);
@@ -668,7 +665,7 @@ public final class UploadController implements ServiceProvider {
             cursor = db.getDatabase().rawQuery("select parameters from default_event_params where app_id=?", new String[]{appId});
             // With no stored row the event proceeds without default parameters.
             if (!cursor.moveToFirst()) {
-                ((ServiceContainer) db.serviceContainer).getLogger().verbose.logMessage("Default event parameters not found");
+                ((MeasurementContext) db.serviceContainer).getLogger().verbose.logMessage("Default event parameters not found");
                 eventParams = null;
             } else {
                 byte[] blob = cursor.getBlob(0);
@@ -678,7 +675,7 @@ public final class UploadController implements ServiceProvider {
                     // event is still dispatched without them.
                     defaultParams = (zzft) ((zzfs) EventUtils.mergeFrom(zzft.zze(), blob)).zzaD();
                 } catch (IOException e) {
-                    ((ServiceContainer) db.serviceContainer).getLogger().error.logWithArgs(ClientMetadata.wrapAppId(appId), "Failed to retrieve default event parameters. appId", e);
+                    ((MeasurementContext) db.serviceContainer).getLogger().error.logWithArgs(ClientMetadata.wrapAppId(appId), "Failed to retrieve default event parameters. appId", e);
                     defaultParams = null;
                 }
                 if (defaultParams == null) {
@@ -707,7 +704,7 @@ public final class UploadController implements ServiceProvider {
                 }
             }
         } catch (SQLiteException e) {
-            ((ServiceContainer) db.serviceContainer).getLogger().error.logWithArg(e, "Error selecting default event parameters");
+            ((MeasurementContext) db.serviceContainer).getLogger().error.logWithArg(e, "Error selecting default event parameters");
             eventParams = null;
         } finally {
             // The cursor is closed on every path, including the SQLiteException path.

@@ -27,7 +27,7 @@ public final class UserPropertiesFetcher implements Runnable {
             MeasurementService remote = service.service;
             // Returning here still runs finally, so the callback receives the empty bundle.
             if (remote == null) {
-                ((ServiceContainer) service.container).getLogger().errorLog.logError(appId, "Failed to get user properties; not connected to service", origin);
+                ((MeasurementContext) service.container).getLogger().errorLog.logError(appId, "Failed to get user properties; not connected to service", origin);
                 return;
             }
             Preconditions.checkNotNull(queryOptions);
@@ -64,9 +64,9 @@ public final class UserPropertiesFetcher implements Runnable {
             // The timestamp is updated only after a successful fetch.
             service.updateTimestamp();
         } catch (RemoteException e) {
-            ((ServiceContainer) service.container).getLogger().errorLog.logError(appId, "Failed to get user properties; remote exception", e);
+            ((MeasurementContext) service.container).getLogger().errorLog.logError(appId, "Failed to get user properties; remote exception", e);
         } finally {
-            ((ServiceContainer) service.container).getStorage().sendResult(callback, result);
+            ((MeasurementContext) service.container).getStorage().sendResult(callback, result);
         }
     }
 

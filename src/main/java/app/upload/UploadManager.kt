@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException
 import android.os.SystemClock
 import com.google.android.gms.common.internal.Preconditions
 import app.lifecycle.PendingResultRegistry
-import app.measurement.ServiceContainer
+import app.measurement.MeasurementContext
 import app.measurement.UploadCallback
 import app.measurement.UploadController
 import com.google.android.gms.tasks.OnCompleteListener
@@ -132,7 +132,7 @@ class UploadManager : OnCompleteListener<Any?>, UploadCallback {
 										throw SQLiteException("Deleted fewer rows from queue than expected")
 									}
 								} catch (e: SQLiteException) {
-									(db2.service as ServiceContainer).getLogger().errorLog
+									(db2.service as MeasurementContext).getLogger().errorLog
 										.logValue(e, "Failed to delete a bundle in a queue table")
 									throw e
 								}

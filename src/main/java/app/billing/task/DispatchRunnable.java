@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                         final String referrer = screenReporter.owner.getPreferences().cachedReferrer.get();
                         if (TextUtils.isEmpty(referrer)) {
                             // Only logs here, because the referrer slot is still cleared below.
-                            screenReporter.owner.getLogger().diagnostics.log("Cache still valid but referrer not found");
+                            screenReporter.owner.getLogger().diagnostics.logMessage("Cache still valid but referrer not found");
                         } else {
                             // Whole hours, truncated: 7,199,999 ms gives 1.
                             final long n = screenReporter.owner.getPreferences().referrerCacheTime.getValue() / 3600000L;
