@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.time.ApiExceptions;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Mutable record for one package. Every accessor asserts it is on the database thread. Setters
@@ -60,11 +60,11 @@ public final class ClientMetadata {
         Preconditions.checkNotEmpty(str);
         this.controller = controller;
         this.packageName = str;
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
     }
 
     public final void setLastSessionStart(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         // Dirty is OR-ed, so a later write of the same value never hides an earlier change.
         // Setting 5 over 0 and then 5 again leaves dirty true.
         this.dirty |= this.lastSessionStart != j;
@@ -72,33 +72,33 @@ public final class ClientMetadata {
     }
 
     public final String getAppInstanceId() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.appInstanceId;
     }
 
     public final void setUserId(String str) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         // Empty strings are stored as null, so "" and null count as equal. Setting "" over null
         // leaves dirty unchanged.
         String str2 = true == TextUtils.isEmpty(str) ? null : str;
-        this.dirty |= !ApiExceptions.objectsEqual(this.userId, str2);
+        this.dirty |= !Objects.equal(this.userId, str2);
         this.userId = str2;
     }
 
     public final void setAppVersion(String str) {
-        controller.getDatabase().assertThread();
-        this.dirty |= !ApiExceptions.objectsEqual(this.appVersion, str);
+        controller.getScheduler().checkOnWorkerThread();
+        this.dirty |= !Objects.equal(this.appVersion, str);
         this.appVersion = str;
     }
 
     public final void setAppId(String str) {
-        controller.getDatabase().assertThread();
-        this.dirty |= !ApiExceptions.objectsEqual(this.appId, str);
+        controller.getScheduler().checkOnWorkerThread();
+        this.dirty |= !Objects.equal(this.appId, str);
         this.appId = str;
     }
 
     public final void setLastEventTime(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         boolean z = true;
         if (this.lastEventTime == j) {
             z = false;
@@ -108,85 +108,85 @@ public final class ClientMetadata {
     }
 
     public final void setConditionalName(String str) {
-        controller.getDatabase().assertThread();
-        this.dirty |= !ApiExceptions.objectsEqual(this.conditionalName, str);
+        controller.getScheduler().checkOnWorkerThread();
+        this.dirty |= !Objects.equal(this.conditionalName, str);
         this.conditionalName = str;
     }
 
     public final void setLastUpdateOffset(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.lastUpdateOffset != j;
         this.lastUpdateOffset = j;
     }
 
     public final void setInstallTime(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.installTime != j;
         this.installTime = j;
     }
 
     public final void setFirebaseInstanceId(String str) {
-        controller.getDatabase().assertThread();
-        this.dirty |= !ApiExceptions.objectsEqual(this.firebaseInstanceId, str);
+        controller.getScheduler().checkOnWorkerThread();
+        this.dirty |= !Objects.equal(this.firebaseInstanceId, str);
         this.firebaseInstanceId = str;
     }
 
     public final void setAppInstanceId(String str) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         // Same rule as user id: an empty id is stored as null.
         String str2 = true == TextUtils.isEmpty(str) ? null : str;
-        this.dirty |= !ApiExceptions.objectsEqual(this.appInstanceId, str2);
+        this.dirty |= !Objects.equal(this.appInstanceId, str2);
         this.appInstanceId = str2;
     }
 
     public final void setLastEventOffset(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.lastEventOffset != j;
         this.lastEventOffset = j;
     }
 
     public final void setFirstOpenTime(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.firstOpenTime != j;
         this.firstOpenTime = j;
     }
 
     public final void setReferrer(String str) {
-        controller.getDatabase().assertThread();
-        this.dirty |= !ApiExceptions.objectsEqual(this.referrer, str);
+        controller.getScheduler().checkOnWorkerThread();
+        this.dirty |= !Objects.equal(this.referrer, str);
         this.referrer = str;
     }
 
     public final void setSessionLength(long j) {
         // A negative length throws before the thread check, and no field changes.
         Preconditions.checkArgument(j >= 0);
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.sessionLength != j;
         this.sessionLength = j;
     }
 
     public final void setLastBundleTime(long j) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.lastBundleTime != j;
         this.lastBundleTime = j;
     }
 
     public final void setLocale(String str) {
-        controller.getDatabase().assertThread();
-        this.dirty |= !ApiExceptions.objectsEqual(this.locale, str);
+        controller.getScheduler().checkOnWorkerThread();
+        this.dirty |= !Objects.equal(this.locale, str);
         this.locale = str;
     }
 
     public final void setMeasurementEnabled(boolean z) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         this.dirty |= this.measurementEnabled != z;
         this.measurementEnabled = z;
     }
 
     public final void setUserProperties(List list) {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         // An equal list, including null over null, is a no-op and leaves dirty untouched.
-        if (ApiExceptions.objectsEqual(this.userProperties, list)) {
+        if (Objects.equal(this.userProperties, list)) {
             return;
         }
         this.dirty = true;
@@ -195,17 +195,17 @@ public final class ClientMetadata {
     }
 
     public final String getAppVersion() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.appVersion;
     }
 
     public final String getUserId() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.userId;
     }
 
     public final long getLastEventTime() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.lastEventTime;
     }
 
@@ -214,25 +214,25 @@ public final class ClientMetadata {
      * only if a referrer was set.
      */
     public final String consumeReferrer() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         String value = this.referrer;
         setReferrer(null);
         return value;
     }
 
     public final String getPackageName() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.packageName;
     }
 
     public final String getFirebaseInstanceId() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.firebaseInstanceId;
     }
 
 
     public final String getConditionalName() {
-        controller.getDatabase().assertThread();
+        controller.getScheduler().checkOnWorkerThread();
         return this.conditionalName;
     }
 }
