@@ -1,6 +1,7 @@
 // Stand-in for the analytics library's root object (play-services-measurement 21.3.0 keeps it
 // package-private): the app's context it runs in, the package it logs for when Play services runs it
-// on an app's behalf (none here), its flags, scheduler, preferences, logger and event logger. The
+// on an app's behalf (none here), its flags, scheduler, preferences, logger and event logger, and the
+// count of its components created and started. The
 // engine itself is not rebuilt: no flag service answers here, so a flag reads as its default, and
 // events go to the log.
 package app.measurement;
@@ -9,9 +10,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public final class MeasurementContext {
     public final Context context;
     public String packageName;
+    public int eventSink;
+    private final AtomicInteger startedComponents = new AtomicInteger();
     public final Config config = new Config();
     private final AnalyticsConfig scheduler = new AnalyticsConfig(this);
     private final PreferenceStore preferences;
@@ -22,6 +27,10 @@ public final class MeasurementContext {
         this.context = context;
         this.preferences = new PreferenceStore(
                 context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE));
+    }
+
+    public void start() {
+        startedComponents.incrementAndGet();
     }
 
     public AnalyticsConfig getScheduler() {

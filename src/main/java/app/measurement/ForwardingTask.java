@@ -3,16 +3,16 @@ package app.measurement;
 import presenter.ChoosePresenter;
 
 /**
- * Task that flushes the database of its {@link MeasurementContext}.
+ * Component whose worker-thread check goes to its {@link MeasurementContext}'s scheduler.
  */
 public class ForwardingTask extends ChoosePresenter {
 
     /**
-     * Assumes owner is a MeasurementContext; any other owner throws ClassCastException here.
+     * Throws unless called on the scheduler's worker thread.
      */
     @Override
-    public final void onFlush() {
-        ((MeasurementContext) (owner)).getDatabase().onFlush();
+    public final void checkWorkerThread() {
+        ((MeasurementContext) (container)).getScheduler().checkOnWorkerThread();
     }
 
     public ForwardingTask(MeasurementContext context) {

@@ -8,7 +8,7 @@ public abstract class InitializableComponent extends ForwardingTask {
 
   public InitializableComponent(MeasurementContext measuremenetContext) {
     super(measuremenetContext);
-    ((MeasurementContext) measurement).eventSink++;
+    ((MeasurementContext) container).eventSink++;
   }
 
   /**
@@ -29,7 +29,7 @@ public abstract class InitializableComponent extends ForwardingTask {
       throw new IllegalStateException("Can't initialize twice");
     }
     if (!needsInitialization()) {
-      ((MeasurementContext) measurement).start();
+      ((MeasurementContext) container).start();
       initialized = true;
     }
   }
