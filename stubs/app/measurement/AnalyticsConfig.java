@@ -6,16 +6,20 @@ package app.measurement;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class AnalyticsConfig {
+public final class AnalyticsConfig extends AbstractInitializer {
     public static final AtomicLong sequenceCounter = new AtomicLong(Long.MIN_VALUE);
-    public final Object container;
     public final Object monitor = new Object();
     public final Semaphore semaphore = new Semaphore(2);
     public WorkerThread schedulerThread;
     public WorkerThread networkThread;
 
     public AnalyticsConfig(MeasurementContext container) {
-        this.container = container;
+        super(container);
+    }
+
+    @Override
+    public boolean loadFromCache() {
+        return false;
     }
 
     public void checkOnWorkerThread() {

@@ -5,11 +5,20 @@ package app.measurement;
 
 import android.util.Log;
 
-public final class AppLogger {
+public final class AppLogger extends AbstractInitializer {
     public final LogHelper errorLog = new LogHelper(this, Log.ERROR, false, false);
     public final LogHelper warningLog = new LogHelper(this, Log.WARN, false, false);
     public final LogHelper interruptLog = new LogHelper(this, Log.WARN, false, false);
     public final LogHelper diagnostics = new LogHelper(this, Log.DEBUG, false, false);
+
+    public AppLogger(MeasurementContext container) {
+        super(container);
+    }
+
+    @Override
+    public boolean loadFromCache() {
+        return false;
+    }
 
     public String getTag() {
         return "FA";

@@ -20,7 +20,7 @@ public final class MeasurementContext {
     public final Config config = new Config();
     private final AnalyticsConfig scheduler = new AnalyticsConfig(this);
     private final PreferenceStore preferences;
-    private final AppLogger logger = new AppLogger();
+    private final AppLogger logger = new AppLogger(this);
     private final EventLogger eventLogger = new EventLogger();
 
     public MeasurementContext(Context context) {
