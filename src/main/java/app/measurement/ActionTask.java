@@ -29,8 +29,8 @@ public final class ActionTask implements Runnable {
                 {
                     ActivityScreenTracker tracker = (ActivityScreenTracker) owner;
                     Bundle bundle = (Bundle) arg1;
-                    ScreenInfo screen = (ScreenInfo) arg2;
-                    ScreenInfo previousScreen = (ScreenInfo) arg3;
+                    ConditionalUserProperty screen = (ConditionalUserProperty) arg2;
+                    ConditionalUserProperty previousScreen = (ConditionalUserProperty) arg3;
                     long timestamp = timestampMillis;
                     // This mutates the caller's Bundle. Both screen keys are removed before the
                     // screen_view bundle is built from what remains.

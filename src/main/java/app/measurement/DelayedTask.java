@@ -39,7 +39,7 @@ public final class DelayedTask implements Runnable {
                 // when the last open exposure ends.
                 Integer exposureCount = (Integer) timer.adUnitExposureCounts.getOrDefault(adUnitId, null);
                 if (exposureCount != null) {
-                    ScreenInfo screen = ((MeasurementContext) timer.serviceContainer).getScreenTracker().getCurrentScreen(false);
+                    ConditionalUserProperty screen = ((MeasurementContext) timer.serviceContainer).getScreenTracker().getCurrentScreen(false);
                     int intValue = exposureCount.intValue() - 1;
                     if (intValue == 0) {
                         timer.adUnitExposureCounts.remove(adUnitId);

@@ -13,14 +13,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ScreenTracker
         extends InitializableComponent {
-    public volatile ScreenInfo currentScreen;
-    public ScreenInfo lastLoggedScreen;
-    public ScreenInfo lastNamedScreen;
+    public volatile ConditionalUserProperty currentScreen;
+    public ConditionalUserProperty lastLoggedScreen;
+    public ConditionalUserProperty lastNamedScreen;
     public final ConcurrentHashMap activityScreens;
     public boolean hasLoggedScreen;
     public volatile boolean appForeground;
-    public volatile ScreenInfo previousScreen;
-    public volatile ScreenInfo overrideScreen;
+    public volatile ConditionalUserProperty previousScreen;
+    public volatile ConditionalUserProperty overrideScreen;
     public Activity currentActivity;
     public final Object lock;
 
@@ -33,7 +33,7 @@ public final class ScreenTracker
      * If the session timer's tick returns true, the given screen is marked inactive. A null screen
      * ticks as inactive.
      */
-    public final void updateScreenTiming(ScreenInfo screen, boolean force, long timestamp) {
+    public final void updateScreenTiming(ConditionalUserProperty screen, boolean force, long timestamp) {
         ((MeasurementContext) container).getPrintScheme().setTimestamp(SystemClock.elapsedRealtime());
         boolean wasActive = screen != null && screen.active;
         if (((MeasurementContext) container).getSessionState().timer.tick(wasActive, force, timestamp) && screen != null) {
@@ -42,8 +42,8 @@ public final class ScreenTracker
     }
 
     public final void logScreenChange(
-            ScreenInfo screenInfo,
-            ScreenInfo previousScreen,
+            ConditionalUserProperty screenInfo,
+            ConditionalUserProperty previousScreen,
             long timestamp,
             boolean closePrevious,
             Bundle extras
@@ -114,13 +114,13 @@ public final class ScreenTracker
      * With the fallback, lastNamedScreen is returned only when nothing was logged yet. The result
      * can be null either way.
      */
-    public final ScreenInfo getLastScreen(boolean fallBackToNamed) {
+    public final ConditionalUserProperty getLastScreen(boolean fallBackToNamed) {
         this.checkInitialized();
         this.checkServiceState();
         if (!fallBackToNamed) {
             return this.lastLoggedScreen;
         }
-        ScreenInfo screenInfo = this.lastLoggedScreen;
+        ConditionalUserProperty screenInfo = this.lastLoggedScreen;
         if (screenInfo != null) {
             return screenInfo;
         }
@@ -162,18 +162,18 @@ public final class ScreenTracker
         if (saved == null) {
             return;
         }
-        ScreenInfo screenInfo = new ScreenInfo(saved.getString("name"), saved.getString("referrer_name"), saved.getLong("id"));
+        ConditionalUserProperty screenInfo = new ConditionalUserProperty(saved.getString("name"), saved.getString("referrer_name"), saved.getLong("id"));
         this.activityScreens.put(activity, screenInfo);
     }
 
-    public final ScreenInfo getScreenForActivity(Activity activity) {
+    public final ConditionalUserProperty getScreenForActivity(Activity activity) {
         Preconditions.checkNotNull(activity);
         // The first lookup caches a screen with a null name, the class name as origin and a new
         // id. The entry is cached even when overrideScreen is returned instead.
-        ScreenInfo screenInfo = (ScreenInfo) this.activityScreens.get(activity);
+        ConditionalUserProperty screenInfo = (ConditionalUserProperty) this.activityScreens.get(activity);
         if (screenInfo == null) {
             String className = this.getActivityClassName(activity.getClass());
-            screenInfo = new ScreenInfo(null, className, ((MeasurementContext) this.container).getStorage().nextId());
+            screenInfo = new ConditionalUserProperty(null, className, ((MeasurementContext) this.container).getStorage().nextId());
             this.activityScreens.put(activity, screenInfo);
         }
         if (this.overrideScreen != null) {
@@ -182,16 +182,16 @@ public final class ScreenTracker
         return screenInfo;
     }
 
-    public final void setCurrentScreen(Activity activity, ScreenInfo screenInfo, boolean closePrevious) {
-        ScreenInfo result = screenInfo;
+    public final void setCurrentScreen(Activity activity, ConditionalUserProperty screenInfo, boolean closePrevious) {
+        ConditionalUserProperty result = screenInfo;
         // The prior screen is captured before the fields shift, falling back to previousScreen
         // when there is no current one.
-        ScreenInfo lastScreen = this.currentScreen == null ? this.previousScreen : this.currentScreen;
+        ConditionalUserProperty lastScreen = this.currentScreen == null ? this.previousScreen : this.currentScreen;
         // The origin is filled from the activity's class name, and it stays null when activity is
         // null.
         if (screenInfo.origin == null) {
             String className = activity != null ? this.getActivityClassName(activity.getClass()) : null;
-            result = new ScreenInfo(screenInfo.name, className, screenInfo.creationTimestamp, screenInfo.persistent, screenInfo.timeToLive);
+            result = new ConditionalUserProperty(screenInfo.name, className, screenInfo.creationTimestamp, screenInfo.persistent, screenInfo.timeToLive);
         }
         this.previousScreen = this.currentScreen;
         this.currentScreen = result;
