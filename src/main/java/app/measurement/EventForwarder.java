@@ -27,7 +27,7 @@ public final class EventForwarder implements EventListener {
         } catch (RemoteException e) {
             MeasurementContext measurementContext = this.service.OooO00o;
             if (measurementContext != null) {
-                measurementContext.getLogger().error.logWithValue(e, "Event listener threw exception");
+                measurementContext.getLogger().errorLog.logOne(e, "Event listener threw exception");
             }
         }
     }
