@@ -1,7 +1,5 @@
 package app.measurement;
 
-import util.AnalyticsParams;
-
 import android.accounts.AccountManager;
 
 import java.util.Calendar;
@@ -31,7 +29,7 @@ public final class LocaleTimeInfo extends AbstractInitializer {
         Locale defaultLocale = Locale.getDefault();
         // Locale.ENGLISH keeps lowercasing independent of the device locale. An empty country
         // gives a value such as "en-".
-        this.locale = AnalyticsParams.concat(defaultLocale.getLanguage().toLowerCase(Locale.ENGLISH), "-", defaultLocale.getCountry().toLowerCase(Locale.ENGLISH));
+        this.locale = defaultLocale.getLanguage().toLowerCase(Locale.ENGLISH) + "-" + defaultLocale.getCountry().toLowerCase(Locale.ENGLISH);
         return false;
     }
 
