@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.measurement.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class GetConditionalPropertiesRunnable implements Runnable
                     if(TextUtils.isEmpty(null))
                     {
                         // metadata must be non-null on this path.
-                        Checks.checkNotNull(metadata);
+                        Preconditions.checkNotNull(metadata);
                         reference = result;
                         list = measurementService.getConditionalUserProperties(appId, name, metadata);
                     } else
@@ -45,14 +45,14 @@ public final class GetConditionalPropertiesRunnable implements Runnable
                     target.updateTimestamp();
                     return;
                 }
-                ((ServiceContainer) client.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; not connected to service", null, appId, name);
+                ((MeasurementContext) client.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; not connected to service", null, appId, name);
                 // When not connected, an empty list is set, so the waiter never reads a leftover
                 // or null value.
                 result.set(Collections.emptyList());
             }
             catch(RemoteException remoteexception)
             {
-                ((ServiceContainer) target.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; remote exception", null, appId, remoteexception);
+                ((MeasurementContext) target.container).getLog().error.logWithArgs("(legacy) Failed to get conditional properties; remote exception", null, appId, remoteexception);
                 result.set(Collections.emptyList());
                 return;
             }

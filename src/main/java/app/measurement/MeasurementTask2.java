@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.zzqr;
 
 import java.util.ArrayList;
 
-import api.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.pkginfo.AppUtils;
 
 /**
@@ -70,7 +70,7 @@ public final class MeasurementTask2 implements Runnable {
                         break;
                     }
                 } else {
-                    ((ServiceProvider) this.second).getDatabase().post(this);
+                    ((ServiceProvider) this.second).getScheduler().post(this);
                     break;
                 }
                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.pkginfo.AppUtils;
 
-import app.tasks.TaskExecutor;
+import com.google.android.gms.common.util.Clock;
 
 /**
  * Gives measurement components the context and shared services they use.
@@ -12,10 +12,10 @@ import app.tasks.TaskExecutor;
 public interface ServiceProvider {
     Context getContext();
 
-    AppLogger getClock();
+    AppLogger getLogger();
 
-    AnalyticsConfig getDatabase();
+    AnalyticsConfig getScheduler();
 
     AppUtils getSettings();
-  TaskExecutor getExecutor();
+  Clock getClock();
 }

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.measurement.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Hands a user property to the connected service. The client timestamp is refreshed only after a
@@ -18,10 +18,10 @@ public final class SetUserPropertyRunnable implements Runnable
         // With no service the property is dropped and the timestamp stays as it was.
         if(measurementService == null)
         {
-            ((ServiceContainer) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to set user property");
+            ((MeasurementContext) measurementserviceclient.container).getLog().error.log("Discarding data. Failed to set user property");
             return;
         }
-        Checks.checkNotNull(metadata);
+        Preconditions.checkNotNull(metadata);
         // When clear is set, null is sent in place of the attribute.
         target.uploadFromLocalDatabase(measurementService, clear ? null : attribute, metadata);
         target.updateTimestamp();
