@@ -1,6 +1,6 @@
 package app.rx;
 
-import client.ClientHolder;
+import billing.ClientHolder;
 
 import collection.ReferenceMap;
 
@@ -11,7 +11,6 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.google.android.gms.internal.measurement.zzci;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -50,7 +49,7 @@ public final class ObjectHolder implements OnFailureListener, EventSink, OnSucce
         } catch (RemoteException e) {
             MeasurementContext measurementContext = ((AppMeasurementDynamiteService) this.secondary).OooO00o;
             if (measurementContext != null) {
-                measurementContext.logger().warn.log(e, "Event interceptor threw exception");
+                measurementContext.getLogger().warningLog.logOne(e, "Event interceptor threw exception");
             }
         }
     }
@@ -59,7 +58,7 @@ public final class ObjectHolder implements OnFailureListener, EventSink, OnSucce
         BillingBroadcastManager billingBroadcastManager = (BillingBroadcastManager) this.secondary;
         Context context = (Context) this.primary;
         if (!billingBroadcastManager.registered) {
-            zzb.zzj("BillingBroadcastManager", "Receiver is not registered.");
+            Log.w("BillingBroadcastManager", "Receiver is not registered.");
         } else {
             context.unregisterReceiver((BillingBroadcastManager) billingBroadcastManager.holder.secondary);
             billingBroadcastManager.registered = false;
