@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import app.api2.Api2.ApiConnection;
+import com.google.android.gms.common.api.Api;
 
 public final class DisconnectTask implements Runnable {
     public final FeatureListener owner;
@@ -11,7 +11,7 @@ public final class DisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        ApiConnection connection = owner.holder.connection;
+        Api.Client connection = owner.holder.connection;
         // The reason begins with the connection's runtime class name, followed by the fixed
         // sign-out text.
         connection.disconnect(connection.getClass().getName().concat(" disconnecting because it was signed out."));

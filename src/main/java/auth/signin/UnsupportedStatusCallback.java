@@ -2,6 +2,8 @@ package auth.signin;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.zbq;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -9,10 +11,10 @@ import com.google.android.gms.common.api.Status;
  * whichever callback it expects to receive.
  */
 public class UnsupportedStatusCallback
-  extends StatusCallback
+  extends zbq
 {
   @Override
-  public void onStatus(Status status)
+  public void zbb(Status status)
     throws RemoteException
   {
     throw new UnsupportedOperationException();
@@ -20,6 +22,13 @@ public class UnsupportedStatusCallback
   
   @Override
   public void zbc(Status status)
+    throws RemoteException
+  {
+    throw new UnsupportedOperationException();
+  }
+  
+  @Override
+  public void zbd(GoogleSignInAccount account, Status status)
     throws RemoteException
   {
     throw new UnsupportedOperationException();
