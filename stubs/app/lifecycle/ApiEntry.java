@@ -1,5 +1,6 @@
 // Stand-in for the GMS API manager's entry for one API (library-internal, not public): the API's
-// client connection, the listeners registered on it and the last failure it was given.
+// client connection, the listeners registered on it, the last failure it was given and the count of
+// method invocations logged for it, which telemetry caps.
 package app.lifecycle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -13,6 +14,7 @@ public final class ApiEntry {
     public final ApiEntry holder = this;
     public final Api.Client client;
     public ConnectionResult failure;
+    public int attempt;
     public final Map<ListenerHolder.ListenerKey, NoInstance> instances = new HashMap<>();
 
     public ApiEntry(Api.Client connection) {

@@ -12,10 +12,11 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import app.api2.StatusException;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+
 import api.client.ConfigHolder;
-import api.client.ConnectionListeners;
 import api.client.RecordInfo;
-import app.api.client.ServerDataFetcher;
 import api.client.SettingsOptions;
 
 /**
@@ -25,17 +26,17 @@ import api.client.SettingsOptions;
 public final class TaskTelemetryListener implements OnCompleteListener
 {
     // Returns the telemetry configuration for the client, or null if no telemetry should be recorded for this request.
-    public static ServerDataFetcher getTelemetryConfig(ClientRecord paramClientRecord, ConnectionListeners paramConnectionListeners, int paramInt)
+    public static ConnectionTelemetryConfiguration getTelemetryConfig(ApiEntry paramClientRecord, BaseGmsClient paramConnectionListeners, int paramInt)
     {
-        ServerDataFetcher objectQueue = paramConnectionListeners.getTelemetryConfiguration();
+        ConnectionTelemetryConfiguration objectQueue = paramConnectionListeners.getTelemetryConfiguration();
 
         // Check the configuration and the feature eligibility before we do anything.
-        if (objectQueue == null || !objectQueue.allowRetry)
+        if (objectQueue == null || !objectQueue.getMethodInvocationTelemetryEnabled())
             return null;
 
         // When the features list is present, sessionId must appear in it. The excludedFeatures
         // list is only consulted when features is null, and then sessionId must not appear in it.
-        int[] saParam = objectQueue.features;
+        int[] saParam = objectQueue.getMethodInvocationMethodKeyAllowlist();
         boolean avalid;
         if (saParam != null)
         {
@@ -60,7 +61,7 @@ public final class TaskTelemetryListener implements OnCompleteListener
         }
         else
         {
-            saParam = objectQueue.excludedFeatures;
+            saParam = objectQueue.getMethodInvocationMethodKeyDisallowlist();
             if (saParam != null)
             {
                 int j = saParam.length;
@@ -86,7 +87,7 @@ public final class TaskTelemetryListener implements OnCompleteListener
 
         // A matching config is returned only while the record's attempt is below the config's
         // version. At or above it, nothing is recorded.
-        if (paramClientRecord.attempt < objectQueue.version)
+        if (paramClientRecord.attempt < objectQueue.getMaxMethodInvocationsLogged())
             return objectQueue;
 
         return null;
@@ -123,7 +124,7 @@ public final class TaskTelemetryListener implements OnCompleteListener
             return;
 
         // Immediately return if the clientmap record does not exist.
-        ClientRecord clientRecord = (ClientRecord) apiManager.clientMap.get(clientKey);
+        ApiEntry clientRecord = apiManager.entries.get(clientKey);
         // With no record for clientKey there is nothing to attribute the event to, so nothing is
         // sent.
         if (clientRecord == null)
@@ -132,10 +133,10 @@ public final class TaskTelemetryListener implements OnCompleteListener
         // We rely on the client's configuration for the decision of whether to log. If it's not valid, give up.
         Api.Client client = clientRecord.client;
         // Only ConnectionListeners clients supply the service id and per-client config used below.
-        if (!(client instanceof ConnectionListeners))
+        if (!(client instanceof BaseGmsClient))
             return;
 
-        ConnectionListeners listenerHolder = (ConnectionListeners)client;
+        BaseGmsClient listenerHolder = (BaseGmsClient)client;
         // A positive timeoutMs is the only thing that lets timing fields be recorded.
         boolean isGoogleApi2 = timeoutMs > 0L;
 
@@ -151,7 +152,7 @@ public final class TaskTelemetryListener implements OnCompleteListener
         if (configOptions != null)
         {
             allowNonSigned = isGoogleApi2 & configOptions.verbose;
-            userConfigSamplingRate = configOptions.version;
+            userConfigSamplingRate = configOptions.level;
             minimumEventCount = configOptions.retries;
             maximumApiLogCount = configOptions.timeout;
 
@@ -159,20 +160,20 @@ public final class TaskTelemetryListener implements OnCompleteListener
             // info and is not connecting. A null result drops the event entirely.
             if (listenerHolder.hasConnectionInfo() && !listenerHolder.isConnecting())
             {
-                ServerDataFetcher telemetryConfig = getTelemetryConfig(clientRecord, listenerHolder, sessionId);
+                ConnectionTelemetryConfiguration telemetryConfig = getTelemetryConfig(clientRecord, listenerHolder, sessionId);
                 if (telemetryConfig == null)
                     return;
 
-                allowNonSigned = telemetryConfig.allowNonSigned && isGoogleApi2;
+                allowNonSigned = telemetryConfig.getMethodTimingTelemetryEnabled() && isGoogleApi2;
                 // The sampling rate and the maximum log count keep their global values here.
-                minimumEventCount = telemetryConfig.version;
+                minimumEventCount = telemetryConfig.getMaxMethodInvocationsLogged();
             }
         }
 
         int currentEventCount;
         int lastErrorCode;
         // Outcome codes: success gives 0/0, cancel gives 100/-1, a StatusException gives the
-        // status's OooOOO and its result's errorCode (-1 if that result is null), and any other
+        // status's code and its result's error code (-1 if that result is null), and any other
         // failure gives 101/-1.
         if (task.isSuccessful())
         {
@@ -192,9 +193,9 @@ public final class TaskTelemetryListener implements OnCompleteListener
                 if (exception instanceof StatusException)
                 {
                     Status status = ((StatusException)exception).getStatus();
-                    currentEventCount = status.OooOOO;
-                    ConnectionResult result = status.OooOOo0;
-                    lastErrorCode = result == null ? -1 : result.errorCode;
+                    currentEventCount = status.getStatusCode();
+                    ConnectionResult result = status.getConnectionResult();
+                    lastErrorCode = result == null ? -1 : result.getErrorCode();
                 }
                 else
                 {
