@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.internal.firebase_auth_api.zzadu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -71,6 +72,17 @@ public class FirebaseAuth {
     /** Links a credential of the sign-in internals to a user: only the signed-in user, by uid, takes it. */
     public <T> Task<T> linkWithCredential(String uid, Object credential) {
         return reauthenticate(uid, credential);
+    }
+
+    /**
+     * Takes fresh token data for a user of the sign-in internals (a sign-in or reauthentication
+     * request's callback): this stand-in keeps one signed-in user, signed in by the sign-in screen
+     * alone, so only that user, by uid, is taken, and the listeners hear of it.
+     */
+    public static void updateCurrentUser(FirebaseAuth auth, app.auth.model2.FirebaseUser user, zzadu token, boolean notify, boolean reauthenticated) {
+        if (auth.currentUser != null && auth.currentUser.getUid().equals(user.getUid()) && notify) {
+            auth.setUser(auth.currentUser);
+        }
     }
 
     public FirebaseUser getCurrentUser() {

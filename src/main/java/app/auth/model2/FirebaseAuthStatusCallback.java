@@ -15,17 +15,17 @@ public final class FirebaseAuthStatusCallback implements AuthResultCallback {
 
     @Override
     public final void onResponse(zzadu response, FirebaseUser user) {
-        // Passes the response and user on to FirebaseAuth.OooOO0 with both boolean flags set to
+        // Passes the response and user on to FirebaseAuth.updateCurrentUser with both boolean flags set to
         // true.
-        FirebaseAuth.OooOO0(auth, user, response, true, true);
+        FirebaseAuth.updateCurrentUser(auth, user, response, true, true);
     }
 
     @Override
     public final void onStatus(Status status) {
-        int statusCode = status.OooOOO;
-        // Only these three status codes lead to auth.OooO0o(); any other status has no effect.
+        int statusCode = status.getStatusCode();
+        // Only these three status codes lead to auth.signOut(); any other status has no effect.
         if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
-            auth.OooO0o();
+            auth.signOut();
         }
     }
 }

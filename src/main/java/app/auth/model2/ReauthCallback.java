@@ -23,15 +23,15 @@ public final class ReauthCallback implements AuthResultCallback {
         Preconditions.checkNotNull(zzadu);
         Preconditions.checkNotNull(firebaseUser);
         firebaseUser.setAccessTokenData(zzadu);
-        FirebaseAuth.OooOO0(this.auth, firebaseUser, zzadu, true, true);
+        FirebaseAuth.updateCurrentUser(this.auth, firebaseUser, zzadu, true, true);
     }
 
     @Override
     public final void onStatus(Status status) {
-        // Only these four codes call auth.OooO0o(); every other status is ignored here.
-        int i = status.OooOOO;
+        // Only these four codes call auth.signOut(); every other status is ignored here.
+        int i = status.getStatusCode();
         if (i == 17011 || i == 17021 || i == 17005 || i == 17091) {
-            this.auth.OooO0o();
+            this.auth.signOut();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import firebase.auth.internal.ResponseCallback;
 
 /**
- * Stores the response on the user before handing both to FirebaseAuth.OooOO0. ReauthCallback
+ * Stores the response on the user before handing both to FirebaseAuth.updateCurrentUser. ReauthCallback
  * passes true as the last flag, while this passes false.
  */
 public final class SignInCallback implements ResponseCallback {
@@ -23,6 +23,6 @@ public final class SignInCallback implements ResponseCallback {
         Preconditions.checkNotNull(zzadu);
         Preconditions.checkNotNull(firebaseUser);
         firebaseUser.setAccessTokenData(zzadu);
-        FirebaseAuth.OooOO0(this.auth, firebaseUser, zzadu, true, false);
+        FirebaseAuth.updateCurrentUser(this.auth, firebaseUser, zzadu, true, false);
     }
 }
