@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.HandlerThread;
 
+import com.google.android.gms.common.internal.zzn;
+
 import java.util.concurrent.Executor;
 
 public abstract class ConnectionManager {
@@ -31,12 +33,12 @@ public abstract class ConnectionManager {
     }
 
     public abstract boolean bindService(
-            ConnectionKey connection,
+            zzn connection,
             ServiceConnection callback,
             String bluetoothService,
             Executor executor);
 
     public abstract void unbindService(
-            ConnectionKey connection,
+            zzn connection,
             ServiceConnection callback);
 }

@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzn;
+
 public final class SupervisorHandler implements Handler.Callback {
     public final ConnectionService supervisor;
 
@@ -23,7 +26,7 @@ public final class SupervisorHandler implements Handler.Callback {
                 return false;
             }
             synchronized (this.supervisor.serviceStates) {
-                ConnectionKey connectionKey = (ConnectionKey) message.obj;
+                zzn connectionKey = (zzn) message.obj;
                 ConnectionState connectionState = (ConnectionState) this.supervisor.serviceStates.get(connectionKey);
                 // Only a state still at status 3 when message 1 arrives is treated as timed out.
                 if (connectionState != null && connectionState.status == 3) {
@@ -33,12 +36,12 @@ public final class SupervisorHandler implements Handler.Callback {
                     Log.e("GmsClientSupervisor", "Timeout waiting for ServiceConnection callback " + valueOf, exc);
                     ComponentName componentName = connectionState.componentName;
                     if (componentName == null) {
-                        componentName = connectionKey.componentName;
+                        componentName = connectionKey.zzb();
                     }
                     // Last fallback builds a name from the key's package with class "unknown",
                     // after checkNotEmpty on that package.
                     if (componentName == null) {
-                        String packageName = connectionKey.packageName;
+                        String packageName = connectionKey.zzd();
                         Preconditions.checkNotEmpty(packageName);
                         componentName = new ComponentName(packageName, "unknown");
                     }
@@ -48,7 +51,7 @@ public final class SupervisorHandler implements Handler.Callback {
             return true;
         }
         synchronized (this.supervisor.serviceStates) {
-            ConnectionKey connectionKey2 = (ConnectionKey) message.obj;
+            zzn connectionKey2 = (zzn) message.obj;
             ConnectionState connectionState2 = (ConnectionState) this.supervisor.serviceStates.get(connectionKey2);
             // Only a state with no remaining services is released; it leaves the map whether or
             // not it was bound.
@@ -58,7 +61,7 @@ public final class SupervisorHandler implements Handler.Callback {
                     // message 1 cannot fire for it afterwards.
                     connectionState2.service.handler.removeMessages(1, connectionState2.key);
                     ConnectionService connectionService = connectionState2.service;
-                    connectionService.connector.unbind(connectionService.context, connectionState2);
+                    connectionService.connector.unbindService(connectionService.context, connectionState2);
                     connectionState2.bound = false;
                     connectionState2.status = 2;
                 }
