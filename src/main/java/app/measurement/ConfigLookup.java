@@ -28,7 +28,7 @@ public final class ConfigLookup implements zzo {
         this.key = str;
     }
 
-    public ConfigLookup(ConfigHost configHost) {
+    public ConfigLookup(MainThreadHandlerComponent configHost) {
         this.store = configHost;
     }
 }
