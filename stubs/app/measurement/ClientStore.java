@@ -14,4 +14,9 @@ public final class ClientStore extends ChoosePresenter {
     public ClientStore(MeasurementContext container) {
         super(container);
     }
+
+    public String getString(String appId, String key) {
+        Map<String, String> settings = configByKey.get(appId);
+        return settings == null ? null : settings.get(key);
+    }
 }

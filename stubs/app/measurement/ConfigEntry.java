@@ -1,5 +1,6 @@
 // Stand-in for the analytics library's flag entry (play-services-measurement 21.3.0): a key, its two
-// defaults and the supplier that reads the flag's current value.
+// defaults and the supplier that reads the flag's current value. A value read from a config stands;
+// with none, the flag has its default (no flag service answers here).
 package app.measurement;
 
 public final class ConfigEntry {
@@ -13,5 +14,9 @@ public final class ConfigEntry {
         this.defaultValue = defaultValue;
         this.secondaryDefaultValue = secondaryDefaultValue;
         this.supplier = supplier;
+    }
+
+    public Object convert(Object value) {
+        return value != null ? value : defaultValue;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the analytics library's root object (play-services-measurement 21.3.0 keeps it
 // package-private): the app's context it runs in, the package it logs for when Play services runs it
-// on an app's behalf (none here), its flags, scheduler, preferences, logger and event logger, and the
+// on an app's behalf (none here), its flags, identity, scheduler, preferences, logger and event logger, and the
 // count of its components created and started. The
-// engine itself is not rebuilt: no flag service answers here, so a flag reads as its default, and
-// events go to the log.
+// engine itself is not rebuilt: no flag service answers here, so a flag reads as its default unless
+// the config store holds it, and events go to the log.
 package app.measurement;
 
 import android.content.Context;
@@ -17,7 +17,10 @@ public final class MeasurementContext {
     public String packageName;
     public int eventSink;
     private final AtomicInteger startedComponents = new AtomicInteger();
-    public final Config config = new Config();
+    // The flag reader; the copies name it config and hasher.
+    public final BaseActivity config = new BaseActivity(new ClientStore(this));
+    public final BaseActivity hasher = config;
+    private final IdentityInfo identityInfo = new IdentityInfo(this);
     private final AnalyticsConfig scheduler = new AnalyticsConfig(this);
     private final PreferenceStore preferences;
     private final AppLogger logger = new AppLogger(this);
@@ -49,14 +52,12 @@ public final class MeasurementContext {
         return logger;
     }
 
-    public EventLogger getEventLogger() {
-        return eventLogger;
+    public IdentityInfo getRequestState() {
+        return identityInfo;
     }
 
-    public static final class Config {
-        public long getLong(String appId, ConfigEntry entry) {
-            return ((Number) entry.defaultValue).longValue();
-        }
+    public EventLogger getEventLogger() {
+        return eventLogger;
     }
 
     public static final class EventLogger {
