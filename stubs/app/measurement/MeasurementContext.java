@@ -17,9 +17,8 @@ public final class MeasurementContext {
     public String packageName;
     public int eventSink;
     private final AtomicInteger startedComponents = new AtomicInteger();
-    // The flag reader; the copies name it config and hasher.
+    // The flag reader.
     public final BaseActivity config = new BaseActivity(new ClientStore(this));
-    public final BaseActivity hasher = config;
     private final IdentityInfo identityInfo = new IdentityInfo(this);
     private final AnalyticsConfig scheduler = new AnalyticsConfig(this);
     private final PreferenceStore preferences;

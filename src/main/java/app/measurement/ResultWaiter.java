@@ -23,7 +23,7 @@ public final class ResultWaiter implements Runnable {
                 // result then stays unset.
                 synchronized (result) {
                     try {
-                        result.set(((MeasurementContext) owner.container).hasher.getBoolean(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testBooleanFlag));
+                        result.set(((MeasurementContext) owner.container).config.getBoolean(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testBooleanFlag));
                         return;
                     } finally {
                         result.notify();
@@ -33,7 +33,7 @@ public final class ResultWaiter implements Runnable {
             case 1: {
                 synchronized (result) {
                     try {
-                        result.set(((MeasurementContext) owner.container).hasher.getLong(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testLongFlag));
+                        result.set(((MeasurementContext) owner.container).config.getLong(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testLongFlag));
                         return;
                     } finally {
                         result.notify();
@@ -43,7 +43,7 @@ public final class ResultWaiter implements Runnable {
             default: {
                 synchronized (result) {
                     try {
-                        BaseActivity hasher = ((MeasurementContext) owner.container).hasher;
+                        BaseActivity hasher = ((MeasurementContext) owner.container).config;
                         String packageName = ((MeasurementContext) owner.container).getRequestState().getPackageName();
                         ConfigEntry entry = FlagRegistry.testDoubleFlag;
                         double flagValue;

@@ -19,7 +19,7 @@ public final class StringResultWaiter implements Runnable {
                 // waiter is woken even when the read throws.
                 synchronized (result) {
                     try {
-                        BaseActivity hasher = ((MeasurementContext) owner.container).hasher;
+                        BaseActivity hasher = ((MeasurementContext) owner.container).config;
                         String packageName = ((MeasurementContext) owner.container).getRequestState().getPackageName();
                         ConfigEntry entry = FlagRegistry.testStringFlag;
                         // A null package name passes null to convert. An empty stored string is
@@ -35,7 +35,7 @@ public final class StringResultWaiter implements Runnable {
             default: {
                 synchronized (result) {
                     try {
-                        result.set(((MeasurementContext) owner.container).hasher.getInt(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testIntFlag));
+                        result.set(((MeasurementContext) owner.container).config.getInt(((MeasurementContext) owner.container).getRequestState().getPackageName(), FlagRegistry.testIntFlag));
                         return;
                     } finally {
                         result.notify();
