@@ -8,16 +8,23 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.internal.firebase_auth_api.zzaao;
 import com.google.android.gms.internal.firebase_auth_api.zzadu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.time.ApiKeyConfig;
+import firebase.auth.internal.RecaptchaTokenProvider;
 
 public class FirebaseAuth {
     public interface AuthStateListener {
@@ -29,6 +36,17 @@ public class FirebaseAuth {
     private final SharedPreferences prefs;
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private FirebaseUser currentUser;
+    /** The sign-in internals' app, backend client, tenant id and reCAPTCHA token provider (none until one is asked for). */
+    public ApiKeyConfig OooO00o = ApiKeyConfig.instance;
+    public final zzaao OooO0o0 = new zzaao(this);
+    public String OooOO0O;
+    public RecaptchaTokenProvider OooOO0o;
+
+    /** An instance for an app of the sign-in internals: the same signed-in state, runs its calls at once. */
+    protected FirebaseAuth(ApiKeyConfig app, Provider appCheck, Provider heartBeat, Executor background, Executor lightweight, ScheduledExecutorService scheduler, Executor ui) {
+        this(app.context);
+        this.OooO00o = app;
+    }
 
     private FirebaseAuth(Context context) {
         prefs = context.getSharedPreferences("firebase_auth_stand_in", Context.MODE_PRIVATE);
@@ -127,7 +145,7 @@ public class FirebaseAuth {
         return Tasks.forResult(signIn(email, null));
     }
 
-    boolean checkPassword(String email, String password) {
+    public boolean checkPassword(String email, String password) {
         return password != null && hash(password).equals(prefs.getString("pw:" + email, null));
     }
 

@@ -11,6 +11,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import app.time.ApiKeyConfig;
 
+import firebase.auth.internal.EmailAuthCredential;
 import firebase.auth.internal.RecaptchaTaskRunner;
 
 public final class RecaptchaTokenCallback extends RecaptchaTaskRunner {

@@ -5,10 +5,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
-import presenter.ChoosePresenter;
-
-import binding.PrintBinding;
-
 public abstract class RecaptchaTaskRunner {
     public abstract Task getRecaptchaTask(String str);
 
@@ -18,7 +14,7 @@ public abstract class RecaptchaTaskRunner {
      * getRecaptchaTask(null).
      */
     public final Task runWithRecaptcha(FirebaseAuth firebaseAuth, String str, RecaptchaAction recaptchaAction) {
-        ChoosePresenter tokenContinuation = new ChoosePresenter(this, 12);
+        RecaptchaCallContinuation tokenContinuation = new RecaptchaCallContinuation(this);
         RecaptchaTokenProvider recaptchaTokenProvider = null;
         // The provider field is read under the FirebaseAuth lock, and the local copy is used after
         // the lock is released.
@@ -34,6 +30,6 @@ public abstract class RecaptchaTaskRunner {
                 return recaptchaTokenProvider.fetchToken(str, Boolean.FALSE, recaptchaAction).continueWithTask(tokenContinuation).continueWithTask(new RecaptchaRetryCallback(tokenContinuation, recaptchaAction, recaptchaTokenProvider, str));
             }
         }
-        return getRecaptchaTask(null).continueWithTask(new PrintBinding(recaptchaAction, firebaseAuth, str, tokenContinuation));
+        return getRecaptchaTask(null).continueWithTask(new RecaptchaFallbackContinuation(recaptchaAction, firebaseAuth, str, tokenContinuation));
     }
 }

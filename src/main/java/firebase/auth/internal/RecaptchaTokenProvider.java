@@ -53,12 +53,12 @@ public final class RecaptchaTokenProvider {
                 FirebaseAuth firebaseAuth = this.auth;
                 // New tasks start from a RECAPTCHA_ENTERPRISE config request, continued with this
                 // provider and the normalized tenant id.
-                task = firebaseAuth.OooO0o0.zzm(firebaseAuth.OooOO0O, "RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, tenantId));
+                task = firebaseAuth.OooO0o0.zzm(firebaseAuth.OooOO0O, "RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigLoader(this, tenantId));
             }
         } else {
             task = task2;
         }
         // Cached and new tasks both end by applying the requested action.
-        return task.continueWithTask(new FormulaResult(recaptchaAction));
+        return task.continueWithTask(new RecaptchaConfigContinuation(recaptchaAction));
     }
 }
