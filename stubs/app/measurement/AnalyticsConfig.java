@@ -6,7 +6,7 @@ package app.measurement;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class AnalyticsConfig extends AbstractInitializer {
+public final class AnalyticsConfig extends InitializableComponent {
     public static final AtomicLong sequenceCounter = new AtomicLong(Long.MIN_VALUE);
     public final Object monitor = new Object();
     public final Semaphore semaphore = new Semaphore(2);
@@ -18,7 +18,7 @@ public final class AnalyticsConfig extends AbstractInitializer {
     }
 
     @Override
-    public boolean loadFromCache() {
+    public boolean needsInitialization() {
         return false;
     }
 

@@ -5,7 +5,7 @@ package app.measurement;
 
 import android.util.Log;
 
-public final class AppLogger extends AbstractInitializer {
+public final class AppLogger extends InitializableComponent {
     public final LogHelper errorLog = new LogHelper(this, Log.ERROR, false, false);
     public final LogHelper warningLog = new LogHelper(this, Log.WARN, false, false);
     public final LogHelper interruptLog = new LogHelper(this, Log.WARN, false, false);
@@ -16,7 +16,7 @@ public final class AppLogger extends AbstractInitializer {
     }
 
     @Override
-    public boolean loadFromCache() {
+    public boolean needsInitialization() {
         return false;
     }
 

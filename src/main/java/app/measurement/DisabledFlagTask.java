@@ -1,6 +1,6 @@
 package app.measurement;
 
-public final class DisabledFlagTask extends AbstractInitializer {
+public final class DisabledFlagTask extends InitializableComponent {
     public DisabledFlagTask(MeasurementContext MeasurementContext) {
         super(MeasurementContext);
     }
@@ -9,7 +9,7 @@ public final class DisabledFlagTask extends AbstractInitializer {
      * Always returns false, whatever any cache holds.
      */
     @Override
-    public final boolean loadFromCache() {
+    public final boolean needsInitialization() {
         return false;
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Time zone and locale surfaced by the measurement service.
  */
-public final class LocaleTimeInfo extends AbstractInitializer {
+public final class LocaleTimeInfo extends InitializableComponent {
     public String locale;
     public long offsetMinutes;
 
@@ -20,7 +20,7 @@ public final class LocaleTimeInfo extends AbstractInitializer {
     public AccountManager accountManager;
 
     @Override
-    public final boolean loadFromCache() {
+    public final boolean needsInitialization() {
         Calendar instance = Calendar.getInstance();
         TimeUnit timeUnit = TimeUnit.MINUTES;
         // Adds the zone and daylight offsets, then truncates to whole minutes. For example,
