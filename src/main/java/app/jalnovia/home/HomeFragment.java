@@ -166,10 +166,15 @@ public class HomeFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Lists the saved schemes in the grid; the header's group title shows only above items. */
+    /** Lists the saved schemes in the grid. */
     public final void loadSchemes() {
         ArrayList<PatternItem> schemes = RecordStorage.loadSchemes();
         homeAdapter.setNewData(schemes == null ? new ArrayList<>() : schemes);
+        showPatternGroup();
+    }
+
+    /** The header's group title shows only above items. */
+    public final void showPatternGroup() {
         headerView.findViewById(R.id.pattern_group).setVisibility(homeAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 

@@ -38,7 +38,7 @@ public final class RemoveItemListener implements DialogButtonCallback {
             adapter.remove(position);
             RecordStorage.deleteScheme(item);
             // the header's group title hides with the last item
-            fragment.loadSchemes();
+            fragment.showPatternGroup();
         } catch (Exception e) {
             ClientHolder helper = fragment.mHelper;
         }
