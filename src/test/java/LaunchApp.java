@@ -62,7 +62,7 @@ public class LaunchApp {
         Activity screen = follow(splash);
         for (int slide = 1; !isMainScreen(screen); slide++) {
             View root = screen.getWindow().getDecorView();
-            settle(first(root, ViewPager.class));
+            settle(Screens.find(root, ViewPager.class));
             show("intro-" + slide, root);
             if (!Screens.tap(root, "Next")) {
                 Screens.tap(root, "Done");
@@ -87,22 +87,6 @@ public class LaunchApp {
         return false;
     }
 
-    private static <T extends View> T first(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = first(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lets the main looper run, a frame at a time, until the pager's scroll has reached its current page. */
     private static void settle(ViewPager pager) {
         for (int frame = 0; frame < 300 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
@@ -117,7 +101,7 @@ public class LaunchApp {
             Screens.tap(reminder.getWindow().getDecorView(), "Cancel");
         }
         String[] names = {"home", "material-store", "records", "me"};
-        TabLayout tabLayout = first(index.getWindow().getDecorView(), TabLayout.class);
+        TabLayout tabLayout = Screens.find(index.getWindow().getDecorView(), TabLayout.class);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).view.performClick();
             Screens.idle();

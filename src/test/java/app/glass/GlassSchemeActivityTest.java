@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.pritaria.jalnovia.widget.GlassView;
 
@@ -23,6 +21,7 @@ import java.util.ArrayList;
 import app.model.Placement;
 import app.model.PlanResult;
 import app.stubs.ArcStub19;
+import ui.splash.Screens;
 
 /**
  * The full-screen plan as a glass result row opens it (ArcStub19, extra "g"): the plan is drawn by
@@ -30,22 +29,6 @@ import app.stubs.ArcStub19;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlassSchemeActivityTest {
-
-    private static GlassView find(View view) {
-        if (view instanceof GlassView) {
-            return (GlassView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                GlassView found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void drawsTheGivenPlan() {
@@ -57,7 +40,7 @@ public class GlassSchemeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArcStub19.class).putExtra("g", plan);
         GlassSchemeActivity activity = Robolectric.buildActivity(ArcStub19.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        GlassView view = find(activity.getWindow().getDecorView());
+        GlassView view = Screens.find(activity.getWindow().getDecorView(), GlassView.class);
         assertNotNull(view);
         assertTrue(view.isAttachedToWindow());
         assertEquals(2440, view.glassScheme.length);

@@ -121,6 +121,23 @@ public final class Screens {
         return null;
     }
 
+    /** The first view of the given type under root, root included; null if there is none. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Types length and count of each row into the chart's rows, top down. */
     public static void typeRows(com.pritaria.jalnovia.widget.chart.ChartView chart, String[][] rows) {
         for (int i = 0; i < rows.length; i++) {
