@@ -94,7 +94,7 @@ public class GlassOptimizationTest {
         assertEquals(4, pieces);
         // the header: no 45° mark, and the pieces are counted as pieces
         assertEquals(View.GONE, activity.schemeFragment.headerView.findViewById(R.id.jalnovia_head_title_45).getVisibility());
-        assertTrue(activity.schemeFragment.contentView.getText().toString().contains("Pieces:4pcs"));
+        assertTrue(activity.schemeFragment.contentView.getText().toString().contains("Pieces: 4 pcs"));
     }
 
     @Test
