@@ -4,6 +4,7 @@ import app.util.DensityUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -58,14 +59,16 @@ public class PrintPreviewActivity extends AppCompatActivity implements PageViews
             grid.setColumnCount(size);
             grid.setRowCount(size);
             grid.setOrientation(0);
+            // As high as the paper (595 by 841, landscape swaps them), so the weighted rows share it.
+            grid.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(layoutInfo.isPort ? 841 : 595)));
             for (int row = 0; row < size; row++) {
                 for (int col = 0; col < size; col++) {
                     // Inflating with a null root drops the layout's own root layout_* attributes.
                     // The params set below are the only ones the cell gets.
                     View view = LayoutInflater.from(this).inflate(R.layout.print_model, null);
                     GridLayout.LayoutParams gridParams = new GridLayout.LayoutParams();
-                    gridParams.rowSpec = GridLayout.spec(row);
-                    gridParams.columnSpec = GridLayout.spec(col);
+                    gridParams.rowSpec = GridLayout.spec(row, 1.0f);
+                    gridParams.columnSpec = GridLayout.spec(col, 1.0f);
                     gridParams.width = 0;
                     gridParams.height = 0;
 

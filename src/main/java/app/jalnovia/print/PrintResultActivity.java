@@ -113,8 +113,8 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
                     if (index == 0 && layoutInfo.showTotal) {
                         View headView = LayoutInflater.from(this).inflate(R.layout.head_jalnovia_calculate, null);
                         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
-                        layoutParams.rowSpec = GridLayout.spec(row);
-                        layoutParams.columnSpec = GridLayout.spec(column);
+                        layoutParams.rowSpec = GridLayout.spec(row, 1.0f);
+                        layoutParams.columnSpec = GridLayout.spec(column, 1.0f);
                         layoutParams.width = DEFAULT_FLAG;
                         layoutParams.height = DEFAULT_FLAG;
                         headView.setLayoutParams(layoutParams);
@@ -133,8 +133,8 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
                             PlanResult planResult = (PlanResult) list.get(index);
                             View itemView = LayoutInflater.from(this).inflate(R.layout.item_glass_result_print, null);
                             GridLayout.LayoutParams layoutParams2 = new GridLayout.LayoutParams();
-                            layoutParams2.rowSpec = GridLayout.spec(row);
-                            layoutParams2.columnSpec = GridLayout.spec(column);
+                            layoutParams2.rowSpec = GridLayout.spec(row, 1.0f);
+                            layoutParams2.columnSpec = GridLayout.spec(column, 1.0f);
                             layoutParams2.width = DEFAULT_FLAG;
                             layoutParams2.height = DEFAULT_FLAG;
                             itemView.setLayoutParams(layoutParams2);
@@ -152,8 +152,8 @@ public class PrintResultActivity extends BaseActivity implements PageViewsProvid
                         } else {
                             View view = new View(this);
                             GridLayout.LayoutParams layoutParams3 = new GridLayout.LayoutParams();
-                            layoutParams3.rowSpec = GridLayout.spec(row);
-                            layoutParams3.columnSpec = GridLayout.spec(column);
+                            layoutParams3.rowSpec = GridLayout.spec(row, 1.0f);
+                            layoutParams3.columnSpec = GridLayout.spec(column, 1.0f);
                             layoutParams3.width = DEFAULT_FLAG;
                             layoutParams3.height = DEFAULT_FLAG;
                             view.setLayoutParams(layoutParams3);

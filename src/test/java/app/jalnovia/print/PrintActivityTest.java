@@ -190,6 +190,9 @@ public class PrintActivityTest {
         assertEquals(DensityUtils.dp2px(10), firstPage.getPaddingRight());
         // each page shows as high as its paper
         assertEquals(DensityUtils.dp2px(841), firstPage.getHeight());
+        // a plan fills its cell of the page grid
+        View plan = ((ViewGroup) firstPage).getChildAt(1);
+        assertTrue(plan.getWidth() > 0 && plan.getHeight() > 0);
 
         activity.binding.fab.performClick();
         assertEquals("Panes.pdf", PrintService.jobName);
