@@ -152,6 +152,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
         hiddenToggle.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         verifyButton.setOnClickListener(this);
+        updateSubmitButton(this);
     }
 
     /**
@@ -180,7 +181,7 @@ public class SecurityActivity extends BaseActivity implements ResetPasswordView,
         // unclickable and uses the grey colour.
         boolean isValid = inputs[0].getText().length() == 13;
 
-        verifyButton.setClickable(isValid);
+        verifyButton.setClickable(isValid && (verifyButton.animator == null || !verifyButton.animator.isRunning()));
         int textColorRes = isValid ? R.color.colorAccent : R.color.login_forget_password;
         verifyButton.setTextColor(ResourceHelper.getColor2(textColorRes));
     }
