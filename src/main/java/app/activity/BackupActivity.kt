@@ -30,8 +30,8 @@ import java.util.Arrays
 import java.util.Collections
 
 /**
- * Backup and restore screen. The Drive client exists only if an account was signed in when the
- * screen was created.
+ * Backup and restore screen. The Drive client exists only once an account is signed in, either
+ * when the screen is created or after a successful sign-in.
  */
 open class BackupActivity : BaseActivity() {
     private var backupButton: Button? = null
@@ -87,10 +87,11 @@ open class BackupActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // -1 is Activity.RESULT_OK. A cancelled result starts neither Drive task.
         if (resultCode == -1) {
+            if (driveService == null && (requestCode == 10011 || requestCode == 10012)) buildDriveService()
             if (requestCode != 10011) {
                 if (requestCode == 10012) {
                     val drive = driveService
-                    // driveService is null if no account was signed in at creation. The task is
+                    // driveService is null if no account is signed in. The task is
                     // then skipped without notice.
                     if (drive != null) {
                         // Runs on the IO dispatcher in the activity's lifecycle scope, so it is
@@ -150,6 +151,14 @@ open class BackupActivity : BaseActivity() {
     override fun getPageTitle(): String {
         val title: String = ResourceHelper.getString2(R.string.backup_title)
         return title
+    }
+
+    private fun buildDriveService() {
+        val signedInAccount: GoogleSignInAccount = GoogleSignIn.getLastSignedInAccount(this) ?: return
+        val usingOAuth2 = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))
+        val email: String? = signedInAccount.email
+        usingOAuth2.setSelectedAccount(if (email == null) null else Account(email, "com.google"))
+        driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setRootUrl(System.getProperty("jalnovia.drive.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(this.getString(R.string.app_name)).build()
     }
 
     companion object {
