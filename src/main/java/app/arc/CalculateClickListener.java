@@ -127,12 +127,17 @@ public final class CalculateClickListener implements View.OnClickListener {
             double xunhuan = 0;
             double min_cha = Double.MAX_VALUE;
             // Numeric search for the full angle (radians) in steps of 0.001
-            for (int i = 0; i < Math.PI * 1000; i++) {
+            for (int i = 0; i < Math.PI * 2000; i++) {
                 a += 0.001;
                 result = a / (1 - Math.cos(a / 2)) - n;
                 if (Math.abs(result) < min_cha) {
                     min_cha = Math.abs(result);
                     xunhuan = a;
+                }
+                // Past 180° two angles share one ratio (a full circle has the semicircle's), so
+                // the search stops at the first, smallest angle that reaches it.
+                if (result < 0) {
+                    break;
                 }
             }
             d.spanDegrees = xunhuan * 180 / Math.PI;
