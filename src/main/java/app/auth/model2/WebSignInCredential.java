@@ -41,12 +41,12 @@ public final class WebSignInCredential extends SocialAuthCredential {
     }
 
     /**
-     * Returns the password field, not idToken; the accessors below also return email and
+     * Returns the idToken field; the accessors below return email and
      * displayName, so go by the fields, not the method names.
      */
     @Override
     public final String getIdToken() {
-        return password;
+        return idToken;
     }
 
     @Override
