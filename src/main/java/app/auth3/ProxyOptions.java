@@ -59,6 +59,7 @@ public final class ProxyOptions implements Api.ApiOptions {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.bundle});
+        Set<String> keys = this.bundle == null ? null : this.bundle.keySet();
+        return Arrays.hashCode(new Object[]{keys});
     }
 }
