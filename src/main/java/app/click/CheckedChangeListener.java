@@ -18,6 +18,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Keyed by the holder's position when toggled, not when bound. getAdapterPosition returns
         // -1 while a layout change is pending.
-        this.adapter.checkedStates.put(this.holder.getAdapterPosition(), isChecked);
+        int position = this.holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
+        this.adapter.checkedStates.put(position, isChecked);
     }
 }
