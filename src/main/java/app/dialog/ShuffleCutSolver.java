@@ -30,6 +30,7 @@ public final class ShuffleCutSolver implements CutSolver {
         int completed = 0;
         for(int j=0; j<cutPlan.lefts.size();j++){
             ProgressDialogHelper.Holder.instance.updateMessage(AppUtils.formatPercent((completed / ((float) phase)) * 100.0f));
+            cuttingOptimizer.reset();
             Collections.sort(cutPlan.blanks, new BlankBianHaoComparator(5));
             cuttingOptimizer.stockLength = cutPlan.lefts.get(j);
             cuttingOptimizer.trimLoss = cutPlan.loss;
