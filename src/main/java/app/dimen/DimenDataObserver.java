@@ -13,8 +13,13 @@ public final class DimenDataObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onChanged() {
         this.activity.hasChange = true;
-        // Only full refreshes arrive here, since item-range callbacks are not overridden. Save
+        // Full refreshes and item removals arrive here. Save
         // stays enabled only while at least one row exists.
         this.activity.setSaveEnabled(this.activity.adapter.getData() != null && !this.activity.adapter.getData().isEmpty());
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        onChanged();
     }
 }
