@@ -34,7 +34,7 @@ public final class DimenMenuHandler implements DialogButtonCallback, BaseQuickAd
     @Override
     public boolean onButtonClick(BaseDialog dialogInterface, View dialogView) {
         DimenInputActivity.exitWithoutSave(this.activity);
-        return true;
+        return false;
     }
 
     @Override
