@@ -251,6 +251,7 @@ class IncisionTaskHandler(val taskType: Int) :
                                 if (tmpObject != null) {
                                     tmpObject.count += mkg.count
                                     tmpObject.width = mkg.width
+                                    tmpObject.name = mkg.name
                                 }
                             } else {
                                 hashMapKgs[mkg.length] = mkg
@@ -388,7 +389,7 @@ class IncisionTaskHandler(val taskType: Int) :
                     var validGrids = allGrids.filter {
                         it.left < JointConfig.jointMinLength && it.cutList != null
                     }
-                    if (validGrids.isEmpty()) {
+                    if (validGrids.isEmpty() && allGrids.isNotEmpty()) {
                         //先获取余量的最小值
                         var minLeft: Int = allGrids.first().left
                         for (i in 1 until allGrids.size) {
