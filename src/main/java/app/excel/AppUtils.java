@@ -96,32 +96,38 @@ public final class AppUtils {
         }
         File destDir = new File(destPath);
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-        ZipEntry zipEntry;
-        String canonicalPath = destDir.getCanonicalPath();
-        while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-            if (!zipEntry.isDirectory()) {
-                String entryName = zipEntry.getName();
-                File target = new File(destPath, entryName);
-                String targetCanonical = target.getCanonicalPath();
-                // 跳过解压到目标目录之外的条目
-                if (!targetCanonical.startsWith(canonicalPath + File.separator)) {
-                    continue;
-                }
-                target.getParentFile().mkdirs();
-                if (!target.exists()) {
-                    FileOutputStream fos = new FileOutputStream(target);
-                    int bytesRead;
-                    byte[] byteArray = new byte[1024];
-                    while ((bytesRead = zipInputStream.read(byteArray)) > 0) {
-                        fos.write(byteArray, 0, bytesRead);
+        try {
+            ZipEntry zipEntry;
+            String canonicalPath = destDir.getCanonicalPath();
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                if (!zipEntry.isDirectory()) {
+                    String entryName = zipEntry.getName();
+                    File target = new File(destPath, entryName);
+                    String targetCanonical = target.getCanonicalPath();
+                    // 跳过解压到目标目录之外的条目
+                    if (!targetCanonical.startsWith(canonicalPath + File.separator)) {
+                        continue;
                     }
-                    zipInputStream.closeEntry();
-                    fos.flush();
-                    fos.close();
+                    target.getParentFile().mkdirs();
+                    if (!target.exists()) {
+                        FileOutputStream fos = new FileOutputStream(target);
+                        try {
+                            int bytesRead;
+                            byte[] byteArray = new byte[1024];
+                            while ((bytesRead = zipInputStream.read(byteArray)) > 0) {
+                                fos.write(byteArray, 0, bytesRead);
+                            }
+                            zipInputStream.closeEntry();
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
+                    }
                 }
             }
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
     }
 
     public static String trimNonEmpty(String input) {
