@@ -44,7 +44,7 @@ public final class BackupUtil {
             File targetExpress = new File(BackupUtil.getExpressDirPath(MyApp.instance));
             File backExpress = new File(backuppFile, targetExpress.getName());
             if (originExpress != null) {
-                FileUtils.copyDirectory(originStorage, backupStorageDir, false);
+                FileUtils.copyDirectory(backExpress, originExpress, false);
             }
             FileUtils.copyDirectory(originStorage, backupStorageDir, false);
             // copyDirectory takes the target first, so this copies the live express folder into
