@@ -33,9 +33,9 @@ public final class ExcelExporter {
         if (list != null) {
             String string2;
             int n;
-            // The file name is the current time in "yyyy-MM-dd HH:mm:ss" format plus ".xls", so
+            // The file name is the current time in "yyyy-MM-dd HH-mm-ss" format plus ".xls", so
             // exports within the same second share a name.
-            string2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()) + ".xls";
+            string2 = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.ENGLISH).format(new Date()) + ".xls";
             String string3 = null;
             String string4 = Environment.getExternalStorageState();
             file = null;
@@ -106,7 +106,7 @@ public final class ExcelExporter {
                 // The authority must match a FileProvider declared for the app, or getUriForFile
                 // throws and the generic handler below runs.
                 final Uri value = FileProvider.getUriForFile(activity, "com.pritaria.jalnovia.global.fileProvider", file);
-                intent.setDataAndType(value, "text/plain");
+                intent.setDataAndType(value, "application/vnd.ms-excel");
                 if (AppUtils.containsKey("useWps")) {
                     intent.setPackage("com.microsoft.office.excel");
                 }
