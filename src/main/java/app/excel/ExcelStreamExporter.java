@@ -168,11 +168,10 @@ public final class ExcelStreamExporter {
                 format.setAlignment(Alignment.CENTRE);
             }
             // Items fill rows left to right. Example: 7 items with span 3 give 3 rows, and the
-            // last row holds one item. An empty list gives 0 rows; the division below then throws
-            // and the export fails.
+            // last row holds one item. An empty list gives 0 rows and an empty sheet.
             int rows = (int) Math.ceil(((double) items.size()) / labelSetting.getSpanCount());
-            // Derived from the row count, not the span count. Example: 3 rows give 2100 / 3 = 700.
-            int colWidth = 2100 / rows;
+            // Derived from the span count. Example: span 3 gives 2100 / 3 = 700.
+            int colWidth = 2100 / labelSetting.getSpanCount();
             int itemIndex = 0;
             for (int row = 0; row < rows; row++) {
                 sheet.setRowView(row, labelSetting.getLabelHeight());
