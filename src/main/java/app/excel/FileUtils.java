@@ -12,7 +12,8 @@ public final class FileUtils {
      * Copies the contents of {@code originDir} into {@code targetFile}, recursing into subdirectories.
      * Files that fail to copy are skipped.
      *
-     * @param deleteSource whether {@code originDir} is deleted afterwards.
+     * @param deleteSource whether {@code originDir} is deleted afterwards, which happens only if
+     *                     every file copied.
      */
     public static void copyDirectory(File targetFile, File originDir, boolean deleteSource) {
         if (originDir.exists()) {
@@ -21,12 +22,19 @@ public final class FileUtils {
                 if (!targetFile.exists()) {
                     targetFile.mkdirs();
                 }
+                boolean failed = false;
                 for (int i = 0; i < files.length; ++i) {
                     // Recursion keeps the relative layout: each entry lands under the same name
                     // inside targetFile.
                     File file2 = new File(targetFile, files[i].getName());
                     if (files[i].isDirectory()) {
                         FileUtils.copyDirectory(file2, files[i], deleteSource);
+                        if (deleteSource && files[i].exists()) {
+                            String[] left = files[i].list();
+                            if (left == null || left.length != 0) {
+                                failed = true;
+                            }
+                        }
                     } else {
                         File file3 = file2;
 
@@ -50,6 +58,7 @@ public final class FileUtils {
 
                             outputStream.flush();
                         } catch (Exception ignored) {
+                            failed = true;
                         } finally {
                             if (inputStream != null) {
                                 try {
@@ -62,14 +71,15 @@ public final class FileUtils {
                                 try {
                                     outputStream.close();
                                 } catch (IOException e) {
+                                    failed = true;
                                     e.printStackTrace();
                                 }
                             }
                         }
                     }
                 }
-                // The source is deleted after the loop whether or not every file copied.
-                if (deleteSource) {
+                // The source is deleted after the loop only if every file copied.
+                if (deleteSource && !failed) {
                     try {
                         FileUtils.deleteRecursively(originDir);
                     } catch (IOException e) {
