@@ -45,6 +45,8 @@ public final class ImportBackup {
             originPath = MyApp.instance.getFilesDir().getAbsolutePath() + "/customExpress/.nomedia/";
         }
         File originDir = new File(originPath);
+        // The images also go back to the express folder that the screens read.
+        FileUtils.copyDirectory(new File(BackupUtil.getExpressDirPath(MyApp.instance)), new File(backupFile, originDir.getName()), false);
         FileUtils.copyDirectory(originDir, new File(backupFile, originDir.getName()), true);
 
         FileUtils.deleteRecursively(backupFile);
