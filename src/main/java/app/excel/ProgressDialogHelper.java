@@ -46,6 +46,9 @@ public final class ProgressDialogHelper {
                 handler = new Handler(new MessageUpdater(ProgressDialogHelper.this, 0));
             }
 
+            if (dialog != null) {
+                dialog.setOnDismissListener(null);
+            }
             dismissDialog();
             // Blocks the calling thread for 25 ms after dismissing the previous dialog.
             SystemClock.sleep(25L);
@@ -87,7 +90,7 @@ public final class ProgressDialogHelper {
             dialog.setOnCancelListener(new ProgressCancelListener(ProgressDialogHelper.this));
             dialog.show();
         } catch (RuntimeException e) {
-            Log.getStackTraceString(e);
+            Log.e("ProgressDialogHelper", Log.getStackTraceString(e));
             ComputeFlags.running = false;
         }
     }
