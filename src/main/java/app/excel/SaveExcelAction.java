@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import app.util.DensityUtils;
+import com.pritaria.jalnovia.global.R;
+
 /**
  * Writes the workbook into the document the user picked: save gets the document's output stream,
  * which is closed after it returns. Nothing is written when no document was picked.
@@ -38,6 +41,7 @@ public final class SaveExcelAction implements Function2<CoroutineScope, Continua
             save.invoke(stream);
         } catch (Exception e) {
             e.printStackTrace();
+            DensityUtils.showToast(R.string.save_failed);
         }
         return Unit.INSTANCE;
     }
