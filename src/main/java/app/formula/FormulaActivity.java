@@ -282,7 +282,7 @@ public class FormulaActivity extends BaseActivity implements QueryResult {
                     iconUrl = path;
                     break;
                 default:
-                    super.onActivityResult(requestCode, resultCode, data);
+                    break;
             }
         }
     }
