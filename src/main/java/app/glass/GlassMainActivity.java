@@ -89,6 +89,8 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
 
     public boolean tipsShown;
 
+    private ObjectAnimator tipsAnimator;
+
     /**
      * Extra "a" carries the record and "b" the mode. onCreate reads them back under the same keys,
      * so both sides must change together.
@@ -185,6 +187,7 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();
+        tipsAnimator = animator;
         presenter = CallbackHolder.instance;
         setSaveEnabled(needSave);
         floatButton.post(new androidx.activity.OooO0O0_2(this, 12));
@@ -199,6 +202,10 @@ public class GlassMainActivity extends BaseActivity implements JalnoviaResultFra
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (tipsAnimator != null) {
+            tipsAnimator.cancel();
+            tipsAnimator = null;
+        }
         // Cleanup runs only when the screen is really closing, not on a configuration change.
         // Clearing the shared events stops their last values from replaying to a later screen.
         if (isFinishing()) {
