@@ -11,7 +11,7 @@ import com.pritaria.jalnovia.global.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -78,11 +78,11 @@ public final class MenuActionHandler implements DialogButtonCallback, Toolbar.On
                 List<PlanResult> result = (List<PlanResult>) data;
                 // group schemes of the same size, sort each group, then flatten
                 if (GlassSettings.instance.sortGlass) {
-                    Map<String, List<PlanResult>> merged = new HashMap<>();
+                    Map<String, List<PlanResult>> merged = new LinkedHashMap<>();
                     for (PlanResult scheme : result) {
-                        // The group key is length followed by width as text, so length 1200 and
-                        // width 600 give "1200600".
-                        String key3 = "" + scheme.length + scheme.width;
+                        // The group key is length and width as text joined by "x", so length 1200 and
+                        // width 600 give "1200x600".
+                        String key3 = "" + scheme.length + "x" + scheme.width;
                         List<PlanResult> group = merged.get(key3);
                         if (group == null) {
                             group = new ArrayList<>();
@@ -90,8 +90,8 @@ public final class MenuActionHandler implements DialogButtonCallback, Toolbar.On
                         }
                         group.add(scheme);
                     }
-                    // Each group is sorted, but the groups come out in HashMap iteration order,
-                    // which has no defined sequence.
+                    // Each group is sorted, and the groups come out in the order their size
+                    // first appears in the result.
                     for (List<PlanResult> list : merged.values()) {
                         Collections.sort(list, new BlankBianHaoComparator(7));
                     }
