@@ -78,6 +78,7 @@ public class IndexActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
+            return;
         }
 
         viewPager = findViewById(R.id.index_view_pager);
