@@ -254,6 +254,8 @@ public final class FormulaSaveListener implements DialogButtonCallback {
                         sink.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fileDst.delete();
+                        return true;
                     } finally {
                         // Close streams
                         Util.closeQuietly(sink);
