@@ -95,8 +95,11 @@ public class GuideActivity extends AppIntro {
         setDoneText(ResourceHelper.getString2(R.string.done));
         setColorDoneText(ContextCompat.getColor(this, R.color.colorAccent));
 
-        // A default material record is inserted every time onCreate runs, including on recreation:
+        // A default material record is inserted on first creation only, not on recreation:
         // length 6000, count 9999, priority 0.
+        if (savedInstanceState != null) {
+            return;
+        }
         Material material = new Material();
         material.setName(ResourceHelper.getString2(R.string.aluminium));
         material.setPhone(AuthUtils.getUid());
