@@ -2,9 +2,11 @@ package app.jalnovia.home;
 
 import app.client.ClientHolder;
 
+import android.util.Log;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pritaria.jalnovia.global.R;
 
 import app.model.PatternItem;
 
@@ -12,6 +14,7 @@ import app.excel.RecordStorage;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
+import app.util.DensityUtils;
 
 /**
  * Confirm action for deleting one saved pattern from the home grid.
@@ -40,6 +43,8 @@ public final class RemoveItemListener implements DialogButtonCallback {
             // the header's group title hides with the last item
             fragment.showPatternGroup();
         } catch (Exception e) {
+            Log.e("RemoveItemListener", "Failed to remove pattern item", e);
+            DensityUtils.showToast(R.string.operation_failed);
             ClientHolder helper = fragment.mHelper;
         }
         return false;
