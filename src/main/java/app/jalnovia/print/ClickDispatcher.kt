@@ -289,7 +289,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Law of cosines for the side opposite the given included angle. For a = 3, b = 4,
                 // C = 90°: c = sqrt(16 + 9 − 0) = 5.
                 model.sideC = sqrt(b * b + E * E - Triangle.cosDegrees(model.angleC) * (E * 2.0 * b))
-                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleC) / model.sideC * model.sideA)
+                model.angleA = acos((b * b + model.sideC * model.sideC - E * E) / (b * 2.0 * model.sideC)) * 180.0 / PI
                 model.angleB = 180.0 - model.angleA - model.angleC
                 model.compute()
             }
@@ -302,7 +302,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             E > 0.0 && model.sideC > 0.0 && model.angleB > 0.0 -> {
                 val c = model.sideC
                 model.sideB = sqrt(c * c + E * E - Triangle.cosDegrees(model.angleB) * (E * 2.0 * c))
-                model.angleA = Triangle.asinDegrees(Triangle.sinDegrees(model.angleB) / model.sideB * model.sideA)
+                model.angleA = acos((c * c + model.sideB * model.sideB - E * E) / (c * 2.0 * model.sideB)) * 180.0 / PI
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.compute()
             }
@@ -336,7 +336,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val b = model.sideB
                 val c = model.sideC
                 model.sideA = sqrt(c * c + b * b - Triangle.cosDegrees(model.angleA) * (b * 2.0 * c))
-                model.angleB = Triangle.asinDegrees(Triangle.sinDegrees(model.angleA) / model.sideA * model.sideB)
+                model.angleB = acos((c * c + model.sideA * model.sideA - b * b) / (c * 2.0 * model.sideA)) * 180.0 / PI
                 model.angleC = 180.0 - model.angleA - model.angleB
                 model.compute()
             }
