@@ -281,9 +281,9 @@ public class PrintActivity extends BaseActivity implements PageViewsProvider {
             // The first page is listed now. A table added to re_layout below still appears on it.
             resultList.add(re_layout);
 
-            // Same one-fifth rule as mode 1, measured here against the title block, which includes
-            // this layout's padding.
-            int splitHeight = mHeight - re_layout.getMeasuredHeight();
+            // Same one-fifth rule as mode 1, measured here against the title block, without this
+            // layout's top and bottom padding.
+            int splitHeight = mHeight - (re_layout.getMeasuredHeight() - re_layout.getPaddingTop() - re_layout.getPaddingBottom());
             int splitPosition ;
             int finishedPosition = 0;
             //首页剩余空间足够时继续在首页填充表格
