@@ -56,9 +56,11 @@ public final class ListRefresher
                 public final void onComplete() {
                 }
                 
-                // Errors are dropped, so finishRefresh runs only after a list arrives.
+                // On an error the shown rows stay as they are and the refresh indicator is stopped.
                 @Override
                 public final void onError(final Throwable t) {
+                    final RecordFragment recordFragment = (RecordFragment) ListRefresher.this.view;
+                    recordFragment.refreshLayout.finishRefresh();
                 }
             });
     }
