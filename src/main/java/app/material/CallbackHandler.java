@@ -25,6 +25,7 @@ import app.pattern.PatternActivity2;
 import app.pkginfo.LogHelper;
 import app.token.TokenProvider;
 import app.ui.MultiTypeHandler;
+import app.util.DensityUtils;
 
 /**
  * Serves three interfaces, and owner's type depends on the callback: PatternActivity or
@@ -99,18 +100,17 @@ public final class CallbackHandler implements DialogButtonCallback, OptionsDialo
     public final boolean onButtonClick(final BaseDialog baseDialog, final View view) {
         DeleteClickListener onButtonClick = (DeleteClickListener) this.owner;
         int pos = this.position;
-        // The row leaves the adapter before the database delete, so it disappears even when no row
-        // is deleted.
+        // The row leaves the adapter only after the database delete removes it.
         Material material = (Material) onButtonClick.fragment.adapter.getItem(pos);
-        onButtonClick.fragment.adapter.remove(pos);
         MultiTypeHandler presenter = onButtonClick.fragment.multiTypePresenter;
         boolean deleted = AppDatabase.companion.getInstance().materialDao().delete(material) > 0;
         // presenter.payload must be a MaterialStoreFragment, or the cast below throws.
         ListMarker listMarker = (ListMarker) presenter.payload;
         if (deleted) {
+            onButtonClick.fragment.adapter.remove(pos);
             ((MaterialStoreFragment) listMarker).adapter.notifyDataSetChanged();
         } else {
-            ResourceHelper.getString2(R.string.operation_failed);
+            DensityUtils.showToast(ResourceHelper.getString2(R.string.operation_failed));
         }
         return false;
     }
