@@ -82,6 +82,12 @@ public class MaterialStoreFragment extends Fragment implements ListMarker {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(LogoutEvent event) {
