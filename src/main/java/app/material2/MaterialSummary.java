@@ -129,7 +129,7 @@ public final class MaterialSummary {
         if (wrongest != null) {
             sbRatio.append(ResourceHelper.getString2(R.string.n)
                     + ResourceHelper.getString2(R.string.opt_rate_without_wrongest)
-                    + AppUtils.formatPercent((float) ((1.0 - (float) (rest - wprest) / (space - wrongest.total * wrongest.repeatCount)) * 100.0)));
+                    + AppUtils.formatPercent((float) ((1.0 - (float) (rest - wprest) / (space - (wrongest.total + (CalculateSettings.instance.is45 ? CalculateSettings.instance.argWidth : 0)) * wrongest.repeatCount)) * 100.0)));
         }
 
         this.rateText = sbRatio.toString();
