@@ -149,12 +149,13 @@ public final class ConsentSettings
 
     public final int hashCode()
     {
-        // Values are mixed in map key order. For example, source 5 with TRUE then null gives 85,
+        // Values are mixed in ConsentType order. For example, source 5 with TRUE then null gives 85,
         // then 1+85*31=2636, then 2636*31=81716.
         int i = source * 17;
-        for(Iterator iterator = consents.values().iterator(); iterator.hasNext();)
+        ConsentType aconsenttype[] = ConsentType.values();
+        for(int k = 0; k < aconsenttype.length; k++)
         {
-            Boolean boolean1 = (Boolean)iterator.next();
+            Boolean boolean1 = (Boolean)consents.get(aconsenttype[k]);
             int j;
             if(boolean1 == null)
                 j = 0;
