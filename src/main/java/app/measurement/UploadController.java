@@ -2847,7 +2847,7 @@ public final class UploadController implements ServiceProvider {
         // Services stop only when no fetch, network or upload work is in progress.
         if (!fetchInProgress && !networkInProgress && !uploadInProgress) {
             getLogger().info.logMessage("Stopping uploading service(s)");
-            ArrayList list = pendingEvents;
+            ArrayList list = pendingTasks;
             if (list == null) {
                 return;
             }
@@ -2856,7 +2856,7 @@ public final class UploadController implements ServiceProvider {
             for (Runnable runnable : (ArrayList<Runnable>) list) {
                 runnable.run();
             }
-            List runnables = pendingEvents;
+            List runnables = pendingTasks;
             Preconditions.checkNotNull(runnables);
             runnables.clear();
             return;
