@@ -23,13 +23,14 @@ public final class FormulaBean implements Parcelable {
     }
 
     /**
-     * Must read in the same order writeToParcel writes: name, count, formula, width.
+     * Must read in the same order writeToParcel writes: name, count, formula, width, alias.
      */
     public FormulaBean(Parcel in) {
         name = in.readString();
         count = in.readString();
         formula = in.readString();
         width = in.readString();
+        alias = in.readString();
     }
 
     /**
@@ -59,5 +60,6 @@ public final class FormulaBean implements Parcelable {
         dest.writeString(count);
         dest.writeString(formula);
         dest.writeString(width);
+        dest.writeString(alias);
     }
 }
