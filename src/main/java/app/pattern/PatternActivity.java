@@ -116,6 +116,7 @@ public class PatternActivity extends BaseActivity implements PatternView {
         // If clearing throws, it falls back to a redraw of the current data.
         try {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
             adapter.notifyDataSetChanged();
         }
