@@ -121,6 +121,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 	public Gson gson;
 	/** 初始数据 */
 	public ShuffleSorter permutationData;
+	private ObjectAnimator tipsAlpha;
 	/***********************************************************************************************************/
 	@Override public final int getLayoutId() {
 		return R.layout.activity_permutation;
@@ -237,6 +238,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
         alpha.setRepeatCount(ObjectAnimator.INFINITE);
         alpha.setRepeatMode(ObjectAnimator.REVERSE);
         alpha.start();
+        tipsAlpha = alpha;
         new Handler().postDelayed(new androidx.activity.OooO0O0_2(this,14),1000);
 		/** 计算器 */
 		calculator = new MaterialHolder(this);
@@ -245,6 +247,10 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 	
 	@Override public final void onDestroy() {
 		super.onDestroy();
+		if (tipsAlpha != null) {
+			tipsAlpha.cancel();
+			tipsAlpha = null;
+		}
 		// Disposes a running calculation and drops the holder's reference to this activity.
 		MaterialHolder holder = calculator;
 		if (holder != null) {
@@ -306,12 +312,12 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 			}
 		}
 		if (permutationData == null) {
-			permutationData = new ShuffleSorter(materials,blanks);
+			permutationData = new ShuffleSorter(new ArrayList(materials),new ArrayList(blanks));
 		} else {
-			// These assignments share the activity's lists, so the next clear() here empties them
-			// too. Sorting demands in place also reorders blanks.
-			permutationData.demands = blanks;
-			permutationData.stocks = materials;
+			// These assignments take copies of the activity's lists, so the next clear() here
+			// leaves them intact.
+			permutationData.demands = new ArrayList(blanks);
+			permutationData.stocks = new ArrayList(materials);
 		}
 		/* 重新设置最新数据 */
 		AppSettings.getInstance().put("PERMUTATION_M",gson.toJson(rawData));
