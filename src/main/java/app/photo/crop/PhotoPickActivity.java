@@ -56,7 +56,7 @@ public class PhotoPickActivity extends BaseActivity {
             photoDir = new File(rootPath);
         }
 
-        if (!photoDir.exists()) {
+        if (photoDir != null && !photoDir.exists()) {
             photoDir.mkdirs();
         }
         cameraHelper = new ExportParams(PhotoPickActivity.this, photoDir);
@@ -72,10 +72,12 @@ public class PhotoPickActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK, including a cancel, shows the camera-failure toast and
-        // skips the switch entirely.
+        // Any result other than RESULT_OK skips the switch entirely. The camera-failure toast is
+        // shown only when a camera capture returns neither RESULT_OK nor a cancel.
         if (resultCode != Activity.RESULT_OK) {
-            DensityUtils.showToast(R.string.open_camera_failed);
+            if (requestCode == 234 && resultCode != Activity.RESULT_CANCELED) {
+                DensityUtils.showToast(R.string.open_camera_failed);
+            }
             return;
         }
         switch (requestCode) {
@@ -150,7 +152,7 @@ public class PhotoPickActivity extends BaseActivity {
                 }
                 break;
             default:
-                super.onActivityResult(requestCode, resultCode, data);
+                break;
         }
     }
 
