@@ -72,6 +72,9 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         // 1) 创建 PrintedPdfDocument
+        if (this.pdfDocument != null) {
+            this.pdfDocument.close();
+        }
         PrintedPdfDocument pd = new PrintedPdfDocument(context, newAttributes);
         // onWrite always draws into the document stored by the most recent onLayout.
         this.pdfDocument = pd;
@@ -167,6 +170,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
                 // onLayout runs again.
                 if (cancellationSignal != null && cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();
+                    pd.finishPage(page);
                     pd.close();
                     this.pdfDocument = null;
                     return;
@@ -192,7 +196,7 @@ public class ViewPrintAdapter extends PrintDocumentAdapter {
             pd.close();
             pdfDocument = null;
         }
-        callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+        callback.onWriteFinished(ranges != null && ranges.length > 0 ? ranges : new PageRange[]{PageRange.ALL_PAGES});
     }
 
     /**
