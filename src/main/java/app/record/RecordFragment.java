@@ -88,7 +88,9 @@ public class RecordFragment extends Fragment implements AgreementSpanListener {
         searchEdit.setOnEditorActionListener(new SearchActionListener(this, 0));
         searchButton.setOnClickListener(new ViewClickListener(this, 10));
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         emptyView = new EmptyView(getContext());
 
