@@ -505,6 +505,10 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         } else {
             patternData = record.list.get(0);
         }
+        if (patternData == null) {
+            DensityUtils.showToast(R.string.no_data);
+            return true;
+        }
 
         patternData.materialList = materialFragment.getMaterials();
         patternData.blankList = blankCutFragment.getBlankListCopy();
@@ -684,7 +688,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
 
             try {
                 Uri uri = FileProvider.getUriForFile(activity, "com.pritaria.jalnovia.global.fileProvider", excelFile);
-                intent.setDataAndType(uri, "text/plain");
+                intent.setDataAndType(uri, "application/vnd.ms-excel");
 
                 // Restricting the intent to one package raises ActivityNotFoundException when that
                 // package is absent, which the handler below reports.
