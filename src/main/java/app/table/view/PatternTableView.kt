@@ -312,7 +312,7 @@ class PatternTableView(context: Context) : LinearLayout(context) {
             if (measuredHeight > tableHeight) {
                 this.removeView(childView)
                 // 放不下时给最后一行补画底边
-                val layout = getChildAt(childCount - 1) as ViewGroup
+                val layout = getChildAt(childCount - 1) as? ViewGroup ?: break
                 for (j in 0 until layout.childCount) {
                     val child = layout.getChildAt(j)
                     if (child is BorderView) {
