@@ -111,6 +111,10 @@ public final class AuthStateUpdater implements FirebaseAuth.AuthStateListener {
             // Listen to the signed-in user's document in the "users" collection. The registration is
             // kept on the fragment so that a later signed-out callback can remove it.
             MeFragment meFragment2 = this.fragment;
+            ListenerRegistration previous = meFragment2.getUserRegistration();
+            if (previous != null) {
+                previous.remove();
+            }
             meFragment2.setUserRegistration(FirebaseFirestore.getInstance().collection("users").document(firebaseUser.getUid())
                     .addSnapshotListener(new DocumentSnapshotListener(meFragment2)));
             return;
