@@ -60,6 +60,7 @@ class MeFragment : Fragment() {
         privacyText = rootView.findViewById(R.id.me_privacy)
 
         // firebase监听
+        authListener?.let { FirebaseAuth.getInstance().removeAuthStateListener(it) }
         authListener = AuthStateUpdater(this)
         val instance = FirebaseAuth.getInstance()
         // Kept in a field because onDestroy must remove this same instance; a new instance would
@@ -96,6 +97,8 @@ class MeFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         subscription?.dispose()
+        userRegistration?.remove()
+        userRegistration = null
         // Null when onCreateView never ran, so there is nothing to remove.
         if (authListener != null) {
             FirebaseAuth.getInstance().removeAuthStateListener(authListener!!)
