@@ -633,6 +633,9 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                 bitmap = Bitmap.createBitmap(bitmap2, 0, 0, width, height, matrix, false);
             }
         }
+        if (bitmap == null) {
+            throw new IllegalArgumentException("Cannot decode image: " + path);
+        }
         long millis = System.currentTimeMillis();
         File file = photoPickActivity.photoDir;
         // The file name comes from the current millis. The returned path is rebuilt from the same
@@ -692,6 +695,7 @@ DialogButtonCallback, ActivityResultCallback, Function<Object, Object>, InputCon
                 inputStream.close();
             } catch (IOException e2) {
             }
+            throw new RuntimeException(e3);
         }
         return photoPickActivity.photoDir.getAbsolutePath() + File.separator +
                 millis + ".png";
