@@ -1,6 +1,7 @@
 package app.util;
 
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -9,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import java.io.OutputStream;
 
 import kotlin.jvm.functions.Function1;
+
+import com.pritaria.jalnovia.global.R;
 
 /**
  * Registers a "create document" request for an .xls file: the launcher takes the suggested file
@@ -25,6 +28,11 @@ public final class HexUtils {
                 writer.invoke(stream);
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    DocumentsContract.deleteDocument(activity.getContentResolver(), uri);
+                } catch (Exception ignored) {
+                }
+                DensityUtils.showToast(R.string.save_failed);
             }
         });
     }
