@@ -75,7 +75,7 @@ public final class ScrollHelper {
             try {
                 // If the lookup or the call throws, this falls back to an immediate scrollBy by
                 // the same amount.
-                Method method = view.getClass().getDeclaredMethod("smoothScrollBy", Integer.class, Integer.class);
+                Method method = view.getClass().getDeclaredMethod("smoothScrollBy", int.class, int.class);
                 method.invoke(view, 0, offset);
             } catch (Exception e) {
                 view.scrollBy(0, offset);
