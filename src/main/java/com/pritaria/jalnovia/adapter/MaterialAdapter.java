@@ -62,6 +62,7 @@ public class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> 
                 break;
             case 1:
                 helper.addOnClickListener(R.id.item_material_delete);
+                ck.setOnCheckedChangeListener(null);
                 helper.setChecked(R.id.item_material_priority_ck, mt.priority != 0);
                 ck.setOnCheckedChangeListener(new PriorityCheckListener(helper, mt));
                 break;
