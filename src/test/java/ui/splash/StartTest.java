@@ -46,7 +46,9 @@ public class StartTest {
 
     @Test
     public void firstStartGoesThroughTheIntroToTheTabsAndTheSecondStartStraightToThem() throws Exception {
-        Activity intro = next(launch());
+        Activity splash = launch();
+        assertTrue(Screens.tap(Screens.shownDialog().getWindow().getDecorView(), "Agree"));
+        Activity intro = next(splash);
         assertTrue(intro instanceof GuideActivity);
         for (int slide = 1; slide < 4; slide++) {
             assertTrue(Screens.tap(intro.getWindow().getDecorView(), "Next"));

@@ -87,12 +87,13 @@ public class MyApp extends BaseApp {
         PrefsHelper.preferences = getSharedPreferences("setting_flags", MODE_PRIVATE);
         AppSettings.instance = new AppSettings(instance.getSharedPreferences("jalnovia", MODE_PRIVATE));
 
-        // preInit runs before consent, and PRIVACY_AGREE is then written as true before the full
-        // init, with nothing in between.
+        // preInit runs before consent; the full init runs only when PRIVACY_AGREE is already
+        // stored as true.
         UMConfigure.preInit(instance, "YOUR_UMENG_APP_KEY", null);
-        PrefsHelper.writeBoolean("PRIVACY_AGREE", true);
-        // 正式初始化
-        UMConfigure.init(this, 1, null);
+        if (PrefsHelper.preferences.getBoolean("PRIVACY_AGREE", false)) {
+            // 正式初始化
+            UMConfigure.init(this, 1, null);
+        }
 
         // Bugly starts after Umeng init and tags its reports with deviceId.
         initBugly();
