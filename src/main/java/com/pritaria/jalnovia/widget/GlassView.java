@@ -123,9 +123,9 @@ public class GlassView extends View {
         // This single scale fits the sheet both ways: an area of 900×600 with length 3000 and
         // width 2000 gives min(0.3, 0.3) = 0.3.
         float realScale = Math.min(availableHeight / glassScheme.width, availableWidth / glassScheme.length);
-        // The dash is built only once, so dashLength and the pattern keep the scale of the first
-        // draw.
-        if (dashEffect == null) {
+        // The dash is rebuilt whenever the scale or compact mode changes dashLength, so the
+        // pattern follows the current scale.
+        if (dashEffect == null || dashLength != (compact ? DensityUtils.dp2px(20) : DensityUtils.sp2px(20)) * realScale) {
             if (compact) {
                 dashLength = DensityUtils.dp2px(20) * realScale;
                 float s = DensityUtils.dp2px(10) * realScale;
@@ -296,14 +296,14 @@ public class GlassView extends View {
         // The baseline sits in the top margin just above the sheet: the vertical centring gap plus
         // textHeight, minus the descent.
         float lengthHeight = (availableHeight - glassScheme.width * realScale) / 2 + textHeight - baseLine;
-        canvas.translate(getWidth() / 2 - paddingLeft, 0);
+        canvas.translate(getWidth() / 2, paddingTop);
         canvas.drawText("|←  " + glassScheme.length + "  →|",
                 textHeight / 2,
                 lengthHeight,
                 paint);
         canvas.restore();
         canvas.save();
-        canvas.translate(textHeight, getHeight() / 2 - paddingTop);
+        canvas.translate(textHeight + paddingLeft, getHeight() / 2);
         // The width label is turned -90° into the left margin, with its baseline just left of the
         // sheet edge.
         canvas.rotate(-90);
