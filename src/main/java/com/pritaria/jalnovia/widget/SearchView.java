@@ -93,11 +93,14 @@ public class SearchView extends FrameLayout {
 
     /**
      * Returns "" when the "all" label is showing. items is filled only by getData, so before the
-     * list is first opened the comparison is skipped and the label text is returned as is.
+     * list is first opened the label is compared with the "all" string resource instead.
      */
     public String getSelectedData() {
         String text = this.categoryText.getText().toString();
         String empty = "";
+        if (this.items.isEmpty() && text.equals(getContext().getString(R.string.store_all))) {
+            return empty;
+        }
         if (this.items.size() > 0) {
             Object first = this.items.get(0);
             if (text.equals(first)) {
