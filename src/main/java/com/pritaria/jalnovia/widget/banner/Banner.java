@@ -278,12 +278,13 @@ public class Banner extends FrameLayout {
  
     // 设置指示的小点
     private void setImageList(List<BannerInfo> imageUrlList) {
-        if (null == imageUrlList || imageUrlList.isEmpty()) {
-            return;
-        }
         this.imageViews.clear();
         this.indicatorViews.clear();
         this.indicatorLayout.removeAllViewsInLayout();
+        if (null == imageUrlList || imageUrlList.isEmpty()) {
+            indicatorView.setVisibility(View.INVISIBLE);
+            return;
+        }
         // 指示点之间的距离
         int pointGap = DensityUtils.dp2px(6);
         // Relies on imageCount already holding the list size, which setImages sets before calling
@@ -405,6 +406,7 @@ public class Banner extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setFocusable(true);
         viewPager.setCurrentItem(0, false);
+        currentIndex = 0;
         if (imageCount > 1) {
             viewPager.scrollEnabled = true;
         } else {
