@@ -235,12 +235,15 @@ public class ChartView extends FrameLayout implements ChartRowView.Listener {
 		if (content == null || content.isEmpty())
 			return;
 		ChartRowView row = (ChartRowView) rowContainer.getChildAt(0);
+		int countBefore = rowContainer.getChildCount();
 		row.setContent(content.get(0));
 
 		// Filling row 0 with a complete item auto-appends a blank row. This removal and the
 		// decrement undo that.
-		rowContainer.removeViewAt(rowContainer.getChildCount() - 1);
-		nextIndex--;
+		if (rowContainer.getChildCount() > countBefore) {
+			rowContainer.removeViewAt(rowContainer.getChildCount() - 1);
+			nextIndex--;
+		}
 
 		// These rows get their listener only after they are filled, so filling them appends
 		// nothing.
