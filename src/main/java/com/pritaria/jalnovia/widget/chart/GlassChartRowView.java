@@ -129,6 +129,7 @@ public final class GlassChartRowView extends FrameLayout implements TextWatcher 
 		nameEdit.setText(content.id);
 		lengthEdit.setText("" + content.length);
 		countEdit.setText("" + content.count);
+		widthEdit.setText("" + content.width);
 	}
 
 	public void setCountAuto(String hint) {
