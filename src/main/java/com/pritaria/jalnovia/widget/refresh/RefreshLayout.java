@@ -119,6 +119,8 @@ public class RefreshLayout extends LinearLayout {
             if (!refreshing) {
                 finishRefresh();
             }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            finishRefresh();
         }
         return true;
     }
