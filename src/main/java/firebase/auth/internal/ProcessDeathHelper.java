@@ -56,8 +56,8 @@ public final class ProcessDeathHelper {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(firebaseAuth);
         SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0).edit();
-        // The auth instance's app is the one app registry here.
-        ApiKeyConfig apiKeyConfig = ApiKeyConfig.getInstance();
+        // The stored name is that of the auth instance's own app.
+        ApiKeyConfig apiKeyConfig = firebaseAuth.OooO00o;
         // validate runs before the app name is read; the write is a synchronous commit.
         apiKeyConfig.validate();
         edit.putString("firebaseAppName", apiKeyConfig.name);
