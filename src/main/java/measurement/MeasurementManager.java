@@ -1054,7 +1054,7 @@ public final class MeasurementManager implements ServiceProvider {
                         if (evaluator.failedAudienceIds.contains(boxedAudienceId)) {
                             ((MeasurementContext) evaluator.app).getLogger().verbose()
                                     .log(boxedAudienceId, "Skipping failed audience ID");
-                            break;
+                            continue;
                         }
                         Iterator filterIterator = ((List) filtersForProperty.get(boxedAudienceId)).iterator();
                         boolean passed = true;
