@@ -294,7 +294,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                             "com.pritaria.jalnovia.global.fileProvider",
                             file
                         )
-                        intent.setDataAndType(excelUri, "text/plain")
+                        intent.setDataAndType(excelUri, "application/vnd.ms-excel")
                         activity.startActivity(intent)
                     } catch (e: Exception) {
                         val dialog = BaseDialog(activity)
