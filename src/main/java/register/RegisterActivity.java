@@ -186,6 +186,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
         this.authorizationText.setOnClickListener(this);
         this.loginSwitcher.setOnClickListener(this);
         this.passwordToggle.setOnClickListener(this);
+        onInputChanged(this);
         this.referencePhoneClear.setOnClickListener(new ViewClickListener(this, 16));
         // A null callback means edits to the reference phone never change the register button's
         // state.
