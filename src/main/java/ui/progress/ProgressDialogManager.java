@@ -65,6 +65,7 @@ public final class ProgressDialogManager {
             }
             dismiss();
             SystemClock.sleep(25L);
+            mTv = null;
 
             mProgressDialog = new Dialog(context, R.style.CommonProgressDialogTheme);
             mProgressDialog.setCanceledOnTouchOutside(false);
@@ -102,25 +103,28 @@ public final class ProgressDialogManager {
             mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface dialogInterface) {
-                    ComputeFlags.running = false;
-                    ProgressDialogManager.cancelAnimation(ProgressDialogManager.this);
+                    onDialogClosed(dialogInterface);
                 }
             });
             mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public final void onCancel(DialogInterface dialogInterface) {
-                    ComputeFlags.running = false;
-                    ProgressDialogManager.cancelAnimation(ProgressDialogManager.this);
+                    onDialogClosed(dialogInterface);
                 }
             });
-            // A non-null listener replaces the dismiss listener set above. Then dismissing no
-            // longer clears running or stops the animation, and only cancelling still does.
+            // A non-null listener runs after the dismiss handling set above.
             mProgressDialog.show();
             if (listener != null) {
-                mProgressDialog.setOnDismissListener(listener);
+                mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public final void onDismiss(DialogInterface dialogInterface) {
+                        onDialogClosed(dialogInterface);
+                        listener.onDismiss(dialogInterface);
+                    }
+                });
             }
         } catch (RuntimeException e) {
-            Log.getStackTraceString(e);
+            Log.e("ProgressDialogManager", "show failed", e);
             ComputeFlags.running = false;
         }
     }
@@ -170,6 +174,14 @@ public final class ProgressDialogManager {
             mBestTv.setVisibility(View.VISIBLE);
             mBestTv.setText(message.obj.toString());
             return false;
+        }
+    }
+
+    // Ignores callbacks from a dialog that a later show has already replaced.
+    private void onDialogClosed(DialogInterface dialogInterface) {
+        if (mProgressDialog == null || mProgressDialog == dialogInterface) {
+            ComputeFlags.running = false;
+            cancelAnim();
         }
     }
 
