@@ -96,6 +96,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
     public SettingView settingView;
     public DrawerLayout drawerLayout;
     public View computeTipsView;
+    private ObjectAnimator tipsAnimator;
     public GestureDetector gestureDetector;
     public CalcController calcController;
     public boolean pendingSave = false;
@@ -231,6 +232,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         animator.setRepeatCount(-1);
         animator.setRepeatMode(2);
         animator.start();
+        tipsAnimator = animator;
         calcController = CalcController.INSTANCE;
         AppEvents.itemsEvent.observe(this, new SaveStateCallback(this, 2));
         AppEvents.titleEvent.observe(this, new ToolbarActionHandler(this, 2));
@@ -547,6 +549,10 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         // torn down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+        if (tipsAnimator != null) {
+            tipsAnimator.cancel();
+            tipsAnimator = null;
+        }
 
         // isFinishing separates a real exit from a configuration change. The shared
         // CalcController's running work is cancelled only on a real exit, so calculations survive
