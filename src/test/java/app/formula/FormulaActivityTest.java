@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import app.excel.BackupUtil;
 import app.index.IndexActivity;
 import app.jalnovia.home.HomeFragmentTest;
 import app.model.Blank;
+import app.model.FormulaBean;
 import app.model.ProductInfo;
 import app.stubs.ArcStub11;
 import ui.splash.Screens;
@@ -111,6 +113,18 @@ public class FormulaActivityTest {
         assertTrue(rail.lengthFormulate, rail.lengthFormulate.contains("W") && rail.lengthFormulate.endsWith("-70"));
         assertEquals("2", rail.countFormulate);
         assertEquals("/express/rail.png", template.iconUrl);
+    }
+
+    @Test
+    public void aFormulaKeepsItsAliasThroughAParcel() {
+        FormulaBean rail = new FormulaBean();
+        rail.name = "Rail";
+        rail.formula = "W-70";
+        rail.alias = "Top rail";
+        Parcel parcel = Parcel.obtain();
+        rail.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Top rail", FormulaBean.CREATOR.createFromParcel(parcel).alias);
     }
 
     /** Taps the formula keypad's key that shows this text. */
