@@ -69,12 +69,17 @@ public final class OooO0O0_2 implements Runnable {
                 break;
             }
             case 14: {
-                // a second later than the right tip, the left tip starts fading in and out too
+                // a second later than the right tip, the left tip starts fading in and out too,
+                // until the screen is destroyed
+                if (((PermutationActivity) target).isDestroyed()) {
+                    break;
+                }
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(((PermutationActivity) target).leftTipsView, "alpha", 0.0f, 1.0f);
                 alpha.setDuration(1000L);
                 alpha.setRepeatCount(ValueAnimator.INFINITE);
                 alpha.setRepeatMode(ValueAnimator.REVERSE);
                 alpha.start();
+                ((PermutationActivity) target).leftTipsAlpha = alpha;
                 break;
             }
             case 15: {

@@ -122,6 +122,7 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 	/** 初始数据 */
 	public ShuffleSorter permutationData;
 	private ObjectAnimator tipsAlpha;
+	public ObjectAnimator leftTipsAlpha;
 	/***********************************************************************************************************/
 	@Override public final int getLayoutId() {
 		return R.layout.activity_permutation;
@@ -250,6 +251,9 @@ public class PermutationActivity extends BaseActivity implements ContentOptimize
 		if (tipsAlpha != null) {
 			tipsAlpha.cancel();
 			tipsAlpha = null;
+		}
+		if (leftTipsAlpha != null) {
+			leftTipsAlpha.cancel();
 		}
 		// Disposes a running calculation and drops the holder's reference to this activity.
 		MaterialHolder holder = calculator;
