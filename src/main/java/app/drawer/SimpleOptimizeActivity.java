@@ -70,6 +70,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
     public DrawerLayout drawerLayout;
     public View rightDrawerView, leftDrawerView;
     public View rightTipView, leftTipView;
+    public ObjectAnimator rightTipAlpha, leftTipAlpha;
     public SettingView settingView;
     public ChartView rawChart, waitCutChart;
     public RecyclerView resultRecycler;
@@ -199,6 +200,7 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
         pulseAnimator.setRepeatCount(-1);
         pulseAnimator.setRepeatMode(2);
         pulseAnimator.start();
+        rightTipAlpha = pulseAnimator;
         new Handler().postDelayed(new FadeInRunnable(this), 1000L);
 
         pageTracker = new MaterialSummary();
@@ -306,6 +308,10 @@ public class SimpleOptimizeActivity extends BaseActivity implements OnItemDragLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        rightTipAlpha.cancel();
+        if (leftTipAlpha != null) {
+            leftTipAlpha.cancel();
+        }
         // Only on a real finish. A configuration change recreates the activity without cancelling
         // the shared controller.
         if (isFinishing() && loadingDialog != null) {
