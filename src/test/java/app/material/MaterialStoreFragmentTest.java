@@ -126,4 +126,13 @@ public class MaterialStoreFragmentTest {
         assertEquals(9, RecordStore.getRecords().get(0).count);
         assertEquals(9, store.adapter.getData().get(0).count);
     }
+
+    @Test
+    public void pullingTheListBeforePickingACategoryShowsEveryMaterial() {
+        openStore();
+        add("Alu", "6000", "3");
+        add("Steel", "4000", "2");
+        store.refreshLayout.setRefreshing(true);
+        assertEquals(2, store.adapter.getData().size());
+    }
 }
