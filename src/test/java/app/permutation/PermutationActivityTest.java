@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.core.view.GravityCompat;
 
 import com.pritaria.jalnovia.global.R;
+import com.pritaria.jalnovia.widget.chart.ChartRowView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import app.excel.RecordStorage;
 import app.model.CutProject;
+import app.model.ChartItem;
 import app.model.CutScheme;
 import app.stubs.ArcStub28;
 import ui.splash.Screens;
@@ -75,5 +77,20 @@ public class PermutationActivityTest {
         assertEquals("Shelves", records.get(0).name);
         assertEquals(CutProject.SOURCE_PERMUTATION, records.get(0).source);
         assertEquals(2, records.get(0).list.get(0).schemeList.size());
+    }
+
+    @Test
+    public void aPieceWhoseNameWasClearedIsShownOnReopening() {
+        PermutationActivity activity = Robolectric.buildActivity(ArcStub28.class).setup().get();
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        Screens.typeRows(activity.rawChart, new String[][]{{"6000", "5"}});
+        Screens.typeRows(activity.waitCutChart, new String[][]{{"1997", "6"}, {"2997", "4"}});
+        ((ChartRowView) activity.waitCutChart.rowContainer.getChildAt(0)).nameEdit.setText("");
+        activity.drawerLayout.closeDrawer(GravityCompat.START, false);
+
+        PermutationActivity again = Robolectric.buildActivity(ArcStub28.class).setup().get();
+        List<ChartItem> pieces = again.waitCutChart.getContentList();
+        assertEquals(2, pieces.size());
+        assertEquals(1997, pieces.get(0).length);
     }
 }
