@@ -200,6 +200,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
         // A formatted phone number has 13 characters
         boolean z = this.inputs[0].getText().length() == 13;
         this.verificationView.setClickable(z);
+        // A running countdown keeps the button unclickable until it ends.
+        if (this.verificationView.animator != null && this.verificationView.animator.isRunning()) this.verificationView.setClickable(false);
         this.verificationView.setTextColor(ResourceHelper.getColor2(z ? R.color.colorAccent : R.color.login_forget_password));
     }
 
