@@ -67,6 +67,9 @@ public final class LoadingDialog {
                 handler = new Handler(new MessageUpdater(this, 1));
             }
             // 移除之前的控件
+            if (dialog != null) {
+                dialog.setOnDismissListener(null);
+            }
             dismiss();
             // Blocks the calling thread for 25 ms after dismissing the previous dialog.
             SystemClock.sleep(25L);
