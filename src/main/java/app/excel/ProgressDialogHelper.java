@@ -52,6 +52,7 @@ public final class ProgressDialogHelper {
             dismissDialog();
             // Blocks the calling thread for 25 ms after dismissing the previous dialog.
             SystemClock.sleep(25L);
+            progressText = null;
 
             dialog = new Dialog(activity, R.style.CommonProgressDialogTheme);
             // Neither back nor outside touch closes it; the stop button is the way out.
