@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
@@ -121,5 +124,26 @@ public class BackupActivityTest {
         assertTrue(record.delete());
         assertEquals(activity.getString(R.string.restore_success), toastAfterClick(activity, R.id.back_re));
         assertEquals("{\"fileName\":\"1700000000000\"}", new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void backsUpAfterSigningInOnTheScreen() throws Exception {
+        // Play services' sign-in record (zbd signs out, zbe is what the sign-in screen records on success).
+        zbn signIns = zbn.zbc(RuntimeEnvironment.getApplication());
+        GoogleSignInAccount account = Storage.getInstance(RuntimeEnvironment.getApplication()).getSavedDefaultGoogleSignInAccount();
+        signIns.zbd();
+        PlayServices.install();
+        ArcStub29 activity = Robolectric.buildActivity(ArcStub29.class).setup().get();
+        activity.findViewById(R.id.back_up).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        signIns.zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 }
