@@ -65,6 +65,16 @@ public class SecurityActivityTest {
     }
 
     @Test
+    public void theCodeButtonStaysLockedWhileItCountsDown() throws Exception {
+        ArcStub27 activity = Robolectric.setupActivity(ArcStub27.class);
+        ((EditText) activity.findViewById(R.id.security_phone)).setText(PHONE);
+        activity.findViewById(R.id.security_get_verification).performClick();
+        ((EditText) activity.findViewById(R.id.security_verification)).setText("1");
+
+        assertFalse(activity.findViewById(R.id.security_get_verification).isClickable());
+    }
+
+    @Test
     public void aWrongCodeKeepsTheOldPasswordAndShowsTheServerMessage() throws Exception {
         ArcStub27 activity = Robolectric.setupActivity(ArcStub27.class);
         ((EditText) activity.findViewById(R.id.security_phone)).setText(PHONE);
