@@ -623,7 +623,7 @@ public class ComputeActivity extends BaseActivity implements CalculateResultFrag
         }
 
         CutProject data = activity.cutProject;
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.ENGLISH).format(new Date());
         currentDate += ".xls";
         File excelFile = null;
 
