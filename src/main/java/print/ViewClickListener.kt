@@ -208,8 +208,8 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             12 -> {
                 val activity = target as LabelActivity
                 val data = activity.adapter.data
-                // This pattern uses the default locale and puts colons into the file name.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                // This pattern uses the default locale.
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH-mm-ss")
                 val fileName = dateFormat.format(Date()) + ".xls"
                 var failedMessage = R.string.save_failed_check_sd
                 var saveFinished = false
