@@ -43,4 +43,23 @@ public class BackupUtilTest {
         assertEquals(3, image.length());
         assertFalse(new File(MyApp.instance.getFilesDir(), "backup").exists());
     }
+
+    @Test
+    public void aBackupFilePickedFromStorageRestoresTheRecordsAndImages() throws Exception {
+        File record = new File(BackupUtil.getRandomDir(), "record/1700000000000");
+        record.getParentFile().mkdirs();
+        Files.write(record.toPath(), "{\"fileName\":\"1700000000000\"}".getBytes(StandardCharsets.UTF_8));
+        File image = new File(BackupUtil.getExpressDirPath(MyApp.instance), "frame.png");
+        image.getParentFile().mkdirs();
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        File zip = new File(MyApp.instance.getCacheDir(), "backup.zip");
+        BackupUtil.exportBackup(new FileOutputStream(zip));
+
+        assertTrue(record.delete());
+        assertTrue(image.delete());
+        ImportBackup.importBackup(new FileInputStream(zip));
+
+        assertEquals("{\"fileName\":\"1700000000000\"}", new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8));
+        assertEquals(3, image.length());
+    }
 }
