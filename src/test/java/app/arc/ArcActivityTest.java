@@ -49,6 +49,17 @@ public class ArcActivityTest {
     }
 
     @Test
+    public void arcAndSagittaOfMoreThanASemicircle() {
+        ArcActivity activity = Robolectric.buildActivity(ArcStub33.class).setup().get();
+        // radius 10, angle 200°: arc 34.907, sagitta 11.736, chord 19.696
+        activity.inputAbc.setText("34.907");
+        activity.inputBd.setText("11.736");
+        activity.calculateButton.performClick();
+        assertEquals(10.0, Double.parseDouble(text(activity, R.id.arc_r_tv)), 0.05);
+        assertEquals(19.696, Double.parseDouble(text(activity, R.id.arc_ac_tv)), 0.05);
+    }
+
+    @Test
     public void oneValueIsNotEnough() {
         ArcActivity activity = Robolectric.buildActivity(ArcStub33.class).setup().get();
         activity.inputR.setText("10");
