@@ -50,6 +50,19 @@ public class TriangleActivityTest {
     }
 
     @Test
+    public void twoSidesAndTheAngleBetweenGiveAnObtuseAngle() {
+        TriangleActivity activity = Robolectric.buildActivity(ArcStub32.class).setup().get();
+        activity.sideAInput.setText("10");
+        activity.sideBInput.setText("3");
+        activity.angleCInput.setText("30");
+        activity.calculateButton.performClick();
+        String degree = activity.getString(R.string.unit_degree);
+        assertEquals("7.552", activity.sideCLabel.getText().toString());
+        assertEquals("138.544" + degree, activity.angleALabel.getText().toString());
+        assertEquals("11.456" + degree, activity.angleBLabel.getText().toString());
+    }
+
+    @Test
     public void impossibleSidesFail() {
         TriangleActivity activity = Robolectric.buildActivity(ArcStub32.class).setup().get();
         activity.sideAInput.setText("1");
