@@ -13,7 +13,7 @@ public abstract class ActionBarBase {
 
     public abstract boolean onKeyShortcut(int keyCode, KeyEvent event);
 
-    public abstract boolean showOverflowMenu();
+    public abstract boolean closeOptionsMenu();
 
     public abstract boolean collapseActionView();
 
@@ -25,7 +25,7 @@ public abstract class ActionBarBase {
 
     public abstract void dismissPopups();
 
-    public abstract boolean hasExpandedActionView();
+    public abstract boolean openOptionsMenu();
 
     public abstract void setCollapsible(boolean collapsible);
 
@@ -35,5 +35,5 @@ public abstract class ActionBarBase {
 
     public abstract boolean invalidateMenu();
 
-    public abstract boolean handleBackKey(KeyEvent event);
+    public abstract boolean onMenuKeyEvent(KeyEvent event);
 }

@@ -92,7 +92,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
     }
 
     @Override
-    public final boolean showOverflowMenu() {
+    public final boolean closeOptionsMenu() {
         return this.toolbarWrapper.hideOverflowMenu();
     }
 
@@ -136,7 +136,7 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
     }
 
     @Override
-    public final boolean hasExpandedActionView() {
+    public final boolean openOptionsMenu() {
         return this.toolbarWrapper.showOverflowMenu();
     }
 
@@ -163,10 +163,10 @@ public final class ToolbarMenuWrapper extends ActionBarBase {
     }
 
     @Override
-    public final boolean handleBackKey(KeyEvent keyEvent) {
+    public final boolean onMenuKeyEvent(KeyEvent keyEvent) {
         // Action 1 is ACTION_UP. The key is always reported as handled.
         if (keyEvent.getAction() == 1) {
-            this.hasExpandedActionView();
+            this.openOptionsMenu();
         }
         return true;
     }
