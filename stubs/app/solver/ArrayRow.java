@@ -68,9 +68,9 @@ public class ArrayRow implements LinearRow.RowOperations {
 
     /** Scales the coefficients as makeSubject scales the constant: each is divided by the amount. */
     @Override
-    public void multiplyAll(float multiplier) {
+    public void divideByAmount(float amount) {
         for (int i = 0; i < coefficients.size(); i++) {
-            coefficients.set(i, coefficients.get(i) / multiplier);
+            coefficients.set(i, coefficients.get(i) / amount);
         }
     }
 

@@ -194,7 +194,7 @@ public class LinearRow implements BorderCellView.RowOperations {
             return;
         }
         constant = constant / amount;
-        rowVariables.multiplyAll(amount);
+        rowVariables.divideByAmount(amount);
     }
 
     public final void addVariable(BorderCellView mLinearSystem, SolverVariable variable, boolean error) {
@@ -233,7 +233,7 @@ public class LinearRow implements BorderCellView.RowOperations {
 
         float computeCoefficient(SolverVariable v, boolean withError);
 
-        void multiplyAll(float multiplier);
+        void divideByAmount(float amount);
 
         float addRowCoefficient(LinearRow row, boolean b);
 
