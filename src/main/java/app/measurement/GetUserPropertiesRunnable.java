@@ -35,7 +35,7 @@ public final class GetUserPropertiesRunnable implements Runnable
                         // metadata must be non-null on this path.
                         Preconditions.checkNotNull(metadata);
                         reference = result;
-                        list = measurementService.getEvents(appId, origin, includeInternal, metadata);
+                        list = measurementService.getUserProperties(appId, origin, includeInternal, metadata);
                     } else
                     {
                         reference = result;

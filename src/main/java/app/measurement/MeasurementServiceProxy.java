@@ -144,7 +144,7 @@ public final class MeasurementServiceProxy extends zzbm implements RemoteMeasure
     }
 
     @Override
-    public final List getEvents(String str, String str2, boolean z, AppInfoParcel appInfoParcel) throws RemoteException {
+    public final List getUserProperties(String str, String str2, boolean z, AppInfoParcel appInfoParcel) throws RemoteException {
         Parcel data = zza();
         data.writeString(str);
         data.writeString(str2);

@@ -150,7 +150,7 @@ public abstract class MeasurementServiceStub extends zzbn implements RemoteMeasu
                 includeAll = zzbo.zzf(parcel);
                 appInfoParcel = (AppInfoParcel) zzbo.zza(parcel, AppInfoParcel.CREATOR);
                 zzbo.zzc(parcel);
-                arrayList = getEvents(readString4, readString5, includeAll, appInfoParcel);
+                arrayList = getUserProperties(readString4, readString5, includeAll, appInfoParcel);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(arrayList);
                 return true;

@@ -33,7 +33,7 @@ public interface RemoteMeasurementService extends IInterface {
 
     void setConditionalUserProperty(AppEventParcel event, AppInfoParcel appInfoParcel) throws RemoteException;
 
-    List getEvents(String origin, String name, boolean includeInternal, AppInfoParcel appInfoParcel) throws RemoteException;
+    List getUserProperties(String origin, String name, boolean includeInternal, AppInfoParcel appInfoParcel) throws RemoteException;
 
     List getConditionalUserProperties(String origin, String name, String appId) throws RemoteException;
 

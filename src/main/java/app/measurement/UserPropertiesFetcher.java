@@ -31,7 +31,7 @@ public final class UserPropertiesFetcher implements Runnable {
                 return;
             }
             Preconditions.checkNotNull(queryOptions);
-            List<UserAttributeParcel> attributes = remote.getEvents(
+            List<UserAttributeParcel> attributes = remote.getUserProperties(
                     appId,
                     origin,
                     includeInternal,
