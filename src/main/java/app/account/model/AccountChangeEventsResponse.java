@@ -38,7 +38,7 @@ public final class AccountChangeEventsResponse extends AbstractSafeParcelable {
         SafeParcelWriter.writeInt(dest, 1, version);
         // Written as field 2; false would omit a null list, but the constructor already rules null
         // out.
-        SafeParcelWriter.writeTypedList(dest, (int) 2, events, false);
+        SafeParcelWriter.writeTypedList(dest, 2, events, false);
         SafeParcelWriter.finishObjectHeader(dest, (int) delayAppend);
     }
 }
