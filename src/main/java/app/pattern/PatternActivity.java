@@ -113,12 +113,11 @@ public class PatternActivity extends BaseActivity implements PatternView {
 
     @Override
     public final void showError() {
-        // If clearing throws, it falls back to a redraw of the current data.
+        // The list is redrawn whether or not clearing throws.
         try {
             adapter.getData().clear();
-            adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }

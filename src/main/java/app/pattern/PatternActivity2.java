@@ -75,10 +75,9 @@ public class PatternActivity2 extends BaseActivity implements PatternView {
     public final void showError() {
         try {
             adapter.getData().clear();
-            adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
