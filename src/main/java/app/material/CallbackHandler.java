@@ -14,7 +14,6 @@ import app.auth.model2.TokenResult;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogButtonCallback;
 import app.excel.RecordStorage;
-import app.excel.ResourceHelper;
 import app.formula.FormulaActivity;
 import app.list.ListMarker;
 import app.dialog.OptionsDialog;
@@ -110,7 +109,7 @@ public final class CallbackHandler implements DialogButtonCallback, OptionsDialo
             onButtonClick.fragment.adapter.remove(pos);
             ((MaterialStoreFragment) listMarker).adapter.notifyDataSetChanged();
         } else {
-            DensityUtils.showToast(ResourceHelper.getString2(R.string.operation_failed));
+            DensityUtils.showToast(R.string.operation_failed);
         }
         return false;
     }

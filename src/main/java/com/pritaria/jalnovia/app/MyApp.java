@@ -90,7 +90,7 @@ public class MyApp extends BaseApp {
         // preInit runs before consent; the full init runs only when PRIVACY_AGREE is already
         // stored as true.
         UMConfigure.preInit(instance, "YOUR_UMENG_APP_KEY", null);
-        if (PrefsHelper.preferences.getBoolean("PRIVACY_AGREE", false)) {
+        if (PrefsHelper.readBoolean("PRIVACY_AGREE", false)) {
             // 正式初始化
             UMConfigure.init(this, 1, null);
         }
