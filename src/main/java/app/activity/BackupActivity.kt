@@ -134,16 +134,7 @@ open class BackupActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         backupButton = this.findViewById<View>(R.id.back_up) as Button
         restoreButton = this.findViewById<View>(R.id.back_re) as Button
-        val signedInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
-        if (signedInAccount != null) {
-            // The credential covers only the app-data scope. A null email leaves no account
-            // selected.
-            val usingOAuth2 = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))
-            val email: String? = signedInAccount.email
-            val selectedAccount: Account? = if (email == null) null else Account(email, "com.google")
-            usingOAuth2.setSelectedAccount(selectedAccount)
-            driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setRootUrl(System.getProperty("jalnovia.drive.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(this.getString(R.string.app_name)).build()
-        }
+        buildDriveService()
         backupButton?.setOnClickListener(ViewClickListener(this, 2))
         restoreButton?.setOnClickListener(ClickDispatcher(this, 1))
     }
@@ -154,11 +145,16 @@ open class BackupActivity : BaseActivity() {
     }
 
     private fun buildDriveService() {
-        val signedInAccount: GoogleSignInAccount = GoogleSignIn.getLastSignedInAccount(this) ?: return
-        val usingOAuth2 = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))
-        val email: String? = signedInAccount.email
-        usingOAuth2.setSelectedAccount(if (email == null) null else Account(email, "com.google"))
-        driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setRootUrl(System.getProperty("jalnovia.drive.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(this.getString(R.string.app_name)).build()
+        val signedInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
+        if (signedInAccount != null) {
+            // The credential covers only the app-data scope. A null email leaves no account
+            // selected.
+            val usingOAuth2 = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))
+            val email: String? = signedInAccount.email
+            val selectedAccount: Account? = if (email == null) null else Account(email, "com.google")
+            usingOAuth2.setSelectedAccount(selectedAccount)
+            driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), usingOAuth2).setRootUrl(System.getProperty("jalnovia.drive.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(this.getString(R.string.app_name)).build()
+        }
     }
 
     companion object {
