@@ -14,26 +14,23 @@ public final class FileUtils {
      *
      * @param deleteSource whether {@code originDir} is deleted afterwards, which happens only if
      *                     every file copied.
+     * @return whether every file copied.
      */
-    public static void copyDirectory(File targetFile, File originDir, boolean deleteSource) {
+    public static boolean copyDirectory(File targetFile, File originDir, boolean deleteSource) {
+        boolean failed = false;
         if (originDir.exists()) {
             File[] files = originDir.listFiles();
             if (files.length != 0) {
                 if (!targetFile.exists()) {
                     targetFile.mkdirs();
                 }
-                boolean failed = false;
                 for (int i = 0; i < files.length; ++i) {
                     // Recursion keeps the relative layout: each entry lands under the same name
                     // inside targetFile.
                     File file2 = new File(targetFile, files[i].getName());
                     if (files[i].isDirectory()) {
-                        FileUtils.copyDirectory(file2, files[i], deleteSource);
-                        if (deleteSource && files[i].exists()) {
-                            String[] left = files[i].list();
-                            if (left == null || left.length != 0) {
-                                failed = true;
-                            }
+                        if (!FileUtils.copyDirectory(file2, files[i], deleteSource)) {
+                            failed = true;
                         }
                     } else {
                         File file3 = file2;
@@ -88,6 +85,7 @@ public final class FileUtils {
                 }
             }
         }
+        return !failed;
     }
 
     public static void deleteFile(File file) throws IOException {
