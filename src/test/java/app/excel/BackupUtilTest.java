@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,21 +23,30 @@ import com.pritaria.jalnovia.app.MyApp;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupUtilTest {
-    @Test
-    public void backupRestoresTheSavedRecordsAndImages() throws Exception {
-        File record = new File(BackupUtil.getRandomDir(), "record/1700000000000");
+    private File record;
+    private File image;
+    private File zip;
+
+    /** A saved record and a custom image go into a backup zip, then both are deleted. */
+    @Before
+    public void backUpARecordAndAnImageThenDeleteThem() throws Exception {
+        record = new File(BackupUtil.getRandomDir(), "record/1700000000000");
         record.getParentFile().mkdirs();
         Files.write(record.toPath(), "{\"fileName\":\"1700000000000\"}".getBytes(StandardCharsets.UTF_8));
-        File image = new File(BackupUtil.getExpressDirPath(MyApp.instance), "frame.png");
+        image = new File(BackupUtil.getExpressDirPath(MyApp.instance), "frame.png");
         image.getParentFile().mkdirs();
         Files.write(image.toPath(), new byte[]{1, 2, 3});
 
-        File zip = new File(MyApp.instance.getCacheDir(), "backup.zip");
+        zip = new File(MyApp.instance.getCacheDir(), "backup.zip");
         BackupUtil.exportBackup(new FileOutputStream(zip));
         assertTrue(zip.length() > 0);
 
         assertTrue(record.delete());
         assertTrue(image.delete());
+    }
+
+    @Test
+    public void backupRestoresTheSavedRecordsAndImages() throws Exception {
         BackupUtil.restoreBackup(new FileInputStream(zip));
 
         assertEquals("{\"fileName\":\"1700000000000\"}", new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8));
@@ -46,17 +56,6 @@ public class BackupUtilTest {
 
     @Test
     public void aBackupFilePickedFromStorageRestoresTheRecordsAndImages() throws Exception {
-        File record = new File(BackupUtil.getRandomDir(), "record/1700000000000");
-        record.getParentFile().mkdirs();
-        Files.write(record.toPath(), "{\"fileName\":\"1700000000000\"}".getBytes(StandardCharsets.UTF_8));
-        File image = new File(BackupUtil.getExpressDirPath(MyApp.instance), "frame.png");
-        image.getParentFile().mkdirs();
-        Files.write(image.toPath(), new byte[]{1, 2, 3});
-        File zip = new File(MyApp.instance.getCacheDir(), "backup.zip");
-        BackupUtil.exportBackup(new FileOutputStream(zip));
-
-        assertTrue(record.delete());
-        assertTrue(image.delete());
         ImportBackup.importBackup(new FileInputStream(zip));
 
         assertEquals("{\"fileName\":\"1700000000000\"}", new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8));
