@@ -35,7 +35,7 @@ public interface AccountAccessor extends IAccountAccessor
 
 		protected AccountAccessorStub()
 		{
-			super(null);
+			super("com.google.android.gms.common.internal.IAccountAccessor");
 		}
 	}
 

@@ -17,6 +17,6 @@ public abstract class GoogleCertificatesApiStub extends zzb implements GoogleCer
 
 	protected GoogleCertificatesApiStub()
 	{
-		super(null);
+		super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
 	}
 }

@@ -7,7 +7,7 @@ public abstract class WorkAccountServiceStub extends com.google.android.gms.inte
      * Subclasses implement the WorkAccountService calls that arrive over binder.
      */
     protected WorkAccountServiceStub() {
-        super(null);
+        super("com.google.android.gms.auth.account.IWorkAccountService");
     }
 
     public static final int DEFAULT_FLAGS = 0;
