@@ -44,9 +44,11 @@ public final class InputConfirmListener implements DialogButtonCallback {
     @Override
     public final boolean onButtonClick(BaseDialog dialog, View v) {
         boolean status = false;
+        // The edit goes to a copy, and the row takes it only once every value passes.
+        Material item = new Material(this.item);
         try {
             // Each field is stored as soon as it parses. If a later field fails, the earlier ones
-            // keep their new values while the dialog stays open.
+            // change only the copy, so a refused or cancelled edit leaves the row as it was.
             item.setLength(Integer.parseInt(lengthInput.getText().toString()));
             // Width is read only outside computer mode, the only mode where its input row is
             // shown.
@@ -60,6 +62,9 @@ public final class InputConfirmListener implements DialogButtonCallback {
             boolean miss = item.length <= 0 || item.count <= 0 || (!computerMode && item.width <= 0);
 
             if (!miss) {
+                this.item.setLength(item.length);
+                this.item.setWidth(item.width);
+                this.item.setCount(item.count);
                 fragment.adapter.notifyDataSetChanged();
                 ((SettingsListener) fragment.getActivity()).setChecked(true);
             }else {

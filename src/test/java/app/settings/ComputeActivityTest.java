@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritaria.jalnovia.global.R;
 import com.pritaria.jalnovia.widget.SettingItemView;
 import com.pritaria.jalnovia.widget.SettingView;
@@ -415,6 +416,42 @@ public class ComputeActivityTest {
         SettingView settings = activity.settingView;
         assertEquals(String.valueOf(CalculateSettings.instance.loss), ((SettingItemView) settings.findViewById(R.id.loss_item)).getEdit().getText().toString());
         assertEquals(String.valueOf(CalculateSettings.instance.left), ((SettingItemView) settings.findViewById(R.id.left_item)).getEdit().getText().toString());
+    }
+
+    @Test
+    public void anEditReachesTheBarOrThePieceOnlyOnceItsValuesPass() throws Exception {
+        ComputeActivity activity = open().get();
+        enterStockAndPieces(activity, PIECES);
+        RecyclerView bars = activity.materialFragment.recyclerView, pieces = activity.blankCutFragment.blankRecycler;
+        for (RecyclerView recycler : new RecyclerView[]{bars, pieces}) {
+            Dialog refused = edit(recycler, "5000", "0");
+            assertTrue(refused.isShowing());
+            refused.findViewById(R.id.btn_neg).performClick();
+        }
+        assertEquals(6000, activity.materialFragment.getMaterials().get(0).length);
+        assertEquals(10, activity.materialFragment.getMaterials().get(0).count);
+        assertEquals(2500, activity.blankCutFragment.getBlankListCopy().get(0).length);
+        assertEquals(2, activity.blankCutFragment.getBlankListCopy().get(0).count);
+
+        assertFalse(edit(bars, "5000", "3").isShowing());
+        assertFalse(edit(pieces, "2400", "4").isShowing());
+        assertEquals(5000, activity.materialFragment.getMaterials().get(0).length);
+        assertEquals(3, activity.materialFragment.getMaterials().get(0).count);
+        assertEquals(2400, activity.blankCutFragment.getBlankListCopy().get(0).length);
+        assertEquals(4, activity.blankCutFragment.getBlankListCopy().get(0).count);
+    }
+
+    /** Opens the first row's edit dialog (below any header), types a length and a count, and taps Yes. */
+    static Dialog edit(RecyclerView recycler, String length, String count) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 2000);
+        int first = ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getHeaderLayoutCount();
+        recycler.findViewHolderForAdapterPosition(first).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.steel_height_et)).setText(length);
+        ((EditText) dialog.findViewById(R.id.steel_height_raw_et)).setText(count);
+        dialog.findViewById(R.id.btn_pos).performClick();
+        return dialog;
     }
 
     /** The toolbar's save opens a popup: Save, Save as. */

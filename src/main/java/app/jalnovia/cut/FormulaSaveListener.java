@@ -94,11 +94,11 @@ public final class FormulaSaveListener implements DialogButtonCallback {
 
     /**
      * Fields are written to blankItem one by one, so a later parse failure leaves the earlier
-     * fields already changed.
+     * fields changed in blankItem, a copy; the piece takes them once every value passes.
      */
     private boolean saveBlankChanges(BaseDialog dialog) {
         BlankCutFragment fragment = (BlankCutFragment) owner;
-        Blank blankItem = (Blank) values;
+        Blank blankItem = new Blank((Blank) values);
         EditText numInput = nameInput;
         EditText widthInput = valueInput;
         EditText lengthInput = this.lengthInput;
@@ -126,13 +126,18 @@ public final class FormulaSaveListener implements DialogButtonCallback {
             String countStr = countInput.getText().toString();
             blankItem.setCount(Integer.parseInt(countStr));
 
-            // A zero or negative length or count is rejected, but the values stay set on the item.
+            // A zero or negative length or count is rejected, and the piece keeps its old values.
             boolean allValid = blankItem.length > 0 && blankItem.count > 0;
 
             if (!allValid) {
                 DensityUtils.showToast(R.string.input_error_need_check);
                 error = true;
             } else {
+                Blank piece = (Blank) values;
+                piece.bianHao = blankItem.bianHao;
+                piece.width = blankItem.width;
+                piece.setLength(blankItem.length);
+                piece.setCount(blankItem.count);
                 fragment.blankAdapter.notifyDataSetChanged();
                 SettingsListener listener = (SettingsListener) fragment.getActivity();
                 listener.setChecked(true);
