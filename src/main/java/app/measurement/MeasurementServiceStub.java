@@ -83,9 +83,9 @@ public abstract class MeasurementServiceStub extends zzbn implements RemoteMeasu
                     // The source size is only a capacity hint; filtering can leave fewer entries.
                     arrayList = new ArrayList(list.size());
                     for (UserEvent userEvent : (List<UserEvent>) list) {
-                        // Unless includeAll is set, entries whose appId is a reserved name are
+                        // Unless includeAll is set, entries with a reserved name are
                         // dropped.
-                        if (includeAll || !AttributeValidator.isReservedName(userEvent.appId)) {
+                        if (includeAll || !AttributeValidator.isReservedName(userEvent.name)) {
                             arrayList.add(new UserAttributeParcel(userEvent));
                         }
                     }

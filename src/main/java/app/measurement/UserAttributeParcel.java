@@ -62,8 +62,8 @@ public final class UserAttributeParcel extends AbstractSafeParcelable {
     }
 
     public UserAttributeParcel(UserEvent userEvent) {
-        // The event's appId becomes the attribute name; the event's own name is not kept.
-        this(userEvent.timestamp, userEvent.value, userEvent.appId, userEvent.origin);
+        // The attribute takes the event's name, time, value and origin.
+        this(userEvent.timestamp, userEvent.value, userEvent.name, userEvent.origin);
     }
 
     public final Object getValue() {

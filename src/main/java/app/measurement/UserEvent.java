@@ -9,7 +9,7 @@ public final class UserEvent {
     public final long timestamp;
     public final Object value;
 
-    public UserEvent(String name, String origin, String appId, long timestamp, Object value) {
+    public UserEvent(String appId, String origin, String name, long timestamp, Object value) {
         // Name and appId must be non-empty and value non-null; origin is not checked and may be
         // null.
         Preconditions.checkNotEmpty(name);
