@@ -68,4 +68,13 @@ public class RegisterActivityTest {
         assertEquals(activity.getString(R.string.login_error_pwd_easy_1), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aDisabledLinkStaysInViewFaded() {
+        ArcStub26 activity = Robolectric.setupActivity(ArcStub26.class);
+        activity.loginSwitcher.setEnabled(false);
+
+        assertTrue(activity.loginSwitcher.getAlpha() > 0F);
+        assertTrue(activity.loginSwitcher.getAlpha() < 1F);
+    }
 }

@@ -21,8 +21,8 @@ public class AlphaTextView extends TextView {
     }
 
     public final void updateAlpha(final boolean pressed) {
-        // When disabled, alpha is 0, so the text becomes fully invisible rather than faded.
-        setAlpha(!isEnabled() ? 0F :
+        // When disabled, alpha is 0.35, the faded look AlphaImageView gives with 90 of 255.
+        setAlpha(!isEnabled() ? 0.35F :
                 (pressed ? 0.7F : 1.0F)
         );
     }
