@@ -1,17 +1,17 @@
 package api.client;
 
-import app.api.feature.o0000oo_2;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class FailureHandler extends ConnectionTask2 {
     public final BaseGmsClient client3;
 
     public FailureHandler(BaseGmsClient baseGmsClient, int index) {
-        this.client3 = baseGmsClient;
         super(baseGmsClient, index, null);
+        this.client3 = baseGmsClient;
     }
 
     @Override // api.client.ConnectionTask2
-    public final void deliverResult(o0000oo_2 connectionResult) {
+    public final void deliverResult(ConnectionResult connectionResult) {
         // With local fallback on and zzo true, zzk is called with 16 and no failure is recorded or
         // reported.
         if (this.client3.enableLocalFallback() && BaseGmsClient.zzo(this.client3)) {
@@ -24,8 +24,8 @@ public final class FailureHandler extends ConnectionTask2 {
 
     @Override // api.client.ConnectionTask2
     public final boolean shouldSkip() {
-        // Always records OooOOo0_2 and reports the task as skipped.
-        this.client3.zzc.setResult(o0000oo_2.OooOOo0_2);
+        // Always records RESULT_SUCCESS and reports the task as skipped.
+        this.client3.zzc.setResult(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }
