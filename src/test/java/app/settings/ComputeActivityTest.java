@@ -141,14 +141,13 @@ public class ComputeActivityTest {
         assertFalse(activity.resultFragment.contentView.getText().toString().isEmpty());
         assertTrue(activity.needSave);
         // each bar's row shows its pieces
-        TextView cut = row(activity, 1).findViewById(R.id.calculate_scheme_tv);
+        TextView cut = row(activity.resultFragment.resultRecycler, 1).findViewById(R.id.calculate_scheme_tv);
         assertTrue(cut.isShown());
         assertFalse(cut.getText().toString().isEmpty());
     }
 
-    /** The result list's row at this adapter position (the header is 0), laid out. */
-    static View row(ComputeActivity activity, int position) {
-        RecyclerView recycler = activity.resultFragment.resultRecycler;
+    /** The list's row at this adapter position (a header is 0), laid out. */
+    static View row(RecyclerView recycler, int position) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 4000);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
@@ -167,7 +166,7 @@ public class ComputeActivityTest {
         int position = 0;
         while (schemes.get(position).left <= CalculateSettings.instance.left) position++;
         CutScheme scheme = schemes.get(position);
-        View row = row(activity, position + 1);
+        View row = row(activity.resultFragment.resultRecycler, position + 1);
         TextView counter = row.findViewById(R.id.calculate_process_tv);
         assertEquals(String.valueOf(scheme.repeatCount), counter.getText().toString());
 
@@ -443,10 +442,7 @@ public class ComputeActivityTest {
 
     /** Opens the first row's edit dialog (below any header), types a length and a count, and taps Yes. */
     static Dialog edit(RecyclerView recycler, String length, String count) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 2000);
-        int first = ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getHeaderLayoutCount();
-        recycler.findViewHolderForAdapterPosition(first).itemView.performClick();
+        row(recycler, ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getHeaderLayoutCount()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.steel_height_et)).setText(length);
         ((EditText) dialog.findViewById(R.id.steel_height_raw_et)).setText(count);
