@@ -44,7 +44,6 @@ public final class InputConfirmListener implements DialogButtonCallback {
     @Override
     public final boolean onButtonClick(BaseDialog dialog, View v) {
         boolean status = false;
-        // The edit goes to a copy, and the row takes it only once every value passes.
         Material item = new Material(this.item);
         try {
             // Each field is stored as soon as it parses. If a later field fails, the earlier ones
